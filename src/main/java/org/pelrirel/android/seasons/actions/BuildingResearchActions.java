@@ -1,0 +1,264 @@
+package org.pelrirel.android.seasons.actions;
+
+import android.os.Bundle;
+
+import com.google.a.a.d.b_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.pelrirel.android.seasons.request.AsyncRequest;
+import org.pelrirel.android.seasons.request.BaseRequestHandler;
+import org.pelrirel.android.seasons.request.RequestResult;
+import org.pelrirel.android.seasons.request.ViewRequest;
+import org.pelrirel.android.seasons.view.boost.BuildingBoostFragment;
+import org.pelrirel.android.seasons.view.boost.MilitaryBoostFragment;
+import org.pelrirel.android.seasons.view.boost.ResearchBoostFragment;
+import org.pelrirel.android.seasons.view.market.BoosterFragment;
+import org.pelrirel.android.seasons.view.endturn.BundleEventDispatcher;
+import org.pelrirel.api.seasons.model.ApiResponseBoolean;
+import org.pelrirel.api.seasons.model.BuildingProgress;
+import org.pelrirel.api.seasons.model.ItemResponse;
+import org.pelrirel.api.seasons.model.ItemsResponse;
+import org.pelrirel.api.seasons.model.MilitaryBoostResponse;
+import org.pelrirel.api.seasons.model.ResearchBuildingResponse;
+import org.pelrirel.api.seasons.model.ResearchProgress;
+import org.pelrirel.api.seasons.model.ResearchResponse;
+
+/**
+ * Request handlers for the building, research and military boost screens; each method fetches on
+ * an AsyncRequest and routes the result to the named fragment class.
+ */
+public class BuildingResearchActions extends BaseRequestHandler {
+    public void confirmAction(final String className, final b_2 data, final String code) {
+        final Bundle args = new Bundle();
+        new AsyncRequest<b_2>(callbacks) {
+            @Override
+            protected RequestResult<b_2> fetchResponse(Bundle bundle) throws IOException {
+                ApiResponseBoolean response = getApi().general().confirm(BuildingResearchActions.this.getSessionKey(), code).f();
+                BundleEventDispatcher.postEvent(response);
+                // The null check keeps a missing response from throwing; the view is asked to
+                // close only on a confirmed success, otherwise args stays empty.
+                if (response != null && response.getSuccess()) {
+                    args.putBoolean("close_view", true);
+                }
+                // The caller's className and data are passed back unchanged, so the screen that
+                // asked for confirmation is the one that receives the result.
+                return new RequestResult<b_2>(className, data, args);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+
+    /**
+     * Note that the API call below takes building before land, the reverse of this method's
+     * parameter order.
+     */
+    public void showBuildingProgress(final String buildingKey,
+                                     final int land, final int building, final Bundle args) {
+        new AsyncRequest<BuildingProgress>(callbacks) {
+            @Override
+            protected RequestResult<BuildingProgress> fetchResponse(Bundle bundle) throws IOException {
+                BuildingProgress response = getApi().items().getBuildingProgress(BuildingResearchActions.this.getSessionKey(), buildingKey,
+                        building, land).f();
+                // A null progress means there is nothing to show, so the view is told to close
+                // instead of rendering an empty boost screen.
+                if (response == null) {
+                    args.putBoolean("close_view", true);
+                }
+                return new RequestResult<BuildingProgress>(BuildingBoostFragment.class.getCanonicalName(), response, args);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    /**
+     * Passing 0 for both building and land asks for the progress by key alone; the incoming bundle
+     * is forwarded untouched.
+     */
+    public void showBuildingQueue(final String buildingKey) {
+        new AsyncRequest<BuildingProgress>(callbacks) {
+            @Override
+            protected RequestResult<BuildingProgress> fetchResponse(Bundle bundle) throws IOException {
+                BuildingProgress response = getApi().items().getBuildingProgress(BuildingResearchActions.this.getSessionKey(), buildingKey,
+                        0, 0).f();
+                return new RequestResult<BuildingProgress>(BuildingBoostFragment.class.getCanonicalName(), response, bundle);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    public void addBuildingItem(final BuildingProgress mBuildingProgress, final ItemResponse item, final int itemId) {
+        new AsyncRequest<BuildingProgress>(callbacks) {
+            @Override
+            protected RequestResult<BuildingProgress> fetchResponse(Bundle bundle) throws IOException {
+                ApiResponseBoolean response = getApi().items().useItem(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                        itemId, item.getType()).f();
+                BundleEventDispatcher.postEvent(response);
+                // The local list is updated whether or not useItem reported success, so the screen
+                // shows the added item without a second fetch.
+                List<ItemResponse> list = insertSortedItem(mBuildingProgress.getTimeReduceItems(), item, itemId);
+                mBuildingProgress.setTimeReduceItems(list);
+                return new RequestResult<BuildingProgress>(BuildingBoostFragment.class.getCanonicalName(), mBuildingProgress, bundle);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    /**
+     * Inserts item before the first entry whose effect sorts after it, keeping the list ordered by
+     * effect if it already was; equal effects go after existing ones. A null list yields a new
+     * one-element list. The passed list is changed in place, and item's quantity is overwritten
+     * with count.
+     */
+    private List<ItemResponse> insertSortedItem(List<ItemResponse> items, ItemResponse item, int count) {
+        item.setQuantity(count);
+        if (items != null) {
+            int index = items.size();
+            for (int i = 0; i < items.size(); i++) {
+                ItemResponse next = items.get(i);
+                // Example: effects "a","c" and new "b" stop at i=1, giving "a","b","c"; with no
+                // larger effect index stays at size and the item is appended.
+                if (item.getEffect().compareTo(next.getEffect()) < 0) {
+                    index = i;
+                    break;
+                }
+            }
+            items.add(index, item);
+            return items;
+        } else {
+            items = new ArrayList<ItemResponse>();
+            items.add(item);
+            return items;
+        }
+    }
+
+    public void showResearchProgress(final String researchKey,
+                                     final int land, final int building, final Bundle args) {
+        new AsyncRequest<ResearchProgress>(callbacks) {
+            @Override
+            protected RequestResult<ResearchProgress> fetchResponse(Bundle bundle) throws IOException {
+                // As in showBuildingProgress, building is passed before land.
+                ResearchProgress response = getApi().items().getResearchProgress(BuildingResearchActions.this.getSessionKey(), researchKey,
+                        building, land).f();
+                if (response == null) {
+                    args.putBoolean("close_view", true);
+                }
+                return new RequestResult<ResearchProgress>(ResearchBoostFragment.class.getCanonicalName(),
+                        response, args);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    /**
+     * The result is typed as ResearchResponse because only the in-progress research from the
+     * building response is handed to the fragment; a null response would throw on
+     * getResearchInProgress.
+     */
+    public void showResearchBuilding(final String researchKey, final String buildingKey) {
+        final Bundle args = new Bundle();
+        new AsyncRequest<ResearchResponse>(callbacks) {
+            @Override
+            protected RequestResult<ResearchResponse> fetchResponse(Bundle bundle) throws IOException {
+                ResearchBuildingResponse response = getApi().research().getResearchBuilding(BuildingResearchActions.this.getSessionKey(), researchKey,
+                        buildingKey).f();
+                BundleEventDispatcher.postEvent(response);
+                // The bundle here is the args passed to executeWithBundle, so anything added there
+                // reaches the fragment.
+                return new RequestResult<ResearchResponse>(ResearchBoostFragment.class.getCanonicalName(),
+                        response.getResearchInProgress(), bundle);
+            }
+        }.executeWithBundle(args, false);
+    }
+
+    public void showResearchQueue(final String buildingKey) {
+        new AsyncRequest<ResearchProgress>(callbacks) {
+            @Override
+            protected RequestResult<ResearchProgress> fetchResponse(Bundle bundle) throws IOException {
+                ResearchProgress response = getApi().items().getResearchProgress(BuildingResearchActions.this.getSessionKey(), buildingKey,
+                        0, 0).f();
+                return new RequestResult<ResearchProgress>(ResearchBoostFragment.class.getCanonicalName(),
+                        response, bundle);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    public void addResearchItem(final ResearchProgress mResearchProgress, final ItemResponse item, final int itemId) {
+        new AsyncRequest<ResearchProgress>(callbacks) {
+            @Override
+            protected RequestResult<ResearchProgress> fetchResponse(Bundle bundle) throws IOException {
+                ApiResponseBoolean response = getApi().items().useItem(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                        itemId, item.getType()).f();
+                BundleEventDispatcher.postEvent(response);
+                List<ItemResponse> list = insertSortedItem(mResearchProgress.getTimeReduceItems(), item, itemId);
+                mResearchProgress.setTimeReduceItems(list);
+                return new RequestResult<ResearchProgress>(ResearchBoostFragment.class.getCanonicalName(), mResearchProgress, bundle);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+
+    /**
+     * The fetched items are only posted as an event; the fragment receives the milBoost passed in,
+     * not the new list.
+     */
+    public void showBoostItems(final MilitaryBoostResponse milBoost, final int building,
+                               final int land) {
+        new AsyncRequest<MilitaryBoostResponse>(callbacks) {
+            @Override
+            protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
+                // The literal 1 is sent as the first query value ahead of land and building; note
+                // the order differs from the other item calls.
+                ItemsResponse items = getApi().items().getBoostItems(BuildingResearchActions.this.getSessionKey(), 1, land, building).f();
+                BundleEventDispatcher.postEvent(items);
+                return new RequestResult<MilitaryBoostResponse>(MilitaryBoostFragment.class.getCanonicalName(), milBoost);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    public void showMilitaryBoost(final String locationKey) {
+        new AsyncRequest<MilitaryBoostResponse>(callbacks) {
+            @Override
+            protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
+                MilitaryBoostResponse response = getApi().military().getMilitaryBoost(BuildingResearchActions.this.getSessionKey(), locationKey).f();
+                return new RequestResult<MilitaryBoostResponse>(MilitaryBoostFragment.class.getCanonicalName(), response);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    /**
+     * Same optimistic local update as addBuildingItem, applied to the military boost item list.
+     */
+    public void addBoostItem(final MilitaryBoostResponse mMilBoost,
+                             final ItemResponse item, final int itemId) {
+        new AsyncRequest<MilitaryBoostResponse>(callbacks) {
+            @Override
+            protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
+                ApiResponseBoolean response = getApi().items().useItem(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                        itemId, item.getType()).f();
+                BundleEventDispatcher.postEvent(response);
+                List<ItemResponse> list = insertSortedItem(mMilBoost.getBoostMilitaryItems(), item, itemId);
+                mMilBoost.setBoostMilitaryItems(list);
+                return new RequestResult<MilitaryBoostResponse>(MilitaryBoostFragment.class
+                        .getCanonicalName(), mMilBoost, bundle);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    /**
+     * The tab index is stored under both "TAB" and "current_tab" so either key read by the booster
+     * screen finds it.
+     */
+    public void showBoosterTabs(final int index) {
+        Bundle args = new Bundle();
+        args.putInt("TAB", index);
+        args.putInt("current_tab", index);
+        args.putBoolean("is_from_booster_view", true);
+        ViewRequest viewRequest = new ViewRequest(BoosterFragment.class.getCanonicalName(), args);
+        new AsyncRequest<ItemsResponse>(callbacks) {
+            @Override
+            protected RequestResult<ItemsResponse> fetchResponse(Bundle bundle) throws IOException {
+                ItemsResponse response = getApi().items().getItems(BuildingResearchActions.this.getSessionKey()).f();
+                return new RequestResult<ItemsResponse>(BoosterFragment.class.getCanonicalName(), response);
+            }
+        }.executeWithAction(viewRequest, false);
+    }
+}

@@ -1,0 +1,42 @@
+package org.pelrirel.android.seasons.actions;
+
+import android.os.Bundle;
+
+import com.google.a.a.d.b_2;
+
+import java.io.IOException;
+
+import org.pelrirel.android.seasons.request.AsyncRequest;
+import org.pelrirel.android.seasons.request.BaseRequestHandler;
+import org.pelrirel.android.seasons.request.RequestResult;
+import org.pelrirel.android.seasons.view.inventory.InventoryFragment;
+import org.pelrirel.api.seasons.model.ItemsResponse;
+
+public class InventoryActions extends BaseRequestHandler {
+
+	/**
+	 * Delivers synchronously on the calling thread with no network request, reusing a response the
+	 * caller already holds.
+	 */
+	public void showInventoryTab(int currentTab, b_2 response){
+		Bundle extras = new Bundle();
+		extras.putInt("current_tab", currentTab);
+		RequestResult result = new RequestResult(InventoryFragment.class.getName(), response, extras);
+		callbacks.onResult(result);
+	}
+	
+	public void loadItems(final int type, final int offset, final int limit) {
+		new AsyncRequest<ItemsResponse>(callbacks) {
+
+			@Override
+			protected RequestResult<ItemsResponse> fetchResponse(
+					Bundle extras) throws IOException {
+				String sessionKey = getSessionKey();
+				// The API takes limit before offset, the reverse of this method's parameter order.
+				ItemsResponse response = getApi().items().getItems(sessionKey, limit, offset, type).execute();
+				return new RequestResult<ItemsResponse>(
+						InventoryFragment.class.getCanonicalName(), response);
+			}
+		}.executeWithBundle(null, false);
+	}
+}

@@ -1,0 +1,31 @@
+package org.pelrirel.android.seasons.actions;
+
+import android.os.Bundle;
+
+import com.google.a.a.d.b_2;
+
+import java.io.IOException;
+
+import org.pelrirel.android.seasons.request.AsyncRequest;
+import org.pelrirel.android.seasons.request.BaseRequestHandler;
+import org.pelrirel.android.seasons.request.RequestResult;
+import org.pelrirel.android.seasons.view.messages.FeedbackFragment;
+
+/**
+ * Handles message requests.
+ */
+public class MessageActions extends BaseRequestHandler {
+	
+	public void deleteMessage(final int id) {
+		new AsyncRequest<b_2>(callbacks) {
+			@Override
+			protected RequestResult<b_2> fetchResponse(
+					Bundle savedInstanceState) throws IOException {
+				// The delete response is discarded; the feedback fragment gets a null model.
+				getApi().player().deleteMessage(getSessionKey(), id).execute();
+				return new RequestResult<>(FeedbackFragment.class
+						.getCanonicalName(), null, null);
+			}
+		  }.executeWithBundle(null, false);
+	}
+}

@@ -1,0 +1,35 @@
+package org.pelrirel.android.seasons.battle.event;
+
+import org.pelrirel.android.seasons.combat.calc.CombatMath;
+import org.pelrirel.api.seasons.model.Battle;
+import org.pelrirel.api.seasons.model.Legion;
+
+/**
+ * The DefendHandler class handles the EventType#DEFEND case by marking the
+ * legion as defending and ending its waiting state.
+ *
+ */
+
+class DefendHandler extends BattleEventHandler{
+
+
+	@Override
+	public Battle handle(BattleEvent e, BattleEventDispatcher dispatcher) {
+		Battle battle = e.getBattle();
+		// The legion must be non-null, and its type too, or this throws.
+		Legion defender = e.getLegion();
+		defender.setDefending(true);
+		markIfBarbarian(defender);
+		markRetreated(defender, battle);
+		return battle;
+	}
+
+	private void markIfBarbarian(Legion legion) {
+		if (legion.getType().equals("BM")) {
+			// A "BM" legion gets the defense bonus only when it is not in slot one.
+			if (!CombatMath.isSlotOne(legion)) {
+				legion.setDefenseBonus(true);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package org.pelrirel.android.seasons.combat.modifier2;
+
+import org.pelrirel.android.seasons.battle.modifier.defense.DefenseLineModifier;
+import org.pelrirel.android.seasons.combat.engine.modifier.v2.attack.PmAttackLineModifier;
+import org.pelrirel.api.seasons.model.Battle;
+import org.pelrirel.api.seasons.model.Legion;
+
+public class BattleBonusModifier extends DefenseLineModifier {
+	public BattleBonusModifier(Legion legion) {
+		super(legion);
+	}
+
+	@Override
+	public float getMultiplier(Battle battle, boolean isDefense) {
+		// The multiplier is taken entirely from the attack line modifier for the same legion,
+		// replacing the defense line calculation.
+		PmAttackLineModifier lineModifier = new PmAttackLineModifier(legion);
+		return lineModifier.getMultiplier(battle, isDefense);
+	}
+}

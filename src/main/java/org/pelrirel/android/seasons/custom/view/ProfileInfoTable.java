@@ -1,0 +1,110 @@
+package org.pelrirel.android.seasons.custom.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.pelrirel.android.seasons.alliances.AlliancePositions;
+import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.api.seasons.model.AllianceMemberResponse;
+
+/**
+ * Vertical table of a player's profile rows filled from an alliance member response.
+ */
+public class ProfileInfoTable extends LinearLayout {
+
+	private SowInfoRow rankRow;
+	private SowInfoRow positionRow;
+	private SowInfoRow prosperityRow;
+	private SowInfoRow populationRow;
+	private SowInfoRow pvpTitleRow;
+	private SowInfoRow militaryStrengthRow;
+	private SowInfoRow militaryScoreRow;
+	private SowInfoRow defendVictoriesRow;
+	private SowInfoRow attackVictoriesRow;
+
+	public ProfileInfoTable(Context context) {
+		super(context);
+		inflateLayout(context);
+	}
+
+	public ProfileInfoTable(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		inflateLayout(context);
+	}
+
+	public ProfileInfoTable(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		inflateLayout(context);
+	}
+
+	public ProfileInfoTable(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+		super(context, attrs, defStyle, defStyleRes);
+		inflateLayout(context);
+	}
+
+	private void inflateLayout(Context context) {
+		inflate(context, R.layout.profile_info_table, this);
+		setOrientation(LinearLayout.VERTICAL);
+		rankRow = (SowInfoRow) findViewById(R.id.ranking_row);
+		positionRow = (SowInfoRow) findViewById(R.id.position_row);
+		prosperityRow = (SowInfoRow) findViewById(R.id.prosperity_row);
+		populationRow = (SowInfoRow) findViewById(R.id.population_row);
+		pvpTitleRow = (SowInfoRow) findViewById(R.id.pvp_title_row);
+		militaryStrengthRow = (SowInfoRow) findViewById(R.id.military_strength_row);
+		militaryScoreRow = (SowInfoRow) findViewById(R.id.military_score_row);
+		defendVictoriesRow = (SowInfoRow) findViewById(R.id.defend_victories_row);
+		attackVictoriesRow = (SowInfoRow) findViewById(R.id.attack_victories_row);
+
+	}
+
+	public void setMemberInfo(AllianceMemberResponse memberInfo, boolean showMilitaryStrength) {
+		setRank(memberInfo.getRanking());
+		setPositionRow(memberInfo.getAllianceName(), memberInfo.getAlliancePosition());
+		prosperityRow.setValue(memberInfo.getProsperity());
+		populationRow.setValue(memberInfo.getPopulation());
+		pvpTitleRow.setValue(memberInfo.getPvpTitle());
+		// The military strength row is hidden entirely when not requested, and its value is then
+		// left unset.
+		setMilitaryStrengthVisible(memberInfo.getMilitaryStrength(), showMilitaryStrength);
+		militaryScoreRow.setValue(memberInfo.getMilitaryScore());
+		defendVictoriesRow.setValue(memberInfo.getDefendVictories());
+		attackVictoriesRow.setValue(memberInfo.getAttackVictories());
+	}
+
+	private void setMilitaryStrengthVisible(int militaryStrengthValue, boolean visible) {
+		if (visible) {
+			militaryStrengthRow.setValue(militaryStrengthValue);
+			militaryStrengthRow.setVisibility(View.VISIBLE);
+		} else {
+			militaryStrengthRow.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Players without an alliance get no position row; otherwise the rank picks both the title and
+	 * the image.
+	 */
+	private void setPositionRow(String allianceName, int rank) {
+		if (allianceName == null || allianceName.isEmpty()) {
+			positionRow.setVisibility(View.GONE);
+		} else {
+			positionRow.setVisibility(View.VISIBLE);
+			int titleId = AlliancePositions.getTitleKey(rank);
+			positionRow.setSetKey(titleId);
+			int imageId = AlliancePositions.getImage(rank);
+			positionRow.setRowImage(imageId);
+			positionRow.setValue(allianceName);
+		}
+	}
+
+	private void setRank(int value) {
+		// A ranking of zero or less shows a fixed resource value instead of the number.
+		if (value > 0) {
+			rankRow.setValue(value);
+		} else {
+			rankRow.setValue(2131100798L);
+		}
+	}
+}

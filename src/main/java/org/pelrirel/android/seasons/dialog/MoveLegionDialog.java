@@ -1,0 +1,83 @@
+package org.pelrirel.android.seasons.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import java.util.Locale;
+
+import org.pelrirel.android.seasons.free.R;
+
+/**
+ * Asks how to move legions: normal travel costs time, instant travel is labelled with a diamond.
+ * Both buttons send clicks to the base dialog.
+ */
+public class MoveLegionDialog extends CommonDialog {
+    private int normalTime;
+    private int instantTime;
+    private int diamondCost;
+
+    public static MoveLegionDialog newInstance(Context context, int regularTime, int instantTime,
+                                               int travelCost, ButtonListener listener) {
+        MoveLegionDialog dialog = new MoveLegionDialog();
+        Bundle data = new Bundle();
+        dialog.putTitle(context.getString(R.string.move_legions), data);
+        dialog.putLayout(R.layout.move_legion_dialog, R.dimen.dp120, data);
+        dialog.setButtonListener(listener);
+        dialog.g(data);
+        dialog.setNormalTime(regularTime);
+        dialog.setInstantTime(instantTime);
+        dialog.setDiamondCost(travelCost);
+        return dialog;
+    }
+
+    @Override
+    protected void setupContent(ViewGroup content, Bundle data) {
+        super.setupContent(content, data);
+
+        Button button = (Button) content.findViewById(R.id.normal_travel);
+        button.setOnClickListener(this);
+
+        // The trailing space in "%s: %d " is replaced by the icon; Locale.US keeps the number in
+        // ASCII digits.
+        setTravelLabel(button, String.format(Locale.US, "%s: %d ", b(R.string.normal), this.normalTime), R.drawable.time);
+
+        Button button2 = (Button) content.findViewById(R.id.paid_travel);
+        button2.setOnClickListener(this);
+
+        setTravelLabel(button2, String.format(Locale.US, "%s: %d ", b(R.string.instant), this.instantTime), R.drawable.diamond);
+
+    }
+
+    private void setTravelLabel(Button button, String label, int drawable) {
+        SpannableString spannable = new SpannableString(label);
+        Drawable d = p_().getDrawable(drawable);
+        // The icon is drawn at half its intrinsic size, e.g. 64x64 becomes 32x32.
+        d.setBounds(0, 0, d.getIntrinsicWidth() / 2, d.getIntrinsicHeight() / 2);
+        ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
+        // Covers only the last character, so the label must end with a spare character like the
+        // space above.
+        spannable.setSpan(span, spannable.length() - 1, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        button.setText(spannable);
+    }
+
+    public void setNormalTime(int time) {
+        this.normalTime = time;
+    }
+
+    public void setInstantTime(int time) {
+        this.instantTime = time;
+    }
+
+    /**
+     * The stored cost is never shown in the labels.
+     */
+    public void setDiamondCost(int diamondCost) {
+        this.diamondCost = diamondCost;
+    }
+}

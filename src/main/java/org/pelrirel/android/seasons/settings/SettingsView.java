@@ -1,0 +1,650 @@
+package org.pelrirel.android.seasons.settings;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorException;
+import android.accounts.OperationCanceledException;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ToggleButton;
+
+import java.io.IOException;
+
+import org.pelrirel.android.sdk.util.DeviceIdUtil;
+import org.pelrirel.android.seasons.activity.DispatcherActivity;
+import org.pelrirel.android.seasons.activity.SplashActivity;
+import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.custom.view.village.VillageView;
+import org.pelrirel.android.seasons.custom.widget.SEASwitch;
+import org.pelrirel.android.seasons.dialog.AccountsListDialog;
+import org.pelrirel.android.seasons.dialog.CommonDialog;
+import org.pelrirel.android.seasons.dialog.CommonDialog.ButtonListener;
+import org.pelrirel.android.seasons.dialog.LanguageDialog;
+import org.pelrirel.android.seasons.dialog.LoginDialog;
+import org.pelrirel.android.seasons.dialog.LoginTypeDialog;
+import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.android.seasons.pushnotifications.GcmRegistrationHelper;
+import org.pelrirel.android.seasons.request.RequestHost;
+import org.pelrirel.android.seasons.actions.GameMessageController;
+import org.pelrirel.android.seasons.actions.GameStateActions;
+import org.pelrirel.android.seasons.sound.SoundController;
+import org.pelrirel.android.seasons.tutorial2.TutorialManager;
+import org.pelrirel.android.seasons.util.AccountSession;
+import org.pelrirel.android.seasons.util.AccountStorage;
+import org.pelrirel.android.seasons.util.LanguageNames;
+import org.pelrirel.android.seasons.util.PreferenceUtils;
+import org.pelrirel.android.seasons.util.SmallFlags;
+import org.pelrirel.android.seasons.view.BaseViewFragment;
+import org.pelrirel.android.seasons.view.endturn.GameStateView;
+import org.pelrirel.api.seasons.model.GameStateResponse;
+import org.pelrirel.api.seasons.model.SystemMessage;
+
+/**
+ * Settings screen: each switch loads its stored preference on setup and writes it back in
+ * onSwitchChanged under the same key.
+ */
+public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchListener {
+
+	private Button changeLanguageButton;
+	private ToggleButton logoutToggle;
+	private SoundController soundManager;
+
+	/**
+	 * Used after adding a new Google account while linking: stores the name, then links it to the
+	 * current game account.
+	 */
+	private AccountManagerCallback<Bundle> googleAccountCallback = new AccountManagerCallback<Bundle>() {
+		@Override
+		public void run(AccountManagerFuture<Bundle> future) {
+			try {
+				Bundle bundle = future.getResult();
+				// "authAccount" is the AccountManager bundle key for the account name.
+				String selectedId = bundle.getString("authAccount");
+				if (selectedId != null && !selectedId.equals("")) {
+					AccountStorage.saveAccountName(m(), selectedId);
+					linkGoogleAccount(selectedId);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	};
+
+	/**
+	 * Used after adding a new Google account while switching: stores the name and restarts the app
+	 * under it.
+	 */
+	private AccountManagerCallback<Bundle> customAccountCallback = new AccountManagerCallback<Bundle>() {
+		@Override
+		public void run(AccountManagerFuture<Bundle> future) {
+			try {
+				Bundle bundle = future.getResult();
+				String googleId = (String) bundle.get("authAccount");
+				if (googleId != null && !googleId.isEmpty()) {
+					AccountStorage.saveAccountName(m(), googleId);
+					restartApp();
+				}
+			} catch (OperationCanceledException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (AuthenticatorException e) {
+				e.printStackTrace();
+			}
+		}
+	};
+
+	@Override
+	public RequestHost createController() {
+		return createAccountModel();
+	}
+
+	public GameStateActions createAccountModel() {
+		return new GameStateActions();
+	}
+
+	@Override
+	protected int onDismiss() {
+		return R.layout.view_settings;
+	}
+
+	@Override
+	protected void setupViews(View v) {
+		setupMusicSwitch(v);
+		setupSoundSwitch(v);
+		setupSwitchAccountButton(v);
+		setupLinkAccountButton(v);
+		setupLanguageButton(v);
+		setupEventPopupSwitch(v);
+		setupAnimationsSwitch(v);
+		setupWeatherSwitch(v);
+		setupTextSwitch(v);
+		setupLogout(v);
+		setupNotificationsSwitch(v);
+		setupBuildingsSwitch(v);
+		setupEndTurnSwitch(v);
+		setupChatSwitch(v);
+		setupBattleSpeedSwitch(v);
+		v.findViewById(R.id.more_free_games).setOnClickListener(this);
+		v.findViewById(R.id.questions_and_answers).setOnClickListener(this);
+		v.findViewById(R.id.account_profile_info).setOnClickListener(this);
+		v.findViewById(R.id.credits).setOnClickListener(this);
+	}
+
+	private void setupLogout(View v) {
+		logoutToggle = (ToggleButton) v.findViewById(R.id.logout);
+		// Logout controls are always hidden here, so the logout click branch is only reached if
+		// they are shown elsewhere.
+		logoutToggle.setVisibility(View.GONE);
+		v.findViewById(R.id.textview_google_plus).setVisibility(View.GONE);
+	}
+
+	private void setupTextSwitch(View v) {
+		SEASwitch switchBtn = (SEASwitch) v.findViewById(R.id.text_btn);
+		switchBtn.setOnSwitchListener(this);
+		Context context = m();
+		String key = "SEA_Footer_Text";
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(context, key);
+		applySwitchState(switchBtn, isEnabled);
+	}
+
+	private void setupWeatherSwitch(View v) {
+		SEASwitch weatherSwitch = (SEASwitch) v.findViewById(R.id.weather_btn);
+		weatherSwitch.setOnSwitchListener(this);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Weather");
+		applySwitchState(weatherSwitch, isEnabled);
+	}
+
+	private void setupEventPopupSwitch(View v) {
+		SEASwitch eventPopupSwitch = (SEASwitch) v.findViewById(R.id.event_popup_btn);
+		eventPopupSwitch.setOnSwitchListener(this);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Events_Popup");
+		applySwitchState(eventPopupSwitch, isEnabled);
+	}
+
+	private void setupAnimationsSwitch(View v) {
+		SEASwitch animationSwitch = (SEASwitch) v.findViewById(R.id.animations_btn);
+		animationSwitch.setOnSwitchListener(this);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Animations");
+		applySwitchState(animationSwitch, isEnabled);
+	}
+
+	/**
+	 * Also grabs the sound controller that the music switch uses; this requires the host activity
+	 * to be a DispatcherActivity.
+	 */
+	private void setupMusicSwitch(View v) {
+		SEASwitch musicSwitch = (SEASwitch) v.findViewById(R.id.music_btn);
+		musicSwitch.setOnSwitchListener(this);
+		soundManager = ((DispatcherActivity) m()).getSoundBinder();
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Music");
+		applySwitchState(musicSwitch, isEnabled);
+	}
+
+	private void setupSoundSwitch(View v) {
+		SEASwitch soundSwitch = (SEASwitch) v.findViewById(R.id.sound_btn);
+		soundSwitch.setOnSwitchListener(this);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Sound");
+		applySwitchState(soundSwitch, isEnabled);
+	}
+
+	private void setupSwitchAccountButton(View v) {
+		((Button) v.findViewById(R.id.switch_account_btn)).setOnClickListener(this);
+	}
+
+	private void setupLanguageButton(View v) {
+
+		changeLanguageButton = (Button) v.findViewById(R.id.change_language_btn);
+		Context context = m();
+		String locale = PreferenceUtils.getLocale(context);
+		String languageName = LanguageNames.getLanguageName(context, locale);
+		changeLanguageButton.setText(languageName);
+		changeLanguageButton.setEnabled(true);
+		changeLanguageButton.setOnClickListener(this);
+
+		int viewId = R.id.change_language_btn;
+		applyLanguageIcon(locale, v, viewId);
+	}
+
+	private void setupNotificationsSwitch(View v) {
+		SEASwitch notificationsSwitch = (SEASwitch) v.findViewById(R.id.notifications_btn);
+		notificationsSwitch.setOnSwitchListener(this);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Notifications");
+		applySwitchState(notificationsSwitch, isEnabled);
+	}
+
+	private void setupBuildingsSwitch(View v) {
+		SEASwitch buildingsSwitch = (SEASwitch) v.findViewById(R.id.text_buildings_btn);
+		buildingsSwitch.setOnSwitchListener(this);
+
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "Buildings_Text");
+		applySwitchState(buildingsSwitch, isEnabled);
+	}
+
+	private void setupEndTurnSwitch(View v) {
+		SEASwitch endTurnSwitch = (SEASwitch) v.findViewById(R.id.end_turn_btn);
+		endTurnSwitch.setOnSwitchListener(this);
+
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "show_end_turn");
+		applySwitchState(endTurnSwitch, isEnabled);
+	}
+
+	private void setupChatSwitch(View v) {
+		SEASwitch enabledChatSwitch = (SEASwitch) v.findViewById(R.id.show_chat_btn);
+		enabledChatSwitch.setOnSwitchListener(this);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "show_chat");
+		applySwitchState(enabledChatSwitch, isEnabled);
+	}
+
+	private void setupBattleSpeedSwitch(View v) {
+		SEASwitch battleSpeedSwitch = (SEASwitch) v.findViewById(R.id.battle_speed_btn);
+		battleSpeedSwitch.setOnSwitchListener(this);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "battle_speed");
+		applySwitchState(battleSpeedSwitch, isEnabled);
+	}
+
+	private void setupLinkAccountButton(View v) {
+		GameStateView gameStateView = getGameStateView();
+		if (gameStateView != null) {
+			GameStateResponse response = (GameStateResponse) gameStateView.getModel();
+			if (response != null && response.getIsAutogenerated()) {
+				View linkAccountButton = v.findViewById(R.id.link_account_btn);
+				linkAccountButton.setVisibility(View.VISIBLE);
+				linkAccountButton.setOnClickListener(this);
+				v.findViewById(R.id.link_account_text).setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public void onError(Throwable error) {
+		super.onError(error);
+		// A request error triggers a refresh so the screen does not stay locked.
+		onRefresh();
+	}
+
+	@Override
+	protected void refreshContent() {
+
+	}
+
+	@Override
+	protected String getTitleText() {
+		return b(R.string.settings);
+	}
+
+	@Override
+	public void onClick(final View view) {
+		switch (view.getId()) {
+		case R.id.change_language_btn:
+			showLanguageDialog();
+			break;
+		case R.id.link_account_btn:
+			super.onClick(view);
+			playEntrySound();
+			break;
+		case R.id.questions_and_answers:
+			super.onClick(view);
+			((GameStateActions) controller).openAllianceView();
+			enableInput();
+			break;
+		case R.id.account_profile_info:
+			super.onClick(view);
+			((GameStateActions) controller).openProfile();
+			enableInput();
+			break;
+		case R.id.switch_account_btn:
+			super.onClick(view);
+			showSwitchAccountDialog();
+			break;
+		case R.id.logout:
+			if (logoutToggle.isChecked()) {
+				DispatcherActivity activity = (DispatcherActivity) m();
+				activity.requestSignIn(false, "");
+			} else {
+				DispatcherActivity activity = (DispatcherActivity) m();
+				activity.verifyAccount();
+				showToastText("Log out");
+			}
+			break;
+		case R.id.more_free_games:
+			super.onClick(view);
+			enableInput();
+			Uri uri = Uri.parse("http://play.google.com/store/search?q=pub:Sample Game Studio");
+			Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+			a(intent1);
+			break;
+		case R.id.credits:
+			super.onClick(view);
+			((GameStateActions) controller).openJoinView();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Asks whether to link a Google account or a custom login.
+	 */
+	private void playEntrySound() {
+		LoginTypeDialog dialog = LoginTypeDialog.newInstance(b(R.string.link_account), new ButtonListener() {
+			@Override
+			public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int buttonId) {
+				switch (buttonId) {
+				case R.id.btn_google_user:
+					showGoogleAccountDialog();
+					break;
+				case R.id.btn_custom_user:
+					scheduleUpdate();
+					break;
+				}
+			}
+		});
+		dialog.a(o(), "link account dialog");
+	}
+
+	private void scheduleUpdate() {
+		LoginDialog dialogFragment = LoginDialog.newInstance(m().getApplicationContext(), new GameMessageController(
+				o_().getPackageName()), b(R.string.link_account), 3,
+				new CommonDialog.ButtonListener() {
+					@Override
+					public void onButtonClick(CommonDialog dialog, Bundle extras, int which) {
+						showToastText(b(R.string.link_account_success));
+					}
+				});
+		dialogFragment.a(o(), "link custom account dialog");
+	}
+
+	private void showGoogleAccountDialog() {
+		Log.d("test", "linkWithGoogleAccount()");
+		Account[] accounts = ((AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE))
+				.getAccountsByType("com.google");
+
+		String[] accountNames = new String[accounts.length];
+		for (int i = 0; i < accounts.length; i++) {
+			accountNames[i] = accounts[i].name;
+		}
+
+		// The dialog passes an index; the value one past the last name means "add a new account".
+		AccountsListDialog dialog = AccountsListDialog.newInstance(accountNames, b(R.string.accounts), null,
+				new ButtonListener() {
+					@Override
+					public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int resId) {
+						if (resId == accountNames.length) {
+							Log.d("test", "in ListAccountsDialog onClick()");
+							AccountManager am = (AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE);
+							am.addAccount("com.google", null, null, null, m(), googleAccountCallback, null);
+						} else {
+							String selectedId = accountNames[resId];
+							linkGoogleAccount(selectedId);
+						}
+					}
+				});
+		dialog.a(p(), "change_account_dialog");
+	}
+
+	private void linkGoogleAccount(final String googleId) {
+		// The network call runs off the UI thread; a failed call becomes code -1 with an empty
+		// message, so onPostExecute never gets null.
+		new AsyncTask<Void, Void, SystemMessage>() {
+			@Override
+			protected SystemMessage doInBackground(Void... voids) {
+
+				SystemMessage response = null;
+				try {
+					response = SeasonsApi.getApiEndpoint2().getService()
+							.linkAccount(AccountSession.getAccountId(), googleId).f();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+				if (response == null) {
+					response = new SystemMessage();
+					response.setCode(-1);
+					response.setMessage("");
+				}
+				return response;
+			}
+
+			@Override
+			protected void onPostExecute(SystemMessage systemMessage) {
+				String text;
+				// Code 0 means success; any other code shows the server's message.
+				if (systemMessage.getCode() == 0) {
+					text = b(R.string.link_account_success);
+				} else {
+					text = systemMessage.getMessage();
+				}
+
+				showToastText(text);
+			}
+		}.execute();
+	}
+
+	private void applySwitchState(SEASwitch seaSwitch, boolean isEnabled) {
+		seaSwitch.setSwitchState(isEnabled);
+	}
+
+	private void showSwitchAccountDialog() {
+		showSwitchGoogleDialog();
+	}
+
+	private void showSwitchGoogleDialog() {
+		Account[] accounts = ((AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE))
+				.getAccountsByType("com.google");
+
+		final String[] accountNames = new String[accounts.length];
+		for (int i = 0; i < accounts.length; i++) {
+			accountNames[i] = accounts[i].name;
+		}
+
+		String title = b(R.string.accounts);
+
+		AccountsListDialog dialog = AccountsListDialog.newInstance(accountNames, title, null, new ButtonListener() {
+			@Override
+			public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int which) {
+				if (which == accountNames.length) {
+					AccountManager am = (AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE);
+					am.addAccount("com.google", null, null, null, m(), customAccountCallback, null);
+				} else {
+					String accountId = accountNames[which];
+					AccountStorage.saveAccountName(m(), accountId);
+					restartApp();
+				}
+			}
+		});
+		dialog.a(p(), "change_account_dialog");
+	}
+
+	private void showLanguageDialog() {
+		Context context = m();
+		String locale = PreferenceUtils.getLocale(context);
+		String[] supportedLanguages = LanguageNames.languageCodes;
+		String title = b(R.string.language);
+
+		LanguageDialog dialog = LanguageDialog.newInstance(supportedLanguages, locale, title, null,
+				new ButtonListener() {
+					@Override
+					public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int which) {
+						// Input stays locked until the game state for the new language loads or
+						// the refresh after a failure.
+						lockInput();
+						changeLanguage(LanguageNames.languageCodes[which]);
+					}
+				});
+		dialog.a(p(), "LanguageDialog");
+	}
+
+	private void changeLanguage(final String languageCode) {
+		((GameStateActions) controller).loadGameState(languageCode,
+				new GameStateActions.GameStateListener() {
+					@Override
+					public void onGameStateLoaded(String lang, GameStateResponse response) {
+
+						// The fragment may be detached by the time loading finishes, so the
+						// activity is checked first.
+						Activity activity = m();
+						if (response != null && activity != null) {
+
+							View v = v();
+							int viewId = R.id.change_language_btn;
+							applyLanguageIcon(lang, v, viewId);
+
+							changeLanguageButton.setText(LanguageNames.getLanguageNameRes(lang));
+							Application application = activity.getApplication();
+
+							// The locale is stored only after the server returns a game state in
+							// that language.
+							PreferenceUtils.setLocale(application, lang);
+							GameStateView gameStateView = getGameStateView();
+							gameStateView.setModel(response);
+							hideArrow();
+
+						} else {
+							onRefresh();
+						}
+					}
+				});
+	}
+
+	private void applyLanguageIcon(String locale, View parent, int viewId) {
+		int resourceId = SmallFlags.getFlagResource(locale);
+		Button btn = (Button) parent.findViewById(viewId);
+		btn.setCompoundDrawablesWithIntrinsicBounds(resourceId, 0, 0, 0);
+	}
+
+	/**
+	 * Tutorials are reset because the next account starts fresh; NO_HISTORY keeps the splash
+	 * screen out of the back stack.
+	 */
+	private void restartApp() {
+		TutorialManager.resetVillageTutorial();
+		TutorialManager.resetPveTutorial();
+
+		Intent intent = new Intent(m(), SplashActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		m().finish();
+		a(intent);
+	}
+
+	@Override
+	public void onSwitchChanged(boolean checked, View sender) {
+
+		switch (sender.getId()) {
+
+		case R.id.end_turn_btn:
+			PreferenceUtils.setBooleanPreference(m(), "show_end_turn", checked);
+			break;
+		case R.id.event_popup_btn:
+			PreferenceUtils.setBooleanPreference(m(), "SEA_Events_Popup", checked);
+			break;
+		case R.id.animations_btn:
+			PreferenceUtils.setBooleanPreference(m(), "SEA_Animations", checked);
+			break;
+		case R.id.weather_btn:
+			PreferenceUtils.setBooleanPreference(m(), "SEA_Weather", checked);
+			break;
+		case R.id.show_chat_btn:
+			PreferenceUtils.setBooleanPreference(m(), "show_chat", checked);
+			break;
+		case R.id.battle_speed_btn:
+			PreferenceUtils.setBooleanPreference(m(), "battle_speed", checked);
+			break;
+		case R.id.text_btn:
+			Context context = m();
+			String key = "SEA_Footer_Text";
+			PreferenceUtils.setBooleanPreference(context, key, checked);
+			break;
+		case R.id.text_buildings_btn:
+			// Changes the visible village at once as well as saving the preference for later.
+			GameStateView gameStateView = getGameStateView();
+			if (gameStateView != null) {
+				VillageView villageView = gameStateView.getVillageView();
+				if (villageView != null) {
+					villageView.setBuildingText(checked);
+				}
+			}
+			PreferenceUtils.setBooleanPreference(m(), "Buildings_Text", checked);
+			break;
+		case R.id.notifications_btn:
+			PreferenceUtils.setBooleanPreference(m(), "SEA_Notifications", checked);
+			// The server is told about the change on a background thread; failures are only
+			// logged, so the preference can differ from the server.
+			syncPushNotifications(checked);
+			break;
+		case R.id.music_btn:
+			Context applicationContext = m();
+			PreferenceUtils.setBooleanPreference(applicationContext, "SEA_Music", checked);
+			// Turning music off stops all sounds; turning it on starts the next track.
+			if (!checked) {
+				soundManager.stopAllSounds();
+			} else {
+				soundManager.playNextTrack();
+			}
+			break;
+		case R.id.sound_btn:
+			Context applicationContext1 = m();
+			PreferenceUtils.setBooleanPreference(applicationContext1, "SEA_Sound", checked);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onMessage(boolean isError, String message, boolean isFacebookUser) {
+		super.onMessage(isError, message, isFacebookUser);
+		if (logoutToggle == null) {
+			return;
+		}
+
+		// Logout toggle follows the login type: checked for Facebook users, unchecked otherwise.
+		if (isFacebookUser) {
+			logoutToggle.setChecked(true);
+		} else {
+			logoutToggle.setChecked(false);
+		}
+	}
+
+	@Override
+	public String getWinSoundPath() {
+		return "win/win_settings.mp3";
+	}
+
+	private void syncPushNotifications(final boolean checked) {
+
+		GcmRegistrationHelper gcmUtils = new GcmRegistrationHelper();
+		// The stored registration id is read on the calling thread and captured for the background
+		// request.
+		final String registrationId = gcmUtils.getStoredRegistrationId(m());
+
+		Runnable runnable = new Runnable() {
+
+
+			@Override
+			public void run() {
+				try {
+					SeasonsApi.getApiEndpoint2().getService()
+							.setNotifications(AccountSession.getAccountId(), DeviceIdUtil.getDeviceId(m()),  checked, registrationId).f();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Thread messageTask = new Thread(runnable);
+		messageTask.start();
+
+	}
+}

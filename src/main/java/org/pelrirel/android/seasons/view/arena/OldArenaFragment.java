@@ -1,0 +1,22 @@
+package org.pelrirel.android.seasons.view.arena;
+
+import org.pelrirel.api.seasons.model.BrawResponse;
+import org.pelrirel.api.seasons.model.LeaderboardItemsResponse;
+
+/**
+ * Leaderboard tab for the previous arena, fed from the leaderboards in the arena response.
+ */
+public class OldArenaFragment extends LeaderboardListFragment<BrawResponse> {
+
+    @Override
+    public LeaderboardItemsResponse getRankingResponse() {
+        return ((BrawResponse) model).getLeaderboards();
+    }
+
+    @Override
+    protected void scheduleUpdate() {
+        // Sets the leaderboard type before the base scheduling runs, which may depend on it.
+        leaderboardType = "oldArena";
+        super.scheduleUpdate();
+    }
+}

@@ -1,0 +1,200 @@
+package org.pelrirel.android.seasons.view.building2;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.pelrirel.android.seasons.custom.widget.BuildRequirementsListView;
+import org.pelrirel.android.seasons.custom.widget.RequirementItem;
+import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.android.seasons.request.BuildingRequests;
+import org.pelrirel.api.seasons.model.DevelopmentListItemRequirement;
+
+import com.google.a.a.d.b_2;
+
+/**
+ * Base for upgrade-style detail screens: binds requirement rows, unavailability text and
+ * construction hints.
+ */
+public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends BuildingRequests> extends
+		BuildingDetailView<M, C> {
+	protected BuildRequirementsListView requirementsList;
+	protected TextView notMetRequirementsText;
+
+	protected LinearLayout fieldsContainer;
+	/**
+	 * These values are filled by fillRequirements and hold the last requirement seen of each kind.
+	 */
+	protected long resourceRequirementValue;
+	protected long goldRequirementValue;
+	protected long buildingRequirementValue;
+	protected long populationRequirementValue;
+	protected long workerRequirementValue;
+
+	@Override
+	protected boolean hasUpButton() {
+		return true;
+	}
+
+	@Override
+	protected int playEntrySound() {
+		return R.layout.view_upgrade_building;
+	}
+
+	@Override
+	protected void setupViews(View view) {
+		super.setupViews(view);
+		requirementsList = (BuildRequirementsListView) view
+				.findViewById(R.id.requirements_list);
+		notMetRequirementsText = (TextView) view
+				.findViewById(R.id.not_met_requirements);
+		fieldsContainer = (LinearLayout) view
+				.findViewById(R.id.fields_container);
+	}
+
+	public void addConstructionHints(ArrayList<String> hints) {
+		// Each hint becomes its own centered positive-colored line appended to the fields
+		// container.
+		if (hints != null && hints.size() > 0) {
+			for (String hint : hints) {
+				TextView hintView = new TextView(getHostContext());
+				hintView.setText(String.format(getHostResources().getString(
+						R.string.allow_construction_of), hint));
+				hintView.setTextColor(resolveColor(R.color.TextColorPositive));
+				hintView.setGravity(Gravity.CENTER_HORIZONTAL);
+				fieldsContainer.addView(hintView);
+			}
+		}
+	}
+
+	/**
+	 * Any nonzero status shows a reason; unknown statuses yield null text.
+	 */
+	protected void showUnavailableReason(boolean show, int sourceType) {
+		if (sourceType != 0) {
+			notMetRequirementsText.setVisibility(View.VISIBLE);
+			String text = getUnavailableReasonText(sourceType);
+			notMetRequirementsText.setText(text);
+		} else {
+			notMetRequirementsText.setVisibility(View.GONE);
+		}
+	}
+
+	private String getUnavailableReasonText(int sourceType) {
+		String text = null;
+		switch (sourceType) {
+		case 1:
+			text = getStringById(R.string.unavailable_by_requirements);
+			break;
+		case 2:
+			text = getStringById(R.string.unavailable_by_resources);
+			break;
+		case 3:
+			text = getStringById(R.string.unavailable_by_workers);
+			break;
+		case 4:
+			text = getStringById(R.string.another_building_in_progress);
+			break;
+		case 7:
+			text = getStringById(R.string.building_queue_is_full);
+			break;
+		default:
+			// No default action defined
+			break;
+		}
+		return text;
+	}
+
+	protected void setRequirements(
+			List<DevelopmentListItemRequirement> requirements, boolean enabled) {
+		ArrayList<RequirementItem> reqItems = new ArrayList<RequirementItem>();
+		fillRequirements(requirements, reqItems, enabled);
+		requirementsList.setItems(reqItems);
+	}
+
+	/**
+	 * A null hint list is treated as empty.
+	 */
+	protected void setConstructionHints(List<String> hints) {
+		ArrayList<String> hintsList = new ArrayList<String>();
+		if (hints != null) {
+			hintsList.addAll(hints);
+		}
+		addConstructionHints(hintsList);
+	}
+
+	private void fillRequirements(
+			List<DevelopmentListItemRequirement> requirements,
+			ArrayList<RequirementItem> reqItems, boolean enabled) {
+		// Requirement types 6, 7 and 8 are remapped to widget types 100, 101 and 102; others keep
+		// their type and carry both required and available amounts.
+		for (DevelopmentListItemRequirement requirement : requirements) {
+			RequirementItem item = new RequirementItem();
+			switch (requirement.getType()) {
+			case 6:
+				item.setType(100);
+				item.setAmount(requirement.getAmount().longValue());
+				item.setKind(requirement.getKind());
+				// A zero worker amount on an enabled item overrides the reason text with the
+				// workers message.
+				if (requirement.getAmount() == 0 && enabled) {
+					String text = getStringById(R.string.unavailable_by_workers);
+					notMetRequirementsText.setVisibility(View.VISIBLE);
+					notMetRequirementsText.setText(text);
+				}
+				break;
+			case 7:
+				item.setType(101);
+				item.setAmount(requirement.getValue().longValue());
+				item.setKind(requirement.getKind());
+				// Gold and building values come from getValue, while type 6 reads getAmount
+				// instead.
+				goldRequirementValue = requirement.getValue();
+				break;
+			case 8:
+				item.setType(102);
+				item.setAmount(requirement.getValue().longValue());
+				item.setKind(requirement.getKind());
+				buildingRequirementValue = requirement.getValue();
+				break;
+			default:
+				int type = requirement.getType();
+				item.setType(type);
+				item.setRequired(requirement.getValue().longValue());
+				item.setAvailableAmount(requirement.getAmount());
+				item.setKind(requirement.getKind());
+				if (type == 2) {
+					resourceRequirementValue = requirement.getValue();
+				} else if (type == 3) {
+					workerRequirementValue = requirement.getValue();
+				} else if (type == 1) {
+					populationRequirementValue = requirement.getValue();
+				}
+				break;
+			}
+			reqItems.add(item);
+		}
+	}
+
+	/**
+	 * Parameter names do not match the arguments passed in by callers; they are forwarded in this
+	 * order to ViewHelper.open.
+	 */
+	public void openBuildingInfo(String buildingType, String buildingName,
+			String buildingIcon) {
+		ViewHelper.open(this, buildingIcon, buildingType, buildingName);
+	}
+
+	@Override
+	protected String getTitleText() {
+		return "";
+	}
+
+	protected abstract void setHeader(int level, String name);
+
+	protected abstract void scheduleUpdate();
+}

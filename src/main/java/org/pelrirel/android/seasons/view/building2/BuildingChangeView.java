@@ -1,0 +1,234 @@
+package org.pelrirel.android.seasons.view.building2;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import org.pelrirel.android.seasons.activity.DispatcherActivity;
+import org.pelrirel.android.seasons.dialog.CommonDialog;
+import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.android.seasons.request.RequestHost;
+import org.pelrirel.android.seasons.actions.BuildingActions2;
+import org.pelrirel.android.seasons.util.BuildingImages;
+import org.pelrirel.android.seasons.util.TrackerEvents;
+import org.pelrirel.android.seasons.view.battle.UnitResources;
+import org.pelrirel.android.seasons.view.building.CancelMessageDialog;
+import org.pelrirel.android.seasons.view.buildings2.MilitaryBuildingFragment;
+import org.pelrirel.api.seasons.model.BuildingListItem;
+
+/**
+ * Detail screen confirming a change of an existing building into the selected type.
+ */
+public class BuildingChangeView extends AbstractBuildingUpgradeView {
+    private boolean changeCancelled;
+
+    @Override
+    public RequestHost createController() {
+        return updateEmbeddedFlag();
+    }
+
+    @Override
+    protected void addUpgradeButton(View view) {
+        setupCenterButton(view, getStringById(R.string.building_change), R.drawable.selector_change_center);
+    }
+
+    @Override
+    protected void refreshContent() {
+        Bundle args = getViewArgs();
+        // When the arguments carry "close_view" only the arrow is hidden and no content is bound.
+        if (args.containsKey("close_view")) {
+            hideArrow();
+        } else {
+            // Starts true so that dismissing the confirmation without a choice re-enables input.
+            changeCancelled = true;
+            String unitName = MilitaryBuildingFragment.getUnitTypeName(getHostContext(), ((BuildingListItem) model).getBuilding().getType());
+            if (unitName.equals("")) {
+                unitName = ((BuildingListItem) model).getBuilding().getName();
+            }
+            setHeader(((BuildingListItem) model).getBuilding().getLevel(), unitName);
+            String icon = BuildingImages.getBuildingIcon(((BuildingListItem) model).getBuilding());
+            openBuildingInfo(((BuildingListItem) model).getBuilding().getName(), ((BuildingListItem) model).getBuilding().getInfoId(), icon);
+            scheduleUpdate();
+
+            boolean isAvailable = ((BuildingListItem) model).isAvailable();
+            // Status 7 counts as available here too, so the change button and requirements stay
+            // enabled.
+            if (((BuildingListItem) model).getStatus() == 7) {
+                isAvailable = true;
+            }
+            descriptionText.setText(((BuildingListItem) model).getBuilding().getDetails());
+            showUnavailableReason(isAvailable, ((BuildingListItem) model).getStatus());
+            setRequirements(((BuildingListItem) model).getRequirements(), isAvailable);
+            setChangeEnabled(isAvailable);
+        }
+    }
+
+    @Override
+    protected void showUnavailableReason(boolean show, int sourceType) {
+        // Status 0 and 7 hide the reason text; this differs from the base class, which shows a
+        // text for 7.
+        if (sourceType == 0 || sourceType == 7) {
+            notMetRequirementsText.setVisibility(View.GONE);
+        } else {
+            notMetRequirementsText.setVisibility(View.VISIBLE);
+            String unavailableReasonText = getUnavailableReasonText(sourceType);
+            notMetRequirementsText.setText(unavailableReasonText);
+        }
+    }
+
+    /**
+     * Returns null for statuses without a message, which leaves the text view blank.
+     */
+    private String getUnavailableReasonText(int sourceType) {
+        String text = null;
+        switch (sourceType) {
+            case 1:
+                text = getStringById(R.string.unavailable_by_requirements);
+                break;
+            case 2:
+                text = getStringById(R.string.unavailable_by_resources);
+                break;
+            case 3:
+                text = getStringById(R.string.unavailable_by_workers);
+                break;
+            case 4:
+                text = getStringById(R.string.another_building_in_progress);
+                break;
+            case 7:
+                text = getStringById(R.string.building_queue_is_full);
+                break;
+            default:
+                // No default action defined
+                break;
+        }
+        return text;
+    }
+
+    private void setChangeEnabled(boolean enabled) {
+        if (enabled) {
+            showFooter();
+        } else {
+            hideFooter();
+        }
+    }
+
+    @Override
+    protected void setHeader(int level, String buildingName) {
+        setTitle(buildingName);
+        setTitleCount(0);
+    }
+
+    /**
+     * Intentionally empty; this view has nothing to refresh on a schedule.
+     */
+    @Override
+    protected void scheduleUpdate() {
+    }
+
+    public BuildingActions2 updateEmbeddedFlag() {
+        return new BuildingActions2();
+    }
+
+    @Override
+    public void onCenterFooterClick(View view) {
+        super.onClick(view);
+        final Bundle args = getViewArgs();
+        String message = getStringById(R.string.confirm_change_dialog_message);
+        String buildingType = args.getString("building_type");
+        String changeMessage = getChangeMessage(buildingType);
+        // Moving between unit tiers replaces the type-specific confirmation with a tier warning.
+        int oldUnitGroup = UnitResources.getUnitTier(buildingType);
+        int newUnitGroup = UnitResources.getUnitTier(((BuildingListItem) model).getBuilding().getType());
+        // The format runs before the tier check, so the formatted text is discarded when tiers
+        // differ.
+        message = String.format(message, changeMessage);
+        if(oldUnitGroup != newUnitGroup) {
+            message = getStringById(R.string.change_building_between_tiers);
+        }
+        // Captured as finals for the dialog callback; buildingKey and type come from the arguments
+        // and target model respectively.
+        final String buildingKey = args.getString("building_key");
+        final String buildingType1 = ((BuildingListItem) model).getBuilding().getTypeId();
+        CancelMessageDialog dialog = CancelMessageDialog.createForMessage(getHostContext(), 0, message,
+                new CommonDialog.ButtonListener() {
+            @Override
+            public void onButtonClick(CommonDialog aDialog, Bundle aArgs, int aWhichButton) {
+                switch (aWhichButton) {
+                    case DialogInterface.BUTTON_POSITIVE:
+                        performChange(buildingKey, buildingType1);
+                        break;
+                    case DialogInterface.BUTTON_NEGATIVE:
+                        // Marks cancellation so the dismiss listener restores input.
+                        changeCancelled = true;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        dialog.setDismissListener(new CommonDialog.DismissListener() {
+            @Override
+            public void onDismissed(DialogInterface dialog) {
+                // Input is re-enabled only when no change was started; performChange clears the
+                // flag and the pending request keeps input blocked.
+                if (changeCancelled) {
+                    enableInput();
+                }
+            }
+        });
+        dialog.show(getFragmentManagerSafe(), "confirmation_dialog");
+    }
+
+    public void performChange(String buildingKey, String buildingType) {
+        // Cleared first so the following dismiss does not re-enable input while the change request
+        // runs.
+        changeCancelled = false;
+        TrackerEvents.trackBuilding(((DispatcherActivity) getHostContext())
+                .getTrackerService(), ((BuildingListItem) model).getBuilding().getType(),
+                ((BuildingListItem) model).getBuilding().getLevel());
+        ((BuildingActions2)controller).finishBuilding(buildingKey, buildingType,
+                    getViewArgs(), (BuildingListItem) model);
+    }
+
+    /**
+     * Extra confirmation text per current building type code; "VG" and unknown codes add an empty
+     * string.
+     */
+    private String getChangeMessage(String buildingType) {
+        String message = "";
+        switch (buildingType) {
+            case "CF":
+                message = getStringById(R.string.pause_cattle_farm_message);
+                break;
+            case "VG":
+                break;
+            case "AR":
+            case "IB":
+            case "ST":
+            case "SW":
+            case "AR2T":
+            case "IB2T":
+            case "ST2T":
+            case "SW2T":
+                message = getStringById(R.string.change_military_building);
+                break;
+            case "GF":
+            case "OR":
+                message = getStringById(R.string.lost_yeld);
+                break;
+            default:
+                break;
+        }
+        return message;
+    }
+
+    @Override
+    public boolean isTabChanging() {
+        return true;
+    }
+
+    @Override
+    protected boolean hasUpButton() {
+        return true;
+    }
+}

@@ -1,0 +1,114 @@
+package org.pelrirel.android.seasons.view.buildings3;
+
+import android.view.View;
+
+import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.android.seasons.request.BuildingRequests;
+import org.pelrirel.android.seasons.request.RequestHost;
+import org.pelrirel.android.seasons.util.BuildingImages;
+import org.pelrirel.android.seasons.view.building2.BuildingDetailView;
+import org.pelrirel.api.seasons.model.BuildingListItem;
+import org.pelrirel.api.seasons.model.BuildingProgress;
+import org.pelrirel.api.seasons.model.SchoolResponse;
+
+/**
+ * Class that represents the school building view.
+ */
+public class SchoolView extends BuildingDetailView {
+
+    @Override
+    public RequestHost createController() {
+        return scheduleUpdate();
+    }
+
+    @Override
+    protected String getTitleText() {
+        return b(R.string.school);
+    }
+
+    @Override
+    protected void refreshContent() {
+        if (closeIfRequested())
+            return;
+
+        setStatsRows();
+        setDescription();
+        // Called after the description is set and before the buttons are updated, matching
+        // ClinicView's order except that the upgrade buttons are swapped.
+        updateEmbeddedFlag();
+        BuildingProgress progress = ((SchoolResponse) model).getProgress();
+        updateUpgradeButton(progress != null, false, progress);
+        updateButton(((SchoolResponse) model).getUpgrade());
+    }
+
+    private void updateEmbeddedFlag() {
+        setTitle(((SchoolResponse) model).getData().getUnlockedDevelopments());
+        setTitleCount(((SchoolResponse) model).getData().getRequirements());
+    }
+
+    private void setDescription() {
+        String description = ((SchoolResponse) model).getData().getUnavailableReason();
+        // The padding is 25 raw pixels, unlike the dimension-based padding used in the
+        // neighbourhood view.
+        descriptionText.setPadding(0, 25, 0, 0);
+        descriptionText.setText(description);
+    }
+
+    private void setStatsRows() {
+        int green = p_().getColor(R.color.TextColorPositive);
+        int red = p_().getColor(R.color.TextColorNegative);
+        int gray = p_().getColor(R.color.TextColorDark);
+
+        String buildingTitle = getTitleText();
+        String buildingLevel = ((SchoolResponse) model).getData().getAvailable();
+        String buildingIcon = BuildingImages.getBuildingIcon(((SchoolResponse) model).getData());
+        buildingInfo.setHeader(this, buildingIcon, buildingTitle, buildingLevel);
+        buildingInfo.clearRows();
+
+        int educated = ((SchoolResponse) model).getEducatedPopulation();
+        int capacity = ((SchoolResponse) model).getCapacity();
+        buildingInfo.addCapacityRow(R.drawable.education, educated, capacity,
+                b(R.string.residential_capacity), false);
+
+        int percent = ((SchoolResponse) model).getEducatedPopulationPercent();
+        int happiness = ((SchoolResponse) model).getHappiness();
+        int researchDiscount = ((SchoolResponse) model).getResearchDiscount();
+        // The educated percentage is coloured by the sign of happiness, not by the percentage
+        // itself.
+        int percentColor = happiness < 0 ? red : happiness > 0 ? green : gray;
+        int happinessColor = happiness < 0 ? red : happiness > 0 ? green : gray;
+        buildingInfo.addRow(R.drawable.population, b(R.string.educated), null, String.valueOf(percent) + "%",
+                percentColor, false, false);
+        // formatSignedValue returns "+5" for 5, "0" for 0 and "-3" for -3.
+        buildingInfo.addRow(R.drawable.happiness, b(R.string.happiness), null, formatSignedValue(happiness),
+                happinessColor, false, false);
+        buildingInfo.addRow(R.drawable.time, b(R.string.research_discount),
+                String.valueOf(researchDiscount), null, -1,
+                false, true);
+    }
+
+    private String formatSignedValue(int value) {
+        return value <= 0 ? String.valueOf(value) : "+" + value;
+    }
+
+    public BuildingRequests scheduleUpdate() {
+        return new BuildingRequests();
+    }
+
+    @Override
+    protected void onCenterFooterClick(View v) {
+        super.onCenterFooterClick(v);
+        if (hasPendingProgress()) {
+            showCancelDialog(((SchoolResponse) model).getProgress());
+        } else {
+            String properties = ((SchoolResponse) model).getData().getProperties();
+            BuildingListItem upgrade = ((SchoolResponse) model).getUpgrade();
+            ((BuildingRequests) controller).openBuildingView(properties, upgrade, cancelRequested);
+        }
+    }
+
+    @Override
+    public String getWinSoundPath() {
+        return "win/win_school.mp3";
+    }
+}

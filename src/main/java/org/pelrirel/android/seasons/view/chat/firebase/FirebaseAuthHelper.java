@@ -1,0 +1,136 @@
+package org.pelrirel.android.seasons.view.chat.firebase;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.google.android.gms.c.e;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.k;
+import com.google.firebase.auth.o;
+
+import java.io.IOException;
+
+import org.pelrirel.android.seasons.custom.AudienceCredential;
+import org.pelrirel.android.seasons.util.AccountStorage;
+
+/**
+ * Keeps Firebase signed in. When the auth state shows no user, it fetches a Google ID token and
+ * signs in with it.
+ */
+public class FirebaseAuthHelper {
+
+    public interface SignInListener {
+        void onSignInSucceeded();
+    }
+
+    private FirebaseAuth auth;
+    private FirebaseAuth.a authStateListener;
+    private SignInListener signInListener;
+
+    public FirebaseAuthHelper() {
+        auth = FirebaseAuth.a();
+    }
+
+    private void signInWithGoogle(final Context context) {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... voidParams) {
+                // Fetching the token needs blocking network calls, so it runs off the main thread.
+                // Sign-in then starts from onPostExecute.
+                return fetchIdToken(voidParams);
+            }
+
+            @Override
+            protected void onPostExecute(String s) {
+                signInWithToken(s);
+            }
+
+            protected String fetchIdToken(Void... voidParams) {
+                String accountName = AccountStorage.getAccountName(context);
+                String clientId = "server:client_id:<CLIENT_ID>.apps.googleusercontent.com";
+                AudienceCredential credential = AudienceCredential.create(context, clientId);
+                credential.configure(accountName);
+                String token = null;
+                try {
+                    // If the token fetch fails, the token stays null and sign-in is skipped
+                    // without notifying anyone.
+                    token = credential.getToken();
+                } catch (IOException | com.google.android.gms.auth.a exception) {
+                    exception.printStackTrace();
+                }
+                return token;
+            }
+
+            protected void signInWithToken(String token) {
+                if (token != null) {
+                    // Only an ID token is passed; there is no access token.
+                    com.google.firebase.auth.a credential = o.a(token, null);
+                    auth.a(credential)
+                            .a(new com.google.android.gms.c.a<Object>() {
+                                @Override
+                                public void a(e<Object> task) {
+                                    log("signInWithCredential:onComplete:" + task.a(), 0);
+
+                                    // The listener is told only when sign-in succeeds. Failures
+                                    // are just logged.
+                                    if (!task.a()) {
+                                        logError("signInWithCredential",
+                                                task.c(), 1);
+                                    } else {
+                                        if (signInListener != null) {
+                                            signInListener.onSignInSucceeded();
+                                        }
+                                    }
+                                }
+                            });
+                }
+            }
+        }.execute();
+    }
+
+    private void attachAuthListener(final Context context) {
+        authStateListener = new FirebaseAuth.a() {
+            @Override
+            public void a(FirebaseAuth firebaseAuth) {
+                // No user means signed out, and that starts a new sign-in. Every sign-out event
+                // while the listener is attached triggers another attempt.
+                k user = firebaseAuth.b();
+                if (user != null) {
+                    log("onAuthStateChanged:signed_in:" + user.d(), 0);
+                } else {
+                    // User is signed out
+                    log("onAuthStateChanged:signed_out", 0);
+
+                    // Trigger login
+                    signInWithGoogle(context);
+                }
+            }
+        };
+        auth.a(authStateListener);
+    }
+
+    public void start(Context context) {
+        attachAuthListener(context);
+    }
+
+    public void stop() {
+        // Removes the listener added in start. Calling stop before start passes null.
+        auth.b(authStateListener);
+    }
+
+    public void signOut() {
+        auth.d();
+    }
+
+    private void logError(String message, Throwable tr, int level) {
+        log(message + "\n" + Log.getStackTraceString(tr), level);
+    }
+
+    private void log(String message, int level) {
+    }
+
+    public void setSignInListener(SignInListener listener) {
+        signInListener = listener;
+    }
+}

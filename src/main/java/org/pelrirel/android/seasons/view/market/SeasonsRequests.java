@@ -1,0 +1,52 @@
+package org.pelrirel.android.seasons.view.market;
+
+import android.os.Bundle;
+
+import com.google.a.a.d.b_2;
+
+import java.io.IOException;
+
+import org.pelrirel.android.seasons.request.AsyncRequest;
+import org.pelrirel.android.seasons.request.BaseRequestHandler;
+import org.pelrirel.android.seasons.request.RequestResult;
+import org.pelrirel.android.seasons.view.endturn.BundleEventDispatcher;
+import org.pelrirel.api.seasons.model.ApiResponseBoolean;
+import org.pelrirel.api.seasons.model.ItemsResponse;
+
+/**
+ * Market requests for the booster screen; results are routed to BoosterFragment by its class name.
+ */
+public class SeasonsRequests extends BaseRequestHandler {
+
+	public void loadTab(int position, b_2 model) {
+		Bundle b = new Bundle();
+		b.putInt("current_tab", position);
+		RequestResult<b_2> result = new RequestResult<b_2>(BoosterFragment.class.getName(), model, b);
+		this.callbacks.onResult(result);
+	}
+
+	/**
+	 * Buys an item and hands the effect, quantity and type back in the result bundle so the list
+	 * can add the bought quantity locally instead of reloading.
+	 */
+	public void buyItem(final ItemsResponse model, final int itemType, final int itemEffect, final int itemQuantity) {
+		new AsyncRequest<ItemsResponse>(this.callbacks) {
+			@Override
+			protected RequestResult<ItemsResponse> fetchResponse(Bundle b)
+					throws IOException {
+				String session = SeasonsRequests.this.getSessionKey();
+				ApiResponseBoolean buyResponse = (ApiResponseBoolean) getApi().items()
+						.buy(session, itemEffect, itemQuantity, itemType).execute();
+				// The buy response is posted as an event before the result is built, independent
+				// of whether the purchase succeeded.
+				BundleEventDispatcher.postEvent(buyResponse);
+				b.putInt("effect", itemEffect);
+				b.putInt("quantity", itemQuantity);
+				b.putInt("type", itemType);
+
+				return new RequestResult<ItemsResponse>(
+						BoosterFragment.class.getCanonicalName(), model, b);
+			}
+		}.executeWithBundle(new Bundle(), false);
+	}
+}

@@ -1,0 +1,196 @@
+package org.pelrirel.android.seasons.view.messages;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.pelrirel.android.seasons.ImperiaSeasonsApp;
+import org.pelrirel.android.seasons.actions.MessageNavigationController;
+import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.android.seasons.util.AccountSession;
+import org.pelrirel.android.seasons.util.HtmlCompat;
+import org.pelrirel.android.seasons.util.ProvinceStrings;
+import org.pelrirel.android.seasons.util.TimeFormatter;
+import org.pelrirel.android.seasons.view.BaseListView;
+import org.pelrirel.android.seasons.view.battle.UnitResources;
+import org.pelrirel.api.seasons.model.BattleReportResponse;
+import org.pelrirel.api.seasons.model.MilitaryMessageItemResponse;
+import org.pelrirel.api.seasons.model.MilitaryMessageResponse;
+
+/**
+ * Battle report list; each row shows the opponent, the outcome, the read state and the time.
+ */
+public class MilitaryMessagesFragment extends BaseListView {
+
+    @Override
+    protected void setupViews(View view) {
+        setupCenterButton(view, b(R.string.messages_write), R.drawable.selector_townhall_center);
+        super.setupViews(view);
+        setEmptyText(b(R.string.no_battle_reports));
+    }
+
+    @Override
+    protected String getTitleText() {
+        return b(R.string.military);
+    }
+
+    @Override
+    public void handleAction(View view, int which, MilitaryMessageItemResponse integer) {
+        String item = integer.getMilitaryMessageKey();
+        BattleReportResponse battleReport = integer.getBattleReport();
+        // Copies the list-wide locked flag into the report before it opens; a null flag throws on
+        // unboxing.
+        battleReport.setBattlesLocked(((MilitaryMessageResponse) model).getBattlesLocked().booleanValue());
+        ((MessageNavigationController) controller).showBattleReport(battleReport, item, k());
+    }
+
+    @Override
+    protected int getItemLayoutId() {
+        return R.layout.message_conversation_item;
+    }
+
+    @Override
+    protected MilitaryMessageItemResponse[] scheduleUpdate() {
+        List<MilitaryMessageItemResponse> list = ((MilitaryMessageResponse) model).getMessages();
+        // A null message list yields a null array rather than an empty one.
+        MilitaryMessageItemResponse[] result = null;
+
+        if (list != null) {
+            result = new MilitaryMessageItemResponse[list.size()];
+            list.toArray(result);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void bindItem(View view, int position, MilitaryMessageItemResponse integer) {
+
+        String currentPlayerId = AccountSession.getAccountId();
+        // The row is "mine" when the current account is the attacker; the other side's name comes
+        // from the opposite field.
+        boolean mine = integer.getBattleReport().getAttackerKey().equals(currentPlayerId);
+
+        TextView playerNameText = (TextView) view.findViewById(R.id.player_name);
+        String otherPlayerName = mine
+                ? integer.getBattleReport().getDefender()
+                : integer.getBattleReport().getAttacker();
+        // In PvM battles a numeric opponent name is a province number and is replaced by that
+        // province's localized name.
+        if (integer.getBattleReport().getIsAttackingPVM() && TextUtils.isDigitsOnly(otherPlayerName)) {
+            otherPlayerName = b(ProvinceStrings.getProvinceStringId(Integer.parseInt(otherPlayerName)));
+        }
+
+        playerNameText.setText(otherPlayerName);
+        playerNameText.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        playerNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+
+        TextView playerDescriptionText = (TextView) view.findViewById(R.id.player_description);
+        bindDescription(playerDescriptionText, integer, mine, otherPlayerName);
+
+        TextView messageCountText = (TextView) view.findViewById(R.id.message_count);
+        if (!integer.getIsRead()) {
+            messageCountText.setVisibility(View.VISIBLE);
+            messageCountText.setText("!");
+        } else {
+            messageCountText.setVisibility(View.INVISIBLE);
+        }
+
+        TextView dateText = (TextView) view.findViewById(R.id.date);
+        String time = getDateText(integer);
+        dateText.setText(time);
+    }
+
+    private void bindDescription(TextView textView,
+                                 MilitaryMessageItemResponse item, boolean mine, String otherPlayer) {
+        boolean victory;
+        victory = isDifferent(mine, item.getBattleReport().getIsPlayerVictory());
+
+        String resultText = getBattleResultText(victory,
+                item.getBattleReport().getIsFieldBattle());
+        // The result string carries a %s for the opponent name.
+        resultText = String.format(resultText, otherPlayer);
+        int colorResId = victory ? R.color.TextColorPositive : R.color.TextColorNegative;
+        int color = resolveColor(colorResId);
+
+        if (item.getBattleReport().getIsAttackingPVM()) {
+            textView.setText(resultText);
+            textView.setTextColor(color);
+        } else {
+            String battleSide = getBattleSideText(item.getBattleReport());
+
+            // Locale.US keeps the color as plain ASCII digits. The integer is written in decimal
+            // and may be negative for opaque colors, such as -16711936.
+            resultText = String.format(Locale.US, "[%s] <font color=%d>%s</font>",
+                    battleSide, color, resultText);
+            CharSequence text = HtmlCompat.fromHtml(resultText);
+
+            textView.setText(text);
+            // The base color applies to the bracketed side label; the font tag colors only the
+            // result part.
+            color = resolveColor(R.color.TextColorDark);
+            textView.setTextColor(color);
+        }
+    }
+
+    private boolean isDifferent(boolean arg1, boolean arg2) {
+        return arg1 ? arg2 : !arg2;
+    }
+
+    private String getBattleResultText(boolean victory, boolean field) {
+        int resId = victory
+                ? (field ? R.string.won_field_battle : R.string.won_siege_battle)
+                : (field ? R.string.lost_field_battle : R.string.lost_siege_battle);
+        return b(resId);
+    }
+
+    private String getBattleSideText(BattleReportResponse item) {
+        return UnitResources.getBattleTypeLabel(m(), item.getIsAttackingPVM(), item.getIsAllianceWar(),
+                item.getIsRevenge(), item.getIsArenaPvP());
+    }
+
+    public String getDateText(MilitaryMessageItemResponse item) {
+        long millis = item.getSentBeforeMillis();
+        com.google.a.a.f.k time = item.getTime();
+        return TimeFormatter.formatMessageTime(m(),
+                millis, time);
+    }
+
+    @Override
+    public void onResult(boolean aSuccess, Bundle callersLabel) {
+        // Input is disabled while the list reloads after a result.
+        disableInput();
+        ((MessageNavigationController) controller).loadMilitaryMessages(k());
+    }
+
+    @Override
+    protected int getFooterLayoutRes() {
+        return R.layout.default_footer_layout;
+    }
+
+    @Override
+    public MessageNavigationController playEntrySound() {
+        return new MessageNavigationController();
+    }
+
+    @Override
+    protected void onCenterFooterClick(View view) {
+        super.onCenterFooterClick(view);
+        ((MessageNavigationController) controller).openChat();
+    }
+
+    @Override
+    public String getWinSoundPath() {
+        return null;
+    }
+
+    @Override
+    protected boolean hasUpButton() {
+        return true;
+    }
+}

@@ -1,0 +1,317 @@
+package org.pelrirel.api.seasons.model;
+
+import com.google.a.a.d.b_2;
+import com.google.a.a.f.m;
+import com.google.a.a.f.o;
+
+/**
+ * JSON model of an account's resource stock and storage capacities, each a nullable Integer set
+ * only when the key is present.
+ */
+public final class AccountResourcesResponse extends b_2 {
+
+  @o
+  private Integer beer;
+
+  @o
+  private Integer bows;
+
+  @o
+  private Integer dairy;
+
+  @o
+  private Integer diamonds;
+
+  @o
+  private Integer fruit;
+
+  @o
+  private Integer gold;
+
+  /**
+   * Capacity fields have getters only, so client code cannot change them through this class.
+   */
+  @o
+  private Integer goldCapacity;
+
+  @o
+  private Integer grains;
+
+  @o
+  private Integer granaryCapacity;
+
+  @o
+  private Integer happiness;
+
+  @o
+  private Integer heavyArmors;
+
+  @o
+  private Integer iron;
+
+  @o
+  private Integer leather;
+
+  @o
+  private Integer leatherCapacity;
+
+  @o
+  private Integer lightArmors;
+
+  @o
+  private Integer meat;
+
+  @o
+  private Integer pikes;
+
+  @o
+  private Integer resourceDepotCapacity;
+
+  @o
+  private Integer shields;
+
+  @o
+  private Integer stone;
+
+  @o
+  private Integer swords;
+
+  @o
+  private Integer vegetables;
+
+  /**
+   * Kept separate from diamonds; each field maps only to its own JSON key.
+   */
+  @o
+  private Integer virtualDiamonds;
+
+  @o
+  private Integer wood;
+
+  /**
+   * These overrides narrow the base-type copy and set methods to this class.
+   */
+  @Override
+  public b_2 b() {
+    return this.copy();
+  }
+
+  @Override
+  public b_2 b(String name, Object value) {
+    return this.setParameter(name, value);
+  }
+
+  @Override
+  public m c() {
+    return this.copy();
+  }
+
+  @Override
+  public m c(String name, Object value) {
+    return this.setParameter(name, value);
+  }
+
+  @Override
+  public Object clone() {
+    return this.copy();
+  }
+
+  public Integer getBeer() {
+    return beer;
+  }
+
+  public Integer getBows() {
+    return bows;
+  }
+
+  public AccountResourcesResponse setBows(Integer bows) {
+    this.bows = bows;
+    return this;
+  }
+
+  public Integer getDairy() {
+    return dairy;
+  }
+
+  public AccountResourcesResponse setDairy(Integer dairy) {
+    this.dairy = dairy;
+    return this;
+  }
+
+  public Integer getDiamonds() {
+    return diamonds;
+  }
+
+  /**
+   * Returns this so the resource setters can be chained.
+   */
+  public AccountResourcesResponse setDiamonds(
+      Integer diamonds) {
+    this.diamonds = diamonds;
+    return this;
+  }
+
+  public Integer getFruit() {
+    return fruit;
+  }
+
+  public AccountResourcesResponse setFruit(Integer fruit) {
+    this.fruit = fruit;
+    return this;
+  }
+
+  public Integer getGold() {
+    return gold;
+  }
+
+  public AccountResourcesResponse setGold(Integer gold) {
+    this.gold = gold;
+    return this;
+  }
+
+  public Integer getGoldCapacity() {
+    return goldCapacity;
+  }
+
+  public Integer getGrains() {
+    return grains;
+  }
+
+  public AccountResourcesResponse setGrains(Integer grains) {
+    this.grains = grains;
+    return this;
+  }
+
+  public Integer getGranaryCapacity() {
+    return granaryCapacity;
+  }
+
+  public Integer getHappiness() {
+    return happiness;
+  }
+
+  public Integer getHeavyArmors() {
+    return heavyArmors;
+  }
+
+  public AccountResourcesResponse setHeavyArmors(Integer heavyArmors) {
+    this.heavyArmors = heavyArmors;
+    return this;
+  }
+
+  public Integer getIron() {
+    return iron;
+  }
+
+  public AccountResourcesResponse setIron(Integer iron) {
+    this.iron = iron;
+    return this;
+  }
+
+  public Integer getLeather() {
+    return leather;
+  }
+
+  public AccountResourcesResponse setLeather(Integer leather) {
+    this.leather = leather;
+    return this;
+  }
+
+  public Integer getLeatherCapacity() {
+    return leatherCapacity;
+  }
+
+  public Integer getLightArmors() {
+    return lightArmors;
+  }
+
+  public AccountResourcesResponse setLightArmors(Integer lightArmors) {
+    this.lightArmors = lightArmors;
+    return this;
+  }
+
+  public Integer getMeat() {
+    return meat;
+  }
+
+  public AccountResourcesResponse setMeat(Integer meat) {
+    this.meat = meat;
+    return this;
+  }
+
+  public Integer getPikes() {
+    return pikes;
+  }
+
+  public AccountResourcesResponse setPikes(Integer pikes) {
+    this.pikes = pikes;
+    return this;
+  }
+
+  public Integer getResourceDepotCapacity() {
+    return resourceDepotCapacity;
+  }
+
+  public Integer getShields() {
+    return shields;
+  }
+
+  public AccountResourcesResponse setShields(Integer shields) {
+    this.shields = shields;
+    return this;
+  }
+
+  public Integer getStone() {
+    return stone;
+  }
+
+  public AccountResourcesResponse setStone(Integer stone) {
+    this.stone = stone;
+    return this;
+  }
+
+  public Integer getSwords() {
+    return swords;
+  }
+
+  public AccountResourcesResponse setSwords(Integer swords) {
+    this.swords = swords;
+    return this;
+  }
+
+  public Integer getVegetables() {
+    return vegetables;
+  }
+
+  public AccountResourcesResponse setVegetables(Integer vegetables) {
+    this.vegetables = vegetables;
+    return this;
+  }
+
+  public Integer getVirtualDiamonds() {
+    return virtualDiamonds;
+  }
+
+  public Integer getWood() {
+    return wood;
+  }
+
+  public AccountResourcesResponse setWood(Integer wood) {
+    this.wood = wood;
+    return this;
+  }
+
+  /**
+   * Sets a value by its JSON key name and returns this object.
+   */
+  public AccountResourcesResponse setParameter(String name, Object value) {
+    return (AccountResourcesResponse) super.b (name, value);
+  }
+
+  /**
+   * The cast holds because the superclass copy keeps the runtime class.
+   */
+  public AccountResourcesResponse copy() {
+    return (AccountResourcesResponse) super.b();
+  }
+}

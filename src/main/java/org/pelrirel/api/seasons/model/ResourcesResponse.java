@@ -1,0 +1,110 @@
+package org.pelrirel.api.seasons.model;
+
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
+
+/**
+ * Model for the player's resource totals. The same nested object appears in many responses. Each
+ * getter returns null when the server leaves out its key, so unboxing the result directly can
+ * throw NullPointerException.
+ */
+public final class ResourcesResponse extends GenericJson {
+    @Key
+    private Integer wood;
+    @Key
+    private Integer gold;
+    @Key
+    private Integer turns;
+    @Key
+    private Integer iron;
+    @Key
+    private Integer stone;
+    @Key
+    private Integer grains;
+    @Key
+    private Integer virtualDiamonds;
+    @Key
+    private Integer realDiamonds;
+    @Key
+    private Integer vegetables;
+    @Key
+    private Integer meat;
+    @Key
+    private Integer dairy;
+    @Key
+    private Integer fruit;
+    @Key
+    private Integer happiness;
+    @Key
+    private Integer population;
+
+    public Integer getDairy() {
+        return (Integer) this.dairy;
+    }
+
+    public Integer getFruit() {
+        return (Integer) this.fruit;
+    }
+
+    public Integer getGold() {
+        return (Integer) this.gold;
+    }
+
+    public Integer getGrains() {
+        return (Integer) this.grains;
+    }
+
+    public Integer getHappiness() {
+        return (Integer) this.happiness;
+    }
+
+    public Integer getIron() {
+        return (Integer) this.iron;
+    }
+
+    public Integer getMeat() {
+        return (Integer) this.meat;
+    }
+
+    public Integer getPopulation() {
+        return (Integer) this.population;
+    }
+
+    /**
+     * realDiamonds and virtualDiamonds are separate counts. Summing them needs a null check on
+     * each value first.
+     */
+    public Integer getRealDiamonds() {
+        return (Integer) this.realDiamonds;
+    }
+
+    public Integer getStone() {
+        return (Integer) this.stone;
+    }
+
+    public Integer getTurns() {
+        return (Integer) this.turns;
+    }
+
+    public Integer getVegetables() {
+        return (Integer) this.vegetables;
+    }
+
+    public Integer getVirtualDiamonds() {
+        return (Integer) this.virtualDiamonds;
+    }
+
+    public Integer getWood() {
+        return (Integer) this.wood;
+    }
+
+    @Override
+    public ResourcesResponse set(String fieldName, Object value) {
+        return (ResourcesResponse) super.set(fieldName, value);
+    }
+
+    @Override
+    public ResourcesResponse clone() {
+        return (ResourcesResponse) super.clone();
+    }
+}
