@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,145 +9,117 @@ import java.util.List;
  * JSON model of one building of an account; every field is nullable and stays null when the key is
  * absent from the response.
  */
-public final class AccountBuildingResponse extends b_2 {
+public final class AccountBuildingResponse extends GenericJson {
 
   /**
    * Nested object, parsed into its own model class.
    */
-  @o
+  @Key
   private ResearchProgressResponse activeResearch;
 
-  @o
+  @Key
   private String buildingId;
 
-  @o
+  @Key
   private String buildingImage;
 
-  @o
+  @Key
   private Boolean canPromote;
 
-  @o
+  @Key
   private Boolean canRetire;
 
-  @o
+  @Key
   private Boolean canUpgrade;
 
   /**
    * The field name is spelled this way, so the JSON key carries the same spelling; correcting it
    * would stop the value from being read.
    */
-  @o
+  @Key
   private Boolean constructonInProgress;
 
-  @o
+  @Key
   private Integer endTurnTotal;
 
   /**
    * Parsed element by element into EndTurnTotalResponse; null when the key is absent, so check
    * before iterating.
    */
-  @o
+  @Key
   private List<EndTurnTotalResponse> endTurnTotalList;
 
-  @o
+  @Key
   private Integer fillingDegree;
 
-  @o
+  @Key
   private Boolean hasFillingDegree;
 
-  @o
+  @Key
   private String image;
 
-  @o
+  @Key
   private Integer imageType;
 
-  @o
+  @Key
   private Boolean isBoosted;
 
-  @o
+  @Key
   private Boolean isFirstBuildingInProgress;
 
-  @o
+  @Key
   private Boolean isFlooded;
 
-  @o
+  @Key
   private Boolean isStopped;
 
-  @o
+  @Key
   private String keyString;
 
-  @o
+  @Key
   private Integer legionRank;
 
-  @o
+  @Key
   private Integer level;
 
   /**
    * Spelled like the JSON key; renaming the field breaks the mapping.
    */
-  @o
+  @Key
   private Integer millitaryTradition;
 
-  @o
+  @Key
   private String name;
 
-  @o
+  @Key
   private Integer numberOfCows;
 
-  @o
+  @Key
   private String slotId;
 
-  @o
+  @Key
   private Integer state;
 
-  @o
+  @Key
   private String type;
 
-  @o
+  @Key
   private Integer workDone;
 
-  @o
+  @Key
   private Integer workRequired;
 
-  @o
+  @Key
   private Integer workTurns;
 
   /**
    * x and y are nullable Integers; unboxing a missing one throws a NullPointerException.
    */
-  @o
+  @Key
   private Integer x;
 
-  @o
+  @Key
   private Integer y;
-
-  /**
-   * These overrides narrow the base-type copy and set methods to this class.
-   */
-  @Override
-  public b_2 b() {
-    return this.copy();
-  }
-
-  @Override
-  public b_2 b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public m c() {
-    return this.copy();
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public Object clone() {
-    return this.copy();
-  }
 
   public ResearchProgressResponse getActiveResearch() {
     return activeResearch;
@@ -341,13 +312,13 @@ public final class AccountBuildingResponse extends b_2 {
    * Sets a field by its JSON name, or an unknown key, and returns this.
    */
   public AccountBuildingResponse setParameter(String name, Object value) {
-    return (AccountBuildingResponse) super.b (name, value);
+    return (AccountBuildingResponse) super.set(name, value);
   }
 
   /**
    * Copy through the superclass; the cast holds because the runtime class is kept.
    */
   public AccountBuildingResponse copy() {
-    return (AccountBuildingResponse) super.b();
+    return (AccountBuildingResponse) super.clone();
   }
 }

@@ -1,62 +1,33 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * JSON model of an account's population figures; absent keys leave fields null.
  */
-public final class AccountPopulationResponse extends b_2 {
+public final class AccountPopulationResponse extends GenericJson {
 
-  @o
+  @Key
   private Boolean areAllFarmersSet;
 
   /**
    * Given as an Integer; nothing here checks that it lies between 0 and 100.
    */
-  @o
+  @Key
   private Integer farmsOccupiedPercent;
 
-  @o
+  @Key
   private Boolean immigrationStopped;
 
-  @o
+  @Key
   private Integer legions;
 
-  @o
+  @Key
   private Integer maxPopulation;
 
-  @o
+  @Key
   private Integer population;
-
-  /**
-   * These overrides send the base-type methods to copy and setParameter so they return this class.
-   */
-  @Override
-  public b_2 b() {
-    return this.copy();
-  }
-
-  @Override
-  public b_2 b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public m c() {
-    return this.copy();
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public Object clone() {
-    return this.copy();
-  }
 
   public Boolean getAreAllFarmersSet() {
     return areAllFarmersSet;
@@ -107,13 +78,13 @@ public final class AccountPopulationResponse extends b_2 {
    * The cast holds because the superclass returns the receiver.
    */
   public AccountPopulationResponse setParameter(String name, Object value) {
-    return (AccountPopulationResponse) super.b (name, value);
+    return (AccountPopulationResponse) super.set(name, value);
   }
 
   /**
    * The cast holds because the superclass copy keeps the runtime class.
    */
   public AccountPopulationResponse copy() {
-    return (AccountPopulationResponse) super.b();
+    return (AccountPopulationResponse) super.clone();
   }
 }

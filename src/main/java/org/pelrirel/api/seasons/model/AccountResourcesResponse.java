@@ -1,120 +1,91 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * JSON model of an account's resource stock and storage capacities, each a nullable Integer set
  * only when the key is present.
  */
-public final class AccountResourcesResponse extends b_2 {
+public final class AccountResourcesResponse extends GenericJson {
 
-  @o
+  @Key
   private Integer beer;
 
-  @o
+  @Key
   private Integer bows;
 
-  @o
+  @Key
   private Integer dairy;
 
-  @o
+  @Key
   private Integer diamonds;
 
-  @o
+  @Key
   private Integer fruit;
 
-  @o
+  @Key
   private Integer gold;
 
   /**
    * Capacity fields have getters only, so client code cannot change them through this class.
    */
-  @o
+  @Key
   private Integer goldCapacity;
 
-  @o
+  @Key
   private Integer grains;
 
-  @o
+  @Key
   private Integer granaryCapacity;
 
-  @o
+  @Key
   private Integer happiness;
 
-  @o
+  @Key
   private Integer heavyArmors;
 
-  @o
+  @Key
   private Integer iron;
 
-  @o
+  @Key
   private Integer leather;
 
-  @o
+  @Key
   private Integer leatherCapacity;
 
-  @o
+  @Key
   private Integer lightArmors;
 
-  @o
+  @Key
   private Integer meat;
 
-  @o
+  @Key
   private Integer pikes;
 
-  @o
+  @Key
   private Integer resourceDepotCapacity;
 
-  @o
+  @Key
   private Integer shields;
 
-  @o
+  @Key
   private Integer stone;
 
-  @o
+  @Key
   private Integer swords;
 
-  @o
+  @Key
   private Integer vegetables;
 
   /**
    * Kept separate from diamonds; each field maps only to its own JSON key.
    */
-  @o
+  @Key
   private Integer virtualDiamonds;
 
-  @o
+  @Key
   private Integer wood;
-
-  /**
-   * These overrides narrow the base-type copy and set methods to this class.
-   */
-  @Override
-  public b_2 b() {
-    return this.copy();
-  }
-
-  @Override
-  public b_2 b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public m c() {
-    return this.copy();
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public Object clone() {
-    return this.copy();
-  }
 
   public Integer getBeer() {
     return beer;
@@ -305,13 +276,13 @@ public final class AccountResourcesResponse extends b_2 {
    * Sets a value by its JSON key name and returns this object.
    */
   public AccountResourcesResponse setParameter(String name, Object value) {
-    return (AccountResourcesResponse) super.b (name, value);
+    return (AccountResourcesResponse) super.set(name, value);
   }
 
   /**
    * The cast holds because the superclass copy keeps the runtime class.
    */
   public AccountResourcesResponse copy() {
-    return (AccountResourcesResponse) super.b();
+    return (AccountResourcesResponse) super.clone();
   }
 }

@@ -1,67 +1,38 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * JSON model of account-wide figures; fields stay null when their keys are absent.
  */
-public final class AccountResponse extends b_2 {
+public final class AccountResponse extends GenericJson {
 
-  @o
+  @Key
   private String accountKeyString;
 
   /**
    * The plain Integer field and the Long field below are read from two separate JSON keys.
    */
-  @o
+  @Key
   private Integer militaryPoints;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long militaryPointsLong;
 
-  @o
+  @Key
   private Integer month;
 
-  @o
+  @Key
   private Integer totalTurns;
 
-  @o
+  @Key
   private Integer turnsLeft;
 
-  @o
+  @Key
   private Integer year;
-
-  /**
-   * These overrides send the base-type calls to copy and setParameter.
-   */
-  @Override
-  public b_2 b() {
-    return this.copy();
-  }
-
-  @Override
-  public b_2 b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public m c() {
-    return this.copy();
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public Object clone() {
-    return this.copy();
-  }
 
   public String getAccountKeyString() {
     return accountKeyString;
@@ -92,10 +63,10 @@ public final class AccountResponse extends b_2 {
    * The cast holds because the superclass returns the receiver.
    */
   public AccountResponse setParameter(String name, Object value) {
-    return (AccountResponse) super.b (name, value);
+    return (AccountResponse) super.set(name, value);
   }
 
   public AccountResponse copy() {
-    return (AccountResponse) super.b();
+    return (AccountResponse) super.clone();
   }
 }

@@ -1,10 +1,9 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,88 +11,60 @@ import java.util.List;
  * JSON model of the data used to check achievements; lists and nested objects are null when their
  * keys are absent.
  */
-public final class AchievementsResponse extends b_2 {
+public final class AchievementsResponse extends GenericJson {
 
   /**
    * The misspelled name matches the JSON key; renaming it breaks parsing.
    */
-  @o
+  @Key
   private List<String> achievementWihtRewardCollected;
 
-  @o
+  @Key
   private List<AccountBuildingResponse> buildings;
 
-  @o
+  @Key
   private List<String> completedAchievements;
 
-  @o
+  @Key
   private Integer happiness;
 
-  @o
+  @Key
   private SystemMessage message;
 
-  @o
+  @Key
   private Integer multiplayerBattlesWon;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private List<Long> ownProvinces;
 
-  @o
+  @Key
   private Integer population;
 
-  @o
+  @Key
   private PVETutorialData pveTutorial;
 
-  @o
+  @Key
   private ResourcesResponse resources;
 
-  @o
+  @Key
   private Integer totalResearches;
 
-  @o
+  @Key
   private TutorialData tutorial;
 
-  @o
+  @Key
   private List<String> unlockedAchievements;
 
-  @o
+  @Key
   private VillageBoosterResponse villageBooster;
 
-  @o
+  @Key
   private VillageTutorialData villageTutorial;
 
   static {
     // reference AccountBuildingResponse, the element type of buildings
-    i.a(AccountBuildingResponse.class);
-  }
-
-  /**
-   * These overrides narrow the base-type copy and set methods to this class.
-   */
-  @Override
-  public b_2 b() {
-    return this.copy();
-  }
-
-  @Override
-  public b_2 b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public m c() {
-    return this.copy();
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public Object clone() {
-    return this.copy();
+    Data.nullOf(AccountBuildingResponse.class);
   }
 
   public List<String> getAchievementWihtRewardCollected() {
@@ -128,10 +99,10 @@ public final class AchievementsResponse extends b_2 {
    * The cast holds because the superclass returns the receiver.
    */
   public AchievementsResponse setParameter(String name, Object value) {
-    return (AchievementsResponse) super.b (name, value);
+    return (AchievementsResponse) super.set(name, value);
   }
 
   public AchievementsResponse copy() {
-    return (AchievementsResponse) super.b();
+    return (AchievementsResponse) super.clone();
   }
 }

@@ -1,53 +1,24 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * JSON model of an alert; only body has a getter here, while the other fields are still parsed.
  */
-public final class AlertNotificationResponse extends b_2 {
+public final class AlertNotificationResponse extends GenericJson {
 
-  @o
+  @Key
   private String body;
 
-  @o
+  @Key
   private Boolean isButtonActive;
 
-  @o
+  @Key
   private String packageName;
 
-  @o
+  @Key
   private String title;
-
-  /**
-   * These overrides narrow the base-type copy and set methods to this class.
-   */
-  @Override
-  public b_2 b() {
-    return this.copy();
-  }
-
-  @Override
-  public b_2 b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public m c() {
-    return this.copy();
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public Object clone() {
-    return this.copy();
-  }
 
   public String getBody() {
     return body;
@@ -57,10 +28,10 @@ public final class AlertNotificationResponse extends b_2 {
    * Sets a value by its JSON key name and returns this object.
    */
   public AlertNotificationResponse setParameter(String name, Object value) {
-    return (AlertNotificationResponse) super.b (name, value);
+    return (AlertNotificationResponse) super.set(name, value);
   }
 
   public AlertNotificationResponse copy() {
-    return (AlertNotificationResponse) super.b();
+    return (AlertNotificationResponse) super.clone();
   }
 }

@@ -1,130 +1,101 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * JSON model of an alliance, with nested objects for data, researches, tax, vault and war info.
  */
-public final class Alliance extends b_2 {
+public final class Alliance extends GenericJson {
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long averageNetWorth;
 
   /**
    * Parsed into the library's date-time type, not a plain string.
    */
-  @o
-  private k creationTime;
+  @Key
+  private DateTime creationTime;
 
-  @o
+  @Key
   private AllianceData data;
 
-  @o
+  @Key
   private String description;
 
-  @o
+  @Key
   private Integer entryRestriction;
 
-  @o
+  @Key
   private String keyString;
 
-  @o
+  @Key
   private JsonMap lockedAlliancesForWar;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long matchingMilStrength;
 
-  @o
+  @Key
   private JsonMap messages;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long militaryPoints;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long militaryStrength;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long minNetWorth;
 
   /**
    * The spelling matches the JSON key.
    */
-  @o
+  @Key
   private String moto;
 
-  @o
+  @Key
   private String name;
 
-  @o
+  @Key
   private List<String> nationalities;
 
-  @o
+  @Key
   private String nationality;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long netWorth;
 
-  @h
-  @o
+  @JsonString
+  @Key
   private Long recommendationRank;
 
-  @o
+  @Key
   private AllianceResearches researches;
 
-  @o
+  @Key
   private AllianceTax tax;
 
-  @o
+  @Key
   private Integer totalWarsLost;
 
-  @o
+  @Key
   private Integer totalWarsWon;
 
-  @o
+  @Key
   private AllianceVault vault;
 
-  @o
+  @Key
   private AllianceWarInfo warInfo;
-
-  /**
-   * These overrides send the base-type calls to copy and setParameter.
-   */
-  @Override
-  public b_2 b() {
-    return this.copy();
-  }
-
-  @Override
-  public b_2 b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public m c() {
-    return this.copy();
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public Object clone() {
-    return this.copy();
-  }
 
   public String getDescription() {
     return description;
@@ -204,13 +175,13 @@ public final class Alliance extends b_2 {
   }
 
   public Alliance setParameter(String name, Object value) {
-    return (Alliance) super.b (name, value);
+    return (Alliance) super.set(name, value);
   }
 
   /**
    * The cast holds because the superclass copy keeps the runtime class.
    */
   public Alliance copy() {
-    return (Alliance) super.b();
+    return (Alliance) super.clone();
   }
 }

@@ -1,60 +1,59 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Alliance tax report
  */
-public final class AllianceTaxReportResponse extends b_2 {
+public final class AllianceTaxReportResponse extends GenericJson {
 
 	/**
 	 * Alliances gold tax income
 	 */
-	@o
+	@Key
 	private Integer goldTax;
 
 	/**
 	 * the actual percentages for the gold resource
 	 */
-	@o
+	@Key
 	private Integer goldTaxPercent;
 
 	/**
 	 * Alliances iron tax income
 	 */
-	@o
+	@Key
 	private Integer ironTax;
 
 	/**
 	 * the actual percentages for the iron resource
 	 */
-	@o
+	@Key
 	private Integer ironTaxPercent;
 
 	/**
 	 * Alliances stone tax income
 	 */
-	@o
+	@Key
 	private Integer stoneTax;
 
 	/**
 	 * the actual percentages for the stone resource
 	 */
-	@o
+	@Key
 	private Integer stoneTaxPercent;
 
 	/**
 	 * Alliances wood tax income
 	 */
-	@o
+	@Key
 	private Integer woodTax;
 
 	/**
 	 * the actual percentages for the wood resource
 	 */
-	@o
+	@Key
 	private Integer woodTaxPercent;
 
 	/**
@@ -93,37 +92,12 @@ public final class AllianceTaxReportResponse extends b_2 {
 		return woodTaxPercent;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Returns the result of the inherited setter cast to this class, which lets calls be chained
 	 * without a cast at the call site.
 	 */
 	public AllianceTaxReportResponse putField(String fieldName, Object value) {
-		return (AllianceTaxReportResponse) super.b(fieldName, value);
+		return (AllianceTaxReportResponse) super.set(fieldName, value);
 
 	}
 
@@ -132,7 +106,7 @@ public final class AllianceTaxReportResponse extends b_2 {
 	 * returns an instance of the runtime class.
 	 */
 	public AllianceTaxReportResponse copy() {
-		return (AllianceTaxReportResponse) super.b();
+		return (AllianceTaxReportResponse) super.clone();
 	}
 
 }

@@ -1,36 +1,35 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Alliance vault information
  */
-public final class AllianceVault extends b_2 {
+public final class AllianceVault extends GenericJson {
 
 	/**
 	 * Alliance vault gold
 	 */
-	@o
+	@Key
 	private Integer gold;
 
 	/**
 	 * Alliance vault iron
 	 */
-	@o
+	@Key
 	private Integer iron;
 
 	/**
 	 * Alliance vault stone
         */
-	@o
+	@Key
 	private Integer stone;
 
 	/**
 	 * Alliance vault wood
 	 */
-	@o
+	@Key
 	private Integer wood;
 
         /**
@@ -53,36 +52,11 @@ public final class AllianceVault extends b_2 {
 		return wood;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * This is the typed form of the inherited field setter, returning this class for chaining.
 	 */
 	public AllianceVault putField(String fieldName, Object value) {
-		return (AllianceVault) super.b(fieldName, value);
+		return (AllianceVault) super.set(fieldName, value);
 
 	}
 
@@ -90,6 +64,6 @@ public final class AllianceVault extends b_2 {
 	 * Both clone() and the b()/c() overrides route through here.
 	 */
 	public AllianceVault copy() {
-		return (AllianceVault) super.b();
+		return (AllianceVault) super.clone();
 	}
 }

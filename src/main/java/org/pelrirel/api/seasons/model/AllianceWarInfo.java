@@ -1,30 +1,29 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Player's alliance war info
  */
-public final class AllianceWarInfo extends b_2 {
+public final class AllianceWarInfo extends GenericJson {
 
 	/**
 	 * Opponent alliance name
 	 */
-	@o
+	@Key
 	private String opponent;
 
 	/**
 	 * Total wars lost by player's alliance
 	 */
-	@o
+	@Key
 	private Integer totalWarsLost;
 
 	/**
 	 * Total wars won from player's alliance
 	 */
-	@o
+	@Key
 	private Integer totalWarsWon;
 
 	/**
@@ -39,39 +38,14 @@ public final class AllianceWarInfo extends b_2 {
 		return totalWarsWon;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Narrows the inherited setter result to this class.
 	 */
 	public AllianceWarInfo putField(String fieldName, Object value) {
-		return (AllianceWarInfo) super.b(fieldName, value);
+		return (AllianceWarInfo) super.set(fieldName, value);
 	}
 
 	public AllianceWarInfo copy() {
-		return (AllianceWarInfo) super.b();
+		return (AllianceWarInfo) super.clone();
 	}
 }

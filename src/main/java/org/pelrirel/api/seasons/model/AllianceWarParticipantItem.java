@@ -1,42 +1,41 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Alliance participant in a war
  */
-public final class AllianceWarParticipantItem extends b_2 {
+public final class AllianceWarParticipantItem extends GenericJson {
 
 	/**
 	 * Participant name
 	 */
-	@o
+	@Key
 	private String name;
 
 	/**
 	 * Participant KeyString
 	 */
-	@o
+	@Key
 	private String keyString;
 
 	/**
 	 * Number of player's losses
 	 */
-	@o
+	@Key
 	private Integer lossesCount;
 
 	/**
 	 * Whether this participant is the viewer
 	 */
-	@o
+	@Key
 	private Boolean viewer;
 
 	/**
 	 * Number of player's wins
 	 */
-	@o
+	@Key
 	private Integer winsCount;
 
 	/**
@@ -58,39 +57,14 @@ public final class AllianceWarParticipantItem extends b_2 {
 		return winsCount;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Returns this type so that field puts can be chained.
 	 */
 	public AllianceWarParticipantItem putField(String fieldName, Object value) {
-		return (AllianceWarParticipantItem) super.b(fieldName, value);
+		return (AllianceWarParticipantItem) super.set(fieldName, value);
 	}
 
 	public AllianceWarParticipantItem copy() {
-		return (AllianceWarParticipantItem) super.b();
+		return (AllianceWarParticipantItem) super.clone();
 	}
 }

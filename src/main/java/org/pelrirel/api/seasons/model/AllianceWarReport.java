@@ -1,103 +1,102 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
   * Current or past war status
   */
-public final class AllianceWarReport extends b_2 {
+public final class AllianceWarReport extends GenericJson {
 
 	/**
 	 * Am I aggressor
 	 */
-	@o
+	@Key
 	private Boolean isMyAllianceAggressor;
 
 	/**
 	 * Losses of my alliance
 	 */
-	@o
+	@Key
 	private Integer losses;
 
 	/**
 	 * My alliance name
 	 */
-	@o
+	@Key
 	private String myAllaince;
 
 	/**
 	 * Is my alliance aggressor
 	 */
-	@o
+	@Key
 	private Boolean myAllianceAggressor;
 
 	/**
 	 * Other aliance name
 	 */
-	@o
+	@Key
 	private String otherAlliance;
 
 	/**
 	 * Other aliance key
 	 */
-	@o
+	@Key
 	private String otherAllianceKey;
 
 	/**
 	 * Participants of the war
 	 */
-	@o
+	@Key
 	private List<AllianceWarParticipantItem> participantsList;
 
 	/**
 	 * Current alliance war bounty
 	 */
-	@o
+	@Key
 	private List<DailyRewardItem> playerRewards;
 
 	/**
 	 * Result of the war
 	 */
-	@o
+	@Key
 	private Integer result;
 
 	/**
 	 * Time left till the war ends
 	 */
-	@o
-	@h
+	@Key
+	@JsonString
 	private Long timeLeft;
 
 	/**
 	 * Total bounty for the war
 	 */
-	@o
+	@Key
 	private List<DailyRewardItem> warBounty;
 
 	/**
 	 * KeyString of the war
 	 */
-	@o
+	@Key
 	private String warKeyString;
 
 	/**
 	 * Wins of my alliance
 	 */
-	@o
+	@Key
 	private Integer wins;
 
 	static {
 		// Element types of the list fields are registered here, once per list field.
 		// DailyRewardItem appears twice because two fields hold that type.
-		i.a(AllianceWarParticipantItem.class);
-		i.a(DailyRewardItem.class);
-		i.a(DailyRewardItem.class);
+		Data.nullOf(AllianceWarParticipantItem.class);
+		Data.nullOf(DailyRewardItem.class);
+		Data.nullOf(DailyRewardItem.class);
 	}
 
 	/**
@@ -168,39 +167,14 @@ public final class AllianceWarReport extends b_2 {
 		return wins;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter, used by the b()/c() overrides.
 	 */
 	public AllianceWarReport putField(String fieldName, Object value) {
-		return (AllianceWarReport) super.b(fieldName, value);
+		return (AllianceWarReport) super.set(fieldName, value);
 	}
 
 	public AllianceWarReport copy() {
-		return (AllianceWarReport) super.b();
+		return (AllianceWarReport) super.clone();
 	}
 }

@@ -1,63 +1,62 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
   * Alliance war report
   */
-public final class AllianceWarsReportResponse extends b_2 {
+public final class AllianceWarsReportResponse extends GenericJson {
 
 	/**
 	 * Current war status
 	 */
-	@o
+	@Key
 	private AllianceWarReport activeWarReport;
 
 	/**
 	 * Hours a new alliance cant attack
 	 */
-	@o
+	@Key
 	private String hoursNewAllianceCantAttack;
 
 	/**
 	 * Hours to attack same alliance
 	 */
-	@o
+	@Key
 	private String hoursToAttackTheSameAlliance;
 
 	/**
 	 * Minimum members to declare war
 	 */
-	@o
+	@Key
 	private String minMembersToDeclareWar;
 
 	/**
 	 * List of past wars
 	 */
-	@o
+	@Key
 	private List<AllianceWarReport> pastWarReports;
 
 	/**
 	 * Top players to win rewards
 	 */
-	@o
+	@Key
 	private String topPlayersToWinRewards;
 
 	/**
 	 * Percent resources to winner
 	 */
-	@o
+	@Key
 	private String winnerPercentResources;
 
 	static {
 		// This registers the element type of pastWarReports so the list can be filled with
 		// AllianceWarReport items.
-		i.a(AllianceWarReport.class);
+		Data.nullOf(AllianceWarReport.class);
 	}
 
 	public AllianceWarReport getActiveWarReport() {
@@ -95,39 +94,14 @@ public final class AllianceWarsReportResponse extends b_2 {
 		return winnerPercentResources;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Narrows the inherited setter result to this type.
 	 */
 	public AllianceWarsReportResponse putField(String fieldName, Object value) {
-		return (AllianceWarsReportResponse) super.b(fieldName, value);
+		return (AllianceWarsReportResponse) super.set(fieldName, value);
 	}
 
 	public AllianceWarsReportResponse copy() {
-		return (AllianceWarsReportResponse) super.b();
+		return (AllianceWarsReportResponse) super.clone();
 	}
 }

@@ -1,20 +1,19 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * List of alliances that can enter in war
  */
-public final class AlliancesCanWarResponse extends b_2 {
+public final class AlliancesCanWarResponse extends GenericJson {
 
 	/**
 	 * Alliances that can enter in war
 	 */
-	@o
+	@Key
 	private List<AllianceCanWarResponse> alliancesCanWar;
 
 	/**
@@ -24,39 +23,14 @@ public final class AlliancesCanWarResponse extends b_2 {
 		return alliancesCanWar;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public AlliancesCanWarResponse putField(String fieldName, Object value) {
-		return (AlliancesCanWarResponse) super.b(fieldName, value);
+		return (AlliancesCanWarResponse) super.set(fieldName, value);
 	}
 
 	public AlliancesCanWarResponse copy() {
-		return (AlliancesCanWarResponse) super.b();
+		return (AlliancesCanWarResponse) super.clone();
 	}
 }

@@ -1,47 +1,46 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * The base api response
  */
-public final class ApiResponseBoolean extends b_2 {
+public final class ApiResponseBoolean extends GenericJson {
 
 	/**
 	 * The accounts available buildings
 	 */
-	@o
+	@Key
 	private List<AccountBuildingResponse> buildings;
 	/**
 	 * If the performed <i>API request</i> was successful or not
 	 */
-	@o
+	@Key
 	private Boolean success;
 
-	@o
+	@Key
 	private VillageBoosterResponse villageBooster;
 
-	@o
+	@Key
 	private SystemMessage message;
 
-	@o
+	@Key
 	private ResourcesResponse resources;
 
-	@o
+	@Key
 	private VillageTutorialData villageTutorial;
 
-	@o
+	@Key
 	private TutorialData tutorial;
 
-	@o
+	@Key
 	private PVETutorialData pveTutorial;
 
-	@o
+	@Key
 	private List<String> unlockedAchievements;
 
 	/**
@@ -52,45 +51,20 @@ public final class ApiResponseBoolean extends b_2 {
 		return success;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public ApiResponseBoolean putField(String fieldName, Object value) {
-		return (ApiResponseBoolean) super.b(fieldName, value);
+		return (ApiResponseBoolean) super.set(fieldName, value);
 	}
 
 	public ApiResponseBoolean copy() {
-		return (ApiResponseBoolean) super.b();
+		return (ApiResponseBoolean) super.clone();
 	}
 
 	static {
 		// Registers the element type of the buildings list.
-		i.a(AccountBuildingResponse.class);
+		Data.nullOf(AccountBuildingResponse.class);
 	}
 
 }

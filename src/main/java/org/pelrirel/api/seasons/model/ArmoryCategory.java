@@ -1,30 +1,29 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Weapon production category
  */
-public final class ArmoryCategory extends b_2 {
+public final class ArmoryCategory extends GenericJson {
 
 	/**
 	 * quantity for this weapon type in the vault
 	 */
-	@o
+	@Key
 	private Integer currentQuantity;
 
 	/**
 	 * weapon production
 	 */
-	@o
+	@Key
 	private Integer weaponProduction;
 
 	/**
 	 * Weapon type ID
 	 */
-	@o
+	@Key
 	private Integer weaponType;
 
 	public Integer getCurrentQuantity() {
@@ -42,42 +41,17 @@ public final class ArmoryCategory extends b_2 {
 		return weaponType;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public ArmoryCategory putField(String fieldName, Object value) {
-		return (ArmoryCategory) super.b(fieldName, value);
+		return (ArmoryCategory) super.set(fieldName, value);
 	}
 
 	/**
 	 * Clone and the b()/c() overrides all route through this copy.
 	 */
 	public ArmoryCategory copy() {
-		return (ArmoryCategory) super.b();
+		return (ArmoryCategory) super.clone();
 	}
 }

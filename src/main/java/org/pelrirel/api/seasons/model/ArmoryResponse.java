@@ -1,60 +1,59 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * The response model for an armory <i>API request</i>
  */
-public final class ArmoryResponse extends b_2 {
+public final class ArmoryResponse extends GenericJson {
 
 	/**
 	 * total weapon vault capacity
 	 */
-	@o
+	@Key
 	private Integer capacity;
 
-	@o
+	@Key
 	private List<ArmoryCategory> categories;
 
-	@o
+	@Key
 	private BuildingData data;
 
-	@o
+	@Key
 	private List<AccountBuildingResponse> buildings;
 
-	@o
+	@Key
 	private VillageBoosterResponse villageBooster;
 
-	@o
+	@Key
 	private SystemMessage message;
 
-	@o
+	@Key
 	private ResourcesResponse resources;
 
-	@o
+	@Key
 	private VillageTutorialData villageTutorial;
 
-	@o
+	@Key
 	private TutorialData tutorial;
 
-	@o
+	@Key
 	private PVETutorialData pveTutorial;
 
-	@o
+	@Key
 	private BuildingProgress progress;
 
-	@o
+	@Key
 	private List<String> unlockedAchievements;
 
 	/**
 	 * Data for the building to be upgraded
 	 */
-	@o
+	@Key
 	private BuildingListItem upgrade;
 
 	public Integer getCapacity() {
@@ -81,46 +80,21 @@ public final class ArmoryResponse extends b_2 {
 		return upgrade;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public ArmoryResponse putField(String fieldName, Object value) {
-		return (ArmoryResponse) super.b(fieldName, value);
+		return (ArmoryResponse) super.set(fieldName, value);
 	}
 
 	public ArmoryResponse copy() {
-		return (ArmoryResponse) super.b();
+		return (ArmoryResponse) super.clone();
 	}
 
 	static {
 		// Registers the element types of the buildings and categories lists. Other lists such as
 		// unlockedAchievements hold Strings.
-		i.a(AccountBuildingResponse.class);
-		i.a(ArmoryCategory.class);
+		Data.nullOf(AccountBuildingResponse.class);
+		Data.nullOf(ArmoryCategory.class);
 	}
 }

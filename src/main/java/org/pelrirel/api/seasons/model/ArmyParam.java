@@ -1,21 +1,20 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * A parameter used in the request for deploying the player's army.
  */
-public final class ArmyParam extends b_2 {
+public final class ArmyParam extends GenericJson {
 
 	/**
 	 * The legion parameter
 	 */
-	@o
+	@Key
 	private List<DeployedLegionParam> deployedLegions;
 
 	/**
@@ -30,42 +29,17 @@ public final class ArmyParam extends b_2 {
 
 	static {
 		// Registers the element type of deployedLegions.
-		i.a(DeployedLegionParam.class);
-	}
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
+		Data.nullOf(DeployedLegionParam.class);
 	}
 
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public ArmyParam putField(String fieldName, Object value) {
-		return (ArmyParam) super.b(fieldName, value);
+		return (ArmyParam) super.set(fieldName, value);
 	}
 
 	public ArmyParam copy() {
-       return (ArmyParam) super.b();
+       return (ArmyParam) super.clone();
     }
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,66 +9,66 @@ import java.util.List;
  * The response model for a
  * army <i>API request</i>
  */
-public final class ArmyResponse extends b_2 {
+public final class ArmyResponse extends GenericJson {
 
 	/**
 	 * Number of distinct legions in the player's field garrison
 	 */
-	@o
+	@Key
 	private Integer fieldGarrisonCount;
 
 	/**
 	 * The garrison legions
 	 */
-	@o
+	@Key
 	private List<BattleLegionResponse> legions;
 
 	/**
 	 * Number of distinct legions in the player's siege garrison
 	 */
-	@o
+	@Key
 	private Integer siegeGarrisonCount;
 
 	/**
 	 * Player's siege garrison rank
 	 */
-	@o
+	@Key
 	private Integer siegeGarrisonRank;
 
 	/**
 	 * success and the alliance and mercenary flags have no getters, so they are read only through
 	 * generic field access.
 	 */
-	@o
+	@Key
 	private Boolean success;
 
-	@o
+	@Key
 	private Boolean hasAllianceLegions;
-	@o
+	@Key
 	private Boolean hasMercLegions;
 
-	@o
+	@Key
 	private List<AccountBuildingResponse> buildings;
 
-	@o
+	@Key
 	private VillageBoosterResponse villageBooster;
 
-	@o
+	@Key
 	private SystemMessage message;
 
-	@o
+	@Key
 	private ResourcesResponse resources;
 
-	@o
+	@Key
 	private VillageTutorialData villageTutorial;
 
-	@o
+	@Key
 	private TutorialData tutorial;
 
-	@o
+	@Key
 	private PVETutorialData pveTutorial;
 
-	@o
+	@Key
 	private List<String> unlockedAchievements;
 
 	/**
@@ -91,42 +90,17 @@ public final class ArmyResponse extends b_2 {
 		return siegeGarrisonRank;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public ArmyResponse putField(String fieldName, Object value) {
-		return (ArmyResponse) super.b(fieldName, value);
+		return (ArmyResponse) super.set(fieldName, value);
 	}
 
 	/**
 	 * The cast relies on the inherited copy keeping the runtime class.
 	 */
 	public ArmyResponse copy() {
-		return (ArmyResponse) super.b();
+		return (ArmyResponse) super.clone();
 	}
 }

@@ -1,24 +1,23 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Details for an available avatar or frame
  */
-public final class AvatarResponse extends b_2 {
+public final class AvatarResponse extends GenericJson {
 
 	/**
 	 * image file name
 	 */
-	@o
+	@Key
 	private String imageName;
 
 	/**
 	 * price for the image
 	 */
-	@o
+	@Key
 	private Integer price;
 
 	public String getImageName() {
@@ -32,39 +31,14 @@ public final class AvatarResponse extends b_2 {
 		return price;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public AvatarResponse putField(String fieldName, Object value) {
-		return (AvatarResponse) super.b(fieldName, value);
+		return (AvatarResponse) super.set(fieldName, value);
 	}
 
 	public AvatarResponse copy() {
-		return (AvatarResponse) super.b();
+		return (AvatarResponse) super.clone();
 	}
 }

@@ -1,57 +1,56 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * a list of details for available avatars
  */
-public final class AvatarsResponse extends b_2 {
+public final class AvatarsResponse extends GenericJson {
 
-	@o
+	@Key
 	private String currentAvatar;
 
-	@o
+	@Key
 	private String currentFrame;
 
-	@o
+	@Key
 	private List<AvatarResponse> femaleAvatars;
 
-	@o
+	@Key
 	private List<AvatarResponse> frames;
 
-	@o
+	@Key
 	private List<AvatarResponse> maleAvatars;
 
-	@o
+	@Key
 	private List<AvatarResponse> otherAvatars;
 
-	@o
+	@Key
 	private List<AccountBuildingResponse> buildings;
 
-	@o
+	@Key
 	private VillageBoosterResponse villageBooster;
 
-	@o
+	@Key
 	private SystemMessage message;
 
-	@o
+	@Key
 	private ResourcesResponse resources;
 
-	@o
+	@Key
 	private VillageTutorialData villageTutorial;
 
-	@o
+	@Key
 	private TutorialData tutorial;
 
-	@o
+	@Key
 	private PVETutorialData pveTutorial;
 
-	@o
+	@Key
 	private List<String> unlockedAchievements;
 
 	public String getCurrentAvatar() {
@@ -91,48 +90,23 @@ public final class AvatarsResponse extends b_2 {
 		return otherAvatars;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public AvatarsResponse putField(String fieldName, Object value) {
-		return (AvatarsResponse) super.b(fieldName, value);
+		return (AvatarsResponse) super.set(fieldName, value);
 	}
 
 	public AvatarsResponse copy() {
-		return (AvatarsResponse) super.b();
+		return (AvatarsResponse) super.clone();
 	}
 
 	static {
 		// One registration is made per AvatarResponse list field, four in all, which is why the
 		// same type repeats.
-		i.a(AvatarResponse.class);
-		i.a(AvatarResponse.class);
-		i.a(AvatarResponse.class);
-		i.a(AvatarResponse.class);
+		Data.nullOf(AvatarResponse.class);
+		Data.nullOf(AvatarResponse.class);
+		Data.nullOf(AvatarResponse.class);
+		Data.nullOf(AvatarResponse.class);
 	}
 }

@@ -1,26 +1,25 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * Describes the ban reason that the user is banned for.
  */
-public final class BanResponse extends b_2 {
+public final class BanResponse extends GenericJson {
 
 	/**
 	 * Milliseconds remaining until the ban ends
 	 */
-	@h
-	@o
+	@JsonString
+	@Key
 	private Long banMillisRemaining;
 
 	/**
 	 * contains the reason of the ban, if applicable
 	 */
-	@o
+	@Key
 	private String reason;
 
 	/**
@@ -35,39 +34,14 @@ public final class BanResponse extends b_2 {
 		return reason;
 	}
 
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String fieldName, Object value) {
-		return putField(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
-
 	/**
 	 * Typed wrapper over the inherited setter.
 	 */
 	public BanResponse putField(String fieldName, Object value) {
-		return (BanResponse) super.b(fieldName, value);
+		return (BanResponse) super.set(fieldName, value);
 	}
 
 	public BanResponse copy() {
-		return (BanResponse) super.b();
+		return (BanResponse) super.clone();
 	}
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,33 +9,33 @@ import java.util.List;
  * Carries only the fields shared by many responses. Its buildings list element type is not
  * registered in a static block here.
  */
-public final class BaseResponse extends b_2 {
+public final class BaseResponse extends GenericJson {
 
     /**
      * The accounts available buildings
      */
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
 
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
 
-    @o
+    @Key
     private SystemMessage message;
 
-    @o
+    @Key
     private ResourcesResponse resources;
 
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
 
-    @o
+    @Key
     private TutorialData tutorial;
 
-    @o
+    @Key
     private PVETutorialData pveTutorial;
 
-    @o
+    @Key
     private List<String> unlockedAchievements;
 
     /**
@@ -46,39 +45,14 @@ public final class BaseResponse extends b_2 {
         return unlockedAchievements;
     }
 
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return putField(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return putField(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
-
     /**
      * Typed wrapper over the inherited setter.
      */
     public BaseResponse putField(String fieldName, Object value) {
-        return (BaseResponse) super.b(fieldName, value);
+        return (BaseResponse) super.set(fieldName, value);
     }
 
     public BaseResponse copy() {
-        return (BaseResponse) super.b();
+        return (BaseResponse) super.clone();
     }
 }

@@ -1,94 +1,64 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class DailyQuestsResponse extends b_2 {
+public final class DailyQuestsResponse extends GenericJson {
 
-    @o
+    @Key
     private List<DailyQuestResponse> allianceQuests;
 
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
 
-    @o
+    @Key
     private Boolean hasAlliance;
 
-    @o
+    @Key
     private Boolean hasVip;
 
-    @o
+    @Key
     private List<DailyQuestResponse> individualQuests;
 
-    @o
+    @Key
     private SystemMessage message;
 
-    @h
-    @o
+    @JsonString
+    @Key
     private Long millisForNextQuestGeneration;
 
-    @o
+    @Key
     private List<DailyQuestResponse> premiumQuests;
 
-    @o
+    @Key
     private PVETutorialData pveTutorial;
 
-    @o
+    @Key
     private ResourcesResponse resources;
 
-    @h
-    @o
+    @JsonString
+    @Key
     private Long responseTime;
 
-    @o
+    @Key
     private TutorialData tutorial;
 
-    @o
+    @Key
     private List<String> unlockedAchievements;
 
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @com.google.a.a.f.o
+    @com.google.api.client.util.Key
     private VillageTutorialData villageTutorial;
 
     static {
         // Runs once when the class loads, before any instance exists. It passes
         // AccountBuildingResponse.class to i.a, the element type of the buildings list.
-        i.a(AccountBuildingResponse.class);
-    }
-
-    /**
-     * The overrides of b, c and clone all delegate to copy() or set(). Callers going through
-     * either base type therefore get a DailyQuestsResponse back.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String name, Object value) {
-        return set(name, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String name, Object value) {
-        return set(name, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
+        Data.nullOf(AccountBuildingResponse.class);
     }
 
     public List<DailyQuestResponse> getAllianceQuests() {
@@ -137,18 +107,18 @@ public final class DailyQuestsResponse extends b_2 {
     }
 
     /**
-     * The cast depends on super.b(name, value) returning this same object type. If it returned
+     * The cast depends on super.set(name, value) returning this same object type. If it returned
      * anything else, a ClassCastException would be thrown here.
      */
     public DailyQuestsResponse set(String name, Object value) {
-        return (DailyQuestsResponse) super.b(name, value);
+        return (DailyQuestsResponse) super.set(name, value);
     }
 
     /**
-     * The cast only holds if super.b() yields a DailyQuestsResponse. All copy paths above go
+     * The cast only holds if super.clone() yields a DailyQuestsResponse. All copy paths above go
      * through this method.
      */
     public DailyQuestsResponse copy() {
-        return (DailyQuestsResponse) super.b();
+        return (DailyQuestsResponse) super.clone();
     }
 }

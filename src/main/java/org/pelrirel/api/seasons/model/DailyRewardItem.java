@@ -1,51 +1,22 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * One reward entry. type and value are kept as raw Integer and String, and nothing here checks or
  * maps them.
  */
-public final class DailyRewardItem extends b_2 {
+public final class DailyRewardItem extends GenericJson {
 
-	@o
+	@Key
 	private Integer quantity;
 
-	@o
+	@Key
 	private Integer type;
 
-	@o
+	@Key
 	private String value;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	/**
-	 * clone() returns the same result as copy(), so it needs no Cloneable handling of its own.
-	 */
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	public Integer getQuantity() {
 		return quantity;
@@ -64,10 +35,10 @@ public final class DailyRewardItem extends b_2 {
 	 * comes back.
 	 */
 	public DailyRewardItem set(String name, Object value) {
-		return (DailyRewardItem) super.b(name, value);
+		return (DailyRewardItem) super.set(name, value);
 	}
 
 	public DailyRewardItem copy() {
-		return (DailyRewardItem) super.b();
+		return (DailyRewardItem) super.clone();
 	}
 }

@@ -1,10 +1,9 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,76 +11,51 @@ import java.util.List;
  * The rewards field is a list of lists. Getters hand back the stored references without copying,
  * so changes made through them show up in this object.
  */
-public final class DailyRewardResponse extends b_2 {
+public final class DailyRewardResponse extends GenericJson {
 
-	@o
+	@Key
 	private List<AccountBuildingResponse> buildings;
 
-	@o
+	@Key
 	private Integer day;
 
-	@o
+	@Key
 	private Boolean hasActivePremium;
 
-	@o
+	@Key
 	private Boolean isTaken;
 
-	@o
+	@Key
 	private SystemMessage message;
 
-	@o
+	@Key
 	private PVETutorialData pveTutorial;
 
-	@o
+	@Key
 	private ResourcesResponse resources;
 
-	@o
+	@Key
 	private List<List<DailyRewardItem>> rewards;
 
-	@h
-	@o
+	@JsonString
+	@Key
 	private Long timeToNextReward;
 
-	@o
+	@Key
 	private TutorialData tutorial;
 
-	@o
+	@Key
 	private List<String> unlockedAchievements;
 
-	@o
+	@Key
 	private VillageBoosterResponse villageBooster;
-	@com.google.a.a.f.o
+	@com.google.api.client.util.Key
 	private VillageTutorialData villageTutorial;
 
 	static {
 		// Runs at class load and passes AccountBuildingResponse.class to i.a. That is the element
 		// type of the buildings field.
-		i.a(AccountBuildingResponse.class);
-	}
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
+		Data.nullOf(AccountBuildingResponse.class);
 	}
 
 	public Integer getDay() {
@@ -113,13 +87,13 @@ public final class DailyRewardResponse extends b_2 {
 	}
 
 	/**
-	 * The cast assumes super.b(name, value) returns this type.
+	 * The cast assumes super.set(name, value) returns this type.
 	 */
 	public DailyRewardResponse set(String name, Object value) {
-		return (DailyRewardResponse) super.b(name, value);
+		return (DailyRewardResponse) super.set(name, value);
 	}
 
 	public DailyRewardResponse copy() {
-		return (DailyRewardResponse) super.b();
+		return (DailyRewardResponse) super.clone();
 	}
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,130 +9,105 @@ import java.util.List;
  * Many fields here have no getter, and only the listed getters expose values. Unlike the other
  * classes that declare buildings, this one has no static block calling i.a.
  */
-public final class DecimateResponse extends b_2 {
+public final class DecimateResponse extends GenericJson {
 
-	@o
+	@Key
 	private Integer actionCooldown;
 
-	@o
+	@Key
 	private List<DevelopmentListItemRequirement> actionCost;
 
-	@o
+	@Key
 	private List<AccountBuildingResponse> buildings;
 
-	@o
+	@Key
 	private Integer cooldown;
 
-	@o
+	@Key
 	private Integer currentPopulation;
 
-	@o
+	@Key
 	private Integer duration;
 
-	@o
+	@Key
 	private Integer hostilePopulation;
 
-	@o
+	@Key
 	private Integer hostileToUnloyal;
 
-	@o
+	@Key
 	private Integer hostileTrend;
 
-	@o
+	@Key
 	private Boolean isSuccessful;
 
-	@o
+	@Key
 	private Integer loyalPopulation;
 
-	@o
+	@Key
 	private Integer loyalToUnloyal;
 
-	@o
+	@Key
 	private Integer loyalTrend;
 
-	@o
+	@Key
 	private Integer maxPopulation;
 
-	@o
+	@Key
 	private SystemMessage message;
 
-	@o
+	@Key
 	private Integer provinceMaxPopulation;
 
-	@o
+	@Key
 	private PVETutorialData pveTutorial;
 
-	@o
+	@Key
 	private List<Integer> reasons;
 
-	@o
+	@Key
 	private ResourcesResponse resources;
 
-	@o
+	@Key
 	private Integer status;
 
-	@o
+	@Key
 	private Integer thisProvinceID;
 
-	@o
+	@Key
 	private TutorialData tutorial;
 
-	@o
+	@Key
 	private List<String> unlockedAchievements;
 
-	@o
+	@Key
 	private Integer unloyalPopulation;
 
-	@o
+	@Key
 	private Integer unloyalToHostile;
 
-	@o
+	@Key
 	private Integer unloyalToLoyal;
 
-	@o
+	@Key
 	private Integer unloyalTrend;
 
-	@o
+	@Key
 	private VillageBoosterResponse villageBooster;
 
-	@o
+	@Key
 	private Integer villageId;
 
-	@o
+	@Key
 	private Integer villageInactiveCooldown;
 
-	@o
+	@Key
 	private Integer villageInactiveDuration;
 
-	@o
+	@Key
 	private Integer villageSize;
-	@com.google.a.a.f.o
+	@com.google.api.client.util.Key
 	private VillageTutorialData villageTutorial;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	public Integer getActionCooldown() {
 		return actionCooldown;
@@ -179,13 +153,13 @@ public final class DecimateResponse extends b_2 {
 	}
 
 	/**
-	 * Returns this type by cast. The cast fails if super.b(name, value) gives back another class.
+	 * Returns this type by cast. The cast fails if super.set(name, value) gives back another class.
 	 */
 	public DecimateResponse set(String name, Object value) {
-		return (DecimateResponse) super.b(name, value);
+		return (DecimateResponse) super.set(name, value);
 	}
 
 	public DecimateResponse copy() {
-		return (DecimateResponse) super.b();
+		return (DecimateResponse) super.clone();
 	}
 }

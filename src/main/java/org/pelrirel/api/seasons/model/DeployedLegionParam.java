@@ -1,48 +1,22 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Parameter object built with the chaining setters. Each setter returns this, so the object can be
  * filled in one expression.
  */
-public final class DeployedLegionParam extends b_2 {
+public final class DeployedLegionParam extends GenericJson {
 
-	@o
+	@Key
 	private String legionKey;
 
-	@o
+	@Key
 	private Integer x;
 
-	@o
+	@Key
 	private Integer y;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	public String getLegionKey() {
 		return legionKey;
@@ -81,10 +55,10 @@ public final class DeployedLegionParam extends b_2 {
 	}
 
 	public DeployedLegionParam set(String name, Object value) {
-		return (DeployedLegionParam) super.b(name, value);
+		return (DeployedLegionParam) super.set(name, value);
 	}
 
 	public DeployedLegionParam copy() {
-		return (DeployedLegionParam) super.b();
+		return (DeployedLegionParam) super.clone();
 	}
 }

@@ -1,53 +1,27 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
-public final class DevelopmentListItemRequirement extends b_2 {
+public final class DevelopmentListItemRequirement extends GenericJson {
 
-	@h
-	@o
+	@JsonString
+	@Key
 	private Long available;
 
-	@o
+	@Key
 	private Integer id;
 
-	@o
+	@Key
 	private Boolean met;
 
-	@h
-	@o
+	@JsonString
+	@Key
 	private Long required;
 
-	@o
+	@Key
 	private String type;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	public Long getAvailable() {
 		return available;
@@ -73,13 +47,13 @@ public final class DevelopmentListItemRequirement extends b_2 {
 	}
 
 	/**
-	 * The cast expects super.b(name, value) to return a DevelopmentListItemRequirement.
+	 * The cast expects super.set(name, value) to return a DevelopmentListItemRequirement.
 	 */
 	public DevelopmentListItemRequirement set(String name, Object value) {
-		return (DevelopmentListItemRequirement) super.b(name, value);
+		return (DevelopmentListItemRequirement) super.set(name, value);
 	}
 
 	public DevelopmentListItemRequirement copy() {
-		return (DevelopmentListItemRequirement) super.b();
+		return (DevelopmentListItemRequirement) super.clone();
 	}
 }

@@ -1,51 +1,25 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Property entry. isPercent is stored separately from value, and this class applies no scaling to
  * value.
  */
-public final class DevelopmentProperty extends b_2 {
+public final class DevelopmentProperty extends GenericJson {
 
-	@o
+	@Key
 	private Boolean isPercent;
 
-	@o
+	@Key
 	private String name;
 
-	@o
+	@Key
 	private Integer nextLevelModifier;
 
-	@o
+	@Key
 	private Integer value;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	public Boolean getIsPercent() {
 		return isPercent;
@@ -70,10 +44,10 @@ public final class DevelopmentProperty extends b_2 {
 	 * The cast relies on the superclass returning this type.
 	 */
 	public DevelopmentProperty set(String name, Object value) {
-		return (DevelopmentProperty) super.b(name, value);
+		return (DevelopmentProperty) super.set(name, value);
 	}
 
 	public DevelopmentProperty copy() {
-		return (DevelopmentProperty) super.b();
+		return (DevelopmentProperty) super.clone();
 	}
 }

@@ -1,47 +1,21 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Report entry. state is a raw Integer, and this class does not map it to anything.
  */
-public final class DevelopmentReportResponse extends b_2 {
+public final class DevelopmentReportResponse extends GenericJson {
 
-	@o
+	@Key
 	private Integer level;
 
-	@o
+	@Key
 	private String name;
 
-	@o
+	@Key
 	private Integer state;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	public Integer getLevel() {
 		return level;
@@ -62,10 +36,10 @@ public final class DevelopmentReportResponse extends b_2 {
 	 * Narrowing cast. It fails if the superclass returns another type.
 	 */
 	public DevelopmentReportResponse set(String name, Object value) {
-		return (DevelopmentReportResponse) super.b(name, value);
+		return (DevelopmentReportResponse) super.set(name, value);
 	}
 
 	public DevelopmentReportResponse copy() {
-		return (DevelopmentReportResponse) super.b();
+		return (DevelopmentReportResponse) super.clone();
 	}
 }

@@ -1,107 +1,81 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Per-resource income figures. This class holds totals and parts side by side but never checks
  * that they match. For example, with gold capital 100 and gold provinces 50, goldTotalIncome is
  * whatever it was set to, not a computed 150.
  */
-public final class EconomyReportResponse extends b_2 {
+public final class EconomyReportResponse extends GenericJson {
 
-	@o
+	@Key
 	private AllianceTaxReportResponse allianceTaxReport;
 
 	/**
 	 * There is no getter for armyUpkeepPrice, goldProfit or marketIncomeLoss. They are held only
 	 * in the field.
 	 */
-	@o
+	@Key
 	private Integer armyUpkeepPrice;
 
-	@o
+	@Key
 	private Integer debtCollectionGoldIncome;
 
-	@o
+	@Key
 	private Integer debtCollectionIronLoss;
 
-	@o
+	@Key
 	private Integer debtCollectionStoneLoss;
 
-	@o
+	@Key
 	private Integer debtCollectionWoodLoss;
 
-	@o
+	@Key
 	private Integer goldCapitalIncome;
 
-	@o
+	@Key
 	private Integer goldProfit;
 
-	@o
+	@Key
 	private Integer goldProvincesIncome;
 
-	@o
+	@Key
 	private Integer goldTotalIncome;
 
-	@o
+	@Key
 	private Integer ironCapitalIncome;
 
-	@o
+	@Key
 	private Integer ironProvincesIncome;
 
-	@o
+	@Key
 	private Integer ironTotalIncome;
 
-	@o
+	@Key
 	private Integer leatherIncome;
 
-	@o
+	@Key
 	private Integer marketIncomeLoss;
 
-	@o
+	@Key
 	private Integer stoneCapitalIncome;
 
-	@o
+	@Key
 	private Integer stoneProvincesIncome;
 
-	@o
+	@Key
 	private Integer stoneTotalIncome;
 
-	@o
+	@Key
 	private Integer woodCapitalIncome;
 
-	@o
+	@Key
 	private Integer woodProvincesIncome;
 
-	@o
+	@Key
 	private Integer woodTotalIncome;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	/**
 	 * Nested report that may be null when absent. Callers must check before reading into it.
@@ -192,13 +166,13 @@ public final class EconomyReportResponse extends b_2 {
 	}
 
 	/**
-	 * The cast relies on super.b(name, value) returning an EconomyReportResponse.
+	 * The cast relies on super.set(name, value) returning an EconomyReportResponse.
 	 */
 	public EconomyReportResponse set(String name, Object value) {
-		return (EconomyReportResponse) super.b(name, value);
+		return (EconomyReportResponse) super.set(name, value);
 	}
 
 	public EconomyReportResponse copy() {
-		return (EconomyReportResponse) super.b();
+		return (EconomyReportResponse) super.clone();
 	}
 }

@@ -1,60 +1,34 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Candidate entry. votes and totalVotes are separate stored Integers, and no share or percentage
  * is computed here.
  */
-public final class ElectionCandidate extends b_2 {
+public final class ElectionCandidate extends GenericJson {
 
-	@o
+	@Key
 	private String avatar;
 
-	@o
+	@Key
 	private String avatarFrame;
 
-	@o
+	@Key
 	private String keyString;
 
-	@o
+	@Key
 	private String name;
 
-	@o
+	@Key
 	private Integer totalVotes;
 
-	@o
+	@Key
 	private Boolean viewerVotedFor;
 
-	@o
+	@Key
 	private Integer votes;
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
-	}
 
 	public String getAvatar() {
 		return avatar;
@@ -91,10 +65,10 @@ public final class ElectionCandidate extends b_2 {
 	 * Narrowing cast. It throws ClassCastException if the superclass returns another type.
 	 */
 	public ElectionCandidate set(String name, Object value) {
-		return (ElectionCandidate) super.b(name, value);
+		return (ElectionCandidate) super.set(name, value);
 	}
 
 	public ElectionCandidate copy() {
-		return (ElectionCandidate) super.b();
+		return (ElectionCandidate) super.clone();
 	}
 }

@@ -1,54 +1,28 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Wrapper that groups several nested responses. Each one may be null independently, so callers
  * must check each before use.
  */
-public final class EndTurnCompletedResponse extends b_2 {
+public final class EndTurnCompletedResponse extends GenericJson {
 
-    @o
+    @Key
     private EndTurnReportResponse endTurnReportResponse;
 
-    @o
+    @Key
     private GameStateResponse gameStateResponse;
 
-    @o
+    @Key
     private Boolean isSuccess;
 
-    @o
+    @Key
     private PVEMapResponse pveMapResponse;
 
-    @o
+    @Key
     private EndTurnTrackerResponse trackerResponse;
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String name, Object value) {
-        return set(name, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String name, Object value) {
-        return set(name, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public EndTurnReportResponse getEndTurnReportResponse() {
         return endTurnReportResponse;
@@ -75,17 +49,17 @@ public final class EndTurnCompletedResponse extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(name, value) returns this type.
+     * The cast assumes super.set(name, value) returns this type.
      */
     public EndTurnCompletedResponse set(String name, Object value) {
-        return (EndTurnCompletedResponse) super.b(name, value);
+        return (EndTurnCompletedResponse) super.set(name, value);
     }
 
     /**
-     * All copy paths in this class end here. The cast requires super.b() to return an
+     * All copy paths in this class end here. The cast requires super.clone() to return an
      * EndTurnCompletedResponse.
      */
     public EndTurnCompletedResponse copy() {
-        return (EndTurnCompletedResponse) super.b();
+        return (EndTurnCompletedResponse) super.clone();
     }
 }

@@ -1,9 +1,8 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -11,85 +10,60 @@ import java.util.List;
  * End of turn report that gathers per-area sub-reports, each of which may be null. Fields like
  * isSuccess, message and buildings have no getter here.
  */
-public final class EndTurnReportResponse extends b_2 {
+public final class EndTurnReportResponse extends GenericJson {
 
-	@o
+	@Key
 	private List<AccountBuildingResponse> buildings;
 
-	@o
+	@Key
 	private EconomyReportResponse economy;
 
-	@o
+	@Key
 	private EventReportResponse events;
 
-	@o
+	@Key
 	private FoodAndBeverageReportResponse foodAndBeverage;
 
-	@o
+	@Key
 	private Boolean isSuccess;
 
-	@o
+	@Key
 	private SystemMessage message;
 
-	@o
+	@Key
 	private PopulationReportResponse population;
 
-	@o
+	@Key
 	private PVETutorialData pveTutorial;
 
-	@o
+	@Key
 	private VillageResourceBarResponse resourceBarResponse;
 
-	@o
+	@Key
 	private ResourcesResponse resources;
 
-	@o
+	@Key
 	private TutorialData tutorial;
 
-	@o
+	@Key
 	private List<String> unlockedAchievements;
 
-	@o
+	@Key
 	private VillageReportResponse village;
 
-	@o
+	@Key
 	private VillageBoosterResponse villageBooster;
 
-	@o
+	@Key
 	private VillageTutorialData villageTutorial;
 
-	@o
+	@Key
 	private WeaponsReportResponse weaponsReportResponse;
 
 	static {
 		// Runs once at class load and passes the element type of buildings to i.a, as the other
 		// classes that declare buildings do.
-		i.a(AccountBuildingResponse.class);
-	}
-
-	@Override
-	public b_2 b() {
-		return copy();
-	}
-
-	@Override
-	public b_2 b(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public m c() {
-		return copy();
-	}
-
-	@Override
-	public m c(String name, Object value) {
-		return set(name, value);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
+		Data.nullOf(AccountBuildingResponse.class);
 	}
 
 	public EconomyReportResponse getEconomy() {
@@ -130,10 +104,10 @@ public final class EndTurnReportResponse extends b_2 {
 	 * ClassCastException otherwise.
 	 */
 	public EndTurnReportResponse set(String name, Object value) {
-		return (EndTurnReportResponse) super.b(name, value);
+		return (EndTurnReportResponse) super.set(name, value);
 	}
 
 	public EndTurnReportResponse copy() {
-		return (EndTurnReportResponse) super.b();
+		return (EndTurnReportResponse) super.clone();
 	}
 }

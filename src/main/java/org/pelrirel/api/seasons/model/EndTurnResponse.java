@@ -1,128 +1,98 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class EndTurnResponse extends b_2 {
-    @o
+public final class EndTurnResponse extends GenericJson {
+    @Key
     private ItemResponse accountProtection;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private Boolean canBeAttacked;
-    @o
+    @Key
     private Integer currentMonth;
-    @o
+    @Key
     private EndTurnTrackerResponse endTurnTrackerResponse;
-    @o
+    @Key
     private Boolean enoughFarmersEmployed;
-    @o
+    @Key
     private Integer financesLevel;
-    @o
+    @Key
     private Integer foodReserves;
-    @o
+    @Key
     private Boolean grandFestivalLastMonth;
-    @o
+    @Key
     private Boolean housingLimitReached;
-    @o
+    @Key
     private Boolean isGrandFestivalLastMonth;
-    @o
+    @Key
     private Boolean isSmallFestivalLastMonth;
-    @o
+    @Key
     private Integer maxRechargableTurns;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private Integer militaryPoints;
-    @o
-    @h
+    @Key
+    @JsonString
     private Long militaryPointsLong;
-    @o
-    @h
+    @Key
+    @JsonString
     private Long netWorth;
-    @o
-    @h
+    @Key
+    @JsonString
     private Long nextTurnGenerationTime;
-    @o
+    @Key
     private Integer percentEmployed;
-    @o
+    @Key
     private Integer playerDiamonds;
-    @o
+    @Key
     private Integer population;
-    @o
+    @Key
     private String protectionInfo;
-    @o
+    @Key
     private ProtectionPackageResponse protectionPackage;
-    @o
-    @h
+    @Key
+    @JsonString
     private Long protectionTimeLeft;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private List<PromotionResponse> quantityPercentPairs;
-    @o
+    @Key
     private Integer rechargableTurns;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private Boolean smallFestivalLastMonth;
-    @o
+    @Key
     private List<PromotionResponse> turnPromotion;
-    @o
+    @Key
     private ItemResponse turns;
-    @o
+    @Key
     private String turnsInfo;
-    @o
+    @Key
     private Integer turnsLeft;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-    @o
+    @Key
     private Integer year;
 
     static {
         // Registers the list element type with i before any instance is parsed, so entries in
         // buildings are built as AccountBuildingResponse and not as generic maps.
-        i.a(AccountBuildingResponse.class);
-    }
-
-    /**
-     * The b/c overrides and clone all route to copy and setField, so every path returns this
-     * subtype without a cast at the call site.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
+        Data.nullOf(AccountBuildingResponse.class);
     }
 
     public ItemResponse getAccountProtection() {
@@ -231,13 +201,13 @@ public final class EndTurnResponse extends b_2 {
      * the same instance.
      */
     public EndTurnResponse setField(String str, Object obj) {
-        return (EndTurnResponse) super.b(str, obj);
+        return (EndTurnResponse) super.set(str, obj);
     }
 
     /**
      * Copies through the base class b(). The result keeps this runtime type, so the cast holds.
      */
     public EndTurnResponse copy() {
-        return (EndTurnResponse) super.b();
+        return (EndTurnResponse) super.clone();
     }
 }

@@ -1,76 +1,47 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Snapshot of account state at the end of a turn. accountKey, isVip and locale are parsed but have
  * no getter here.
  */
-public final class EndTurnTrackerResponse extends b_2 {
-    @o
+public final class EndTurnTrackerResponse extends GenericJson {
+    @Key
     private String accountKey;
-    @o
+    @Key
     private Integer battlesCount;
-    @o
+    @Key
     private Integer buildingInProgressLevel;
-    @o
+    @Key
     private String buildingsInProgressId;
-    @o
+    @Key
     private Integer diamonds;
-    @o
+    @Key
     private Integer food;
-    @o
+    @Key
     private Integer gold;
-    @o
+    @Key
     private Integer happiness;
-    @o
+    @Key
     private Integer iron;
-    @o
+    @Key
     private Boolean isVip;
-    @o
+    @Key
     private String locale;
-    @o
+    @Key
     private Integer month;
-    @o
+    @Key
     private Integer population;
-    @o
+    @Key
     private Integer stone;
-    @o
+    @Key
     private Integer turns;
-    @o
+    @Key
     private Integer wood;
-    @o
+    @Key
     private Integer year;
-
-    /**
-     * Base-type overrides forward to copy and setField so the subtype is preserved.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getBattlesCount() {
         return this.battlesCount;
@@ -132,13 +103,13 @@ public final class EndTurnTrackerResponse extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public EndTurnTrackerResponse setField(String str, Object obj) {
-        return (EndTurnTrackerResponse) super.b(str, obj);
+        return (EndTurnTrackerResponse) super.set(str, obj);
     }
 
     /**
      * Copies through the base class, which keeps the runtime type.
      */
     public EndTurnTrackerResponse copy() {
-        return (EndTurnTrackerResponse) super.b();
+        return (EndTurnTrackerResponse) super.clone();
     }
 }

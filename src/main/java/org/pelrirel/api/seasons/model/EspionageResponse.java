@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,75 +9,47 @@ import java.util.List;
  * Espionage result. The JSON key foritificationsStrenght must match the server's spelling exactly,
  * so renaming the field would leave it null.
  */
-public final class EspionageResponse extends b_2 {
-    @o
+public final class EspionageResponse extends GenericJson {
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private Integer defaultLegionsCount;
     /**
      * Unlike EventResponse, no static block registers BattleLegionResponse here, so element typing
      * relies on the generic signature alone.
      */
-    @o
+    @Key
     private List<BattleLegionResponse> deployedDefendingArmy;
-    @o
+    @Key
     private Integer enemyArmyStrength;
-    @o
+    @Key
     private Integer espionageDegree;
-    @o
+    @Key
     private Integer fieldGarrisonCount;
-    @o
+    @Key
     private Integer foritificationsStrenght;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private Integer myArmyStrength;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private Integer siegeGarrisonCount;
-    @o
+    @Key
     private Integer siegeGarrisonRank;
-    @o
+    @Key
     private Integer totalUnitsCount;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-
-    /**
-     * Base-type overrides forward to copy and setField.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public List<BattleLegionResponse> getDeployedDefendingArmy() {
         return this.deployedDefendingArmy;
@@ -120,10 +91,10 @@ public final class EspionageResponse extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public EspionageResponse setField(String str, Object obj) {
-        return (EspionageResponse) super.b(str, obj);
+        return (EspionageResponse) super.set(str, obj);
     }
 
     public EspionageResponse copy() {
-        return (EspionageResponse) super.b();
+        return (EspionageResponse) super.clone();
     }
 }

@@ -1,90 +1,61 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * Outpost result. Most fields have no getter and are reachable only through the base map API.
  */
-public final class EstablishOutpostResponse extends b_2 {
-    @o
+public final class EstablishOutpostResponse extends GenericJson {
+    @Key
     private Integer actionCooldown;
-    @o
+    @Key
     private List<DevelopmentListItemRequirement> actionCost;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private Integer cooldown;
-    @o
+    @Key
     private Integer hostilePopulation;
-    @o
+    @Key
     private Integer hostileToUnloyal;
-    @o
+    @Key
     private Boolean isSuccessful;
-    @o
+    @Key
     private Integer loyalPopulation;
-    @o
+    @Key
     private Integer loyalToUnloyal;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private Integer provinceMaxPopulation;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
     /**
      * Holds integer codes; their meaning is not defined in this class.
      */
-    @o
+    @Key
     private List<Integer> reasons;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private Integer thisProvinceID;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private Integer unloyalPopulation;
-    @o
+    @Key
     private Integer unloyalToHostile;
-    @o
+    @Key
     private Integer unloyalToLoyal;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-
-    /**
-     * Base-type overrides forward to copy and setField.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public List<DevelopmentListItemRequirement> getActionCost() {
         return this.actionCost;
@@ -94,10 +65,10 @@ public final class EstablishOutpostResponse extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public EstablishOutpostResponse setField(String str, Object obj) {
-        return (EstablishOutpostResponse) super.b(str, obj);
+        return (EstablishOutpostResponse) super.set(str, obj);
     }
 
     public EstablishOutpostResponse copy() {
-        return (EstablishOutpostResponse) super.b();
+        return (EstablishOutpostResponse) super.clone();
     }
 }

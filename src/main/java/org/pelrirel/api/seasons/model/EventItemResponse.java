@@ -1,70 +1,41 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
-public final class EventItemResponse extends b_2 {
-    @o
+public final class EventItemResponse extends GenericJson {
+    @Key
     private String animatedImage;
-    @o
+    @Key
     private Integer availableGold;
-    @o
+    @Key
     private String backgroundImage;
-    @o
+    @Key
     private String description;
-    @o
-    @h
+    @Key
+    @JsonString
     private Long duration;
-    @o
+    @Key
     private String effectDescription;
-    @o
+    @Key
     private Boolean endWithAttackAvailable;
-    @o
+    @Key
     private Boolean endWithPayingAvailable;
-    @o
+    @Key
     private EventReportItem eventReport;
-    @o
+    @Key
     private Boolean isGlobal;
-    @o
+    @Key
     private String keyString;
-    @o
+    @Key
     private Integer price;
-    @o
+    @Key
     private Integer provinceId;
-    @o
+    @Key
     private String title;
-    @o
+    @Key
     private String type;
-
-    /**
-     * Base-type overrides forward to copy and setField.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public String getAnimatedImage() {
         return this.animatedImage;
@@ -130,13 +101,13 @@ public final class EventItemResponse extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public EventItemResponse setField(String str, Object obj) {
-        return (EventItemResponse) super.b(str, obj);
+        return (EventItemResponse) super.set(str, obj);
     }
 
     /**
      * Copies through the base class, which keeps the runtime type.
      */
     public EventItemResponse copy() {
-        return (EventItemResponse) super.b();
+        return (EventItemResponse) super.clone();
     }
 }

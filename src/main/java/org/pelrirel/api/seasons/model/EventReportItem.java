@@ -1,47 +1,18 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Single report entry. resourceType and value are boxed and are null when the key is absent.
  */
-public final class EventReportItem extends b_2 {
-    @o
+public final class EventReportItem extends GenericJson {
+    @Key
     private String eventType;
-    @o
+    @Key
     private Integer resourceType;
-    @o
+    @Key
     private Integer value;
-
-    /**
-     * Base-type overrides forward to copy and setField.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public String getEventType() {
         return this.eventType;
@@ -59,10 +30,10 @@ public final class EventReportItem extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public EventReportItem setField(String str, Object obj) {
-        return (EventReportItem) super.b(str, obj);
+        return (EventReportItem) super.set(str, obj);
     }
 
     public EventReportItem copy() {
-        return (EventReportItem) super.b();
+        return (EventReportItem) super.clone();
     }
 }

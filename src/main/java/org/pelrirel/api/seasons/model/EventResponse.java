@@ -1,9 +1,8 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -11,58 +10,30 @@ import java.util.List;
  * Event list response. activeEvents may be null when the key is missing, and is not empty by
  * default.
  */
-public final class EventResponse extends b_2 {
-    @o
+public final class EventResponse extends GenericJson {
+    @Key
     private List<EventItemResponse> activeEvents;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
 
     static {
         // Registers both list element types before parsing so list entries become typed models.
-        i.a(EventItemResponse.class);
-        i.a(AccountBuildingResponse.class);
-    }
-
-    /**
-     * Base-type overrides forward to copy and setField.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
+        Data.nullOf(EventItemResponse.class);
+        Data.nullOf(AccountBuildingResponse.class);
     }
 
     public List<EventItemResponse> getActiveEvents() {
@@ -73,10 +44,10 @@ public final class EventResponse extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public EventResponse setField(String str, Object obj) {
-        return (EventResponse) super.b(str, obj);
+        return (EventResponse) super.set(str, obj);
     }
 
     public EventResponse copy() {
-        return (EventResponse) super.b();
+        return (EventResponse) super.clone();
     }
 }

@@ -1,103 +1,74 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * Village expansion result. reasons holds integer codes that are set alongside isSuccessful.
  */
-public final class ExpandVillageResponse extends b_2 {
-    @o
+public final class ExpandVillageResponse extends GenericJson {
+    @Key
     private Integer actionCooldown;
-    @o
+    @Key
     private List<DevelopmentListItemRequirement> actionCost;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private Integer cooldown;
     /**
      * currentMaxPopulation, provinceMaxPopulation and ultimateMaxPopulation are separate limits;
      * none is derived from another here.
      */
-    @o
+    @Key
     private Integer currentMaxPopulation;
-    @o
+    @Key
     private Integer hostilePopulation;
-    @o
+    @Key
     private Integer hostileToUnloyal;
-    @o
+    @Key
     private Boolean isSuccessful;
-    @o
+    @Key
     private Integer loyalPopulation;
-    @o
+    @Key
     private Integer loyalToUnloyal;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private Integer populationChange;
-    @o
+    @Key
     private Integer provinceMaxPopulation;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private List<Integer> reasons;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private Integer thisProvinceID;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private Integer ultimateMaxPopulation;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private Integer unloyalPopulation;
-    @o
+    @Key
     private Integer unloyalToHostile;
-    @o
+    @Key
     private Integer unloyalToLoyal;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
 
     static {
         // Registers the element types of actionCost and buildings so parsed entries are typed.
-        i.a(DevelopmentListItemRequirement.class);
-        i.a(AccountBuildingResponse.class);
-    }
-
-    /**
-     * Base-type overrides forward to copy and setField.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
+        Data.nullOf(DevelopmentListItemRequirement.class);
+        Data.nullOf(AccountBuildingResponse.class);
     }
 
     public List<DevelopmentListItemRequirement> getActionCost() {
@@ -131,10 +102,10 @@ public final class ExpandVillageResponse extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public ExpandVillageResponse setField(String str, Object obj) {
-        return (ExpandVillageResponse) super.b(str, obj);
+        return (ExpandVillageResponse) super.set(str, obj);
     }
 
     public ExpandVillageResponse copy() {
-        return (ExpandVillageResponse) super.b();
+        return (ExpandVillageResponse) super.clone();
     }
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,93 +9,65 @@ import java.util.List;
  * Farm building state. Each Integer or Boolean is boxed and is null when the server omits it, so
  * check before unboxing.
  */
-public final class FarmResponse extends b_2 {
-    @o
+public final class FarmResponse extends GenericJson {
+    @Key
     private Integer bales;
-    @o
+    @Key
     private Integer boostCost;
-    @o
+    @Key
     private Integer boostDuration;
-    @o
+    @Key
     private Boolean boosted;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private Integer currentMonth;
     /**
      * A Float rather than an Integer, so worker counts can be fractional; compare with maxWorkers
      * accordingly.
      */
-    @o
+    @Key
     private Float currentWorkers;
-    @o
+    @Key
     private BuildingData data;
-    @o
+    @Key
     private Integer diamonds;
-    @o
+    @Key
     private Integer eventsInfluenceType;
-    @o
+    @Key
     private Boolean isFlooded;
-    @o
+    @Key
     private Boolean isSeedingPeriod;
-    @o
+    @Key
     private Integer maxWorkers;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private Boolean paused;
-    @o
+    @Key
     private Integer production;
-    @o
+    @Key
     private BuildingProgress progress;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private Integer ratePercent;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private Integer templeBonusDuration;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private BuildingListItem upgrade;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-    @o
+    @Key
     private Integer yield;
-
-    /**
-     * Base-type overrides forward to copy and setField.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return setField(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getBales() {
         return this.bales;
@@ -170,13 +141,13 @@ public final class FarmResponse extends b_2 {
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
     public FarmResponse setField(String str, Object obj) {
-        return (FarmResponse) super.b(str, obj);
+        return (FarmResponse) super.set(str, obj);
     }
 
     /**
      * Copies through the base class, which keeps the runtime type.
      */
     public FarmResponse copy() {
-        return (FarmResponse) super.b();
+        return (FarmResponse) super.clone();
     }
 }

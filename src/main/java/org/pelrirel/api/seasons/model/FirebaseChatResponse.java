@@ -1,10 +1,9 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,62 +11,30 @@ import java.util.List;
  * Response model for chat settings. Every field is boxed or a reference, so any of them can be
  * null when it was never set.
  */
-public final class FirebaseChatResponse extends b_2 {
-    @o
+public final class FirebaseChatResponse extends GenericJson {
+    @Key
     private String accountChatFrame;
-    @o
+    @Key
     private String accountChatImage;
-    @o
+    @Key
     private String accountChatName;
-    @o
+    @Key
     private String allianceChatPath;
-    @o
+    @Key
     private String allianceOfficerChatPath;
-    @o
+    @Key
     private List<FirebaseGlobalPath> globalChatPaths;
-    @o
+    @Key
     private Boolean isBannedFromChat;
-    @o
+    @Key
     private String lastChatPath;
-    @h
-    @o
+    @JsonString
+    @Key
     private Long millisBanned;
-    @o
+    @Key
     private Integer numberOfMessagesToBann;
-    @o
+    @Key
     private String personalChatPath;
-
-    /**
-     * Both no-arg overrides and clone() route to copy(), so all copy entry points behave the same.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    /**
-     * Both two-argument overrides route to set(), so a subclass needs to change only set() to
-     * affect every path.
-     */
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public String getAccountChatFrame() {
         return this.accountChatFrame;
@@ -143,17 +110,17 @@ public final class FirebaseChatResponse extends b_2 {
      * Casts the result of super.b back to this type, so setter calls can be chained without casts.
      */
     public FirebaseChatResponse set(String fieldName, Object value) {
-        return (FirebaseChatResponse) super.b(fieldName, value);
+        return (FirebaseChatResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns an instance of this same class.
+     * The cast assumes super.clone() returns an instance of this same class.
      */
     public FirebaseChatResponse copy() {
-        return (FirebaseChatResponse) super.b();
+        return (FirebaseChatResponse) super.clone();
     }
 
     static {
-        i.a(FirebaseGlobalPath.class);
+        Data.nullOf(FirebaseGlobalPath.class);
     }
 }

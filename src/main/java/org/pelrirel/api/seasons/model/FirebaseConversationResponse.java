@@ -1,66 +1,34 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Response model for one conversation. All fields are references and may be null.
  */
-public final class FirebaseConversationResponse extends b_2 {
-    @o
+public final class FirebaseConversationResponse extends GenericJson {
+    @Key
     private String chatPath;
-    @o
+    @Key
     private String frame;
-    @o
+    @Key
     private String image;
-    @o
+    @Key
     private String message;
-    @o
+    @Key
     private Boolean muted;
-    @o
+    @Key
     private String name;
-    @o
+    @Key
     private String partnerFrame;
-    @o
+    @Key
     private String partnerImage;
-    @o
+    @Key
     private String partnerKeyString;
-    @o
+    @Key
     private String partnerName;
-    @o
+    @Key
     private Boolean success;
-
-    /**
-     * Every copy path, including clone(), ends in copy(), so they stay consistent.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    /**
-     * Both two-argument overrides delegate to set(), keeping one implementation.
-     */
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public String getChatPath() {
         return this.chatPath;
@@ -116,10 +84,10 @@ public final class FirebaseConversationResponse extends b_2 {
      * Narrows the super.b result to this type so calls can be chained.
      */
     public FirebaseConversationResponse set(String fieldName, Object value) {
-        return (FirebaseConversationResponse) super.b(fieldName, value);
+        return (FirebaseConversationResponse) super.set(fieldName, value);
     }
 
     public FirebaseConversationResponse copy() {
-        return (FirebaseConversationResponse) super.b();
+        return (FirebaseConversationResponse) super.clone();
     }
 }

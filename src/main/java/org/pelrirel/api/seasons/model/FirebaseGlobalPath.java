@@ -1,45 +1,16 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Language and path pair listed in FirebaseChatResponse.globalChatPaths.
  */
-public final class FirebaseGlobalPath extends b_2 {
-    @o
+public final class FirebaseGlobalPath extends GenericJson {
+    @Key
     private String language;
-    @o
+    @Key
     private String path;
-
-    /**
-     * All copy entry points funnel into copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public String getLanguage() {
         return this.language;
@@ -53,10 +24,10 @@ public final class FirebaseGlobalPath extends b_2 {
      * Casts super.b's result to this type for chaining.
      */
     public FirebaseGlobalPath set(String fieldName, Object value) {
-        return (FirebaseGlobalPath) super.b(fieldName, value);
+        return (FirebaseGlobalPath) super.set(fieldName, value);
     }
 
     public FirebaseGlobalPath copy() {
-        return (FirebaseGlobalPath) super.b();
+        return (FirebaseGlobalPath) super.clone();
     }
 }

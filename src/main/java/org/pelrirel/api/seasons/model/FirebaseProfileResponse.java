@@ -1,61 +1,29 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Response model for a profile. Fields can be null when absent.
  */
-public final class FirebaseProfileResponse extends b_2 {
-    @o
+public final class FirebaseProfileResponse extends GenericJson {
+    @Key
     private String accountFrameImage;
-    @o
+    @Key
     private String accountImage;
-    @o
+    @Key
     private String accountKeyString;
-    @o
+    @Key
     private String accountName;
     /**
      * This field has no getter in this class.
      */
-    @o
+    @Key
     private String allianceKeyString;
-    @o
+    @Key
     private String allianceName;
-    @o
+    @Key
     private Boolean reported;
-
-    /**
-     * clone() and both no-arg overrides all return copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    /**
-     * Two-argument overrides share set(), so they cannot diverge.
-     */
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public String getAccountFrameImage() {
         return this.accountFrameImage;
@@ -85,13 +53,13 @@ public final class FirebaseProfileResponse extends b_2 {
     }
 
     public FirebaseProfileResponse set(String fieldName, Object value) {
-        return (FirebaseProfileResponse) super.b(fieldName, value);
+        return (FirebaseProfileResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast relies on super.b() returning an instance of this class.
+     * The cast relies on super.clone() returning an instance of this class.
      */
     public FirebaseProfileResponse copy() {
-        return (FirebaseProfileResponse) super.b();
+        return (FirebaseProfileResponse) super.clone();
     }
 }

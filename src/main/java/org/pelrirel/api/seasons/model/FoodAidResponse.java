@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,100 +9,69 @@ import java.util.List;
  * Response model for a food-aid action. Only some fields have getters, and any getter can return
  * null.
  */
-public final class FoodAidResponse extends b_2 {
-    @o
+public final class FoodAidResponse extends GenericJson {
+    @Key
     private Integer actionCooldown;
-    @o
+    @Key
     private List<DevelopmentListItemRequirement> actionCost;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private Integer convertedPopulation;
-    @o
+    @Key
     private Integer cooldown;
-    @o
+    @Key
     private Integer currentPopulation;
-    @o
+    @Key
     private Integer duration;
     /**
      * The population fields are boxed Integers. Arithmetic on one that is null throws
      * NullPointerException.
      */
-    @o
+    @Key
     private Integer hostilePopulation;
-    @o
+    @Key
     private Integer hostileToUnloyal;
-    @o
+    @Key
     private Boolean isSuccessful;
-    @o
+    @Key
     private Integer loyalPopulation;
-    @o
+    @Key
     private Integer loyalToUnloyal;
-    @o
+    @Key
     private Integer maxPopulation;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private Integer provinceMaxPopulation;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private List<Integer> reasons;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private Integer status;
-    @o
+    @Key
     private Integer thisProvinceID;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private Integer unloyalPopulation;
-    @o
+    @Key
     private Integer unloyalToHostile;
-    @o
+    @Key
     private Integer unloyalToLoyal;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private Integer villageId;
-    @o
+    @Key
     private Integer villageSize;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-
-    /**
-     * All copy paths, clone() included, delegate to copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    /**
-     * Both two-argument overrides delegate to set().
-     */
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     /**
      * Returns the stored list itself, so changes made by the caller show up in this object.
@@ -146,10 +114,10 @@ public final class FoodAidResponse extends b_2 {
      * Narrows super.b's result so chained calls keep this type.
      */
     public FoodAidResponse set(String fieldName, Object value) {
-        return (FoodAidResponse) super.b(fieldName, value);
+        return (FoodAidResponse) super.set(fieldName, value);
     }
 
     public FoodAidResponse copy() {
-        return (FoodAidResponse) super.b();
+        return (FoodAidResponse) super.clone();
     }
 }

@@ -1,54 +1,22 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * Report model for food and drink. Per-type figures are in types.
  */
-public final class FoodAndBeverageReportResponse extends b_2 {
-    @o
+public final class FoodAndBeverageReportResponse extends GenericJson {
+    @Key
     private Integer beerSupplied;
-    @o
+    @Key
     private Integer consumedFoodTypes;
-    @o
+    @Key
     private Integer foodSupplied;
-    @o
+    @Key
     private List<FoodAndBeverageTypeResponse> types;
-
-    /**
-     * Every copy route ends in copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    /**
-     * Two-argument overrides share set().
-     */
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getBeerSupplied() {
         return this.beerSupplied;
@@ -76,10 +44,10 @@ public final class FoodAndBeverageReportResponse extends b_2 {
      * Casts to this type so calls can be chained.
      */
     public FoodAndBeverageReportResponse set(String fieldName, Object value) {
-        return (FoodAndBeverageReportResponse) super.b(fieldName, value);
+        return (FoodAndBeverageReportResponse) super.set(fieldName, value);
     }
 
     public FoodAndBeverageReportResponse copy() {
-        return (FoodAndBeverageReportResponse) super.b();
+        return (FoodAndBeverageReportResponse) super.clone();
     }
 }

@@ -1,55 +1,23 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * One entry in FoodAndBeverageReportResponse.types.
  */
-public final class FoodAndBeverageTypeResponse extends b_2 {
-    @o
+public final class FoodAndBeverageTypeResponse extends GenericJson {
+    @Key
     private Integer consumed;
-    @o
+    @Key
     private Integer kind;
-    @o
+    @Key
     private Integer produced;
     /**
      * This field has no getter in this class.
      */
-    @o
+    @Key
     private String type;
-
-    /**
-     * clone() and both no-arg overrides return copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    /**
-     * Two-argument overrides delegate to set().
-     */
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     /**
      * Boxed Integers: check consumed and produced for null before subtracting one from the other.
@@ -67,13 +35,13 @@ public final class FoodAndBeverageTypeResponse extends b_2 {
     }
 
     public FoodAndBeverageTypeResponse set(String fieldName, Object value) {
-        return (FoodAndBeverageTypeResponse) super.b(fieldName, value);
+        return (FoodAndBeverageTypeResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns this class.
+     * The cast assumes super.clone() returns this class.
      */
     public FoodAndBeverageTypeResponse copy() {
-        return (FoodAndBeverageTypeResponse) super.b();
+        return (FoodAndBeverageTypeResponse) super.clone();
     }
 }

@@ -1,9 +1,8 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -11,76 +10,45 @@ import java.util.List;
  * Response model for a fortification. Several nested objects are exposed only through their own
  * getters.
  */
-public final class FortificationResponse extends b_2 {
-    @o
+public final class FortificationResponse extends GenericJson {
+    @Key
     private Integer armor;
-    @o
+    @Key
     private Integer attackBonus;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private BuildingData data;
-    @o
+    @Key
     private Integer defenceBonus;
-    @o
+    @Key
     private Integer garrison;
-    @o
+    @Key
     private List<Skill> legionSkills;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private BuildingProgress progress;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private Integer rank;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private Integer speed;
-    @o
+    @Key
     private Integer strength;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private BuildingListItem upgrade;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-
-    /**
-     * Every copy route, clone() included, delegates to copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    /**
-     * Both two-argument overrides go through set().
-     */
-    @Override
-    public m c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     /**
      * The stat getters return boxed Integers. Null means the value was absent, and unboxing it
@@ -140,14 +108,14 @@ public final class FortificationResponse extends b_2 {
      * Narrows super.b's result to this type for chaining.
      */
     public FortificationResponse set(String fieldName, Object value) {
-        return (FortificationResponse) super.b(fieldName, value);
+        return (FortificationResponse) super.set(fieldName, value);
     }
 
     public FortificationResponse copy() {
-        return (FortificationResponse) super.b();
+        return (FortificationResponse) super.clone();
     }
 
     static {
-        i.a(AccountBuildingResponse.class);
+        Data.nullOf(AccountBuildingResponse.class);
     }
 }

@@ -1,206 +1,168 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * Fields are boxed types, so any of them can be null; callers must check before unboxing. Only
  * some fields have getters or setters.
  */
-public final class Legion extends b_2 {
-    @o
+public final class Legion extends GenericJson {
+    @Key
     private Float attackModifier;
-    @o
+    @Key
     private Integer attackUpgrade;
-    @o
+    @Key
     private Integer attackingFieldX;
-    @o
+    @Key
     private Integer attackingFieldY;
-    @o
+    @Key
     private Integer attackingSiegeX;
-    @o
+    @Key
     private Integer attackingSiegeY;
-    @o
+    @Key
     private Integer attackingX;
-    @o
+    @Key
     private Integer attackingY;
-    @o
+    @Key
     private Integer baseStrength;
-    @o
+    @Key
     private Integer blockedUnits;
-    @o
+    @Key
     private Integer brawAttackingX;
-    @o
+    @Key
     private Integer brawAttackingY;
-    @o
+    @Key
     private Integer brawDefensiveX;
-    @o
+    @Key
     private Integer brawDefensiveY;
-    @o
+    @Key
     private Boolean canRetaliate;
-    @o
+    @Key
     private Boolean canWait;
-    @o
+    @Key
     private Integer damageAgainstBallista;
-    @o
+    @Key
     private Integer damageAgainstBatteringRams;
-    @o
+    @Key
     private Integer damageAgainstBowmen;
-    @o
+    @Key
     private Integer damageAgainstCatapults;
-    @o
+    @Key
     private Integer damageAgainstCrossbowmen;
-    @o
+    @Key
     private Integer damageAgainstGarrison;
-    @o
+    @Key
     private Integer damageAgainstGates;
-    @o
+    @Key
     private Integer damageAgainstHeavyCavalry;
-    @o
+    @Key
     private Integer damageAgainstLightCavalry;
-    @o
+    @Key
     private Integer damageAgainstPikemen;
-    @o
+    @Key
     private Integer damageAgainstSwordsmen;
-    @o
+    @Key
     private Integer damageAgainstTowerArchers;
-    @o
+    @Key
     private Integer damageAgainstTowers;
-    @o
+    @Key
     private Integer damageAgainstVillagers;
-    @o
+    @Key
     private Integer damageAgainstWalls;
-    @o
+    @Key
     private Float damageModifier;
-    @o
+    @Key
     private Integer defence;
-    @o
+    @Key
     private Integer defenceBonus;
-    @o
+    @Key
     private Float defenceModifier;
-    @o
+    @Key
     private Integer defenceUpgrade;
-    @o
+    @Key
     private Integer defensiveX;
-    @o
+    @Key
     private Integer defensiveY;
-    @o
+    @Key
     private String description;
-    @o
+    @Key
     private Integer experience;
-    @o
+    @Key
     private Integer healedAftherBattle;
-    @o
+    @Key
     private Integer initiative;
-    @o
+    @Key
     private Float initiativeModifier;
-    @o
+    @Key
     private Integer initiativeRandomModifier;
-    @o
+    @Key
     private Boolean isActive;
-    @o
+    @Key
     private Boolean isDefeated;
-    @o
+    @Key
     private Boolean isDefending;
-    @o
+    @Key
     private Boolean isRetaliating;
-    @o
+    @Key
     private Boolean isRouted;
-    @o
+    @Key
     private Boolean isRouting;
-    @o
+    @Key
     private Boolean isTired;
-    @o
+    @Key
     private Boolean isTiredPVE;
-    @o
+    @Key
     private Boolean isWaiting;
-    @o
+    @Key
     private String keyString;
-    @o
-    private k legionKilledDate;
-    @o
+    @Key
+    private DateTime legionKilledDate;
+    @Key
     private Integer legionType;
-    @o
+    @Key
     private Integer level;
-    @o
+    @Key
     private Integer locationX;
-    @o
+    @Key
     private Integer locationY;
-    @o
+    @Key
     private Integer maxUnitCount;
-    @o
+    @Key
     private Integer militaryTraditions;
-    @o
+    @Key
     private Integer moatUpgrade;
-    @o
+    @Key
     private String name;
-    @o
+    @Key
     private Integer originID;
-    @o
+    @Key
     private Float overtimeDamageModifier;
-    @o
+    @Key
     private Integer preBattleLevel;
-    @o
+    @Key
     private Integer provinceID;
-    @o
+    @Key
     private Integer realInitiative;
-    @o
+    @Key
     private Integer retaliateCount;
-    @o
+    @Key
     private Float strengthMod;
-    @o
+    @Key
     private Integer tier;
-    @o
+    @Key
     private Integer turns;
-    @o
+    @Key
     private String unitClass;
-    @o
+    @Key
     private Integer unitCount;
-    @o
+    @Key
     private String unitType;
-    @o
+    @Key
     private Float unitsCountModifier;
-    @o
+    @Key
     private Integer unitsLost;
-
-    /**
-     * Both b() overrides and c() delegate to copy(), so every copy path ends in the same super.b()
-     * call.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    /**
-     * Both b(String, Object) and c(String, Object) delegate to setFieldValue, so the two routes
-     * cannot behave differently here.
-     */
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    /**
-     * clone() also goes through copy(), so it returns a Legion made by super.b(), not a plain
-     * Object.clone() copy.
-     */
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Float getAttackModifier() {
         return attackModifier;
@@ -437,18 +399,18 @@ public final class Legion extends b_2 {
     }
 
     /**
-     * The cast holds only while super.b(String, Object) returns this same object. A different
+     * The cast holds only while super.set(String, Object) returns this same object. A different
      * return type would throw ClassCastException here.
      */
     public Legion setFieldValue(String fieldName, Object value) {
-        return (Legion) super.b(fieldName, value);
+        return (Legion) super.set(fieldName, value);
     }
 
     /**
-     * The cast relies on super.b() returning an instance of this class; otherwise it throws
+     * The cast relies on super.clone() returning an instance of this class; otherwise it throws
      * ClassCastException.
      */
     public Legion copy() {
-        return (Legion) super.b();
+        return (Legion) super.clone();
     }
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,63 +9,35 @@ import java.util.List;
  * This class follows the same copy and setter pattern as Legion. Its list fields may be null, and
  * the getters return them as stored.
  */
-public final class LegionResponse extends b_2 {
-    @o
+public final class LegionResponse extends GenericJson {
+    @Key
     private Integer attackRate;
-    @o
+    @Key
     private Integer damageReduction;
-    @o
+    @Key
     private Integer initiative;
-    @o
+    @Key
     private List<Skill> legionSkills;
-    @o
+    @Key
     private Integer level;
-    @o
+    @Key
     private Integer maxTraditionForCurrentTier;
-    @o
+    @Key
     private Integer maxUnitCount;
-    @o
+    @Key
     private Integer militaryTradition;
-    @o
+    @Key
     private List<Skill> nextTierSkills;
-    @o
+    @Key
     private List<String> strengths;
-    @o
+    @Key
     private Integer tier;
-    @o
+    @Key
     private Integer unitCount;
-    @o
+    @Key
     private String unitType;
-    @o
+    @Key
     private List<String> weaknesses;
-
-    /**
-     * Both b() and c() resolve to copy(), so overriding copy() changes every copy route.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getAttackRate() {
         return attackRate;
@@ -130,17 +101,17 @@ public final class LegionResponse extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(String, Object) returns this instance.
+     * The cast assumes super.set(String, Object) returns this instance.
      */
     public LegionResponse setFieldValue(String fieldName, Object value) {
-        return (LegionResponse) super.b(fieldName, value);
+        return (LegionResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() yields a LegionResponse; anything else fails with
+     * The cast assumes super.clone() yields a LegionResponse; anything else fails with
      * ClassCastException.
      */
     public LegionResponse copy() {
-        return (LegionResponse) super.b();
+        return (LegionResponse) super.clone();
     }
 }

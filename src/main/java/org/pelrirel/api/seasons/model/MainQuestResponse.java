@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,47 +9,19 @@ import java.util.List;
  * Each quest group is a separate list and any of them may be null. A quest appearing in more than
  * one list is not deduplicated here.
  */
-public final class MainQuestResponse extends b_2 {
-    @o
+public final class MainQuestResponse extends GenericJson {
+    @Key
     private List<QuestResponse> civilQuests;
-    @o
+    @Key
     private List<QuestResponse> diamondQuests;
-    @o
+    @Key
     private List<QuestResponse> farmingQuests;
-    @o
+    @Key
     private List<QuestResponse> militaryQuests;
-    @o
+    @Key
     private QuestResponse recommendedQuest;
-    @o
+    @Key
     private List<QuestResponse> unclaimedQuests;
-
-    /**
-     * All copy variants, b(), c() and clone(), route to copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public List<QuestResponse> getCivilQuests() {
         return civilQuests;
@@ -94,13 +65,13 @@ public final class MainQuestResponse extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(String, Object) returns this object.
+     * The cast assumes super.set(String, Object) returns this object.
      */
     public MainQuestResponse setFieldValue(String fieldName, Object value) {
-        return (MainQuestResponse) super.b(fieldName, value);
+        return (MainQuestResponse) super.set(fieldName, value);
     }
 
     public MainQuestResponse copy() {
-        return (MainQuestResponse) super.b();
+        return (MainQuestResponse) super.clone();
     }
 }

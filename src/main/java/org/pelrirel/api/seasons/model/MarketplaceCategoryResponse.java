@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,49 +9,21 @@ import java.util.List;
  * lastMonth is held but has no getter here. Population values are boxed and may be null, so a
  * caller comparing current and past must handle null.
  */
-public final class MarketplaceCategoryResponse extends b_2 {
-    @o
+public final class MarketplaceCategoryResponse extends GenericJson {
+    @Key
     private Integer currentPopulation;
-    @o
+    @Key
     private List<MarketplaceDemandItemResponse> demand;
-    @o
+    @Key
     private Integer lastMonth;
-    @o
+    @Key
     private Integer month;
-    @o
+    @Key
     private Integer pastPopulation;
-    @o
+    @Key
     private List<MarketplaceReportItemResponse> report;
-    @o
+    @Key
     private Integer year;
-
-    /**
-     * Copy and set calls all delegate to copy() and setFieldValue.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getCurrentPopulation() {
         return currentPopulation;
@@ -82,13 +53,13 @@ public final class MarketplaceCategoryResponse extends b_2 {
     }
 
     public MarketplaceCategoryResponse setFieldValue(String fieldName, Object value) {
-        return (MarketplaceCategoryResponse) super.b(fieldName, value);
+        return (MarketplaceCategoryResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns a MarketplaceCategoryResponse.
+     * The cast assumes super.clone() returns a MarketplaceCategoryResponse.
      */
     public MarketplaceCategoryResponse copy() {
-        return (MarketplaceCategoryResponse) super.b();
+        return (MarketplaceCategoryResponse) super.clone();
     }
 }

@@ -1,49 +1,20 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * A plain read-only holder: only getters, with no setters for the individual fields.
  */
-public final class MarketplaceDemandItemResponse extends b_2 {
-    @o
+public final class MarketplaceDemandItemResponse extends GenericJson {
+    @Key
     private Integer demand;
-    @o
+    @Key
     private String name;
-    @o
+    @Key
     private Integer price;
-    @o
+    @Key
     private Integer type;
-
-    /**
-     * All copy paths go through copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getDemand() {
         return demand;
@@ -62,16 +33,16 @@ public final class MarketplaceDemandItemResponse extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(String, Object) returns this instance.
+     * The cast assumes super.set(String, Object) returns this instance.
      */
     public MarketplaceDemandItemResponse setFieldValue(String fieldName, Object value) {
-        return (MarketplaceDemandItemResponse) super.b(fieldName, value);
+        return (MarketplaceDemandItemResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns an instance of this class.
+     * The cast assumes super.clone() returns an instance of this class.
      */
     public MarketplaceDemandItemResponse copy() {
-        return (MarketplaceDemandItemResponse) super.b();
+        return (MarketplaceDemandItemResponse) super.clone();
     }
 }

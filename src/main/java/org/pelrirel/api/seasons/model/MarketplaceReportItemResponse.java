@@ -1,49 +1,20 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * A read-only holder whose fields are reached only through the getters and setFieldValue.
  */
-public final class MarketplaceReportItemResponse extends b_2 {
-    @o
+public final class MarketplaceReportItemResponse extends GenericJson {
+    @Key
     private Integer income;
-    @o
+    @Key
     private String name;
-    @o
+    @Key
     private Integer sold;
-    @o
+    @Key
     private Integer type;
-
-    /**
-     * All copy paths go through copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getIncome() {
         return income;
@@ -62,16 +33,16 @@ public final class MarketplaceReportItemResponse extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(String, Object) returns this instance.
+     * The cast assumes super.set(String, Object) returns this instance.
      */
     public MarketplaceReportItemResponse setFieldValue(String fieldName, Object value) {
-        return (MarketplaceReportItemResponse) super.b(fieldName, value);
+        return (MarketplaceReportItemResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns an instance of this class.
+     * The cast assumes super.clone() returns an instance of this class.
      */
     public MarketplaceReportItemResponse copy() {
-        return (MarketplaceReportItemResponse) super.b();
+        return (MarketplaceReportItemResponse) super.clone();
     }
 }

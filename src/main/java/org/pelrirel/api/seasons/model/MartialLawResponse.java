@@ -1,9 +1,8 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -11,111 +10,83 @@ import java.util.List;
  * The static block runs once, when the class is initialised, and passes the two list element types
  * to i.a before any instance exists.
  */
-public final class MartialLawResponse extends b_2 {
+public final class MartialLawResponse extends GenericJson {
     static {
-        i.a(DevelopmentListItemRequirement.class);
-        i.a(AccountBuildingResponse.class);
+        Data.nullOf(DevelopmentListItemRequirement.class);
+        Data.nullOf(AccountBuildingResponse.class);
     }
 
     /**
      * Many fields have no getter here and are reached only through setFieldValue or the base
      * class.
      */
-    @o
+    @Key
     private List<DevelopmentListItemRequirement> actionCost;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private Integer convertedLoyalInit;
-    @o
+    @Key
     private Integer convertedLoyalPerm;
-    @o
+    @Key
     private Integer convertedUnloyalInit;
-    @o
+    @Key
     private Integer convertedUnloyalPerm;
-    @o
+    @Key
     private Boolean hasArmy;
-    @o
+    @Key
     private Integer hostilePopulation;
-    @o
+    @Key
     private Integer killedHostile;
-    @o
+    @Key
     private Integer loyalPopulation;
-    @o
+    @Key
     private Boolean martialLawActive;
-    @o
+    @Key
     private Integer provinceMaxPopulation;
-    @o
+    @Key
     private Integer provinceStatus;
-    @o
+    @Key
     private ResourcesResponse resources;
     /**
      * reasons is a list of Integer codes that is not interpreted here.
      */
-    @o
+    @Key
     private List<Integer> reasons;
-    @o
+    @Key
     private Integer thisProvinceID;
-    @o
+    @Key
     private Integer unloyalPopulation;
-    @o
+    @Key
     private Integer unloyalToLoyal;
-    @o
+    @Key
     private Integer hostileToUnloyal;
-    @o
+    @Key
     private Integer unloyalToHostile;
-    @o
+    @Key
     private Integer loyalToUnloyal;
-    @o
+    @Key
     private Integer cooldown;
-    @o
+    @Key
     private Integer effectDuration;
-    @o
+    @Key
     private Integer actionCooldown;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private Boolean infiltrationActive;
-    @o
+    @Key
     private Boolean isSuccessful;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-
-    /**
-     * b(), c() and clone() all end in copy(), so they share one behaviour.
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public List<DevelopmentListItemRequirement> getActionCost() {
         return actionCost;
@@ -162,17 +133,17 @@ public final class MartialLawResponse extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(String, Object) returns this instance.
+     * The cast assumes super.set(String, Object) returns this instance.
      */
     public MartialLawResponse setFieldValue(String fieldName, Object value) {
-        return (MartialLawResponse) super.b(fieldName, value);
+        return (MartialLawResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns a MartialLawResponse; otherwise ClassCastException is
+     * The cast assumes super.clone() returns a MartialLawResponse; otherwise ClassCastException is
      * thrown.
      */
     public MartialLawResponse copy() {
-        return (MartialLawResponse) super.b();
+        return (MartialLawResponse) super.clone();
     }
 }

@@ -1,45 +1,16 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Both fields are boxed and may be null.
  */
-public final class Medal extends b_2 {
-    @o
+public final class Medal extends GenericJson {
+    @Key
     private Integer count;
-    @o
+    @Key
     private Integer rank;
-
-    /**
-     * All copy paths go through copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getCount() {
         return count;
@@ -50,16 +21,16 @@ public final class Medal extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(String, Object) returns this instance.
+     * The cast assumes super.set(String, Object) returns this instance.
      */
     public Medal setFieldValue(String fieldName, Object value) {
-        return (Medal) super.b(fieldName, value);
+        return (Medal) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns a Medal.
+     * The cast assumes super.clone() returns a Medal.
      */
     public Medal copy() {
-        return (Medal) super.b();
+        return (Medal) super.clone();
     }
 }

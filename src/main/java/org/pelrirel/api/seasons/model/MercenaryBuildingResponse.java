@@ -1,100 +1,71 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.d.h;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * The static block runs once, at class initialisation, before any instance is built.
  */
-public final class MercenaryBuildingResponse extends b_2 {
+public final class MercenaryBuildingResponse extends GenericJson {
     static {
-        i.a(MercenaryLegionResponse.class);
-        i.a(MercenaryLegionResponse.class);
+        Data.nullOf(MercenaryLegionResponse.class);
+        Data.nullOf(MercenaryLegionResponse.class);
     }
 
-    @o
+    @Key
     private Integer accountRealDiamonds;
-    @o
+    @Key
     private Integer accountTotalDiamods;
-    @o
+    @Key
     private Integer accountVirtualDiamonds;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private BuildingData data;
-    @o
+    @Key
     private List<MercenaryLegionResponse> generatedLegions;
-    @o
+    @Key
     private Integer generationCost;
     /**
      * generationTimeMillisLeft and responseTimeMillis are Long rather than Integer; a millisecond
      * count held in an Integer would overflow after about 24.8 days.
      */
-    @h
-    @o
+    @JsonString
+    @Key
     private Long generationTimeMillisLeft;
-    @o
+    @Key
     private Integer hiredCount;
-    @o
+    @Key
     private List<MercenaryLegionResponse> hiredLegions;
-    @o
+    @Key
     private Integer maxHiredCount;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private BuildingProgress progress;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @h
-    @o
+    @JsonString
+    @Key
     private Long responseTimeMillis;
-    @o
+    @Key
     private Integer totalMercStrength;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private BuildingListItem upgrade;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-
-    /**
-     * b(), c() and clone() all resolve to copy().
-     */
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String fieldName, Object value) {
-        return setFieldValue(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     public Integer getAccountTotalDiamods() {
         return accountTotalDiamods;
@@ -149,16 +120,16 @@ public final class MercenaryBuildingResponse extends b_2 {
     }
 
     /**
-     * The cast assumes super.b(String, Object) returns this instance.
+     * The cast assumes super.set(String, Object) returns this instance.
      */
     public MercenaryBuildingResponse setFieldValue(String fieldName, Object value) {
-        return (MercenaryBuildingResponse) super.b(fieldName, value);
+        return (MercenaryBuildingResponse) super.set(fieldName, value);
     }
 
     /**
-     * The cast assumes super.b() returns a MercenaryBuildingResponse.
+     * The cast assumes super.clone() returns a MercenaryBuildingResponse.
      */
     public MercenaryBuildingResponse copy() {
-        return (MercenaryBuildingResponse) super.b();
+        return (MercenaryBuildingResponse) super.clone();
     }
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.f.i;
+import com.google.api.client.util.Data;
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -12,10 +11,10 @@ public final class TradingPostResponse extends GenericJson {
     static {
         // Runs once when the class is first loaded, before any instance is parsed, for each listed
         // element class.
-        i.a(AccountBuildingResponse.class);
-        i.a(TradeProductResponse.class);
-        i.a(TradeInfo.class);
-        i.a(TradeInfo.class);
+        Data.nullOf(AccountBuildingResponse.class);
+        Data.nullOf(TradeProductResponse.class);
+        Data.nullOf(TradeInfo.class);
+        Data.nullOf(TradeInfo.class);
     }
 
     /**
@@ -150,41 +149,13 @@ public final class TradingPostResponse extends GenericJson {
         return upgrade;
     }
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        // Both b() and c() return the typed copy so callers of the base-class API still get a
-        // TradingPostResponse.
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public TradingPostResponse set(String fieldName, Object value) {
-        // The cast holds only while super.b(String, Object) returns this same instance type.
-        return (TradingPostResponse) super.b(fieldName, value);
+        // The cast holds only while super.set(String, Object) returns this same instance type.
+        return (TradingPostResponse) super.set(fieldName, value);
     }
 
     public TradingPostResponse self() {
-        return (TradingPostResponse) super.b();
+        return (TradingPostResponse) super.clone();
     }
 
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.f.i;
+import com.google.api.client.util.Data;
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -14,7 +13,7 @@ public final class TranzitLegionParam extends GenericJson {
 
     static {
         // Registers the list element class once at class load, before any parse of this type.
-        i.a(TranzitLegionParamsByTurn.class);
+        Data.nullOf(TranzitLegionParamsByTurn.class);
     }
 
     /**
@@ -70,39 +69,12 @@ public final class TranzitLegionParam extends GenericJson {
         return paramsByTurn;
     }
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        // Every set path funnels into the typed set so a fluent chain keeps the concrete type.
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public TranzitLegionParam set(String fieldName, Object value) {
-        return (TranzitLegionParam) super.b(fieldName, value);
+        return (TranzitLegionParam) super.set(fieldName, value);
     }
 
     public TranzitLegionParam self() {
-        return (TranzitLegionParam) super.b();
+        return (TranzitLegionParam) super.clone();
     }
 
 }

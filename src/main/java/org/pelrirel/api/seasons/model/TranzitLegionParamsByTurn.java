@@ -1,7 +1,6 @@
 package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 /**
@@ -39,38 +38,11 @@ public final class TranzitLegionParamsByTurn extends GenericJson {
         return endY;
     }
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        // Base-class setters are routed to the typed set so the returned object keeps this type.
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public TranzitLegionParamsByTurn set(String fieldName, Object value) {
-        return (TranzitLegionParamsByTurn) super.b(fieldName, value);
+        return (TranzitLegionParamsByTurn) super.set(fieldName, value);
     }
 
     public TranzitLegionParamsByTurn self() {
-        return (TranzitLegionParamsByTurn) super.b();
+        return (TranzitLegionParamsByTurn) super.clone();
     }
 }

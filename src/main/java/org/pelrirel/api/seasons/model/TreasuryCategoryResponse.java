@@ -1,7 +1,6 @@
 package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -67,38 +66,11 @@ public final class TreasuryCategoryResponse extends GenericJson {
     @Key
     private List<TreasuryCategoryParam> categories;
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        // Routes base-class set calls to the typed set so chains keep the concrete type.
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public TreasuryCategoryResponse set(String fieldName, Object value) {
-        return (TreasuryCategoryResponse) super.b(fieldName, value);
+        return (TreasuryCategoryResponse) super.set(fieldName, value);
     }
 
     public TreasuryCategoryResponse self() {
-        return (TreasuryCategoryResponse) super.b();
+        return (TreasuryCategoryResponse) super.clone();
     }
 }

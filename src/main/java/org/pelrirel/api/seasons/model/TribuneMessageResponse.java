@@ -2,7 +2,6 @@ package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
 import com.google.api.client.util.DateTime;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 /**
@@ -52,38 +51,11 @@ public final class TribuneMessageResponse extends GenericJson {
 		return isEdited;
 	}
 
-	// Copy and set methods of the base classes, routed to the typed versions
-	@Override
-	public GenericJson b() {
-		return self();
-	}
-
-	@Override
-	public GenericJson b(String fieldName, Object value) {
-		// Base-class setters return this concrete type through the typed set.
-		return set(fieldName, value);
-	}
-
-	@Override
-	public GenericData c() {
-		return self();
-	}
-
-	@Override
-	public GenericData c(String fieldName, Object value) {
-		return set(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return self();
-	}
-
 	public TribuneMessageResponse set(String fieldName, Object value) {
-		return (TribuneMessageResponse) super.b(fieldName, value);
+		return (TribuneMessageResponse) super.set(fieldName, value);
 	}
 
 	public TribuneMessageResponse self() {
-		return (TribuneMessageResponse) super.b();
+		return (TribuneMessageResponse) super.clone();
 	}
 }

@@ -1,7 +1,6 @@
 package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -20,38 +19,11 @@ public final class TribuneMessagesResponse extends GenericJson {
 	@Key
 	private List<TribuneMessageResponse> tribuneMessages;
 
-	// Copy and set methods of the base classes, routed to the typed versions
-	@Override
-	public GenericJson b() {
-		return self();
-	}
-
-	@Override
-	public GenericJson b(String fieldName, Object value) {
-		// Routes base-class set calls to the typed set so the returned object keeps this type.
-		return set(fieldName, value);
-	}
-
-	@Override
-	public GenericData c() {
-		return self();
-	}
-
-	@Override
-	public GenericData c(String fieldName, Object value) {
-		return set(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return self();
-	}
-
 	public TribuneMessagesResponse set(String fieldName, Object value) {
-		return (TribuneMessagesResponse) super.b(fieldName, value);
+		return (TribuneMessagesResponse) super.set(fieldName, value);
 	}
 
 	public TribuneMessagesResponse self() {
-		return (TribuneMessagesResponse) super.b();
+		return (TribuneMessagesResponse) super.clone();
 	}
 }

@@ -1,7 +1,6 @@
 package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -42,38 +41,11 @@ public final class TutorialResponse extends GenericJson {
         return stepText;
     }
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        // Routes base-class set calls to the typed set so the returned object keeps this type.
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public TutorialResponse set(String fieldName, Object value) {
-        return (TutorialResponse) super.b(fieldName, value);
+        return (TutorialResponse) super.set(fieldName, value);
     }
 
     public TutorialResponse self() {
-        return (TutorialResponse) super.b();
+        return (TutorialResponse) super.clone();
     }
 }

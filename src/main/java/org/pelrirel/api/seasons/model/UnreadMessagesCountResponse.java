@@ -1,7 +1,6 @@
 package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -40,38 +39,11 @@ public final class UnreadMessagesCountResponse extends GenericJson {
 		return unreadMessagesCount;
 	}
 
-	// Copy and set methods of the base classes, routed to the typed versions
-	@Override
-	public GenericJson b() {
-		return self();
-	}
-
-	@Override
-	public GenericJson b(String fieldName, Object value) {
-		// Routes base-class set calls to the typed set so chains keep this type.
-		return set(fieldName, value);
-	}
-
-	@Override
-	public GenericData c() {
-		return self();
-	}
-
-	@Override
-	public GenericData c(String fieldName, Object value) {
-		return set(fieldName, value);
-	}
-
-	@Override
-	public Object clone() {
-		return self();
-	}
-
 	public UnreadMessagesCountResponse set(String fieldName, Object value) {
-		return (UnreadMessagesCountResponse) super.b(fieldName, value);
+		return (UnreadMessagesCountResponse) super.set(fieldName, value);
 	}
 
 	public UnreadMessagesCountResponse self() {
-		return (UnreadMessagesCountResponse) super.b();
+		return (UnreadMessagesCountResponse) super.clone();
 	}
 }

@@ -1,8 +1,7 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.f.i;
+import com.google.api.client.util.Data;
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -14,7 +13,7 @@ public final class VaultResponse extends GenericJson {
 
     static {
         // Registers the element class of the buildings list once at class load.
-        i.a(AccountBuildingResponse.class);
+        Data.nullOf(AccountBuildingResponse.class);
     }
 
     /**
@@ -122,38 +121,11 @@ public final class VaultResponse extends GenericJson {
         return upgrade;
     }
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        // Routes base-class set calls to the typed set so the returned object keeps this type.
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public VaultResponse set(String fieldName, Object value) {
-        return (VaultResponse) super.b(fieldName, value);
+        return (VaultResponse) super.set(fieldName, value);
     }
 
     public VaultResponse self() {
-        return (VaultResponse) super.b();
+        return (VaultResponse) super.clone();
     }
 }

@@ -1,7 +1,6 @@
 package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 /**
@@ -83,38 +82,11 @@ public final class VillageBoostInProgressResponse extends GenericJson {
     private Integer researchLevel;
 
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        // Routes base-class set calls to the typed set so chains keep this type.
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public VillageBoostInProgressResponse set(String fieldName, Object value) {
-        return (VillageBoostInProgressResponse) super.b(fieldName, value);
+        return (VillageBoostInProgressResponse) super.set(fieldName, value);
     }
 
     public VillageBoostInProgressResponse self() {
-        return (VillageBoostInProgressResponse) super.b();
+        return (VillageBoostInProgressResponse) super.clone();
     }
 }

@@ -1,7 +1,6 @@
 package org.pelrirel.api.seasons.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
 import java.util.List;
@@ -48,38 +47,11 @@ public final class VillageBoosterResponse extends GenericJson {
     @Key
     private VillageBoostInProgressResponse militaryResearcheInProgress;
 
-    // Copy and set methods of the base classes, routed to the typed versions
-    @Override
-    public GenericJson b() {
-        return self();
-    }
-
-    @Override
-    public GenericJson b(String fieldName, Object value) {
-        // Routes base-class set calls to the typed set so the returned object keeps this type.
-        return set(fieldName, value);
-    }
-
-    @Override
-    public GenericData c() {
-        return self();
-    }
-
-    @Override
-    public GenericData c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        return self();
-    }
-
     public VillageBoosterResponse set(String fieldName, Object value) {
-        return (VillageBoosterResponse) super.b(fieldName, value);
+        return (VillageBoosterResponse) super.set(fieldName, value);
     }
 
     public VillageBoosterResponse self() {
-        return (VillageBoosterResponse) super.b();
+        return (VillageBoosterResponse) super.clone();
     }
 }

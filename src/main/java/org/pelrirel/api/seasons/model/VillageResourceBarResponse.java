@@ -1,41 +1,40 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
-public final class VillageResourceBarResponse extends b_2 {
+public final class VillageResourceBarResponse extends GenericJson {
     /**
      * Every field is a boxed Integer, so a resource absent from the payload stays null; unboxing a
      * getter's result without a check throws.
      */
-    @o
+    @Key
     private Integer dairy;
-    @o
+    @Key
     private Integer diamonds;
-    @o
+    @Key
     private Integer food;
-    @o
+    @Key
     private Integer fruit;
-    @o
+    @Key
     private Integer gold;
-    @o
+    @Key
     private Integer grains;
-    @o
+    @Key
     private Integer happiness;
-    @o
+    @Key
     private Integer iron;
-    @o
+    @Key
     private Integer meat;
-    @o
+    @Key
     private Integer population;
-    @o
+    @Key
     private Integer stone;
-    @o
+    @Key
     private Integer turns;
-    @o
+    @Key
     private Integer vegetables;
-    @o
+    @Key
     private Integer wood;
 
     public Integer getDairy() {
@@ -91,38 +90,11 @@ public final class VillageResourceBarResponse extends b_2 {
      * them, so all copy paths give the same result.
      */
     public VillageResourceBarResponse set(String str, Object obj) {
-        return (VillageResourceBarResponse) super.b(str, obj);
+        return (VillageResourceBarResponse) super.set(str, obj);
     }
 
     public VillageResourceBarResponse copy() {
-        return (VillageResourceBarResponse) super.b();
+        return (VillageResourceBarResponse) super.clone();
     }
 
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    /**
-     * The override returns copy(), so clone always yields a VillageResourceBarResponse.
-     */
-    @Override
-    public Object clone() {
-        return copy();
-    }
 }

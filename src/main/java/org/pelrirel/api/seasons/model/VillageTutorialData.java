@@ -1,13 +1,12 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
-public final class VillageTutorialData extends b_2 {
-    @o
+public final class VillageTutorialData extends GenericJson {
+    @Key
     private Integer stepId;
-    @o
+    @Key
     private String translatedStrings;
 
     public Integer getStepId() {
@@ -27,35 +26,11 @@ public final class VillageTutorialData extends b_2 {
     }
 
     public VillageTutorialData set(String str, Object obj) {
-        return (VillageTutorialData) super.b(str, obj);
+        return (VillageTutorialData) super.set(str, obj);
     }
 
     public VillageTutorialData copy() {
-        return (VillageTutorialData) super.b();
+        return (VillageTutorialData) super.clone();
     }
 
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 }

@@ -1,27 +1,26 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
-public final class VisualItemResponse extends b_2 {
-    @o
+public final class VisualItemResponse extends GenericJson {
+    @Key
     private String description;
-    @o
+    @Key
     private String effect;
     /**
      * intEffect has no accessor here and can be reached only through the generic set and copy
      * path.
      */
-    @o
+    @Key
     private Integer intEffect;
-    @o
+    @Key
     private Integer quantity;
-    @o
+    @Key
     private Integer tier;
-    @o
+    @Key
     private Integer timeReductionType;
-    @o
+    @Key
     private Integer type;
 
     public String getDescription() {
@@ -71,35 +70,11 @@ public final class VisualItemResponse extends b_2 {
      * callers chain without casting.
      */
     public VisualItemResponse set(String str, Object obj) {
-        return (VisualItemResponse) super.b(str, obj);
+        return (VisualItemResponse) super.set(str, obj);
     }
 
     public VisualItemResponse copy() {
-        return (VisualItemResponse) super.b();
+        return (VisualItemResponse) super.clone();
     }
 
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 }

@@ -1,21 +1,20 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
-public final class WeaponPrice extends b_2 {
+public final class WeaponPrice extends GenericJson {
     /**
      * Prices are boxed Float values and are null when absent, so arithmetic on a getter's result
      * needs a null check first.
      */
-    @o
+    @Key
     private Float gold;
-    @o
+    @Key
     private Float iron;
-    @o
+    @Key
     private Float leather;
-    @o
+    @Key
     private Float wood;
 
     public Float getGold() {
@@ -39,35 +38,11 @@ public final class WeaponPrice extends b_2 {
      * paths return a WeaponPrice.
      */
     public WeaponPrice set(String str, Object obj) {
-        return (WeaponPrice) super.b(str, obj);
+        return (WeaponPrice) super.set(str, obj);
     }
 
     public WeaponPrice copy() {
-        return (WeaponPrice) super.b();
+        return (WeaponPrice) super.clone();
     }
 
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 }

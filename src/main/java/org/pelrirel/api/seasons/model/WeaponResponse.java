@@ -1,18 +1,17 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
-public final class WeaponResponse extends b_2 {
-    @o
+public final class WeaponResponse extends GenericJson {
+    @Key
     private Integer currentProduction;
     /**
      * The nested price is mapped as its own object and stays null when the payload omits it.
      */
-    @o
+    @Key
     private WeaponPrice price;
-    @o
+    @Key
     private Integer weaponType;
 
     public Integer getCurrentProduction() {
@@ -28,38 +27,14 @@ public final class WeaponResponse extends b_2 {
     }
 
     public WeaponResponse set(String str, Object obj) {
-        return (WeaponResponse) super.b(str, obj);
+        return (WeaponResponse) super.set(str, obj);
     }
 
     /**
      * Every copy path, including clone, ends here and returns a WeaponResponse.
      */
     public WeaponResponse copy() {
-        return (WeaponResponse) super.b();
+        return (WeaponResponse) super.clone();
     }
 
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 }

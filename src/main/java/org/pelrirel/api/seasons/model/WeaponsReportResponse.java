@@ -1,27 +1,26 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
-public final class WeaponsReportResponse extends b_2 {
-    @o
+public final class WeaponsReportResponse extends GenericJson {
+    @Key
     private Integer bowsProduced;
-    @o
+    @Key
     private Integer heavyArmorsProduced;
     /**
      * The field names must match the payload keys exactly, so lightArmorsProduces and
      * shieldsProduces keep their spelling; renaming either one leaves it null.
      */
-    @o
+    @Key
     private Integer lightArmorsProduces;
-    @o
+    @Key
     private Integer pikesProduced;
-    @o
+    @Key
     private Integer shieldsProduces;
-    @o
+    @Key
     private Integer siegePartsProduced;
-    @o
+    @Key
     private Integer swordsProduced;
 
     public Integer getBowsProduced() {
@@ -56,35 +55,11 @@ public final class WeaponsReportResponse extends b_2 {
      * set and copy keep the concrete type; the inherited overloads below all delegate to them.
      */
     public WeaponsReportResponse set(String str, Object obj) {
-        return (WeaponsReportResponse) super.b(str, obj);
+        return (WeaponsReportResponse) super.set(str, obj);
     }
 
     public WeaponsReportResponse copy() {
-        return (WeaponsReportResponse) super.b();
+        return (WeaponsReportResponse) super.clone();
     }
 
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 }

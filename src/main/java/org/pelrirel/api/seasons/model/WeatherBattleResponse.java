@@ -1,59 +1,58 @@
 package org.pelrirel.api.seasons.model;
 
-import com.google.a.a.d.b_2;
-import com.google.a.a.f.i;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class WeatherBattleResponse extends b_2 {
+public final class WeatherBattleResponse extends GenericJson {
     static {
         // The list element type is registered before use so the buildings entries map to
         // AccountBuildingResponse.
-        i.a(AccountBuildingResponse.class);
+        Data.nullOf(AccountBuildingResponse.class);
     }
 
-    @o
+    @Key
     private String accountKeyString;
-    @o
+    @Key
     private Integer attackType;
-    @o
+    @Key
     private ArmyParam attackingArmy;
-    @o
+    @Key
     private List<AccountBuildingResponse> buildings;
-    @o
+    @Key
     private String defenderAccountKeyString;
-    @o
+    @Key
     private Boolean hasMoneyToWait;
     /**
      * The getter for this field is named getPVP.
      */
-    @o
+    @Key
     private Boolean isPVP;
-    @o
+    @Key
     private SystemMessage message;
-    @o
+    @Key
     private Integer numberOfWaits;
-    @o
+    @Key
     private OpponentResponse opponentResponse;
-    @o
+    @Key
     private Integer provinceId;
-    @o
+    @Key
     private PVETutorialData pveTutorial;
-    @o
+    @Key
     private ResourcesResponse resources;
-    @o
+    @Key
     private TutorialData tutorial;
-    @o
+    @Key
     private List<String> unlockedAchievements;
-    @o
+    @Key
     private VillageBoosterResponse villageBooster;
-    @o
+    @Key
     private VillageTutorialData villageTutorial;
-    @o
+    @Key
     private Integer waitCost;
-    @o
+    @Key
     private Integer weatherType;
 
     public Boolean getHasMoneyToWait() {
@@ -94,7 +93,7 @@ public final class WeatherBattleResponse extends b_2 {
     }
 
     public WeatherBattleResponse set(String str, Object obj) {
-        return (WeatherBattleResponse) super.b(str, obj);
+        return (WeatherBattleResponse) super.set(str, obj);
     }
 
     /**
@@ -102,31 +101,7 @@ public final class WeatherBattleResponse extends b_2 {
      * WeatherBattleResponse.
      */
     public WeatherBattleResponse copy() {
-        return (WeatherBattleResponse) super.b();
+        return (WeatherBattleResponse) super.clone();
     }
 
-    @Override
-    public m c() {
-        return copy();
-    }
-
-    @Override
-    public m c(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public b_2 b(String str, Object obj) {
-        return set(str, obj);
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
 }
