@@ -19,7 +19,7 @@ import java.util.zip.ZipInputStream;
  * Build step (run by exec-maven-plugin as a single-file program): puts the classes of the
  * support library's AARs on the class paths, then runs Debian's aapt over the app's manifest,
  * resources and assets, with the AARs' resources, to make R.java and the resource table, and
- * tells Robolectric where they are.
+ * tells Robolectric where they are (and makes the temporary folder its tests use).
  *
  * Arguments: project folder, target folder, framework-res.apk to link against.
  */
@@ -69,6 +69,7 @@ public class Aars {
       throw new IllegalStateException("aapt failed: " + String.join(" ", aapt));
     }
 
+    Files.createDirectories(target.resolve("tmp"));
     Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(config.getParent());
     String properties = "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml")
