@@ -1,94 +1,43 @@
 package org.pelrirel.api.seasons;
 
-import com.google.a.a.b.d.a_2;
-import com.google.a.a.c.l;
-import com.google.a.a.f.m;
-import com.google.a.a.f.o;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.util.Key;
 
 /**
  * Base type for every request of this API; T is the class the response body is parsed into.
  */
-public abstract class SeasonsRequest<T> extends com.google.a.a.b.d.a.b<T> {
+public abstract class SeasonsRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
   /**
    * Fields marked with this annotation are sent as query parameters when non-null.
    */
-  @o
+  @Key
   private String alt;
 
-  @o
+  @Key
   private String fields;
 
-  @o
+  @Key
   private String key;
 
   /**
    * The annotation value sets the wire name, so the parameter goes out as oauth_token rather than
    * oauthToken.
    */
-  @o(a = "oauth_token")
+  @Key("oauth_token")
   private String oauthToken;
 
-  @o
+  @Key
   private Boolean prettyPrint;
 
-  @o
+  @Key
   private String quotaUser;
 
-  @o
+  @Key
   private String userIp;
 
-  /**
-   * The one- and two-letter overrides below only forward to the typed setters, so callers chaining
-   * on the base type still get this class back.
-   */
-  @Override
-  public a_2 a() {
-    return this.getClient();
-  }
-
-  @Override
-  public com.google.a.a.b.d.b a(l content) {
-    return this.setContent(content);
-  }
-
-  @Override
-  public com.google.a.a.b.d.b a(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public com.google.a.a.b.d.b a(boolean prettyPrint) {
-    return this.setPrettyPrint(prettyPrint);
-  }
-
-  @Override
-  public com.google.a.a.b.d.a.b b(l content) {
-    return this.setContent(content);
-  }
-
-  @Override
-  public com.google.a.a.b.d.a.b b(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public com.google.a.a.b.d.a.b b(boolean prettyPrint) {
-    return this.setPrettyPrint(prettyPrint);
-  }
-
-  @Override
-  public m c(String name, Object value) {
-    return this.setParameter(name, value);
-  }
-
-  @Override
-  public com.google.a.a.b.d.a.a g() {
-    return this.getClient();
-  }
-
   public SeasonsRequest(
-      SeasonsClient client,
+      SeasonsApi client,
       String requestMethod,
       String uriTemplate,
       Object content,
@@ -97,18 +46,18 @@ public abstract class SeasonsRequest<T> extends com.google.a.a.b.d.a.b<T> {
   }
 
   /**
-   * The cast holds because the constructor accepts only a SeasonsClient.
+   * The cast holds because the constructor accepts only a SeasonsApi.
    */
-  public final SeasonsClient getClient() {
-    return (SeasonsClient) super.g();
+  public final SeasonsApi getClient() {
+    return (SeasonsApi) super.getAbstractGoogleClient();
   }
 
   public SeasonsRequest<T> setPrettyPrint(boolean prettyPrint) {
-    return (SeasonsRequest<T>) super.b(prettyPrint);
+    return (SeasonsRequest<T>) super.setDisableGZipContent(prettyPrint);
   }
 
-  public SeasonsRequest<T> setContent(l content) {
-    return (SeasonsRequest<T>) super.b (content);
+  public SeasonsRequest<T> setContent(HttpHeaders content) {
+    return (SeasonsRequest<T>) super.setRequestHeaders(content);
   }
 
   /**
@@ -116,6 +65,6 @@ public abstract class SeasonsRequest<T> extends com.google.a.a.b.d.a.b<T> {
    * receiver.
    */
   public SeasonsRequest<T> setParameter(String name, Object value) {
-    return (SeasonsRequest<T>) super.b (name, value);
+    return (SeasonsRequest<T>) super.set(name, value);
   }
 }

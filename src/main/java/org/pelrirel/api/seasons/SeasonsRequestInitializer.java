@@ -4,17 +4,17 @@ package org.pelrirel.api.seasons;
  * Hook for configuring every request built by the client.
  */
 public class SeasonsRequestInitializer
-    extends com.google.a.a.b.d.a.c {
+    extends com.google.api.client.googleapis.services.json.CommonGoogleJsonClientRequestInitializer {
 
   /**
-   * Final so the superclass setup in super.a always runs before the hook; override
+   * Final so the superclass setup in super.initializeJsonRequest always runs before the hook; override
    * onRequestPrepared instead.
    */
   @Override
-  public final void a(
-      com.google.a.a.b.d.a.b<?> request)
-      {
-    super.a(request);
+  public final void initializeJsonRequest(
+      com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<?> request)
+      throws java.io.IOException {
+    super.initializeJsonRequest(request);
 
     onRequestPrepared((SeasonsRequest<?>) request);
   }
