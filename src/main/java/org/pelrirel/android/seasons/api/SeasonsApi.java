@@ -3,20 +3,22 @@ package org.pelrirel.android.seasons.api;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.a.a.c.l;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.util.AccountStorage;
-import org.pelrirel.api.seasons.SeasonsEndpoint;
 import org.pelrirel.api.seasons.SeasonsRequest;
 import org.pelrirel.api.seasons.SeasonsRequestInitializer;
 
 /**
- * Static holder for the single SeasonsEndpoint; init must run before getApiEndpoint.
+ * Static holder for the single server client; init must run before getApiEndpoint.
  */
 public final class SeasonsApi {
 
-    private static SeasonsEndpoint endpoint;
+    private static org.pelrirel.api.seasons.SeasonsApi endpoint;
     private static boolean debugEnabled = false;
     private static String host;
 
@@ -24,10 +26,17 @@ public final class SeasonsApi {
      * The debug flag and host are read here, so setDebugEnabled and setHost must be called before
      * init to affect the alias.
      */
-    public static void init(com.google.a.a.b.a.a.b.a.a requestFactory, final Context context) {
-        SeasonsEndpoint.Builder builder = new SeasonsEndpoint.Builder(com.google.a.a.a.a.a.a.a(),
-                new com.google.a.a.d.b.a(), requestFactory);
-        // The service path is taken from the app_name string resource.
+    public static void init(GoogleAccountCredential requestFactory, final Context context) {
+        // The seasons.host setting (a base URL such as http://127.0.0.1:8765) points the client at
+        // a server on this machine; the root keeps the code's own path under that host.
+        String seasonsHost = System.getProperty("seasons.host");
+        if (seasonsHost != null) {
+            setDebugEnabled(true);
+            setHost(seasonsHost + java.net.URI.create(org.pelrirel.api.seasons.SeasonsApi.DEFAULT_ROOT_URL).getPath());
+        }
+        org.pelrirel.api.seasons.SeasonsApi.Builder builder = new org.pelrirel.api.seasons.SeasonsApi.Builder(new NetHttpTransport(),
+                GsonFactory.getDefaultInstance(), requestFactory);
+        // The application name is taken from the app_name string resource.
         builder.withServicePath(context.getString(org.pelrirel.android.seasons.free.R.string.app_name));
         builder.withRequestInitializer(new SeasonsRequestInitializer() {
 
@@ -47,7 +56,7 @@ public final class SeasonsApi {
         endpoint = builder.build();
     }
 
-    public static SeasonsEndpoint getApiEndpoint() {
+    public static org.pelrirel.api.seasons.SeasonsApi getApiEndpoint() {
         if (endpoint == null) {
             throw new IllegalStateException("Api Endpoint is not initialized. Call init() before calling getApiEndpoint()");
         }
@@ -58,13 +67,13 @@ public final class SeasonsApi {
         return endpoint != null;
     }
 
-    // Adds the user, device and session identifiers to every request body.
+    // Adds the user, device and session identifiers to the headers of every request.
     private static void configureRequest(SeasonsRequest<?> request, Context context) {
-        l content = request.getContent();
-        content.a("seasonsUser", AccountStorage.getAccountName(context));
+        HttpHeaders content = request.getRequestHeaders();
+        content.set("seasonsUser", AccountStorage.getAccountName(context));
         // The device id is URI-encoded; the account name and token are sent as stored.
-        content.a("seasonsClientId", Uri.encode(DeviceIdUtil.getDeviceId(context)));
-        content.a("seasonsLoginSession", AccountStorage.getAccountToken(context));
+        content.set("seasonsClientId", Uri.encode(DeviceIdUtil.getDeviceId(context)));
+        content.set("seasonsLoginSession", AccountStorage.getAccountToken(context));
 
         request.setContent(content);
     }

@@ -11,7 +11,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
-import org.pelrirel.android.seasons.api.ApiProvider;
 import org.pelrirel.android.seasons.request.RequestHost.Callbacks;
 import org.pelrirel.api.seasons.SeasonsApi;
 
@@ -56,12 +55,12 @@ public abstract class AsyncRequest<M extends GenericJson> {
     protected abstract RequestResult<M> fetchResponse(Bundle requestBundle) throws IOException;
 
     protected SeasonsApi getApi() {
-        if (!ApiProvider.isInitialized()) {
-            // ApiProvider.getApi() is still called afterwards, even when login is required.
+        if (!org.pelrirel.android.seasons.api.SeasonsApi.isInitialized()) {
+            // getApiEndpoint() is still called afterwards, even when login is required.
             callbacks.onLoginRequired();
         }
 
-        return ApiProvider.getApi();
+        return org.pelrirel.android.seasons.api.SeasonsApi.getApiEndpoint();
     }
 
     // Message codes: 0 = started, 1 = finished, 2 = success, 3 = error

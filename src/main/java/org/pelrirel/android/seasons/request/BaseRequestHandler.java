@@ -26,7 +26,7 @@ public abstract class BaseRequestHandler implements RequestHost {
         AsyncRequest<PurchaseOffersResponse> driver = new AsyncRequest<PurchaseOffersResponse>(callbacks) {
             @Override
             protected RequestResult<PurchaseOffersResponse> fetchResponse(Bundle bundle) throws IOException {
-                PurchaseOffersResponse response = getApi().getGameState().getPurchaseOffers(AccountSession.getAccountId()).execute();
+                PurchaseOffersResponse response = getApi().getAccount().openAllPurchaseOffers(AccountSession.getAccountId()).execute();
                 return new RequestResult<PurchaseOffersResponse>(PaymentOffersFragment.class.getCanonicalName(), response, null);
             }
         };
@@ -38,7 +38,7 @@ public abstract class BaseRequestHandler implements RequestHost {
         AsyncRequest<BanResponse> driver = new AsyncRequest<BanResponse>(callbacks) {
             @Override
             protected RequestResult<BanResponse> fetchResponse(Bundle bundle) throws IOException {
-                BanResponse response = getApi().getGameState().getBanStatus(AccountSession.getAccountId()).execute();
+                BanResponse response = getApi().getAccount().getBanInfo(AccountSession.getAccountId()).execute();
                 return new RequestResult<BanResponse>(BanScreen.class.getCanonicalName(), response, null);
             }
         };
