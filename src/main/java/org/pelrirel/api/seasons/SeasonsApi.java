@@ -110,9 +110,20 @@ import com.google.api.client.util.Key;
 import com.google.api.client.util.Preconditions;
 
 /**
+ * Client for the seasons server API.
+ * <p>
  * Client for the Seasons service, built on the Google API client library. Each nested request
  * class names one POST endpoint and its response model type. Callers set options on a request and
  * then execute it.
+ * </p>
+ * <p>
+ * Client for the seasons service. Each request type is an inner class, so it can only be built
+ * from a SeasonsApi instance, and it binds to that instance through SeasonsApi.this.
+ * </p>
+ * <p>
+ * Client for the Seasons service. Each nested request class holds one endpoint's parameters and
+ * the response type it parses the reply into.
+ * </p>
  */
 public class SeasonsApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
@@ -3202,6 +3213,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 	}
 
 
+    // Military request classes nested in MilitaryActions: mercenaries, military buildings,
+    // scout outposts and army restoration.
     /**
      * Each nested request needs an enclosing SeasonsApi instance, because its constructor passes
      * SeasonsApi.this as the client. It cannot be created from a static context without one.
