@@ -27,6 +27,12 @@ public final class AccountResourcesResponse extends GenericJson {
   @Key
   private Integer gold;
 
+  @Key
+  private Integer populationBonus;
+
+  @Key
+  private Integer totalPopulation;
+
   /**
    * Capacity fields have getters only, so client code cannot change them through this class.
    */
@@ -129,6 +135,14 @@ public final class AccountResourcesResponse extends GenericJson {
   public AccountResourcesResponse setFruit(Integer fruit) {
     this.fruit = fruit;
     return this;
+  }
+
+  public Integer getPopulationBonus() {
+    return populationBonus;
+  }
+
+  public Integer getTotalPopulation() {
+    return totalPopulation;
   }
 
   public Integer getGold() {

@@ -37,6 +37,12 @@ public final class ResourcesResponse extends GenericJson {
     private Integer happiness;
     @Key
     private Integer population;
+    @Key
+    private Integer populationBonus;
+    @Key
+    private Integer maxDockSpace;
+    @Key
+    private Integer maxStorageSpace;
 
     public Integer getDairy() {
         return (Integer) this.dairy;
@@ -68,6 +74,18 @@ public final class ResourcesResponse extends GenericJson {
 
     public Integer getPopulation() {
         return (Integer) this.population;
+    }
+
+    public Integer getPopulationBonus() {
+        return this.populationBonus;
+    }
+
+    public Integer getMaxDockSpace() {
+        return this.maxDockSpace;
+    }
+
+    public Integer getMaxStorageSpace() {
+        return this.maxStorageSpace;
     }
 
     /**

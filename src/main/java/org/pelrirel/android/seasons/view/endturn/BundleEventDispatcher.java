@@ -1,6 +1,6 @@
 package org.pelrirel.android.seasons.view.endturn;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.pelrirel.api.seasons.model.ResourcesResponse;
 import org.pelrirel.api.seasons.model.VillageBoosterResponse;
 
 /**
- * Takes resources, buildings and booster entries out of a b_2 map and posts each as an event on
+ * Takes resources, buildings and booster entries out of a GenericJson map and posts each as an event on
  * the default EventBus. Each entry is cleared from the map once taken, so dispatching the same map
  * again posts nothing for it.
  */
@@ -34,11 +34,18 @@ public final class BundleEventDispatcher {
         return sInstance;
     }
 
-    public static void dispatchBundle(b_2 baseModel) {
+    public static void dispatchBundle(GenericJson baseModel) {
         getInstance().postEvents(baseModel);
     }
 
-    public void postEvents(b_2 baseModel) {
+    /**
+     * The name callers across the code use for dispatchBundle.
+     */
+    public static void postEvent(GenericJson baseModel) {
+        dispatchBundle(baseModel);
+    }
+
+    public void postEvents(GenericJson baseModel) {
         // Resources are posted first, so their values are written to ValueStore before the
         // buildings and booster events go out.
         postResources(baseModel);
@@ -46,7 +53,7 @@ public final class BundleEventDispatcher {
         postBooster(baseModel);
     }
 
-    private void postBuildings(b_2 baseModel) {
+    private void postBuildings(GenericJson baseModel) {
         List<AccountBuildingResponse> buildings = takeBuildings(baseModel);
         if (buildings != null) {
             consume(buildings);
@@ -54,7 +61,7 @@ public final class BundleEventDispatcher {
         }
     }
 
-    private void postBooster(b_2 baseModel) {
+    private void postBooster(GenericJson baseModel) {
         VillageBoosterResponse booster = takeBooster(baseModel);
         if (booster != null) {
             consume(booster);
@@ -62,7 +69,7 @@ public final class BundleEventDispatcher {
         }
     }
 
-    private void postResources(b_2 baseModel) {
+    private void postResources(GenericJson baseModel) {
         ResourcesResponse resourcesResponse = takeResources(baseModel);
         if (resourcesResponse != null) {
             ValueStore valueStore = toResourceTotals(resourcesResponse);
@@ -72,31 +79,31 @@ public final class BundleEventDispatcher {
     }
 
     private void postEvent(Object event) {
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     private void consume(Object object) {
         //NOOP
     }
 
-    private static ResourcesResponse takeResources(b_2 baseModel) {
+    private static ResourcesResponse takeResources(GenericJson baseModel) {
         // The value is taken only when it is a ResourcesResponse. Any other value stays in the map
         // and is not cleared.
         if (baseModel != null && baseModel.containsKey("resources")) {
             Object object = baseModel.get("resources");
             if (object instanceof ResourcesResponse) {
-                baseModel.b("resources", null);
+                baseModel.set("resources", null);
                 return (ResourcesResponse) object;
             }
         }
         return null;
     }
 
-    private static List<AccountBuildingResponse> takeBuildings(b_2 baseModel) {
+    private static List<AccountBuildingResponse> takeBuildings(GenericJson baseModel) {
         if (baseModel != null && baseModel.containsKey("buildings")) {
             Object object = baseModel.get("buildings");
             if (object != null) {
-                baseModel.b("buildings", null);
+                baseModel.set("buildings", null);
                 // This is an unchecked cast. Any non-null value is taken and cleared, and a wrong
                 // element type only shows up where the list is later used.
                 return (List<AccountBuildingResponse>) object;
@@ -105,11 +112,11 @@ public final class BundleEventDispatcher {
         return null;
     }
 
-    private static VillageBoosterResponse takeBooster(b_2 baseModel) {
+    private static VillageBoosterResponse takeBooster(GenericJson baseModel) {
         if (baseModel != null && baseModel.containsKey("villageBooster")) {
             Object object = baseModel.get("villageBooster");
             if (object != null) {
-                baseModel.b("villageBooster", null);
+                baseModel.set("villageBooster", null);
                 return (VillageBoosterResponse) object;
             }
         }
@@ -127,8 +134,8 @@ public final class BundleEventDispatcher {
         valueStore.setValue(4, resourcesResponse.getWood());
         valueStore.setValue(5, resourcesResponse.getStone());
         valueStore.setValue(6, resourcesResponse.getIron());
-        valueStore.setValue(9, resourcesResponse.getFruits());
-        valueStore.setValue(8, resourcesResponse.getGrain());
+        valueStore.setValue(9, resourcesResponse.getFruit());
+        valueStore.setValue(8, resourcesResponse.getGrains());
         valueStore.setValue(7, resourcesResponse.getVegetables());
         valueStore.setValue(22, resourcesResponse.getDairy());
         valueStore.setValue(13, resourcesResponse.getMeat());
@@ -151,8 +158,8 @@ public final class BundleEventDispatcher {
         valueStore.setValue(4, resources.getWood());
         valueStore.setValue(5, resources.getStone());
         valueStore.setValue(6, resources.getIron());
-        valueStore.setValue(9, resources.getFruits());
-        valueStore.setValue(8, resources.getGrain());
+        valueStore.setValue(9, resources.getFruit());
+        valueStore.setValue(8, resources.getGrains());
         valueStore.setValue(7, resources.getVegetables());
         valueStore.setValue(22, resources.getDairy());
         valueStore.setValue(13, resources.getMeat());
