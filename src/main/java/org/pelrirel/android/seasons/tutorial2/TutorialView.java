@@ -1,10 +1,10 @@
 package org.pelrirel.android.seasons.tutorial2;
 
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.b.a.a.a.a;
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Contract between a tutorial screen and the dispatchers. Implementations also act as the click
@@ -24,15 +24,21 @@ public interface TutorialView extends View.OnClickListener {
 
 	View.OnClickListener getClickListener();
 
-	b_2 getTutorialArgs();
+	GenericJson getTutorialArgs();
 
 	void dismissTutorial();
 
 	void highlightTarget();
 
-    q getFragmentManager();
+    /**
+     * Fragment's own (final) getFragmentManager() answers this on every fragment implementing it.
+     */
+    FragmentManager getFragmentManager();
 
 	TutorialView getPresenter();
 
-	View getView2();
+	/**
+	 * Fragment's getView().
+	 */
+	View getView();
 }

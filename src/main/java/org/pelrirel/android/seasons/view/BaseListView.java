@@ -12,14 +12,20 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.api.client.json.GenericJson;
+
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.tutorial.arrow.ListTutorialArrow;
 
 /**
  * List screen backed by the array that loadItems returns; subclasses inflate and bind each row.
+ * <p>
+ * Hooks: items {@link #loadItems()}, row layout {@link #getItemLayoutId()}, binding
+ * {@link #bindItem(View, int, Object)}, clicks {@link #onItemClick(View, int, Object)}, header
+ * {@link #getHeaderLayoutId()} and {@link #onHeaderCreated(View)}.
  */
-public abstract class BaseListView<M extends com.google.a.a.d.b_2, C extends RequestHost, F> extends
+public abstract class BaseListView<M extends GenericJson, C extends RequestHost, F> extends
 		BaseViewFragment<M, C> {
 
 	protected FrameLayout headerView;
@@ -53,7 +59,7 @@ public abstract class BaseListView<M extends com.google.a.a.d.b_2, C extends Req
 				});
 
 		int headerId = getHeaderLayoutId();
-		// Inflated only while headerView is null; onPause2 clears it, so the next setup inflates
+		// Inflated only while headerView is null; onPause clears it, so the next setup inflates
 		// it again.
 		if (headerId != 0 && headerView == null) {
 			ViewGroup layoutHolder = (ViewGroup) rootView.findViewById(R.id.listview_header);
@@ -191,8 +197,8 @@ public abstract class BaseListView<M extends com.google.a.a.d.b_2, C extends Req
 	}
 
 	@Override
-	public void onPause2() {
-		super.onPause2();
+	public void onPause() {
+		super.onPause();
 		headerView = null;
 	}
 
@@ -215,11 +221,11 @@ public abstract class BaseListView<M extends com.google.a.a.d.b_2, C extends Req
 		// no animation is running.
 		if (pageTransition != null) {
 			pageTransition.setTarget(posX, posY, 0, false);
-		} else if (!isTutorialShown() && !isAnimating()) {
+		} else if (!isRemoving() && !isAnimating()) {
 
 			pageTransition = new ListTutorialArrow(
 					getActivity(), rootView, containerView, posX, posY, false);
-			pageTransition.show(getArrowOptions());
+			pageTransition.show(getChildFragmentManager());
 		}
 	}
 

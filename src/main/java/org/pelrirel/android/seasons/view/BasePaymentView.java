@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
+import com.google.api.client.json.GenericJson;
+
 import java.util.List;
+
+import com.android.vending.billing.IInAppBillingService;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.dialog.BaseDialog;
@@ -20,7 +24,7 @@ import org.pelrirel.api.seasons.model.PurchaseOffer;
  * Fragment base for in-app purchase screens; builds a PaymentManager from the activity's billing
  * service.
  */
-public abstract class BasePaymentView<M extends com.google.a.a.d.b_2, C extends RequestHost> extends
+public abstract class BasePaymentView<M extends GenericJson, C extends RequestHost> extends
 		BaseViewFragment<M, C> implements PaymentManager.PaymentCallbacks {
 
 	private PaymentManager paymentManager;
@@ -30,7 +34,7 @@ public abstract class BasePaymentView<M extends com.google.a.a.d.b_2, C extends 
 		// Stays null until the activity's billing service exists, so callers must check for null.
 		if (paymentManager == null && activity != null
 				&& activity.getBillingService() != null) {
-			com.android.a.a.a billingService = activity.getBillingService();
+			IInAppBillingService billingService = activity.getBillingService();
 			String packageName = getActivity().getPackageName();
 			paymentManager = new PaymentManager(billingService, packageName,
 					this, "inapp");
@@ -100,7 +104,7 @@ public abstract class BasePaymentView<M extends com.google.a.a.d.b_2, C extends 
 	}
 
 	@Override
-	public void onRetry2() {
+	public void onPurchaseCompleted() {
 		DispatcherActivity.setBackFlag(true);
 		showProcessingDialog();
 		hideArrow();

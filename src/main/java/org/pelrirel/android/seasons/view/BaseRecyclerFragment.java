@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.api.client.json.GenericJson;
+
 import java.util.List;
 
 import org.pelrirel.android.seasons.adapter.DataAdapter;
@@ -27,8 +29,12 @@ import org.pelrirel.android.seasons.request.RequestHost;
  *            the type of controller used by this fragment
  * @param <I>
  *            the type of data objects contained by the adapter
+ *            <p>
+ *            Hooks: the adapter {@link #createAdapter()}, its items {@link #playEntrySound()}
+ *            (the name this base calls), clicks {@link #onItemClick(View, Object, int)}, header
+ *            {@link #getHeaderLayoutId()} and {@link #onHeaderCreated(View)}.
  */
-public abstract class BaseRecyclerFragment<M extends com.google.a.a.d.b_2, C extends RequestHost, I> extends
+public abstract class BaseRecyclerFragment<M extends GenericJson, C extends RequestHost, I> extends
 		BaseViewFragment<M, C> implements DataAdapter.DataObserver<I> {
 
 	protected FrameLayout headerFrame;
@@ -49,14 +55,14 @@ public abstract class BaseRecyclerFragment<M extends com.google.a.a.d.b_2, C ext
 	@Override
 	protected void setupContainer(LayoutInflater inflater, View rootView) {
 		int headerLayoutId = getHeaderLayoutId();
-		// The header is inflated at most once; headerFrame is cleared in x(), so a recreated view
+		// The header is inflated at most once; headerFrame is cleared in onPause(), so a recreated view
 		// gets a fresh header.
 		if (headerLayoutId != 0 && headerFrame == null) {
 			ViewGroup headerHolder = (ViewGroup) rootView
 					.findViewById(R.id.listview_header);
 			// Inflating with a non-null parent attaches the layout and returns that parent, so
 			// headerFrame is the holder view found above, not the header root.
-			headerFrame = (FrameLayout) m().getLayoutInflater()
+			headerFrame = (FrameLayout) getActivity().getLayoutInflater()
 					.inflate(headerLayoutId, headerHolder);
 			onHeaderCreated(rootView);
 		}
@@ -78,18 +84,18 @@ public abstract class BaseRecyclerFragment<M extends com.google.a.a.d.b_2, C ext
 		}
 		// Re-registering this fragment as the observer each time keeps item clicks routed to the
 		// fragment that currently owns the view.
-		adapter.setObserver(this);
+		adapter.setDataObserver(this);
 		recyclerView.setAdapter(adapter);
 	}
 
 	protected abstract DataAdapter<I, ? extends ItemAdapter<I>> createAdapter();
 
 	protected void setupLayoutManager(RecyclerView recyclerView) {
-		recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 	}
 
 	protected void setupItemDecoration(RecyclerView recyclerView) {
-		recyclerView.a(new DividerItemDecoration(
+		recyclerView.addItemDecoration(new DividerItemDecoration(
 				R.drawable.list_item_divider));
 	}
 
@@ -121,10 +127,10 @@ public abstract class BaseRecyclerFragment<M extends com.google.a.a.d.b_2, C ext
 		// reflects whatever the adapter still holds.
 		if (adapter != null && entries != null) {
 			adapter.setItems(entries);
-			adapter.c();
+			adapter.notifyDataSetChanged();
 		}
 		// Without an adapter the empty view is shown, and a zero count shows it too.
-		if (adapter == null || adapter.a() == 0) {
+		if (adapter == null || adapter.getItemCount() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			emptyView.setVisibility(View.GONE);
@@ -167,8 +173,8 @@ public abstract class BaseRecyclerFragment<M extends com.google.a.a.d.b_2, C ext
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Detaching the background drawable's callback lets the destroyed view be released; this
 		// only runs when the list holder was set up.
 		if (listHolder != null) {
@@ -183,13 +189,13 @@ public abstract class BaseRecyclerFragment<M extends com.google.a.a.d.b_2, C ext
 	public void dismissTutorial() {
 		// Scrolls to the index equal to the item count, one past the last item, so the list ends
 		// up at its bottom.
-		int adapterItemCount = adapter.a();
-		getRecyclerView().getLayoutManager().e(adapterItemCount);
+		int adapterItemCount = adapter.getItemCount();
+		getRecyclerView().getLayoutManager().scrollToPosition(adapterItemCount);
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onPause() {
+		super.onPause();
 		headerFrame = null;
 	}
 
@@ -204,7 +210,7 @@ public abstract class BaseRecyclerFragment<M extends com.google.a.a.d.b_2, C ext
 		}
 
 		@Override
-		public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 			// The drawable is resolved on every draw pass, so the resource id alone is stored.
 			Drawable divider = ContextCompat.getDrawable(parent.getContext(),
 					dividerResId);

@@ -19,7 +19,8 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -39,6 +40,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.google.api.client.json.GenericJson;
 
 import java.util.Locale;
 
@@ -76,8 +79,17 @@ import org.pelrirel.android.seasons.view.outpost.PveMapFragment;
  * Base for content fragments: builds the shared frame (title bar, background container, main
  * frame, preloader, optional footer), owns the controller and model, and gates input and data
  * refresh around fragment transition animations.
+ * <p>
+ * Hooks, one name each: content layout {@link #onDismiss()} (a layout resource id, inflated into
+ * the main frame), footer layout {@link #getFooterLayoutRes()} (0 for none), controller factory
+ * {@link #createController()}, views {@link #setupViews(View)}, content {@link #refreshContent()},
+ * clicks {@link #onClick(View)} and the footer's on*FooterClick, release
+ * {@link #releaseResources()}; lifecycle through Fragment's own onPause, onResume,
+ * onDestroyView. The dispatcher's calls: {@link #restoreState(Bundle)}, {@link #onHostPause()},
+ * {@link #onHostResume()}, {@link #onPurchaseCompleted()}, {@link #onNetworkDialogDismissed()},
+ * {@link #isFullScreen()}, {@link #hasSlideTransition()}, {@link #hasZoomTransition()}.
  */
-public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends RequestHost> extends Fragment
+public abstract class BaseViewFragment<M extends GenericJson, C extends RequestHost> extends Fragment
         implements View.OnClickListener,
         Animation.AnimationListener, ContentView<M, C>, TutorialView {
 
@@ -176,11 +188,12 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // The arguments passed to a and e are left as they stand; setSoftInputAdjust needs m() to
-        // return a live activity here, since it reads its window.
-        e(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The arguments passed to super and setRetainInstance are left as they stand;
+        // setSoftInputAdjust needs getActivity() to return a live activity here, since it reads
+        // its window.
+        setRetainInstance(false);
         setSoftInputAdjust();
         initControllers();
 
@@ -188,9 +201,9 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
 
     protected void initControllers() {
         controller = createController();
-        // The activity returned by m() is cast to RequestHost.Callbacks, so every hosting activity
+        // The activity returned by getActivity() is cast to RequestHost.Callbacks, so every hosting activity
         // must implement it or this throws ClassCastException.
-        controller.setCallbacks((RequestHost.Callbacks) m());
+        controller.setCallbacks((RequestHost.Callbacks) getActivity());
         // The Handler is created on the thread that calls this lifecycle method, so updateRunnable
         // later runs on that same thread.
         handler = new Handler();
@@ -219,7 +232,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: createRootView assigns rootView, and every later setup step reads it or
         // the fields set before it.
         createRootView(inflater, container);
@@ -244,8 +257,8 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     protected void addFooterSpacer() {
-        View spacer = new View(m());
-        int spacerHeight = p_().getDimensionPixelSize(R.dimen.dp14);
+        View spacer = new View(getActivity());
+        int spacerHeight = getResources().getDimensionPixelSize(R.dimen.dp14);
         // Only the first child of the container is inspected. For a RelativeLayout, the spacer is
         // anchored BELOW the last child's id; if that child has no id (View.NO_ID), the rule
         // cannot anchor it. An empty RelativeLayout gets no spacer.
@@ -306,22 +319,22 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     protected void setBackgroundImage(View v, int resId) {
-        Bitmap background = ImageUtil.loadRawBitmap(p_(), resId, false);
+        Bitmap background = ImageUtil.loadRawBitmap(getResources(), resId, false);
 
-        setBackgroundCompat(v, new BitmapDrawable(p_(), background));
+        setBackgroundCompat(v, new BitmapDrawable(getResources(), background));
 
     }
 
     public GameStateView getDialogFragment() {
         String tag = GameStateView.class.getName();
         GameStateView fragment = null;
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            q fragmentManager = activity.e();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 // Looks the dialog up by its class name, so it must have been added under that
                 // tag.
-                fragment = (GameStateView) fragmentManager.a(tag);
+                fragment = (GameStateView) fragmentManager.findFragmentByTag(tag);
             }
         }
         return fragment;
@@ -331,14 +344,14 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     public <F extends BaseViewFragment> F findFragment(Class<F> viewClass) {
         String viewName = viewClass.getName();
         F view = null;
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            q fragmentManager = activity.e();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 // The fragment must have been added with its class name as the tag. The cast is
                 // unchecked, so a different fragment under that tag fails only where the caller
                 // uses it.
-                view = (F) fragmentManager.a(viewName);
+                view = (F) fragmentManager.findFragmentByTag(viewName);
             }
         }
         return view;
@@ -362,7 +375,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
             // layouts keep labels hidden because footerTextVisible stays false.
             if (layoutResource == R.layout.default_footer_layout) {
                 SharedPreferences sharedPreferences = PreferenceManager
-                        .getDefaultSharedPreferences(m());
+                        .getDefaultSharedPreferences(getActivity());
                 footerTextVisible = sharedPreferences.getBoolean("SEA_Footer_Text",
                         false);
             }
@@ -568,10 +581,10 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // When a model survived, for example across a view rebuild, the content is rebuilt at once
         // in the same order as updateRunnable, without waiting for a new load.
-        super.i(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if (model != null) {
             refreshContent();
             onModelAttached(model);
@@ -631,7 +644,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     private void playEntrySound() {
-        // Plays at most once per fragment instance, even though this runs on every call to i.
+        // Plays at most once per fragment instance, even though this runs on every call to onActivityCreated.
         if (!winSoundPlayed) {
             winSoundPlayed = true;
             // Views that can go back, or the game state view, use the overridable win sound; all
@@ -714,7 +727,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
      * Applying a common typeface and scale to text views in different fragments
      */
     protected void applyTitleStyle(TextView textView, int textSize) {
-        textView.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        textView.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 
@@ -734,19 +747,19 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public void g(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            // If the super call throws IllegalStateException, the saved state is merged into the
-            // arguments bundle from k() instead, so it is not lost. When r() is true, the super
-            // call is skipped entirely.
-            if (!r()) {
+            // If setArguments throws IllegalStateException, the saved state is merged into the
+            // arguments bundle from getArguments() instead, so it is not lost. When isAdded() is
+            // true, setArguments is skipped entirely.
+            if (!isAdded()) {
                 try {
-                    super.g(savedInstanceState);
+                    setArguments(savedInstanceState);
                 } catch (IllegalStateException e) {
-                    k().putAll(savedInstanceState);
+                    getArguments().putAll(savedInstanceState);
                 }
             } else {
-                k().putAll(savedInstanceState);
+                getArguments().putAll(savedInstanceState);
             }
         }
     }
@@ -804,25 +817,38 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public void onResume() {
+    public void onHostResume() {
     }
 
     @Override
-    public void onPause() {
+    public void onHostPause() {
     }
 
     @Override
-    public boolean isTabChanging() {
+    public boolean hasSlideTransition() {
         String viewName = DispatcherActivity.getCurrentViewClass();
-        // Any view other than the game state view and the PVE map counts as a tab change; this
+        // Coming from any view other than the game state view and the PVE map slides in; this
         // needs a non-null current view name.
         return !viewName.equals(GameStateView.class.getName())
                 && !viewName.equals(PveMapFragment.class.getName());
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean hasZoomTransition() {
         return true;
+    }
+
+    /**
+     * False by default: the view floats above the full-screen one (the village, whose
+     * showProgressDefault() is this hook under its old name).
+     */
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public void onNetworkDialogDismissed() {
     }
 
     @Override
@@ -844,14 +870,14 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     public void stopSound() {
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         if (activity instanceof SoundFxActivity) {
             ((SoundFxActivity) activity).stopSound();
         }
     }
 
     public void playSoundFile(String fileName) {
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         if (activity instanceof SoundFxActivity) {
             ((SoundFxActivity) activity).playSound(fileName);
         }
@@ -862,14 +888,14 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
-        super.a(transit, enter, nextAnim);
-        View contentView = v();
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        super.onCreateAnimation(transit, enter, nextAnim);
+        View contentView = getView();
         Animation animation = null;
         // A custom animation is loaded only for enter transitions; exits get the default one
         // unless useEmptyAnimation is set.
         if (enter && nextAnim != 0) {
-            animation = AnimationUtils.loadAnimation(m(), nextAnim);
+            animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         }
         if (animation != null && contentView != null) {
             // Hardware layer during the animation; onAnimationEnd resets it, only on Jelly Bean
@@ -899,7 +925,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     @Override
     public void onAnimationEnd(Animation animation) {
         animating = false;
-        View contentView = v();
+        View contentView = getView();
         if (DeviceUtils.isJellyBeanOrLater() && contentView != null) {
             contentView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
@@ -917,8 +943,8 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     protected abstract String getTitleText();
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseResources();
         if (containerView != null) {
             Drawable background = containerView.getBackground();
@@ -932,7 +958,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public void onDestroyView() {
+    public void clearTutorial() {
         if (pageTransition != null) {
             pageTransition.hide();
             pageTransition = null;
@@ -949,16 +975,16 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
 
     protected int resolveColor(int id) {
         int c = 0;
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         if (activity != null && id != 0) {
             // An id of 0 or a detached fragment yields 0, which is a fully transparent color.
-            c = android.support.v4.content.b.c(activity, id);
+            c = ContextCompat.getColor(activity, id);
         }
         return c;
     }
 
     protected int resolveDimension(int id) {
-        Resources res = p_();
+        Resources res = getResources();
         int dimen = 0;
         if (res != null && id != 0) {
             dimen = res.getDimensionPixelSize(id);
@@ -967,29 +993,29 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     public void showToast(int resId) {
-        String toastText = b(resId);
+        String toastText = getString(resId);
         showToastText(toastText);
     }
 
     protected void showToastDuration(int resId, int duration) {
-        String toastText = b(resId);
-        ((BaseActivity) m()).showView(toastText, duration).a(o(),
+        String toastText = getString(resId);
+        ((BaseActivity) getActivity()).showView(toastText, duration).show(getFragmentManager(),
                 "toast");
     }
 
     public void showToastText(String text) {
-        ((BaseActivity) m()).showView(text, 1).a(o(),
+        ((BaseActivity) getActivity()).showView(text, 1).show(getFragmentManager(),
                 "toast");
     }
 
     protected void hideKeyboard(View image) {
-        InputMethodManager imm = (InputMethodManager) m().getSystemService(
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(image.getWindowToken(), 0);
     }
 
     protected void setSoftInputAdjust() {
-        m().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     protected abstract void setupViews(View rootView);
@@ -1004,12 +1030,12 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     public void playBackgroundMusic(String trackFileName) {
-        // Runs only when r() is true. The track is recorded before the fade is started; on
+        // Runs only when isAdded() is true. The track is recorded before the fade is started; on
         // Honeycomb and later the pool executor is used so the fade does not wait behind other
         // serial AsyncTasks.
-        if (r()) {
+        if (isAdded()) {
             MusicTracks.summerTrack = trackFileName;
-            SoundController controller = ((DispatcherActivity) m()).getSoundController();
+            SoundController controller = ((DispatcherActivity) getActivity()).getSoundController();
             if (controller != null) {
                 // 3 is passed as is to VolumeFadeTask.
                 VolumeFadeTask fadeTask = new VolumeFadeTask(controller, 3);
@@ -1036,12 +1062,12 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
         if (pageTransition != null) {
             pageTransition.setTarget(targetId, 0, cy, showClickIndicator);
         } else {
-            // A new arrow is created only while t() is false and no transition is running; the
+            // A new arrow is created only while isRemoving() is false and no transition is running; the
             // target is dropped, not queued, if it is blocked here.
-            if (!t() && !isAnimating()) {
-                pageTransition = new ViewTutorialArrow(m(),
+            if (!isRemoving() && !isAnimating()) {
+                pageTransition = new ViewTutorialArrow(getActivity(),
                         rootView, containerView, targetId, cy, showClickIndicator);
-                pageTransition.show(p());
+                pageTransition.show(getChildFragmentManager());
             }
         }
     }
@@ -1110,15 +1136,15 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public void x() {
-        super.x();
-        // Calls onDestroyView directly so the tutorial arrow is hidden here.
-        onDestroyView();
+    public void onPause() {
+        super.onPause();
+        // Calls clearTutorial directly so the tutorial arrow is hidden here.
+        clearTutorial();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         refreshData();
     }
 
@@ -1181,11 +1207,11 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
                 @Override
                 @SuppressLint("ClickableViewAccessibility")
                 public boolean onTouch(View v, MotionEvent event) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) m()
+                    InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (m().getCurrentFocus() != null) {
+                    if (getActivity().getCurrentFocus() != null) {
                         inputMethodManager.hideSoftInputFromWindow(
-                                m().getCurrentFocus().getWindowToken(), 0);
+                                getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
                     return false;
                 }
@@ -1214,7 +1240,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     }
 
     @Override
-    public void onRetry2() {
+    public void onPurchaseCompleted() {
 
     }
 
@@ -1228,8 +1254,8 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
         // Shows the purchase dialog when the cost exceeds the balance from getValueTwo, and
         // re-enables input because the action will not go ahead. An equal amount is enough.
         if (diamonds > available) {
-            NoDiamondsDialog.newInstance(m(), controller, diamonds)
-                    .a(o(), NoDiamondsDialog.TAG);
+            NoDiamondsDialog.newInstance(getActivity(), controller, diamonds)
+                    .show(getFragmentManager(), NoDiamondsDialog.TAG);
             enableInput();
         } else {
             enough = true;
@@ -1240,7 +1266,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
     protected void showNotice(int diamonds, String skuId, String eventId) {
         // Only positive amounts are tracked.
         if (diamonds > 0) {
-            TrackerEvents.trackDiamondPurchase(((DispatcherActivity) m()).m(),
+            TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(),
                     diamonds, getSessionInfo().getValueNone(),
                     getSessionInfo().getValueTwo(), skuId, eventId);
         }
@@ -1248,7 +1274,7 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
 
     @Override
     public TutorialView getPresenter() {
-        Fragment contentView = q();
+        Fragment contentView = getParentFragment();
         TutorialView presenter = null;
         if (contentView instanceof TutorialView) {
             presenter = (TutorialView) contentView;
@@ -1258,11 +1284,6 @@ public abstract class BaseViewFragment<M extends com.google.a.a.d.b_2, C extends
 
     @Override
     public void showArrow(final com.b.a.a.a.a highlight, final int textResId, final int delay) {
-        ShowcaseManager.getInstance().show(m(), highlight, textResId, delay);
-    }
-
-    @Override
-    public q getFragmentManager() {
-        return p();
+        ShowcaseManager.getInstance().show(getActivity(), highlight, textResId, delay);
     }
 }

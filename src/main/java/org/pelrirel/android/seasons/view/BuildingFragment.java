@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.api.client.json.GenericJson;
+
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.custom.view.BuildingInfo;
 import org.pelrirel.android.seasons.custom.widget.BuildingInfoUpgrade;
@@ -28,7 +30,7 @@ import org.pelrirel.api.seasons.model.BuildingProgress;
  * @param <C>
  *            the controller used for requests
  */
-public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends BuildingRequests>
+public abstract class BuildingFragment<M extends GenericJson, C extends BuildingRequests>
 		extends TabViewLayout<M, C> implements ChildStateProvider {
 
 	protected BuildingInfo buildingInfo;
@@ -71,7 +73,7 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 	}
 
 	protected void setupUpgradeButton(View rootView) {
-		setupCenterButton(rootView, b(R.string.building_upgrade),
+		setupCenterButton(rootView, getString(R.string.building_upgrade),
 				R.drawable.selector_upgrade_center);
 	}
 
@@ -103,7 +105,7 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 			extraInfoLayout = (FrameLayout) rootView
 					.findViewById(R.id.building_extra_info_layout);
 			extraInfoLayout.setVisibility(View.VISIBLE);
-			LayoutInflater.from(m()).inflate(getExtraLayoutId(), extraInfoLayout);
+			LayoutInflater.from(getActivity()).inflate(getExtraLayoutId(), extraInfoLayout);
 		}
 	}
 
@@ -184,7 +186,7 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 		if (shouldShowUpgradeView) {
 			upgradeView.setVisibility(View.VISIBLE);
 			if (isChange) {
-				String text = b(R.string.change);
+				String text = getString(R.string.change);
 				upgradeView.setTitle(text);
 				upgradeView.showChangeMode();
 			} else if (progress.getIsFreeBoost()) {
@@ -226,7 +228,7 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 	private void updateCancelable() {
 		// Building pages opened from the game-state view cannot be left with back or the up
 		// button.
-		isCancelable = !DispatcherActivity.getCurrentViewName().equals(
+		isCancelable = !DispatcherActivity.getCurrentViewClass().equals(
 				GameStateView.class.getName());
 	}
 
@@ -251,7 +253,7 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 	}
 
 	protected void showCancelDialog(final BuildingProgress progress) {
-		CancelProgressDialog.createForBuilding(m(), progress, 2,
+		CancelProgressDialog.createForBuilding(getActivity(), progress, 2,
 				new CommonDialog.ButtonListener() {
 					@Override
 					public void onButtonClick(CommonDialog dialog,
@@ -264,7 +266,7 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 							startBuildingAction();
 						}
 					}
-				}).a(p(), "cancel_building");
+				}).show(getChildFragmentManager(), "cancel_building");
 	}
 
 	protected void startBuildingAction() {
@@ -287,10 +289,10 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 		// With progress running the center button cancels the upgrade; otherwise it upgrades,
 		// shown red when unavailable.
 		if (hasProgress()) {
-			text = b(R.string.cancel_upgrade);
+			text = getString(R.string.cancel_upgrade);
 			buttonId = R.drawable.selector_cancel_upgrade_center;
 		} else {
-			text = b(R.string.upgrade);
+			text = getString(R.string.upgrade);
 			boolean available = item.getAvailable();
 			if (!available) {
 				onBuildingLevelChanged(item.getUnavailableReason());
@@ -319,7 +321,7 @@ public abstract class BuildingFragment<M extends com.google.a.a.d.b_2, C extends
 		// callers can stop further work.
 		boolean shouldCloseView = getArguments().getBoolean("close_view");
 		if (shouldCloseView) {
-			((DispatcherActivity) m()).o();
+			((DispatcherActivity) getActivity()).onPositive();
 		}
 		return shouldCloseView;
 	}

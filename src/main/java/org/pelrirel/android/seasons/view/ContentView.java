@@ -2,6 +2,8 @@ package org.pelrirel.android.seasons.view;
 
 import android.os.Bundle;
 
+import com.google.api.client.json.GenericJson;
+
 import org.pelrirel.android.seasons.request.RequestHost;
 
 /**
@@ -12,7 +14,7 @@ import org.pelrirel.android.seasons.request.RequestHost;
  * @param <C>
  *            the type of controller associated with this view
  */
-public interface ContentView<M extends com.google.a.a.d.b_2, C extends RequestHost> {
+public interface ContentView<M extends GenericJson, C extends RequestHost> {
 
 	/**
 	 * Invoked when a model has loaded.
@@ -37,16 +39,28 @@ public interface ContentView<M extends com.google.a.a.d.b_2, C extends RequestHo
 
 	void onRefresh();
 
-	void onPause();
+	/**
+	 * The hosting activity is pausing (named apart from Fragment.onPause).
+	 */
+	void onHostPause();
 
-	void onResume();
+	void onHostResume();
 
 	/**
-	 * True while a tab switch is in progress.
+	 * True when the view comes in with the slide animation (opened from a view other than the
+	 * village or the world map).
 	 */
-	boolean isTabChanging();
+	boolean hasSlideTransition();
 
-	boolean isLoading();
+	/**
+	 * True when the view comes in with the village-tile zoom animation.
+	 */
+	boolean hasZoomTransition();
+
+	/**
+	 * True when the view takes the main container; false when it floats above it.
+	 */
+	boolean isFullScreen();
 
 	/**
 	 * False keeps the view open when back is pressed.
@@ -86,5 +100,13 @@ public interface ContentView<M extends com.google.a.a.d.b_2, C extends RequestHo
 	 */
 	void onMessage(boolean success, String message, boolean goBack);
 
-	void onRetry2();
+	/**
+	 * The store reported a finished purchase.
+	 */
+	void onPurchaseCompleted();
+
+	/**
+	 * The no-connection dialog was dismissed.
+	 */
+	void onNetworkDialogDismissed();
 }

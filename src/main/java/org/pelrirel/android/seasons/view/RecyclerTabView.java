@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
@@ -21,7 +21,7 @@ import org.pelrirel.android.seasons.request.RequestHost;
  * @param <I>
  *            Item type of the recycler view
  */
-public abstract class RecyclerTabView<M extends b_2, C extends RequestHost, I> extends
+public abstract class RecyclerTabView<M extends GenericJson, C extends RequestHost, I> extends
 		BaseRecyclerFragment<M, C, I> implements
 		ChildStateProvider {
 

@@ -38,7 +38,7 @@ public class SystemNotificationFragment extends BaseViewFragment {
 		messageView = (TextView) rootView
 				.findViewById(R.id.system_notification_info);
 
-		setupCenterButton(rootView, b(R.string.ok),
+		setupCenterButton(rootView, getString(R.string.ok),
 				R.drawable.selector_next_turn_ok);
 	}
 
@@ -63,7 +63,7 @@ public class SystemNotificationFragment extends BaseViewFragment {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.system_message);
+		return getString(R.string.system_message);
 	}
 
 	private void scheduleUpdate() {

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.google.api.client.json.GenericJson;
+
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.free.R;
@@ -20,13 +22,18 @@ import org.pelrirel.android.seasons.request.RequestHost;
 /**
  * Fragment class container that supports a tab bar at the top of the main
  * frame.
+ * <p>
+ * Hooks: {@link #getTabCount()}, {@link #createTabInfos()}, the tab button
+ * {@link #createTabContent(int, LayoutInflater, ViewGroup)}, the tab's fragment
+ * {@link #createFragment(int)} and {@link #onTabSelected(int)}; the content layout hook of the
+ * base is not used here.
  * 
  * @param <M>
  *            the model provided by the view
  * @param <C>
  *            the type of controller used by this fragment
  */
-public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends RequestHost>
+public abstract class TabHostFragment<M extends GenericJson, C extends RequestHost>
 		extends BaseViewFragment<M, C> {
 
 	/**
@@ -149,7 +156,7 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 				onTabClicked(view);
 			}
 		};
-		LayoutInflater inflater = (LayoutInflater) m().getSystemService(
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 
 		int tabCount = getTabCount();
@@ -239,7 +246,7 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 	 * @param tabIndex
 	 */
 	private void showTab(int tabIndex) {
-		com.google.a.a.d.b_2 model = getTabModel(tabIndex);
+		GenericJson model = getTabModel(tabIndex);
 		@SuppressWarnings("unchecked")
 		BaseViewFragment fragment;
 		FragmentManager manager;
@@ -265,11 +272,11 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 			currentTag = fragment.getClass().getName();
 
 			currentFragment = fragment;
-			manager = p();
+			manager = getChildFragmentManager();
 			transaction = manager.beginTransaction();
 			desiredTag = currentTag;
 
-			transaction.b(R.id.view_container, currentFragment, desiredTag);
+			transaction.replace(R.id.view_container, currentFragment, desiredTag);
 			// Indexes at or beyond the tab count are sub-levels: the tag of the replaced fragment
 			// is kept as the back-stack entry name so back can restore it.
 			if (tabIndex < getTabCount()) {
@@ -279,15 +286,15 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 				isSubLevel = true;
 				transaction.addToBackStack(oldTag);
 			}
-			transaction.a();
+			transaction.commit();
 
 			// Runs pending transactions now so the new fragment is attached before control
 			// returns.
-			manager.b();
+			manager.executePendingTransactions();
 		}
 	}
 
-	protected com.google.a.a.d.b_2 getTabModel(int tabIndex) {
+	protected GenericJson getTabModel(int tabIndex) {
 		return model;
 	}
 
@@ -303,7 +310,7 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 		// Arguments are merged into the child's, with the host's values overwriting keys both
 		// share.
 		if (arguments == null) {
-			fragment.g(getArguments());
+			fragment.setArguments(getArguments());
 		} else {
 			arguments.putAll(getArguments());
 		}
@@ -322,7 +329,7 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 				super.onBackPressed();
 			} else {
 				disableInput();
-				FragmentManager fragmentManager = p();
+				FragmentManager fragmentManager = getChildFragmentManager();
 
 				FragmentManager.BackStackEntry backEntry = fragmentManager
 						.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1);
@@ -335,16 +342,16 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 				currentFragment = fragmentManager.findFragmentByTag(previousTag);
 
 				// The current fragment must be popped from the stack.
-				fragmentManager.c();
+				fragmentManager.popBackStackImmediate();
 
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				if (currentFragment == null) {
 					hideArrow();
 				} else {
-					transaction.b(R.id.view_container, currentFragment,
+					transaction.replace(R.id.view_container, currentFragment,
 							previousTag);
-					transaction.a();
-					fragmentManager.b();
+					transaction.commit();
+					fragmentManager.executePendingTransactions();
 
 					((BaseViewFragment) currentFragment)
 							.onResult(true, arguments);
@@ -407,7 +414,10 @@ public abstract class TabHostFragment<M extends com.google.a.a.d.b_2, C extends 
 			this.tabTitle = tabTitle;
 		}
 
-		public String getTabTag() {
+		/**
+		 * The title the tab shows (the first argument).
+		 */
+		public String getTitle() {
 			return tabTag;
 		}
 

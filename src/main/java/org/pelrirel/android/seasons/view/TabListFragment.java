@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.google.api.client.json.GenericJson;
+
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
 
@@ -14,7 +16,7 @@ import org.pelrirel.android.seasons.request.RequestHost;
  * A list shown inside a tab host: no title, no back handling, and input changes passed on to the
  * host.
  */
-public abstract class TabListFragment<M extends com.google.a.a.d.b_2, C extends RequestHost, F>
+public abstract class TabListFragment<M extends GenericJson, C extends RequestHost, F>
 		extends BaseListView<M, C, F> implements ChildStateProvider {
 
 	protected FrameLayout bottomFrame;
@@ -36,7 +38,6 @@ public abstract class TabListFragment<M extends com.google.a.a.d.b_2, C extends 
 	/**
 	 * Left empty for tab lists.
 	 */
-	@Override
 	protected void populateList() {
 
 	}
@@ -96,7 +97,7 @@ public abstract class TabListFragment<M extends com.google.a.a.d.b_2, C extends 
 	public void enableInput() {
 		// Input is managed by the parent fragment for the whole tab host; with no parent, the call
 		// does nothing.
-		BaseViewFragment parent = (BaseViewFragment) q();
+		BaseViewFragment parent = (BaseViewFragment) getParentFragment();
 		if (parent != null) {
 			parent.enableInput();
 		}
@@ -104,7 +105,7 @@ public abstract class TabListFragment<M extends com.google.a.a.d.b_2, C extends 
 
 	@Override
 	public void disableInput() {
-		BaseViewFragment parent = (BaseViewFragment) q();
+		BaseViewFragment parent = (BaseViewFragment) getParentFragment();
 		if (parent != null) {
 			parent.disableInput();
 		}

@@ -7,21 +7,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.util.DeviceUtils;
 
 /**
- * Screen layout for the Tab Sheet UI elements.
+ * Screen layout for the Tab Sheet UI elements. Its content layout comes from the base's
+ * {@link #onDismiss()} hook, inflated into the main frame.
  * 
  * @param <M>
  *            Model type
  * @param <C>
  *            Controller type
  */
-public abstract class TabViewLayout<M extends b_2, C extends RequestHost>
+public abstract class TabViewLayout<M extends GenericJson, C extends RequestHost>
 		extends BaseViewFragment<M, C> implements ChildStateProvider {
 
 	protected FrameLayout bottomFrame;
@@ -57,7 +58,7 @@ public abstract class TabViewLayout<M extends b_2, C extends RequestHost>
 
 		containerView = (ViewGroup) rootView.findViewById(R.id.view_container);
 
-		int layoutId = getContentLayoutId();
+		int layoutId = onDismiss();
 		mainFrame = (FrameLayout) rootView.findViewById(R.id.view_main_frame);
 		// The content layout is attached straight into the main frame, which stays hidden until
 		// content is ready to show.
