@@ -20,6 +20,7 @@ import org.pelrirel.android.sdk.VolleySingleton;
 import org.pelrirel.android.sdk.config.ConfigServiceException.FailureType;
 import org.pelrirel.android.sdk.tracker.TrackerServiceFactory;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
+import org.pelrirel.android.sdk.util.HostUtil;
 import org.pelrirel.android.sdk.util.IntentUtil;
 import org.pelrirel.android.sdk.util.PackageUtil;
 import org.pelrirel.android.sdk.util.PreferencesUtil;
@@ -96,7 +97,7 @@ abstract class AbstractConfigService implements ConfigService {
 	private ConfigRequest buildConfigRequest(final String url,
 			final Activity activity, final Callback callback) {
 		Map<String, String> params = buildRequestParams(activity);
-		ConfigRequest configRequest = new ConfigRequest(url, params,
+		ConfigRequest configRequest = new ConfigRequest(HostUtil.resolve(url), params,
 				new Response.Listener<Config>() {
 
 					@Override

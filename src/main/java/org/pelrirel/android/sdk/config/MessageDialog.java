@@ -54,7 +54,7 @@ class MessageDialog extends DialogFragment {
 			callback.onDismiss();
 		}
 
-		a();
+		dismiss();
 	}
 
 	public interface MessageDialogCallback {

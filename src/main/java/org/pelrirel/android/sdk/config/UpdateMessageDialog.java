@@ -29,13 +29,13 @@ class UpdateMessageDialog extends DialogFragment {
 	private ForceUpdateMessageDialogCallback callback;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// a forced update cannot be dismissed
 		if (isForced()) {
 			// Blocks back press and outside taps, so the buttons are the only way out.
-			b(false);
+			setCancelable(false);
 		}
 	}
 

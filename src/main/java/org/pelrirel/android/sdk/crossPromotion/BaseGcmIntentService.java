@@ -8,7 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -84,11 +84,11 @@ public abstract class BaseGcmIntentService extends IntentService {
                 startActivity(targetIntent);
             } else {
                 // build the notification
-                ad.d builder = new ad.d(this);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
                 // create the wrapper pending intent
                 PendingIntent notifyIntent = PendingIntent.getActivity(this, 11, targetIntent, 0);
                 // attach the pending intent to the builder
-                builder.a(notifyIntent);
+                builder.setContentIntent(notifyIntent);
                 // The builder already carries the pending intent, so the subclass only needs to
                 // set the visible content.
                 Notification notification = createNotification(builder, message);
@@ -171,7 +171,7 @@ public abstract class BaseGcmIntentService extends IntentService {
      * @param message the cross promotion message that was received
      * @return created instance of {@link Notification}
      */
-    protected abstract Notification createNotification(ad.d builder, CrossPromotionMessage message);
+    protected abstract Notification createNotification(NotificationCompat.Builder builder, CrossPromotionMessage message);
 
     /**
      * @return the class of the cross promotion activity that will be launched

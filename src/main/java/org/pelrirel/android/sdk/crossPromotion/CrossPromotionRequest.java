@@ -2,7 +2,7 @@ package org.pelrirel.android.sdk.crossPromotion;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.q;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ class CrossPromotionRequest extends BooleanRequest {
     protected void handleResult(Boolean result) {
         // A false result is reported to the error listener; a true result has no success callback.
         if (!result) {
-            getErrorListener().onErrorResponse(new q());
+            getErrorListener().onErrorResponse(new VolleyError());
         }
     }
 }

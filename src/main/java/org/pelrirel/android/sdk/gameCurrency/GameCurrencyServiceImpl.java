@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.pelrirel.android.sdk.VolleySingleton;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
+import org.pelrirel.android.sdk.util.HostUtil;
 
 /**
  * Stateless, so the lifecycle methods do nothing.
@@ -60,7 +61,7 @@ class GameCurrencyServiceImpl implements GameCurrencyService {
      */
     private GameCurrencyRequest buildRequest(Activity activity, final GameCurrencyService.Callback callback) {
         Map<String, String> params = buildParams(activity);
-        String url = "https://dev.game-server.example/sdk/Server/addDiamonds.php";
+        String url = HostUtil.resolve("https://dev.game-server.example/sdk/Server/addDiamonds.php");
         return new GameCurrencyRequest(
                 url,
                 params,

@@ -47,7 +47,7 @@ public final class VolleyUtil {
 		// callbacks run on that handler's thread.
 		RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network,
 				4, new ExecutorDelivery(handler));
-		queue.a();
+		queue.start();
 		return queue;
 	}
 }
