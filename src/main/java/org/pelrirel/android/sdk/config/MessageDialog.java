@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 /**
  * Shows an informational message and reports its dismissal once the button is clicked.
  */
-class MessageDialog extends DialogFragment {
+public class MessageDialog extends DialogFragment {
 
 	static MessageDialog newInstance(String message,
 			MessageDialogCallback callback) {

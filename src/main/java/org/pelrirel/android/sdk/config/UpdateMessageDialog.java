@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 /**
  * Offers an update; when forced, the only alternative to updating is finishing the activity.
  */
-class UpdateMessageDialog extends DialogFragment {
+public class UpdateMessageDialog extends DialogFragment {
 
 	static UpdateMessageDialog newInstance(String message, boolean force,
 			ForceUpdateMessageDialogCallback callback) {

@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 /**
  * A dialog fragment that contains feedback dialog.
  */
-class FeedbackDialogFragment extends DialogFragment {
+public class FeedbackDialogFragment extends DialogFragment {
 
     /**
      * Activity callback

@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 /**
  * A dialog fragment that contains the rating dialog.
  */
-class RatingDialogFragment extends DialogFragment {
+public class RatingDialogFragment extends DialogFragment {
 
     private RatingDialog.RatingDialogCallback callback;
 
