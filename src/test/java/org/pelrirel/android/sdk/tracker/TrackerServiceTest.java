@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 import java.util.Collections;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,15 @@ public class TrackerServiceTest extends SdkServerTest {
     tracker.trackEvent("feedback", Collections.<String, Object>singletonMap("message", "Nice"));
 
     until(() -> server.tracker.getEvents().size() == 2);
-    List<JSONObject> events = server.tracker.getEvents();
-    JSONObject start = events.get(0).getString("event").equals("sessionStart") ? events.get(0) : events.get(1);
-    JSONObject feedback = start == events.get(0) ? events.get(1) : events.get(0);
-    assertEquals("feedback", feedback.getString("event"));
+    JSONObject start = event("sessionStart");
+    JSONObject feedback = event("feedback");
     assertEquals("Nice", feedback.getJSONObject("data").getString("message"));
     assertEquals(start.getString("sessionId"), feedback.getString("sessionId"));
     assertEquals(activity.getPackageName(), feedback.getString("appId"));
+  }
+
+  private JSONObject event(String name) {
+    return server.tracker.getEvents().stream()
+        .filter(e -> e.optString("event").equals(name)).findFirst().get();
   }
 }
