@@ -29,4 +29,18 @@ public class GameCurrencyServiceTest extends SdkServerTest {
     until(() -> diamonds.get() != -1);
     assertEquals(42, diamonds.get());
   }
+
+  @Test
+  public void reportsZeroWhenTheServerCantBeReached() throws Exception {
+    FragmentActivity activity = newActivity();
+    DeviceIdUtil.generateDeviceId(activity, deviceId -> { });
+    server.stop();
+    AtomicInteger diamonds = new AtomicInteger(-1);
+
+    GameCurrencyServiceFactory.getGameCurrencyService()
+        .getGameCurrency(activity, value -> diamonds.set(value));
+
+    until(() -> diamonds.get() != -1);
+    assertEquals(0, diamonds.get());
+  }
 }
