@@ -9,6 +9,7 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
+import org.pelrirel.android.sdk.util.HostUtil;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.api.seasons.SeasonsRequest;
 import org.pelrirel.api.seasons.SeasonsRequestInitializer;
@@ -29,10 +30,9 @@ public final class SeasonsApi {
     public static void init(GoogleAccountCredential requestFactory, final Context context) {
         // The seasons.host setting (a base URL such as http://127.0.0.1:8765) points the client at
         // a server on this machine; the root keeps the code's own path under that host.
-        String seasonsHost = System.getProperty("seasons.host");
-        if (seasonsHost != null) {
+        if (System.getProperty("seasons.host") != null) {
             setDebugEnabled(true);
-            setHost(seasonsHost + java.net.URI.create(org.pelrirel.api.seasons.SeasonsApi.DEFAULT_ROOT_URL).getPath());
+            setHost(HostUtil.resolve(org.pelrirel.api.seasons.SeasonsApi.DEFAULT_ROOT_URL));
         }
         org.pelrirel.api.seasons.SeasonsApi.Builder builder = new org.pelrirel.api.seasons.SeasonsApi.Builder(new NetHttpTransport(),
                 GsonFactory.getDefaultInstance(), requestFactory);
