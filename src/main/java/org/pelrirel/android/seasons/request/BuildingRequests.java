@@ -24,7 +24,7 @@ public class BuildingRequests extends BaseRequestHandler {
         AsyncRequest<GenericJson> driver = new AsyncRequest<GenericJson>(callbacks) {
             @Override
             protected RequestResult<GenericJson> fetchResponse(Bundle initialBundle) throws IOException {
-                ApiResponseBoolean responseBoolean = getApi().getPlayerRequest().sendCommand(getSessionKey(), command).execute();
+                ApiResponseBoolean responseBoolean = getApi().getVillage().newInstantFinish(getSessionKey(), command).execute();
                 // The response is posted even when it is null or unsuccessful.
                 BundleEventDispatcher.postEvent(responseBoolean);
                 if (responseBoolean != null && responseBoolean.getSuccess()) {
@@ -76,7 +76,7 @@ public class BuildingRequests extends BaseRequestHandler {
             @Override
             protected RequestResult<GenericJson> fetchResponse(Bundle bundle) throws IOException {
                 String sessionKey = getSessionKey();
-                ApiResponseBoolean responseBoolean = getApi().getPlayerRequest().sendCommandForBuilding(sessionKey, command, buildingId).execute();
+                ApiResponseBoolean responseBoolean = getApi().getVillage().newCancelBuilding(sessionKey, command, buildingId).execute();
                 BundleEventDispatcher.postEvent(responseBoolean);
                 if (responseBoolean != null) {
                     bundle.putBoolean("close_view", responseBoolean.getSuccess());
