@@ -2,6 +2,8 @@ package com.google.api.client.googleapis.extensions.android.gms.auth;
 
 import android.content.Context;
 
+import com.google.android.gms.auth.GoogleAuthException;
+
 import com.google.api.client.http.HttpExecuteInterceptor;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -42,9 +44,9 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
     }
 
     /** The token of the selected account; there is none until an account is selected. */
-    public String getToken() throws IOException {
+    public String getToken() throws IOException, GoogleAuthException {
         if (accountName == null) {
-            throw new IOException("No account selected");
+            throw new GoogleAuthException("No account selected");
         }
         return scope + ":" + accountName;
     }
@@ -55,7 +57,11 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
         request.setInterceptor(new HttpExecuteInterceptor() {
             @Override
             public void intercept(HttpRequest request) throws IOException {
-                request.getHeaders().setAuthorization("Bearer " + getToken());
+                try {
+                    request.getHeaders().setAuthorization("Bearer " + getToken());
+                } catch (GoogleAuthException e) {
+                    throw new IOException(e);
+                }
             }
         });
     }
