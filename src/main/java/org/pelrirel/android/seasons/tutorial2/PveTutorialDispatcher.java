@@ -2,28 +2,28 @@ package org.pelrirel.android.seasons.tutorial2;
 
 import java.lang.ref.WeakReference;
 
-import org.pelrirel.android.seasons.tutorial.pve.PveTutorial;
-import org.pelrirel.android.seasons.tutorial.pve.PveStep6Tutorial;
-import org.pelrirel.android.seasons.tutorial.pve.PveStep4Tutorial;
-import org.pelrirel.android.seasons.tutorial.pve.PveStep2Tutorial;
-import org.pelrirel.android.seasons.tutorial.pve.PveStep5Tutorial;
-import org.pelrirel.android.seasons.tutorial.pve.PveStep3Tutorial;
-import org.pelrirel.android.seasons.tutorial.pve.PveStep1Tutorial;
+import org.pelrirel.android.seasons.tutorial.step.TutorialStepHandler;
+import org.pelrirel.android.seasons.tutorial.step.BattleStepHandler;
+import org.pelrirel.android.seasons.tutorial.step.FortressStepHandler;
+import org.pelrirel.android.seasons.tutorial.step.PveMapStepHandler;
+import org.pelrirel.android.seasons.tutorial.step.FoodAidStepHandler;
+import org.pelrirel.android.seasons.tutorial.step.ProvinceOutpostStepHandler;
+import org.pelrirel.android.seasons.tutorial.step.VillageStepHandler;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.api.seasons.model.PVETutorialData;
 
 class PveTutorialDispatcher {
-    private static WeakReference<PveTutorial> handlerRef;
+    private static WeakReference<TutorialStepHandler> handlerRef;
 
     static void show(TutorialView view, PVETutorialData tutorialData) {
         int stepId = tutorialData.getStepId();
 
-        PveTutorial handler = createHandler(stepId);
+        TutorialStepHandler handler = createHandler(stepId);
 
         if (handler != null) {
             // The cast needs every TutorialView passed here to also be a BaseViewFragment, or it
             // throws ClassCastException.
-            handler.show((BaseViewFragment) view, tutorialData);
+            handler.apply((BaseViewFragment) view, tutorialData);
         }
     }
 
@@ -31,9 +31,9 @@ class PveTutorialDispatcher {
     private static PveTutorial createHandler(int stepId) {
         // The handler is held weakly, so it may already have been collected. A null result here
         // forces a new instance.
-        PveTutorial handler = handlerRef != null ? handlerRef.get() : null;
+        TutorialStepHandler handler = handlerRef != null ? handlerRef.get() : null;
 
-        Class<? extends PveTutorial> clazz = getHandlerClass(stepId);
+        Class<? extends TutorialStepHandler> clazz = getHandlerClass(stepId);
         // Unknown step ids give a null class and keep whatever handler is cached. That may be
         // null, in which case nothing is shown.
         if (clazz != null && (handler == null || !clazz.isInstance(handler))) {
@@ -52,35 +52,35 @@ class PveTutorialDispatcher {
         return handler;
     }
 
-    private static Class<? extends PveTutorial> getHandlerClass(int stepId) {
-        Class<? extends PveTutorial> clazz = null;
+    private static Class<? extends TutorialStepHandler> getHandlerClass(int stepId) {
+        Class<? extends TutorialStepHandler> clazz = null;
         // Several ids share a handler: 2/12, 3/13, 4/8, 5/9 and 6/7/10/11. Moving between ids in
         // one group reuses the same instance.
         switch (stepId) {
             case 1:
-                clazz = PveStep1Tutorial.class;
+                clazz = VillageStepHandler.class;
                 break;
             case 2:
             case 12:
-                clazz = PveStep2Tutorial.class;
+                clazz = PveMapStepHandler.class;
                 break;
             case 3:
             case 13:
-                clazz = PveStep3Tutorial.class;
+                clazz = ProvinceOutpostStepHandler.class;
                 break;
             case 4:
             case 8:
-                clazz = PveStep4Tutorial.class;
+                clazz = FortressStepHandler.class;
                 break;
             case 5:
             case 9:
-                clazz = PveStep5Tutorial.class;
+                clazz = FoodAidStepHandler.class;
                 break;
             case 6:
             case 7:
             case 10:
             case 11:
-                clazz = PveStep6Tutorial.class;
+                clazz = BattleStepHandler.class;
                 break;
         }
         return clazz;
@@ -88,7 +88,7 @@ class PveTutorialDispatcher {
 
     static void hideHandler() {
         if (handlerRef != null && handlerRef.get() != null) {
-            handlerRef.get().hide();
+            handlerRef.get().release();
         }
     }
 

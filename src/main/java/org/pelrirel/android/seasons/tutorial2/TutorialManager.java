@@ -1,6 +1,6 @@
 package org.pelrirel.android.seasons.tutorial2;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 import org.pelrirel.api.seasons.model.PVETutorialData;
 import org.pelrirel.api.seasons.model.VillageTutorialData;
 
@@ -32,7 +32,7 @@ public class TutorialManager {
     }
 
     private static void loadData(TutorialView view) {
-        b_2 args = view.getTutorialArgs();
+        GenericJson args = view.getTutorialArgs();
         if (args != null) {
             if (args.containsKey("villageTutorial")) {
                 villageTutorial = (VillageTutorialData) args.get("villageTutorial");

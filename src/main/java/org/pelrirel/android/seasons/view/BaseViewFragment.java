@@ -857,7 +857,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
         // here; input is disabled in either case.
         boolean isSoundSet = view.getTag(R.id.sound_tag_id) != null;
         if (!isSoundSet) {
-            String fileName = MusicTracks.getTrackForId(view.getId());
+            String fileName = MusicTracks.getButtonSound(view.getId());
             if (fileName != null) {
                 playSoundFile(fileName);
             }
@@ -1035,7 +1035,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
         // serial AsyncTasks.
         if (isAdded()) {
             MusicTracks.summerTrack = trackFileName;
-            SoundController controller = ((DispatcherActivity) getActivity()).getSoundController();
+            SoundController controller = ((DispatcherActivity) getActivity()).getSoundBinder();
             if (controller != null) {
                 // 3 is passed as is to VolumeFadeTask.
                 VolumeFadeTask fadeTask = new VolumeFadeTask(controller, 3);
