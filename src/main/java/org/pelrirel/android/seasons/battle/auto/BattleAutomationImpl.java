@@ -59,7 +59,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 				try {
 					// Copied so the request body does not change if later turns mutate the live
 					// battle.
-					Battle battleCopy = battle.copy();
+					Battle battleCopy = battle.clone();
 					SeasonsApi.getApiEndpoint2()
 							.getBattleApi()
 							.saveBattle(AccountSession.getAccountId(), battleCopy)
@@ -80,7 +80,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 				try {
 					applyReplayId();
 					if (replay != null) {
-						BattleReplay replayCopy = replay.copy();
+						BattleReplay replayCopy = replay.clone();
 						SeasonsApi.getApiEndpoint2()
 								.getBattleApi()
 								.saveReplay(replayCopy)
@@ -457,7 +457,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 		String currentId = getCurrentLegionId(battle);
 		List<Legion> legions = playerTurn ? battle.getAttackingArmy() : getDefenderLegions(battle);
 		Legion legion = findLegionById(currentId, legions);
-		return CombatModifierFactory.create(legion, battle).buildTargets(battle, playerTurn);
+		return CombatModifierFactory.create(legion, battle).describe(battle, playerTurn);
 	}
 	
 	private List<Legion> getAllLegions(Battle battle) {
@@ -550,7 +550,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 			response.setDefensiveY(legion.getDefensiveY());
 			response.setTier(legion.getTier());
 			response.setIsDefending(legion.getIsDefending());
-			response.setMillitaryTraditions(legion.getMillitaryTraditions());
+			response.setMillitaryTraditions(legion.getMilitaryTraditions());
 			response.setIsDefeated(legion.getIsDefeated());
 			response.setCanRetaliate(legion.getCanRetaliate());
 			response.setIsRetaliating(legion.getIsRetaliating());
@@ -592,7 +592,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 	    if (replay != null) {
 	    	try {
 		        // Copied so later changes to the response do not alter the stored step.
-		        BattleResponse responseCopy = response.copy();
+		        BattleResponse responseCopy = response.clone();
 		        replay.getBattleResponses().add(responseCopy);
 	        } catch (StackOverflowError err) {
 	        	if (ImperiaSeasonsApp.isDebugBuild()) {

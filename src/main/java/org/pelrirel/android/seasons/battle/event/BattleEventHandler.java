@@ -22,7 +22,7 @@ public abstract class BattleEventHandler implements BattleEventStep {
 	}
 
 	private void removeFromList(Battle battle, Legion currentLegion, boolean last) {
-		String search = currentLegion.getKey();
+		String search = currentLegion.getKeyString();
 		List<String> queue = battle.getLegionQueue();
 		int index = 0;
 		if (!last)
@@ -40,8 +40,8 @@ public abstract class BattleEventHandler implements BattleEventStep {
 
 	protected void markRetreated(Legion legion, Battle context) {
 		// Restores canWait, so the legion may wait again later.
-		if (legion.isWaiting()) {
-			legion.setWaiting(false);
+		if (legion.getIsWaiting()) {
+			legion.setIsWaiting(false);
 			legion.setCanWait(true);
 			removeFromList(context, legion, true);
 		}
@@ -63,12 +63,12 @@ public abstract class BattleEventHandler implements BattleEventStep {
 	}
 
 	protected int getAttackValue(Legion legion, boolean attacker) {
-		int damage = attacker ? legion.getAttackerX() : legion.getDefenderX();
+		int damage = attacker ? legion.getAttackingX() : legion.getDefensiveX();
 		return damage;
 	}
 
 	protected int getDefenseValue(Legion legion, boolean attacker) {
-		int defense = attacker ? legion.getAttackerY() : legion.getDefenderY();
+		int defense = attacker ? legion.getAttackingY() : legion.getDefensiveY();
 		return defense;
 	}
 }

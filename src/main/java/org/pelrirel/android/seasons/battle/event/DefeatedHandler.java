@@ -33,11 +33,11 @@ class DefeatedHandler extends BattleEventHandler {
 			return null;
 		// Matches a defender whose x is 0 and whose defender y equals the event legion's defender
 		// y. Only the first such defender is reported.
-		int defense = attacker.getDefenderY();
+		int defense = attacker.getDefensiveY();
 		List<Legion> defenders = context.getDefendingArmy();
 		for (Legion l : defenders) {
-			int damage = l.getDefenderX();
-			int defendingLegionDefense = l.getDefenderY();
+			int damage = l.getDefensiveX();
+			int defendingLegionDefense = l.getDefensiveY();
 			if (damage == 0 && defendingLegionDefense == defense)
 				return l;
 		}

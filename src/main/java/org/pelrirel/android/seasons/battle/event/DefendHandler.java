@@ -18,17 +18,17 @@ class DefendHandler extends BattleEventHandler{
 		Battle battle = e.getBattle();
 		// The legion must be non-null, and its type too, or this throws.
 		Legion defender = e.getLegion();
-		defender.setDefending(true);
+		defender.setIsDefending(true);
 		markIfBarbarian(defender);
 		markRetreated(defender, battle);
 		return battle;
 	}
 
 	private void markIfBarbarian(Legion legion) {
-		if (legion.getType().equals("BM")) {
+		if (legion.getUnitType().equals("BM")) {
 			// A "BM" legion gets the defense bonus only when it is not in slot one.
 			if (!CombatMath.isSlotOne(legion)) {
-				legion.setDefenseBonus(true);
+				legion.setIsDefending(true);
 			}
 		}
 	}

@@ -16,9 +16,9 @@ class FortressBreachHandler extends BattleEventHandler {
 		Battle current = e.getBattle();
 		// A null legion leaves the battle unchanged.
 		if (legion != null) {
-			legion.setDefeated(true);
-			legion.setEngaged(false);
-			legion.setDefending(false);
+			legion.setIsDefeated(true);
+			legion.setIsRetaliating(false);
+			legion.setIsDefending(false);
 			if (isFortressSide(legion)) {
 				// The result of the nested dispatch becomes the returned battle.
 				current = breachFortress(e, dispatcher, legion, current);
@@ -35,7 +35,7 @@ class FortressBreachHandler extends BattleEventHandler {
 	}
 
 	private boolean isFortressSide(Legion legion) {
-		String defenderSide = legion.getType();
+		String defenderSide = legion.getUnitType();
 		return "FW".equals(defenderSide) || "FG".equals(defenderSide) || "FT".equals(defenderSide);
 	}
 

@@ -27,7 +27,7 @@ public class RetreatHandler extends BattleEventHandler {
 		// Clears each attacker's bonus and removes it, plus any waiting duplicate, from the queue
 		// before the counterattacks.
 		for(Legion l : legions){
-			l.setDefenseBonus(false);
+			l.setIsDefending(false);
 			handleLegion(battle, l);
 		}
 		List<Legion> allLegions = collectAllLegions(battle);
@@ -51,7 +51,7 @@ public class RetreatHandler extends BattleEventHandler {
 		}
 		// Attackers are marked finished only after every counterattack has been dispatched.
 		for(Legion l : legions){
-			l.setFinished(true);
+			l.setIsRouted(true);
 		}
 		return battle;
 	}
@@ -63,7 +63,7 @@ public class RetreatHandler extends BattleEventHandler {
 	private Legion findLegionByName(String q, List<Legion> allLegions) {
 		Legion search = null;
 		for (Legion legion : allLegions) {
-			if(legion.getKey().equals(q)) {
+			if(legion.getKeyString().equals(q)) {
 				search = legion;
 				break;
 			}
@@ -72,7 +72,7 @@ public class RetreatHandler extends BattleEventHandler {
 	}
 
 	private List<String> getTargets(Legion l, Battle battle,boolean random) {
-		List<String> targets = CombatModifierFactory.create(l, battle).findTargets(battle,random);
+		List<String> targets = CombatModifierFactory.create(l, battle).describe(battle,random);
 		return targets;
 	}
 

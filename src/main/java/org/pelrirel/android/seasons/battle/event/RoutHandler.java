@@ -13,9 +13,9 @@ public class RoutHandler extends BattleEventHandler {
 		Legion legion = e.getLegion();
 		Battle current = e.getBattle();
 		if(legion!=null){
-			legion.setEngaged(false);
-			legion.setDefending(false);
-			legion.setFinished(true);
+			legion.setIsRetaliating(false);
+			legion.setIsDefending(false);
+			legion.setIsRouted(true);
 			handleLegion(current, legion);
 			List<String> routedLegions = current.getRoutedLegions();
 			// The routed list is created on first use. The same key can be added more than once.
@@ -23,7 +23,7 @@ public class RoutHandler extends BattleEventHandler {
 				routedLegions = new LinkedList<String>();
 				current.setRoutedLegions(routedLegions);
 			}
-			routedLegions.add(legion.getKey());
+			routedLegions.add(legion.getKeyString());
 		}
 		return current;
 	}

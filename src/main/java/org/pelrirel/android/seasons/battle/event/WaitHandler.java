@@ -17,10 +17,10 @@ public class WaitHandler extends BattleEventHandler {
 		Legion l = e.getLegion();
 		// A legion can wait once. It is appended to the end of the queue, so it appears there
 		// twice until markRetreated removes the later entry.
-		if(l.canWait()){
-			l.setWaiting(true);
+		if(l.getCanWait()){
+			l.setIsWaiting(true);
 			l.setCanWait(false);
-			current.getLegionQueue().add(l.getKey());
+			current.getLegionQueue().add(l.getKeyString());
 			incrementCount(current);
 		}
 		else{

@@ -131,26 +131,26 @@ public class AttackStrategy extends BaseBattleStrategy {
     private boolean canCounterAttack(Legion aggressor, Legion target) {
         return CombatMath.isMeleeUnit(target)
                 && CombatMath.isFrontLine(aggressor)
-                && aggressor.isCounterAttackReady();
+                && aggressor.getCanRetaliate();
     }
 
     private void beginAttack(Legion aggressor, Legion target, Battle battle) {
-        aggressor.setEngaged(true);
+        aggressor.setIsRetaliating(true);
 
         // Pikemen keep their counterattack readiness, so they can counter more than once. The
         // count still grows.
-        if (!aggressor.getTypeCode().equals("PM")) {
-            aggressor.setCounterAttackReady(false);
+        if (!aggressor.getUnitType().equals("PM")) {
+            aggressor.setCanRetaliate(false);
         }
 
-        aggressor.setCounterAttackCount(aggressor.getCounterAttackCount() + 1);
+        aggressor.setRetaliateCount(aggressor.getRetaliateCount() + 1);
 
         // Adding the id makes applyDamage accept this target for the duration of the attack.
-        battle.getTargets().add(target.getId());
+        battle.getTargets().add(target.getKeyString());
     }
 
     private void endAttack(Legion target, Battle battle) {
-        battle.getTargets().remove(target.getId());
+        battle.getTargets().remove(target.getKeyString());
     }
 
     /**
@@ -186,7 +186,7 @@ public class AttackStrategy extends BaseBattleStrategy {
         // A cavalry legion outside slot one cannot be pursued by "SM" or "HC" legions, even though
         // they are melee units.
         if (isMelee && isCavalry(current) && !CombatMath.isSlotOne(current)) {
-            String type = legion.getTypeCode();
+            String type = legion.getUnitType();
             isMelee = !type.equals("SM") && !type.equals("HC");
         }
 

@@ -85,14 +85,14 @@ public class BaseBattleStrategy extends BattleEventHandler {
         // Only legions whose id is in the battle's target set can take damage. AttackStrategy adds
         // the id before a counterattack and removes it afterwards, so without that step a
         // counterattack does nothing.
-        if (defender == null || !battle.getTargets().contains(defender.getId())) {
+        if (defender == null || !battle.getTargets().contains(defender.getKeyString())) {
             return false;
         }
 
         float factor = computeDamageFactor(attacker, defender, battle, atk);
 
         // The defender's factor is read for the opposite side flag from the one the attacker uses.
-        float morale = CombatModifierFactory.create(defender, battle).getDefenseFactor(battle, !atk);
+        float morale = CombatModifierFactory.create(defender, battle).getMultiplier(battle, !atk);
 
         boolean useMorale = true;
         int rounds = battle.getRoundsLeft();
@@ -111,7 +111,7 @@ public class BaseBattleStrategy extends BattleEventHandler {
             return false;
         }
 
-        int morale2 = defender.getTroops();
+        int morale2 = defender.getUnitCount();
         // The cap keeps troops from going negative. For example, with 40 troops and 55 damage,
         // troops become 0 and casualties grow by 40.
         if (damage > morale2) {
@@ -119,8 +119,8 @@ public class BaseBattleStrategy extends BattleEventHandler {
         }
 
         morale2 = morale2 - damage;
-        defender.setTroops(morale2);
-        defender.setCasualties(damage + defender.getCasualties());
+        defender.setUnitCount(morale2);
+        defender.setUnitsLost(damage + defender.getUnitsLost());
 
         // The defender counts as defeated only when its troops reach exactly zero.
         return morale2 == 0;
@@ -181,7 +181,7 @@ public class BaseBattleStrategy extends BattleEventHandler {
 
         // The adjacent strike is limited to siege engines under the canStrike conditions.
         if (canAdjacentStrike && isSiegeEngine(attacker)) {
-            int enemyFrontIndex = event.getTargetLegion().getPosition();
+            int enemyFrontIndex = event.getTargetLegion().getDefensiveY();
             Battle battle = event.getBattle();
             // The adjacent legion is searched for only among the fortifications, using the
             // target's position.
@@ -233,7 +233,7 @@ public class BaseBattleStrategy extends BattleEventHandler {
         for (Legion legion : battle.getFortifications()) {
             // The first fortification at the position wins, and null is returned when none
             // matches.
-            if (legion.getPosition() == index) {
+            if (legion.getDefensiveY() == index) {
                 return legion;
             }
         }
@@ -244,7 +244,7 @@ public class BaseBattleStrategy extends BattleEventHandler {
     protected float computeDamageFactor(Legion attacker, Legion defender,
                                         Battle battle, boolean atk) {
         return CombatModifierFactory.create(attacker, battle)
-                .getDamageFactor(defender, battle, atk);
+                .computeModifier(defender, battle, atk);
     }
 
     /**
@@ -260,12 +260,12 @@ public class BaseBattleStrategy extends BattleEventHandler {
     protected boolean canStrike(BattleEvent event) {
         return event.getBattle().getBattleType() == 10
                 && event.isDefending()
-                && event.getTargetLegion().getRow() == 0;
+                && event.getTargetLegion().getDefensiveX() == 0;
     }
 
     private boolean isSiegeEngine(Legion legion) {
         // Calling equals on the category means a null category throws here.
-        return legion.getCategory().equals("SIEGE_ENGINE");
+        return legion.getUnitClass().equals("SIEGE_ENGINE");
     }
 
     private boolean canUseSpecialAttack(BattleEvent event) {
@@ -284,26 +284,26 @@ public class BaseBattleStrategy extends BattleEventHandler {
             // the defender must be in slot three and have made no counterattack yet.
             return (isCavalry(attacker) ||
                     CombatMath.isSlotThree(defender)
-                            && defender.getCounterAttackCount() == 0);
+                            && defender.getRetaliateCount() == 0);
         }
 
         return false;
     }
 
     private boolean isMeleeReady(Legion legion) {
-        return isBowman(legion) && legion.isEngaged() && !CombatMath.isSlotOne(legion);
+        return isBowman(legion) && legion.getIsRetaliating() && !CombatMath.isSlotOne(legion);
     }
 
     protected boolean isCavalry(Legion legion) {
-        return legion.getCategory().equals("CAVALRY");
+        return legion.getUnitClass().equals("CAVALRY");
     }
 
     private boolean isPikeman(Legion legion) {
-        return legion.getTypeCode().equals("PM");
+        return legion.getUnitType().equals("PM");
     }
 
     private boolean isBowman(Legion attacker) {
-        return attacker.getTypeCode().equals("BM");
+        return attacker.getUnitType().equals("BM");
     }
 
 }

@@ -21,7 +21,7 @@ public class StrategySelector extends BattleEventHandler {
         // A new strategy is built for every event, so per-instance state such as the flanked flag
         // never carries over between events. Type codes other than "BA" and "CT" fall back to the
         // base strategy.
-        switch (event.getLegion().getTypeCode()) {
+        switch (event.getLegion().getUnitType()) {
             case "BA":
                 strategy = new FlankingStrategy();
                 break;

@@ -10,29 +10,29 @@ public final class CombatMath {
 	private static Random random = new Random();
 
 	public static int calculateDamage(Legion attacker, Legion defender, float wallRatio, float deffBonus, boolean keppelBonus, int type) {
-		float index = attacker.a();
+		float index = attacker.getAttackModifier();
 
-		int numAttackers = getUnitCount(attacker, defender.S());
+		int numAttackers = getUnitCount(attacker, defender.getUnitType());
 
-		int deffPower = defender.y();
-		int deffDef = defender.z();
+		int deffPower = defender.getDefence();
+		int deffDef = defender.getDefenceBonus();
 
-		int acuracy = attacker.R();
+		int acuracy = attacker.getUnitCount();
 		// The miss chance is raised to the power 15 minus type, so lower type values shrink the
 		// attacker count more; type 5 gives exponent 10.
 		int chanceMultiplier = 15 - type;
 
-		float deffAccuracy = defender.A();
+		float deffAccuracy = defender.getDefenceModifier();
 		// Values that round to zero are treated as 1 so the multiplications below cannot wipe out
 		// power or attacker count.
 		if (Math.round(deffAccuracy) == 0) {
 			deffAccuracy = 1;
 		}
-		float attackAccuracy = attacker.x();
+		float attackAccuracy = attacker.getDamageModifier();
 		if (Math.round(attackAccuracy) == 0) {
 			attackAccuracy = 1;
 		}
-		float missChance = attacker.N();
+		float missChance = attacker.getOvertimeDamageModifier();
 		if (Math.round(missChance) == 0) {
 			missChance = 1;
 		}
@@ -62,37 +62,37 @@ public final class CombatMath {
 	private static int getUnitCount(Legion legion, String type) {
 		switch (type) {
 			case "SM":
-				return legion.s();
+				return legion.getDamageAgainstSwordsmen();
 			case "PM":
-				return legion.r();
+				return legion.getDamageAgainstPikemen();
 			case "BM":
-				return legion.k();
+				return legion.getDamageAgainstBowmen();
 			case "CM":
-				return legion.m();
+				return legion.getDamageAgainstCrossbowmen();
 			case "LC":
-				return legion.q();
+				return legion.getDamageAgainstLightCavalry();
 			case "HC":
-				return legion.p();
+				return legion.getDamageAgainstHeavyCavalry();
 
 			case "BA":
-				return legion.j();
+				return legion.getDamageAgainstBallista();
 			case "CT":
-				return legion.l();
+				return legion.getDamageAgainstCatapults();
 
 			case "FW":
-				return legion.w();
+				return legion.getDamageAgainstWalls();
 			case "FT":
-				return legion.u();
+				return legion.getDamageAgainstTowers();
 			case "FG":
-				return legion.o();
+				return legion.getDamageAgainstGates();
 
 			case "GR":
-				return legion.n();
+				return legion.getDamageAgainstGarrison();
 
 			case "TAR":
-				return legion.t();
+				return legion.getDamageAgainstTowerArchers();
 			case "VIL":
-				return legion.v();
+				return legion.getDamageAgainstVillagers();
 		}
 
 		return 0;
@@ -103,20 +103,20 @@ public final class CombatMath {
 	}
 
 	public static boolean isMeleeUnit(Legion legion) {
-		String unitClass = legion.Q();
-		String unitType = legion.S();
+		String unitClass = legion.getUnitClass();
+		String unitType = legion.getUnitType();
 		// Infantry and cavalry count as melee by class; GR counts by unit type.
 		return unitClass.equals("INFANTRY") || unitClass.equals("CAVALRY") || unitType.equals("GR");
 	}
 
 	public static boolean isSlotOne(Legion legion) {
-		return legion.P() == 1;
+		return legion.getTier() == 1;
 	}
 	public static boolean isSlotTwo(Legion legion) {
-		return legion.P() == 2;
+		return legion.getTier() == 2;
 	}
 	public static boolean isSlotThree(Legion legion) {
-		return legion.P() == 3;
+		return legion.getTier() == 3;
 	}
 
 	public static boolean isFrontLine(Legion legion) {
@@ -125,29 +125,29 @@ public final class CombatMath {
 
 	private static boolean isSpecialBm(Legion legion) {
 		// A BM legion is front line only outside slot one and only when its E flag is set.
-		return legion.S().equals("BM") && !isSlotOne(legion) && legion.E();
+		return legion.getUnitType().equals("BM") && !isSlotOne(legion) && legion.getIsDefending();
 	}
 
 	public static boolean isActive(Legion legion) {
-		return !legion.G() && !legion.D();
+		return !legion.getIsRouted() && !legion.getIsDefeated();
 	}
 
 	public static int getPower(Legion legion, boolean isRanged) {
 		if (isRanged) {
-			return legion.e();
+			return legion.getAttackingX();
 		}
-		return legion.B();
+		return legion.getDefensiveX();
 	}
 
 	public static int getDefense(Legion legion, boolean isRanged) {
 		if (isRanged) {
-			return legion.f();
+			return legion.getAttackingY();
 		}
-		return legion.C();
+		return legion.getDefensiveY();
 	}
 
 	public static List<Legion> getActiveLegions(Battle battle) {
-		return battle.q() ?  battle.i() : battle.e();
+		return battle.getPlayerTurn() ?  battle.getDefendingArmy() : battle.getAttackingArmy();
 	}
 
 	// Reverses an index in the range 0..4; anything else gives -1.

@@ -45,7 +45,7 @@ public abstract class AbstractLegionModifier implements CombatModifier {
 
     @Override
     public float getMultiplier(Battle battle, boolean isAttacking) {
-        return legion.isBoosted() ? 2.0f : 1.0f;
+        return legion.getIsDefending() ? 2.0f : 1.0f;
     }
 
     // -- Formation / coordinate helpers ----------------------------------------

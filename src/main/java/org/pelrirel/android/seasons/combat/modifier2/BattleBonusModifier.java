@@ -1,7 +1,7 @@
 package org.pelrirel.android.seasons.combat.modifier2;
 
 import org.pelrirel.android.seasons.battle.modifier.defense.DefenseLineModifier;
-import org.pelrirel.android.seasons.combat.engine.modifier.v2.attack.PmAttackLineModifier;
+import org.pelrirel.android.seasons.combat.legion.modifier.attack.standard.PmAttackModifier;
 import org.pelrirel.api.seasons.model.Battle;
 import org.pelrirel.api.seasons.model.Legion;
 
@@ -14,7 +14,7 @@ public class BattleBonusModifier extends DefenseLineModifier {
 	public float getMultiplier(Battle battle, boolean isDefense) {
 		// The multiplier is taken entirely from the attack line modifier for the same legion,
 		// replacing the defense line calculation.
-		PmAttackLineModifier lineModifier = new PmAttackLineModifier(legion);
+		PmAttackModifier lineModifier = new PmAttackModifier(legion);
 		return lineModifier.getMultiplier(battle, isDefense);
 	}
 }

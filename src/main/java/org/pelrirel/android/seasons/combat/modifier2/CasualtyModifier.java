@@ -28,8 +28,8 @@ public class CasualtyModifier extends HcDefenseModifier {
 
 		// Only a defending target whose B value is zero is reduced: to a quarter with a defense
 		// bonus on C, otherwise to a tenth. All other cases keep 1.
-		if (isDefense && eligible.B().intValue() == 0) {
-			if (hasDefenseBonus(eligible.C().intValue())) {
+		if (isDefense && eligible.getDefensiveX().intValue() == 0) {
+			if (isValidTier(eligible.getDefensiveY().intValue())) {
 				factor = 1f / 4;
 			} else {
 				factor = 1f / 10;

@@ -14,7 +14,7 @@ public class OverrideModifier extends BmDefenseModifier {
 		float value;
 		// When the legion flag is set, the parent calculation is skipped entirely and the factor
 		// is whatever isBmLegion returns, 1 here, so subclasses may override it.
-		if (legion.F().booleanValue()) {
+		if (legion.getIsRetaliating().booleanValue()) {
 			value = isBmLegion();
 		} else {
 			value = super.computeModifier(eligible, battle, isDefense);

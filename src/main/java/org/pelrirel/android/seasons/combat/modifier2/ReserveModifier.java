@@ -12,12 +12,12 @@ public class ReserveModifier extends HcDefenseModifier {
 	}
 
 	@Override
-	protected void appendReserves(Legion[][] own, Legion[][] enemies, List<String> reserves) {
+	protected void addPrimaryTargets(Legion[][] own, Legion[][] enemies, List<String> reserves) {
 		// Legions outside slot one also target the first enemy row, ahead of whatever the parent
 		// adds to the same reserves list.
 		if (!CombatMath.isSlotOne(legion)) {
-			addRowTargets(groupIndex, enemies[0], reserves);
+			addRowTargetsAll(groupIndex, enemies[0], reserves);
 		}
-		super.appendReserves(own, enemies, reserves);
+		super.addPrimaryTargets(own, enemies, reserves);
 	}
 }

@@ -23,7 +23,7 @@ public class BattleStrategyFactory {
 	 */
 	public static StrategyResolver forLegion(Legion type) {
 		StrategyResolver result = null;
-		switch (type.getType()) {
+		switch (type.getUnitType()) {
 		case "BA":
 			result = buildBaStrategy();
 			break;
@@ -69,8 +69,8 @@ public class BattleStrategyFactory {
 		ConditionalAction conditional = new ConditionalAction() {
 			@Override
 			public StrategyNode decide(Legion legion, Battle battle) {
-				int max = legion.getMaxCount();
-				int actual = legion.getCount();
+				int max = legion.getMaxUnitCount();
+				int actual = legion.getUnitCount();
 				if (actual >= max) {
 					int chance = (int) ((((float) (max - actual) / (float) max)) * 100);
 					if (RandomUtils.isPercentChance(chance)) {

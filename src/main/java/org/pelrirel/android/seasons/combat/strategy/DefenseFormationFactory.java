@@ -20,7 +20,7 @@ public class DefenseFormationFactory {
 	 */
 	public static StrategyResolver createFormation(Legion defender) {
 		StrategyResolver formation = null;
-		switch (defender.getType()) {
+		switch (defender.getUnitType()) {
 			case "SM":
 				formation = buildSmFormation(defender);
 				break;
@@ -56,7 +56,7 @@ public class DefenseFormationFactory {
 	 * returns null, the same result as an unlisted type.
 	 */
 	private static StrategyResolver buildSmFormation(Legion defender) {
-		if (defender.getRow() == 0) {
+		if (defender.getDefensiveX() == 0) {
 			return new StrategyResolver(new HoldPositionAction());
 		}
 		return null;
@@ -66,7 +66,7 @@ public class DefenseFormationFactory {
 	 * Same rule as SM: row 0 holds and any other row gets null.
 	 */
 	private static StrategyResolver buildPmFormation(Legion defender) {
-		if (defender.getRow() == 0) {
+		if (defender.getDefensiveX() == 0) {
 			return new StrategyResolver(new HoldPositionAction());
 		}
 		return null;

@@ -24,7 +24,7 @@ public class OffenseFormationFactory {
 	 */
 	public static StrategyResolver createFormation(Legion attacker) {
 		StrategyResolver formation = null;
-		switch (attacker.getType()) {
+		switch (attacker.getUnitType()) {
 			case "SM":
 				formation = buildSmFormation();
 				break;
@@ -69,8 +69,8 @@ public class OffenseFormationFactory {
 			public StrategyNode decide(Legion attacker, Battle battle) {
 				// A legion below its maximum strength goes straight to the false branch, so the
 				// roll below runs only when current strength is at least the maximum.
-				int maxStrength = attacker.getMaxStrength();
-				int currentStrength = attacker.getStrength();
+				int maxStrength = attacker.getMaxUnitCount();
+				int currentStrength = attacker.getUnitCount();
 				if (currentStrength < maxStrength) {
 					return falseBranch;
 				}

@@ -46,8 +46,8 @@ public class BmDefenseModifier extends LineFormationRule {
 	 * True only for a legion in row 0 whose column fails the inherited tier check.
 	 */
 	protected boolean hasOpenSlot(Legion enemy) {
-		int enemyUnassigned = enemy.getRow();
-		int enemyTier = enemy.getColumn();
+		int enemyUnassigned = enemy.getDefensiveX();
+		int enemyTier = enemy.getDefensiveY();
 		return enemyUnassigned == 0 && isOutOfTier(enemyTier);
 	}
 
@@ -56,7 +56,7 @@ public class BmDefenseModifier extends LineFormationRule {
 	 * row.
 	 */
 	private boolean isUnassigned(Legion legion, boolean ownSide) {
-		return !ownSide && legion.getRow() == 0;
+		return !ownSide && legion.getDefensiveX() == 0;
 	}
 
 	private boolean isBmLegion() {

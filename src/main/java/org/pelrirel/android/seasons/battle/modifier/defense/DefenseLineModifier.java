@@ -31,8 +31,8 @@ public class DefenseLineModifier extends WallFormationRule {
 	 */
 	protected float lineMultiplier(Legion unit, boolean ownSide) {
 		float mul = 1;
-		if (ownSide && unit.getRow() == 0) {
-			mul = isValidTier(unit.getColumn()) ? 0.25f : 0.1f;
+		if (ownSide && unit.getDefensiveX() == 0) {
+			mul = isValidTier(unit.getDefensiveY()) ? 0.25f : 0.1f;
 		}
 		return mul;
 	}

@@ -21,12 +21,12 @@ public class DeployAttackersAction extends LegionAction {
 		StrategyChoice choice = new StrategyChoice();
 		choice.setRank(1);
 		DeployedLegionParam param = new DeployedLegionParam();
-		param.setLegionKey(legion.getKey());
+		param.setLegionKey(legion.getKeyString());
 		// The values come from the legion set via setLegion, not from activeLegion. They are taken
 		// for the side not taking the turn. An unset legion throws here.
-		int damage = CombatMath.getPower(this.legion, !context.isPlayerTurn());
+		int damage = CombatMath.getPower(this.legion, !context.getPlayerTurn());
 		int defense = CombatMath.getDefense(this.legion,
-				!context.isPlayerTurn());
+				!context.getPlayerTurn());
 		param.setX(damage);
 		param.setY(defense);
 		choice.setLegionParam(param);

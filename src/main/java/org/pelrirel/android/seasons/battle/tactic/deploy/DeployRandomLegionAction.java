@@ -36,7 +36,7 @@ public class DeployRandomLegionAction extends LegionAction {
 				List<Legion> activeLegions = CombatMath
 						.getActiveLegions(context);
 				for (Legion l : activeLegions) {
-					if (selected.equals(l.getKey())) {
+					if (selected.equals(l.getKeyString())) {
 						match = l;
 						break;
 					}
@@ -47,8 +47,8 @@ public class DeployRandomLegionAction extends LegionAction {
 					param.setLegionKey(selected);
 					// As in DeployAttackersAction, the values are taken for the side not taking
 					// the turn.
-					int damage = CombatMath.getPower(match, !context.isPlayerTurn());
-					int defense = CombatMath.getDefense(match, !context.isPlayerTurn());
+					int damage = CombatMath.getPower(match, !context.getPlayerTurn());
+					int defense = CombatMath.getDefense(match, !context.getPlayerTurn());
 					param.setX(damage);
 					param.setY(defense);
 					hold.setLegionParam(param);

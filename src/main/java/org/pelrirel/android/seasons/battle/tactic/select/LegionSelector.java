@@ -24,13 +24,13 @@ public abstract class LegionSelector extends RandomTargetSelector {
 	 */
 	protected List<Legion> collectMatchingLegions(Legion attacker, Battle context) {
 		List<Legion> matchingLegions = new ArrayList<Legion>();
-		int defense = CombatMath.getDefense(attacker, context.isPlayerTurn());
+		int defense = CombatMath.getDefense(attacker, context.getPlayerTurn());
 		int defenseMask = CombatMath.invertIndex(defense);
 		List<Legion> activeLegions = CombatMath.getActiveLegions(context);
 		List<String> queue = context.getTargets();
 		for (Legion l : activeLegions) {
-			int d = CombatMath.getDefense(l, !context.isPlayerTurn());
-			if (d == defenseMask && queue.contains(l.getKey()))
+			int d = CombatMath.getDefense(l, !context.getPlayerTurn());
+			if (d == defenseMask && queue.contains(l.getKeyString()))
 				matchingLegions.add(l);
 		}
 		return matchingLegions;

@@ -11,7 +11,7 @@ public class LowStrengthBranch extends ConditionalAction {
 		StrategyNode decided = null;
 		// Health at exactly 15% counts as low. For example, max 200 gives 30.0, so health 30 takes
 		// the true branch.
-		if (activeLegion.getHealth() <= activeLegion.getMaxHealth() * 0.15f) {
+		if (activeLegion.getUnitCount() <= activeLegion.getMaxUnitCount() * 0.15f) {
 			decided = trueBranch;
 		}
 		else{

@@ -27,8 +27,8 @@ public class MatchingSideFilter extends RandomTargetSelector {
 		// defense comparison later fails.
 		boolean matches = super.matchesTarget(attacker, enemy, battle);
 		if (matches) {
-			int defense = CombatMath.getDefense(attacker, battle.isPlayerTurn());
-			int attackerMask = CombatMath.getDefense(enemy,!battle.isPlayerTurn());
+			int defense = CombatMath.getDefense(attacker, battle.getPlayerTurn());
+			int attackerMask = CombatMath.getDefense(enemy,!battle.getPlayerTurn());
 //  Only legions with a matching defense index are matched
 			int activeMask = CombatMath.invertIndex(defense);
 			matches = attackerMask == activeMask;

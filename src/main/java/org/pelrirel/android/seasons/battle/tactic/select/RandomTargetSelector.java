@@ -24,7 +24,7 @@ public class RandomTargetSelector extends ConditionalAction {
 	protected boolean matchesTarget(Legion attacker, Legion enemy,Battle battle) {
 		boolean matches = false;
 		
-		String candidateLegionsSide = enemy.getType();
+		String candidateLegionsSide = enemy.getUnitType();
 		// A null side never matches, so subclasses built with null must override this.
 		if (side != null && side.equals(candidateLegionsSide)) {
 			matches = rollSideChance(enemy, candidateLegionsSide);
@@ -41,7 +41,7 @@ public class RandomTargetSelector extends ConditionalAction {
 		// order wins.
 		Collections.shuffle(allLegions);
 		for (Legion l : allLegions) {
-			if (targets.contains(l.getKey()) &&
+			if (targets.contains(l.getKeyString()) &&
 							matchesTarget(activeLegion, l,context)) {
 				target = l;
 				break;
@@ -72,7 +72,7 @@ public class RandomTargetSelector extends ConditionalAction {
 	private boolean rollSideChance(Legion legion, String candidateLegionsSide) {
 		boolean matches = true;
 		// Evasive legions only match by chance
-		if (legion.isEvasive()) {
+		if (legion.getIsDefending()) {
 			int chance = 50;
 			if (candidateLegionsSide.equals("SM")) {
 				chance = 75;

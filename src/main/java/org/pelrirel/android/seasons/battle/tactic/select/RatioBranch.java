@@ -18,7 +18,7 @@ public class RatioBranch extends ConditionalAction {
 		StrategyNode decided = null;
 		// Same check as LowStrengthBranch: health at or below 15% of max, compared as float. Max
 		// 200 gives a threshold of 30.0.
-		if (activeLegion.getHealth() <= activeLegion.getMaxHealth() * 0.15f) {
+		if (activeLegion.getUnitCount() <= activeLegion.getMaxUnitCount() * 0.15f) {
 			decided = trueBranch;
 		}
 		else{

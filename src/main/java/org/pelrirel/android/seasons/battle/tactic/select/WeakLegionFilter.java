@@ -20,7 +20,7 @@ public class WeakLegionFilter extends RandomTargetSelector {
 	@Override
 	protected boolean matchesTarget(Legion attacker, Legion enemy,Battle battle) {
 		// Integer division rounds down. Max 11 gives 2, so health 2 matches and 3 does not.
-		return enemy.getHealth() <= enemy.getMaxHealth()/5;
+		return enemy.getUnitCount() <= enemy.getMaxUnitCount()/5;
 	}
 
 }

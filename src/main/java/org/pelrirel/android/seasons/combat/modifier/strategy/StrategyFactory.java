@@ -35,7 +35,7 @@ public final class StrategyFactory {
         AbstractLegionModifier mod = null;
         // Types other than "PM", "HC" and "BM" return null, so the caller moves on to its own
         // fallback.
-        switch (legion.getType()) {
+        switch (legion.getUnitType()) {
             case "PM":
                 mod = new PikemanModifier(legion);
                 break;
@@ -55,7 +55,7 @@ public final class StrategyFactory {
         AbstractLegionModifier mod = null;
         // The special variants use the same three type codes as the standard ones, so each type
         // has one modifier of each kind.
-        switch (legion.getType()) {
+        switch (legion.getUnitType()) {
             case "PM":
                 mod = new SiegeBonusRule(legion);
                 break;

@@ -34,7 +34,7 @@ public class PositionScore {
         int score = 5;
         // Only "BM" legions get a shorter distance, falling with tier from 4 to 2; other types and
         // tiers keep 5.
-        if (legion.getType().equals("BM")) {
+        if (legion.getUnitType().equals("BM")) {
             switch (legion.getTier()) {
                 case 1:
                     score = 4;

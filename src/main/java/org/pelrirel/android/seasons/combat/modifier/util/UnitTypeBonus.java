@@ -15,7 +15,7 @@ public class UnitTypeBonus {
     public static int getUnitBonus(Legion legion) {
         int bonus = 0;
         // Unlisted types keep 0; a null type throws NullPointerException in the string switch.
-        switch (legion.getType()) {
+        switch (legion.getUnitType()) {
             case "CT":
                 bonus = isBarracksBonus(legion);
                 break;

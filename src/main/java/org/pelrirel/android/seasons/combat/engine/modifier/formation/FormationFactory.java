@@ -39,7 +39,7 @@ public final class FormationFactory {
      */
     public static CombatModifier createByType(Legion legion) {
         AbstractLegionModifier combat = null;
-        switch (legion.getType()) {
+        switch (legion.getUnitType()) {
             case "SM":
                 combat = new CommanderFormationRule(legion);
                 break;
@@ -75,7 +75,7 @@ public final class FormationFactory {
      */
     public static CombatModifier createSiegeByType(Legion legion) {
         AbstractLegionModifier combat = null;
-        switch (legion.getType()) {
+        switch (legion.getUnitType()) {
             case "SM":
                 combat = new PmDefenseModifier(legion);
                 break;

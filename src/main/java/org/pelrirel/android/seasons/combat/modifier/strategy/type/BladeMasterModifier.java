@@ -13,7 +13,7 @@ public class BladeMasterModifier extends FlagAwareAttackModifier {
     }
 
     @Override
-    protected float getBonus() {
+    protected float flaggedMultiplier() {
         // This value is fed to the flag-aware attack rule inherited from the parent class.
         return 1.25f;
     }

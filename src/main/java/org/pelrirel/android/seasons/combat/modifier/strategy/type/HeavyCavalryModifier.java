@@ -13,7 +13,7 @@ public class HeavyCavalryModifier extends FlankAttackModifier {
     }
 
     @Override
-    protected float hasRows() {
+    protected float flankBonus() {
         // Overrides the parent's hook with a fixed 0.15 for "HC" legions.
         return 0.15f;
     }

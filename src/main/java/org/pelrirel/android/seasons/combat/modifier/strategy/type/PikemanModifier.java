@@ -13,7 +13,7 @@ public class PikemanModifier extends PmAttackModifier {
     }
 
     @Override
-    protected float hasRows() {
+    protected float neighbourBonus() {
         // Overrides the parent's hook with a fixed 0.15 for "PM" legions.
         return 0.15f;
     }

@@ -15,12 +15,12 @@ public class CommanderFormationRule extends WallFormationRule {
 
     @Override
     public float getMultiplier(Battle battle, boolean isAttacker) {
-        return this.legion.hasThreshold() ? ThresholdMultiplier.getThreshold(legion) : 1.0f;
+        return this.legion.getIsDefending() ? ThresholdMultiplier.getThreshold(legion) : 1.0f;
     }
 
     @Override
     protected float getBaseRatio(Legion legion, Battle battle, boolean isAttacker) {
-        return this.legion.getMode() != 2 ? super.getBaseRatio(legion, battle, isAttacker) : 1.0f;
+        return this.legion.getTier() != 2 ? super.getBaseRatio(legion, battle, isAttacker) : 1.0f;
     }
 
     /**
@@ -29,7 +29,7 @@ public class CommanderFormationRule extends WallFormationRule {
      */
     @Override
     protected float adjustRatio(float base, Legion targetLegion) {
-        if (this.legion.getMode() == 3) {
+        if (this.legion.getTier() == 3) {
             if (targetLegion == null) {
                 base = 1.25f;
             }

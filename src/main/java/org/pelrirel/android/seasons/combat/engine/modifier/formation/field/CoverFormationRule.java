@@ -15,7 +15,7 @@ public class CoverFormationRule extends RowFormationRule {
 
     @Override
     public float computeModifier(Legion legion, Battle battle, boolean isAttacker) {
-        return this.legion.isWeakened() ? 0.5f : 1.0f;
+        return this.legion.getIsRetaliating() ? 0.5f : 1.0f;
     }
 
     /**

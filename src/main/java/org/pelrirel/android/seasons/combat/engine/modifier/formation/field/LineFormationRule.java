@@ -36,7 +36,7 @@ public class LineFormationRule extends AbstractLegionModifier {
     public void appendDetails(List<String> list, Battle battle, boolean isAttacker) {
         for (Legion oppLegion : getOpposingLegions(battle, isAttacker)) {
             if (isActive(oppLegion)) {
-                list.add(oppLegion.getId());
+                list.add(oppLegion.getKeyString());
             }
         }
     }

@@ -19,7 +19,7 @@ public class WallFormationRule extends AbstractLegionModifier {
     @Override
     public float computeModifier(Legion legion, Battle battle, boolean isAttacker) {
         // A weakened legion always gets 0.5, whatever the position.
-        return this.legion.isWeakened() ? 0.5f : getBaseRatio(legion, battle, isAttacker);
+        return this.legion.getIsRetaliating() ? 0.5f : getBaseRatio(legion, battle, isAttacker);
     }
 
     /**
@@ -129,7 +129,7 @@ public class WallFormationRule extends AbstractLegionModifier {
      * Ids are only added once, so the same legion found by several paths is listed a single time.
      */
     private void addLegionTarget(Legion legion, List<String> targets) {
-        String name = legion.getId();
+        String name = legion.getKeyString();
         if (!targets.contains(name)) {
             targets.add(name);
         }

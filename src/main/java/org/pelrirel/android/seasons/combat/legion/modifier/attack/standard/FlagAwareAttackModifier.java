@@ -15,7 +15,7 @@ public class FlagAwareAttackModifier extends LineFormationRule {
 
 	@Override
 	public float computeModifier(Legion enemy, Battle battle, boolean ownSide) {
-		return legion.isFlagged() ? flaggedMultiplier() : super.computeModifier(enemy, battle, ownSide);
+		return legion.getIsRetaliating() ? flaggedMultiplier() : super.computeModifier(enemy, battle, ownSide);
 	}
 
 	/**

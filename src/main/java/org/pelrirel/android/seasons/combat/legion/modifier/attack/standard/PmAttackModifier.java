@@ -18,7 +18,7 @@ public class PmAttackModifier extends WallFormationRule {
 		// Each adjacent PM in the same row adds 0.1, so two neighbours give 1.2; boosting then
 		// doubles it to 2.4.
 		float multiplier = 1 + sumNeighbourBonus(legionRow, legionCol, ownGrid);
-		if (legion.isBoosted()) {
+		if (legion.getIsDefending()) {
 			multiplier *= 2;
 		}
 		return multiplier;
