@@ -16,7 +16,7 @@ import org.pelrirel.android.seasons.combat.strategy.StrategyChoice;
 import org.pelrirel.android.seasons.combat.strategy.StrategyResolver;
 import org.pelrirel.android.seasons.combat.strategy.StrategySelector;
 import org.pelrirel.android.seasons.combat.calc.CombatMath;
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.api.seasons.model.Battle;
 import org.pelrirel.api.seasons.model.BattleLegionResponse;
@@ -60,8 +60,8 @@ public class BattleAutomationImpl implements BattleAutomation {
 					// Copied so the request body does not change if later turns mutate the live
 					// battle.
 					Battle battleCopy = battle.clone();
-					SeasonsApi.getApiEndpoint2()
-							.getBattleApi()
+					SeasonsApi.getApiEndpoint()
+							.getBattle()
 							.saveBattle(AccountSession.getAccountId(), battleCopy)
 							.execute();
 				}  catch (IllegalStateException | IOException e) {
@@ -81,9 +81,9 @@ public class BattleAutomationImpl implements BattleAutomation {
 					applyReplayId();
 					if (replay != null) {
 						BattleReplay replayCopy = replay.clone();
-						SeasonsApi.getApiEndpoint2()
-								.getBattleApi()
-								.saveReplay(replayCopy)
+						SeasonsApi.getApiEndpoint()
+								.getBattle()
+								.saveBattleReplay(replayCopy)
 								.execute();
 					}
 				}  catch (IllegalStateException | IOException e) {
@@ -398,7 +398,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 	
 	private void finishLegionTurn(Legion currentLegion, Battle battle) {
 		updateLegionState(currentLegion);
-		currentLegion.setTargetIndex(0);
+		currentLegion.setRetaliateCount(0);
 		// Reset the retaliation flag on every legion in battle
 		List<Legion> targetLegions = getAllLegions(battle);
 		for (Legion legion : targetLegions) {
@@ -414,7 +414,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 	
 	private void updateLegionState(Legion legion) {
 		boolean frontLine = CombatMath.isFrontLine(legion);
-		legion.setIsFrontLine(frontLine);
+		legion.setCanRetaliate(frontLine);
 	}	
 	
 	private Legion getCurrentLegion(Battle battle) {

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.pelrirel.android.seasons.actions.AttackLauncher;
 import org.pelrirel.android.seasons.request.RequestHost;
-import org.pelrirel.android.seasons.controller.battle.BattleController;
 import org.pelrirel.android.seasons.custom.fortification.ArenaImageFactory;
 import org.pelrirel.android.seasons.custom.fortification.FortificationsInfoLayout;
 import org.pelrirel.android.seasons.custom.fortification.FortificationsLayout;
@@ -82,8 +82,8 @@ public class BattleFragment extends FooterBattleView implements
 		return createBattleController();
 	}
 
-	public BattleController createBattleController() {
-		return new BattleController();
+	public AttackLauncher createBattleController() {
+		return new AttackLauncher();
 	}
 
 	@SuppressLint("NewApi")

@@ -491,7 +491,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     	}
 		// This runs on the automation thread when auto-playing. UI changes are therefore posted to
 		// the main thread above, while refreshContent is called directly here.
-		model = battleAutomation.playAutoTurn();
+		model = battleAutomation.defend();
 		refreshContent();
 	}
 
@@ -917,7 +917,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                         messageColorId = R.color.battle_defeat_message;
                     }
                     showVictoryMessage(message, messageColorId);
-                    battleAutomation.onBattleEnded();
+                    battleAutomation.saveReplay();
+                    battleAutomation.saveBattle();
                     saveSpeedPreferences();
                     reportBattleResult();
                     finishBattleModel();
@@ -1326,7 +1327,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 	        
 	        // The model is replaced at once, but the screen refreshes only after the hit animation
 	        // delay.
-	        model = battleAutomation.sendCommand(command, target);
+	        model = battleAutomation.playTurn(command, target);
 	        uiHandler.postDelayed(new Runnable() {
 	            @Override
 				public void run() {
@@ -1343,7 +1344,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     private void nextTurn() {
-        model = battleAutomation.nextTurn();
+        model = battleAutomation.attack();
         refreshContent();
     }
 
@@ -1796,7 +1797,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     protected void finishBattleModel() {
-        battleAutomation.finish();
+        battleAutomation.shutdown();
     }
 
 	protected void saveBattleReport() {
@@ -1842,8 +1843,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             Legion playerLegion = findLegionByName(playerSelectedLegion.getKey(), battleModel.getPlayerLegions());
 
             int killRate = CombatMath.calculateDamage(playerLegion, enemyLegion,
-                    CombatModifierFactory.create(playerLegion, battleModel).getAttackModifier(enemyLegion, battleModel, true),
-                    CombatModifierFactory.create(enemyLegion, battleModel).getDefenseModifier(battleModel, false),
+                    CombatModifierFactory.create(playerLegion, battleModel).computeModifier(enemyLegion, battleModel, true),
+                    CombatModifierFactory.create(enemyLegion, battleModel).getMultiplier(battleModel, false),
                     false, battleModel.getBattleLevel().intValue());
             // The estimate is shown as 80 to 120 percent of the calculated damage. For example, 50
             // shows "40 - 60".
@@ -1908,7 +1909,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 		Battle battle = battleAutomation.getBattle();
         Legion enemyLegion = getLegionFromModel(legion);
         float attackModifier = CombatModifierFactory.create(findLegionByName(selectedLegion.getKey(), battle.getPlayerLegions()), battle)
-        		.getAttackModifier(enemyLegion, battle, true);
+        		.computeModifier(enemyLegion, battle, true);
         return getMarkDrawableForRatio(attackModifier, false);
 	}
     
@@ -1917,7 +1918,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 		Battle battle = battleAutomation.getBattle();
         Legion enemyLegion = getLegionFromModel(legion);
         float attackModifier = CombatModifierFactory.create(findLegionByName(selectedLegion.getKey(), battle.getPlayerLegions()), battle)
-        		.getAttackModifier(enemyLegion, battle, true);
+        		.computeModifier(enemyLegion, battle, true);
         return getMarkDrawableForRatio(attackModifier, true);
 	}
 	
