@@ -16,7 +16,7 @@ import org.pelrirel.android.seasons.combat.strategy.StrategyChoice;
 import org.pelrirel.android.seasons.combat.strategy.StrategyResolver;
 import org.pelrirel.android.seasons.combat.strategy.StrategySelector;
 import org.pelrirel.android.seasons.combat.calc.CombatMath;
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.api.seasons.model.Battle;
 import org.pelrirel.api.seasons.model.BattleLegionResponse;
@@ -59,9 +59,9 @@ public class BattleAutomationImpl implements BattleAutomation {
 				try {
 					// Copied so the request body does not change if later turns mutate the live
 					// battle.
-					Battle battleCopy = battle.copy();
-					SeasonsApi.getApiEndpoint2()
-							.getBattleApi()
+					Battle battleCopy = battle.clone();
+					SeasonsApi.getApiEndpoint()
+							.getBattle()
 							.saveBattle(AccountSession.getAccountId(), battleCopy)
 							.execute();
 				}  catch (IllegalStateException | IOException e) {
@@ -80,10 +80,10 @@ public class BattleAutomationImpl implements BattleAutomation {
 				try {
 					applyReplayId();
 					if (replay != null) {
-						BattleReplay replayCopy = replay.copy();
-						SeasonsApi.getApiEndpoint2()
-								.getBattleApi()
-								.saveReplay(replayCopy)
+						BattleReplay replayCopy = replay.clone();
+						SeasonsApi.getApiEndpoint()
+								.getBattle()
+								.saveBattleReplay(replayCopy)
 								.execute();
 					}
 				}  catch (IllegalStateException | IOException e) {
@@ -398,7 +398,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 	
 	private void finishLegionTurn(Legion currentLegion, Battle battle) {
 		updateLegionState(currentLegion);
-		currentLegion.setTargetIndex(0);
+		currentLegion.setRetaliateCount(0);
 		// Reset the retaliation flag on every legion in battle
 		List<Legion> targetLegions = getAllLegions(battle);
 		for (Legion legion : targetLegions) {
@@ -414,7 +414,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 	
 	private void updateLegionState(Legion legion) {
 		boolean frontLine = CombatMath.isFrontLine(legion);
-		legion.setIsFrontLine(frontLine);
+		legion.setCanRetaliate(frontLine);
 	}	
 	
 	private Legion getCurrentLegion(Battle battle) {
@@ -457,7 +457,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 		String currentId = getCurrentLegionId(battle);
 		List<Legion> legions = playerTurn ? battle.getAttackingArmy() : getDefenderLegions(battle);
 		Legion legion = findLegionById(currentId, legions);
-		return CombatModifierFactory.create(legion, battle).buildTargets(battle, playerTurn);
+		return CombatModifierFactory.create(legion, battle).describe(battle, playerTurn);
 	}
 	
 	private List<Legion> getAllLegions(Battle battle) {
@@ -550,7 +550,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 			response.setDefensiveY(legion.getDefensiveY());
 			response.setTier(legion.getTier());
 			response.setIsDefending(legion.getIsDefending());
-			response.setMillitaryTraditions(legion.getMillitaryTraditions());
+			response.setMillitaryTraditions(legion.getMilitaryTraditions());
 			response.setIsDefeated(legion.getIsDefeated());
 			response.setCanRetaliate(legion.getCanRetaliate());
 			response.setIsRetaliating(legion.getIsRetaliating());
@@ -592,7 +592,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 	    if (replay != null) {
 	    	try {
 		        // Copied so later changes to the response do not alter the stored step.
-		        BattleResponse responseCopy = response.copy();
+		        BattleResponse responseCopy = response.clone();
 		        replay.getBattleResponses().add(responseCopy);
 	        } catch (StackOverflowError err) {
 	        	if (ImperiaSeasonsApp.isDebugBuild()) {
