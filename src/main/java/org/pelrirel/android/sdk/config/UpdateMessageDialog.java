@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 /**
  * Offers an update; when forced, the only alternative to updating is finishing the activity.
  */
-class UpdateMessageDialog extends DialogFragment {
+public class UpdateMessageDialog extends DialogFragment {
 
 	static UpdateMessageDialog newInstance(String message, boolean force,
 			ForceUpdateMessageDialogCallback callback) {
@@ -29,13 +29,13 @@ class UpdateMessageDialog extends DialogFragment {
 	private ForceUpdateMessageDialogCallback callback;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// a forced update cannot be dismissed
 		if (isForced()) {
 			// Blocks back press and outside taps, so the buttons are the only way out.
-			b(false);
+			setCancelable(false);
 		}
 	}
 
