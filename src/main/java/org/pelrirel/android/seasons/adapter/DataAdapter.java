@@ -54,7 +54,7 @@ public abstract class DataAdapter<I, VH extends ItemAdapter<I>> extends Recycler
             public void onClick(View v) {
                 // The position is read at click time because the holder may have been rebound
                 // since it was created.
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 final I item = getItem(position);
                 // observer must be set before a click happens, or this line throws
                 // NullPointerException.
@@ -72,7 +72,7 @@ public abstract class DataAdapter<I, VH extends ItemAdapter<I>> extends Recycler
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int position = holder.e();
+                    final int position = holder.getAdapterPosition();
                     final I item = getItem(position);
                     observer.onItemChildClick(v, item, position);
                 }

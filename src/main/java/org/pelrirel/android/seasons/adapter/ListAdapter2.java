@@ -90,11 +90,11 @@ public abstract class ListAdapter2<I, VH extends ItemAdapter<I>> extends DataAda
             int oldItemsCount = newItems.size();
             items.addAll(0, newItems);
 
-            a(0, oldItemsCount);
+            notifyItemRangeInserted(0, oldItemsCount);
 
             if (hasLoadingTop) {
                 items.remove(oldItemsCount);
-                d(oldItemsCount);
+                notifyItemRemoved(oldItemsCount);
             }
         }
     }
@@ -114,11 +114,11 @@ public abstract class ListAdapter2<I, VH extends ItemAdapter<I>> extends DataAda
             items.addAll(size, newItems);
 
             int changed = newItems.size();
-            a(size, changed);
+            notifyItemRangeInserted(size, changed);
 
             if (hasLoadingBottom) {
                 items.remove(size + changed);
-                d(size + changed);
+                notifyItemRemoved(size + changed);
             }
         }
     }
@@ -127,7 +127,7 @@ public abstract class ListAdapter2<I, VH extends ItemAdapter<I>> extends DataAda
         // On an empty list nothing counts as loading, so a null is always inserted.
         if (!isLoadingPosition(0)) {
             items.add(0, null);
-            c(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class ListAdapter2<I, VH extends ItemAdapter<I>> extends DataAda
         // index 0.
         if (!isLoadingPosition(pos)) {
             items.add(null);
-            c(pos + 1);
+            notifyItemInserted(pos + 1);
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class ListAdapter2<I, VH extends ItemAdapter<I>> extends DataAda
         int pos = items.size() - 1;
         if (isLoadingPosition(pos)) {
             items.remove(pos);
-            d(pos);
+            notifyItemRemoved(pos);
         }
     }
 

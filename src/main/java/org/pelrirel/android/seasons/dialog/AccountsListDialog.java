@@ -101,15 +101,15 @@ public class AccountsListDialog extends BaseListDialog {
 		// Two rows (login, register) or one (add account) are appended; the adapter's centering
 		// depends on this count.
 		if (showAuthOptions) {
-			accounts.add(b(R.string.login));
-			accounts.add(b(R.string.register));
+			accounts.add(getString(R.string.login));
+			accounts.add(getString(R.string.register));
 		} else {
-			accounts.add(b(R.string.add_account));
+			accounts.add(getString(R.string.add_account));
 		}
 		// The stored current account gets the checkmark; the action rows never match it unless the
 		// names coincide.
-		String selectedAccount = AccountStorage.getAccountName(m());
-		accountsListView.setAdapter(new AccountsAdapter(m(), accounts,
+		String selectedAccount = AccountStorage.getAccountName(getActivity());
+		accountsListView.setAdapter(new AccountsAdapter(getActivity(), accounts,
 				selectedAccount));
 		accountsListView.setOnItemClickListener(this);
 		String title = arguments.getString("list_accounts_dialog_text");

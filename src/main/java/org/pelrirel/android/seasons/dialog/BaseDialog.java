@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.util.DimensionUtils;
+import org.pelrirel.android.seasons.util.DensityUtils;
 
 /**
  * Base dialog whose content comes from the arguments bundle: a fixed frame with close button,
  * optional custom layout, title, message and up to three buttons. Button ids -1, -2 and -3 stand
  * for positive, negative and neutral.
  */
-public abstract class BaseDialog extends android.support.v4.app.m implements
+public abstract class BaseDialog extends android.support.v4.app.DialogFragment implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	public enum DialogType {
@@ -34,8 +34,8 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 	protected LinearLayout buttonsHolder;
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		FragmentActivity activity = m();
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		FragmentActivity activity = getActivity();
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		// The view is built from the arguments, so the arguments must be set before the dialog is
 		// shown, or the bundle is null here.
@@ -54,10 +54,10 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				a();
+				dismiss();
 			}
 		});
-		Bundle args = k();
+		Bundle args = getArguments();
 		// setupLayout must run first because it assigns buttonsHolder, which setupContent and
 		// every button setter use.
 		setupLayout(inflater, vg, args);
@@ -89,7 +89,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 			if (negativeText == null) {
 				// A key present with a null value falls back to the default "no" text. An absent
 				// key shows no negative button at all.
-				negativeText = b(R.string.no);
+				negativeText = getString(R.string.no);
 			}
 			Button negativeButton = createTextButton(negativeText, -2, true);
 			buttonsHolder.addView(negativeButton);
@@ -110,7 +110,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 			String neutralText = args
 					.getString("dialog_neutral_button");
 			if (neutralText == null) {
-				neutralText = b(args
+				neutralText = getString(args
 						.getInt("dialog_neutral_button_id"));
 			}
 			Button neutralButton = createTextButton(neutralText, -3, true);
@@ -124,7 +124,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 			String positiveText = args
 					.getString("dialog_positive_button");
 			if (positiveText == null) {
-				positiveText = b(R.string.yes);
+				positiveText = getString(R.string.yes);
 			}
 			Button positiveButton = createTextButton(positiveText, -1, true);
 			buttonsHolder.addView(positiveButton);
@@ -164,15 +164,15 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 			if (args.containsKey("dialog_maxhight")) {
 				height = args.getInt("dialog_maxhight");
 			}
-			int h = p_().getDimensionPixelSize(height);
+			int h = getResources().getDimensionPixelSize(height);
 			ViewGroup holder;
 			// true (the default) wraps the custom layout in a scroll view
 			if (args.getBoolean("dialog_holder_type", true)) {
-				holder = new ScrollView(m());
+				holder = new ScrollView(getActivity());
 				holder.setLayoutParams(new ViewGroup.LayoutParams(-1, h));
 				((ScrollView) holder).setFillViewport(true);
 			} else {
-				holder = new RelativeLayout(m());
+				holder = new RelativeLayout(getActivity());
 				holder.setLayoutParams(new RelativeLayout.LayoutParams(-1, h));
 			}
 			holder.addView(dialogView);
@@ -186,7 +186,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		buttonsHolder = (LinearLayout) vg.findViewById(R.id.buttons_holder);
 		// This runs whether or not a custom layout is present, so buttonsHolder is always set once
 		// createView finishes.
-		buttonsHolder.setPadding(0, 0, 0, DimensionUtils.dpToPx(10));
+		buttonsHolder.setPadding(0, 0, 0, DensityUtils.dpToPx(getActivity(), 10));
 	}
 
 	private void setTitle(ViewGroup vg, Bundle args) {
@@ -194,16 +194,16 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		if (titleString != null) {
 			TextView title = (TextView) vg.findViewById(R.id.title_text);
 			title.setText(titleString);
-			title.setTypeface(ImperiaSeasonsApp.getTypeface(m()));
+			title.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 			title.setSelected(true);
 			if (args.containsKey("title_color_id")) {
 				int colorId = args.getInt("title_color_id");
-				title.setTextColor(p_().getColor(colorId));
+				title.setTextColor(getResources().getColor(colorId));
 			}
 			// Without a title icon the text is indented 25dp to keep the space the icon would
 			// take.
 			if (!args.containsKey("dialog_title_drawable")) {
-				title.setPadding(p_().getDimensionPixelSize(R.dimen.dp25), 0, 0, 0);
+				title.setPadding(getResources().getDimensionPixelSize(R.dimen.dp25), 0, 0, 0);
 			}
 		}
 	}
@@ -214,7 +214,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		// Only buttons after the first get a 20dp left gap, so the gap depends on how many
 		// children are already in the holder.
 		if (buttonsHolder.getChildCount() > 0) {
-			lp.setMargins(DimensionUtils.dpToPx(20), 0, 0, 0);
+			lp.setMargins(DensityUtils.dpToPx(getActivity(), 20), 0, 0, 0);
 		}
 		button.setLayoutParams(lp);
 		button.setEnabled(enabled);
@@ -223,25 +223,25 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 	}
 
 	private Button createStyledButton(int which) {
-		Button button = (Button) LayoutInflater.from(m()).inflate(
+		Button button = (Button) LayoutInflater.from(getActivity()).inflate(
 				R.layout.simple_button, null);
 		button.setId(which);
 		// Only the negative id gets the red background. Positive, neutral and any other id get
 		// green.
 		button.setBackgroundResource(which == -2 ? R.drawable.selector_red_button
 				: R.drawable.selector_green_button);
-		button.setMinHeight(m().getResources()
+		button.setMinHeight(getActivity().getResources()
 				.getDimensionPixelSize(R.dimen.dp30));
 		button.setOnClickListener(this);
 		return button;
 	}
 
 	private ImageButton createImageButton(int resId, int which) {
-		ImageButton button = new ImageButton(m());
+		ImageButton button = new ImageButton(getActivity());
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
 		if (buttonsHolder.getChildCount() > 0) {
 			// Image buttons are spaced 60dp apart instead of the 20dp used for text buttons.
-			lp.setMargins(DimensionUtils.dpToPx(60), 0, 0, 0);
+			lp.setMargins(DensityUtils.dpToPx(getActivity(), 60), 0, 0, 0);
 		}
 		button.setLayoutParams(lp);
 		button.setBackgroundResource(resId);
@@ -254,20 +254,20 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 	}
 
 	@Override
-	public void a(android.support.v4.app.q manager, String tag) {
-		// The dialog is not shown when the manager reports true from e(), and nothing signals that
+	public void show(android.support.v4.app.FragmentManager manager, String tag) {
+		// The dialog is not shown once the manager has saved its state, and nothing signals that
 		// the show was skipped.
-		if (!manager.e()) {
-			android.support.v4.app.t ft = manager.a();
-			ft.a(this, tag);
-			ft.b();
+		if (!manager.isStateSaved()) {
+			android.support.v4.app.FragmentTransaction ft = manager.beginTransaction();
+			ft.add(this, tag);
+			ft.commit();
 		}
 	}
 
 	protected int resolveColor(int colorAttr) {
-		// Returns 0 when r() is false or the attribute is 0, so callers get 0 instead of a
+		// Returns 0 when isAdded() is false or the attribute is 0, so callers get 0 instead of a
 		// looked-up color.
-		return r() && colorAttr != 0 ? android.support.v4.content.b.c(m(),
+		return isAdded() && colorAttr != 0 ? android.support.v4.content.ContextCompat.getColor(getActivity(),
 				colorAttr) : 0;
 	}
 }

@@ -25,7 +25,7 @@ public class BaseListDialog extends CommonDialog {
         dialog.putLayout(R.layout.dialog_list_view,
                 data.getInt("dimention", R.dimen.dp130), data);
         dialog.putHolderType(false, data);
-        dialog.g(data);
+        dialog.setArguments(data);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BaseListDialog extends CommonDialog {
         String[] listItems = data
                 .getStringArray("dialog_list_item");
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(m(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.list_dialog_item, R.id.accounts, listItems);
 
         textView.setAdapter(adapter);

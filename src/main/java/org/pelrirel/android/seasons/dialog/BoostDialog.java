@@ -31,13 +31,13 @@ public class BoostDialog extends CommonDialog {
 		args.putBoolean("inTutorial", isTutorial);
 		dialog.putTitle(context.getString(R.string.boost), args);
 		dialog.setButtonListener(buttonListener);
-		dialog.g(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
 	@Override
 	protected void setupContent(ViewGroup vg, Bundle args) {
-		ViewGroup contentView = (ViewGroup) LayoutInflater.from(m()).inflate(
+		ViewGroup contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
 				R.layout.boost_dialog, buttonsHolder, false);
 		int boostCost = args.getInt("boostCost");
 		int acountGold = args.getInt("acountGold");
@@ -62,7 +62,7 @@ public class BoostDialog extends CommonDialog {
 		TextView efficiencyText = (TextView) contentView.findViewById(R.id.efficiency_text);
 		efficiencyText.setText(String.format(Locale.US, "+%d%%", 20));
 		TextView goldDescText = (TextView) contentView.findViewById(R.id.gold);
-		goldDescText.setText(String.format("%s:", b(R.string.gold_per_month)));
+		goldDescText.setText(String.format("%s:", getString(R.string.gold_per_month)));
 		TextView costText = (TextView) contentView.findViewById(R.id.gold_text);
 		// The cost is shown negated, so 50 displays as "-50".
 		costText.setText(String.valueOf(-boostCost));
@@ -76,7 +76,7 @@ public class BoostDialog extends CommonDialog {
 			tutorialArrowTop.setVisibility(View.VISIBLE);
 			LinearInterpolator interpolator = new LinearInterpolator();
 			Animation tutorialArrowAnimation = AnimationUtils.loadAnimation(
-					m(),
+					getActivity(),
 					R.anim.tutorial_arrow_inside_dialog_animation);
 			tutorialArrowAnimation.setInterpolator(interpolator);
 			tutorialArrowTop.startAnimation(tutorialArrowAnimation);

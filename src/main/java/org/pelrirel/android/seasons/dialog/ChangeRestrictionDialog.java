@@ -40,7 +40,7 @@ public class ChangeRestrictionDialog extends CommonDialog {
 	protected void setupContent(ViewGroup dialogLayout, Bundle arguments) {
 		// Inflated with buttonsHolder as parent for layout params but not attached, so it is added
 		// explicitly at the end of setupContent.
-		ViewGroup content = (ViewGroup) LayoutInflater.from(m()).inflate(
+		ViewGroup content = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
 				R.layout.view_change_restriction, buttonsHolder, false);
 		TextView text = (TextView) content
 				.findViewById(R.id.alliance_position_text);

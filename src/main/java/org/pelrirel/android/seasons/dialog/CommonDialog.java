@@ -29,7 +29,7 @@ public class CommonDialog extends BaseDialog {
 	protected DismissListener dismissListener;
 
 	/**
-	 * When true, h() does not call returnToDispatcher.
+	 * When true, onDestroyView() does not call returnToDispatcher.
 	 */
 	private boolean skipDispatch;
 
@@ -40,7 +40,7 @@ public class CommonDialog extends BaseDialog {
 		Bundle args = new Bundle();
 		dialog.putArguments(dialog, args, type, title, message, ok, neutral,
 				cancel, buttonListener);
-		dialog.g(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
@@ -166,7 +166,7 @@ public class CommonDialog extends BaseDialog {
 	public void onClick(View v) {
 		// The dialog is closed before the listener runs, and the listener always gets null as
 		// args.
-		a();
+		dismiss();
 		if (buttonListener != null) {
 			// -3, -2 and -1 are the neutral, negative and positive button ids
 			switch (v.getId()) {
@@ -196,7 +196,7 @@ public class CommonDialog extends BaseDialog {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		playSound("buttons/btn01.mp3");
-		a();
+		dismiss();
 		if (buttonListener != null) {
 			// For list items the clicked position is passed as `which`, which can collide with
 			// button ids 0 and up.
@@ -227,8 +227,8 @@ public class CommonDialog extends BaseDialog {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 		playSound("win/win_close_small.mp3");
 		if (!skipDispatch) {
 			returnToDispatcher();
@@ -236,19 +236,19 @@ public class CommonDialog extends BaseDialog {
 	}
 
 	protected void playSound(String fileURI) {
-		FragmentActivity activity = m();
+		FragmentActivity activity = getActivity();
 		if (activity != null && activity instanceof SoundFxActivity) {
 			((SoundFxActivity) activity).playSound(fileURI);
 		}
 	}
 
 	protected void returnToDispatcher() {
-		String tag = n_();
+		String tag = getTag();
 		// The "pause_military" tag never notifies the dispatcher.
 		if (tag == null || !tag.equals("pause_military")) {
-			FragmentActivity activity = m();
+			FragmentActivity activity = getActivity();
 			if (activity != null && activity instanceof DispatcherActivity) {
-				((DispatcherActivity) activity).onDialogClosed();
+				((DispatcherActivity) activity).refreshCurrentView();
 			}
 		}
 	}

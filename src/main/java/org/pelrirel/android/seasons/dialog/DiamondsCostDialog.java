@@ -64,7 +64,7 @@ public class DiamondsCostDialog extends CommonDialog {
 		ssb.append(spannableText);
 		ssb.append(".");
 
-		ImageSpan span = new ImageSpan(m(),
+		ImageSpan span = new ImageSpan(getActivity(),
 				R.drawable.img_res_diamonds, ImageSpan.ALIGN_BASELINE);
 		// The span covers exactly the one appended "." character, at index spannableText.length().
 		ssb.setSpan(span, spannableText.length(), spannableText.length() + 1,

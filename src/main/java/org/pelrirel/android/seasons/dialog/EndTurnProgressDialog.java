@@ -32,8 +32,8 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 			Bundle arguments = new Bundle();
 			arguments.putInt("setCurrentTurn", currentTurn);
 			dialog.setArguments(arguments);
-			// b(false) is called on every dialog built here.
-			dialog.b(false);
+			// Every dialog built here cannot be cancelled.
+			dialog.setCancelable(false);
 			return dialog;
 		}
 
@@ -59,7 +59,7 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 		View view = inflater.inflate(R.layout.end_turn_progress_view,
 				container, false);
 		bindViews(view);
-		initPresenter((DispatcherActivity) m());
+		initPresenter((DispatcherActivity) getActivity());
 		createProgressRunnable();
 		return view;
 	}
@@ -69,9 +69,9 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 		String timestampKey = getTimestampKey();
 		// The last measured server response time becomes the bar's length, so the animation tracks
 		// the real wait; defaults to 3000 on the first run.
-		maxProgress = (int) PreferenceUtils.getLongPreferenceWithDefault(m(),
+		maxProgress = (int) PreferenceUtils.getLongPreferenceWithDefault(getActivity(),
 				timestampKey, 3000);
-		dontShowScreen = PreferenceUtils.getBooleanPreferenceWithDefault(m(),
+		dontShowScreen = PreferenceUtils.getBooleanPreferenceWithDefault(getActivity(),
 				"Dont_Show_Screen", false);
 	}
 
@@ -93,13 +93,13 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 		presenter = new EndTurnController();
 		presenter.setCallbacks(activity);
 		presenter.setTrackerService(activity.getTrackerService());
-		presenter.setApiClient(activity.getGoogleApiClient());
+		presenter.setApiClient(activity.getGamesClient());
 		presenter.showDispatcher(activity);
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		// The turn is requested only while progress is still 0, so resuming after the bar has
 		// moved does not send it again.
 		notifyTurnIfIdle();
@@ -107,12 +107,12 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 	}
 
 	@Override
-	public void g() {
+	public void onPause() {
 		if (handler != null && progressRunnable != null) {
-			// Stops the tick loop while paused; f() posts it again.
+			// Stops the tick loop while paused; onResume() posts it again.
 			handler.removeCallbacks(progressRunnable);
 		}
-		super.g();
+		super.onPause();
 	}
 
 	private void notifyTurnIfIdle() {
@@ -218,7 +218,7 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 	public void onSuccess(EndTurnCompletedResponse response, long responseTime) {
 		serverResponseReceived = true;
 		serverResponse = response;
-		String locale = PreferenceUtils.getLocale(m());
+		String locale = PreferenceUtils.getLocale(getActivity());
 		presenter.trackEndTurn(response.getTrackerResponse(), locale);
 		saveTimestamp(responseTime);
 		// If the bar already finished first, it is waiting here and the response is applied now.
@@ -229,14 +229,14 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 
 	@Override
 	public void onError(EndTurnController.EndTurnException e) {
-		b();
+		dismissAllowingStateLoss();
 		presenter.showError(e);
 	}
 
 	private void applyResponse(EndTurnCompletedResponse response) {
 		showResponse(response, dontShowScreen);
 		cacheResponse(response);
-		b();
+		dismissAllowingStateLoss();
 	}
 
 	protected abstract void showResponse(EndTurnCompletedResponse response,
@@ -246,7 +246,7 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 
 	private void saveTimestamp(long timestamp) {
 		String timestampKey = getTimestampKey();
-		PreferenceUtils.setLongPreference(m(), timestampKey, timestamp);
+		PreferenceUtils.setLongPreference(getActivity(), timestampKey, timestamp);
 	}
 
 	private void cacheResponse(EndTurnCompletedResponse response) {

@@ -90,7 +90,7 @@ public class FlagsPickerDialog extends FlagsDialogBase {
 			long id) {
 		playSound("buttons/btn01.mp3");
 		// The sound plays and the dialog closes even when no listener is set.
-		dismissDialog();
+		dismiss();
 		if (buttonListener == null)
 			return;
 

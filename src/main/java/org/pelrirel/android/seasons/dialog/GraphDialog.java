@@ -34,7 +34,7 @@ public class GraphDialog extends CommonDialog {
 		float[] prices = arguments.getFloatArray("prices");
 		int scaleFactor = arguments.getInt("scaleFactor");
 		// The chart is built in code and added to the graph_holder layout.
-		ResourceChartView chart = new ResourceChartView(m(), prices, scaleFactor);
+		ResourceChartView chart = new ResourceChartView(getActivity(), prices, scaleFactor);
 		chartLayout.addView(chart);
 	}
 }

@@ -89,7 +89,7 @@ public class LanguageDialog extends ListDialog {
 		ListView view = (ListView) dialogLayout.findViewById(R.id.dialogListView);
 		String selectedAccount = arguments.getString("selected_item");
 		String[] items = arguments.getStringArray("lang_codes");
-		view.setAdapter(new LanguageAdapter(m(), items, selectedAccount));
+		view.setAdapter(new LanguageAdapter(getActivity(), items, selectedAccount));
 		view.setOnItemClickListener(this);
 	}
 }

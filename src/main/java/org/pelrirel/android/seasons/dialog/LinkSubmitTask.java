@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.api.seasons.model.SystemMessage;
 
@@ -32,11 +32,11 @@ class LinkSubmitTask extends AsyncTask<Void, Void, SystemMessage> {
 
     protected SystemMessage requestLink(Void... params) {
         SystemMessage linkResponse = null;
-        SeasonsApi api = SeasonsApi.getApiEndpoint2();
+        org.pelrirel.api.seasons.SeasonsApi api = SeasonsApi.getApiEndpoint();
         try {
             linkResponse = api
-                    .getAccountService()
-                    .linkAccount(AccountSession.getAccountId(),
+                    .getAccount()
+                    .linkToNonGoogleAccount(AccountSession.getAccountId(),
                             linkEmailTask.email, linkEmailTask.linkAccountTask.password,
                             linkEmailTask.linkAccountTask.username).execute();
         } catch (IOException e) {

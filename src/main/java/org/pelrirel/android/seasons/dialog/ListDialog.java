@@ -116,7 +116,7 @@ public class ListDialog extends BaseListDialog {
         Collections.addAll(items, listItems);
 
         String selectedItem = data.getString("selected_item");
-        CheckedListAdapter adapter = new CheckedListAdapter(m(), items,
+        CheckedListAdapter adapter = new CheckedListAdapter(getActivity(), items,
                 selectedItem);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);

@@ -55,7 +55,7 @@ public class LoginDialog extends CommonDialog {
         dialog.putTitle(dialogTitle, data);
         dialog.putLayout(R.layout.dialog_login_register,
                 R.dimen.dp350, data);
-        dialog.g(data);
+        dialog.setArguments(data);
         dialog.setButtonListener(listener);
         accountApi = accountInformationController;
         mode = newMode;
@@ -78,9 +78,9 @@ public class LoginDialog extends CommonDialog {
         usernameMessage = (TextView) content
                 .findViewById(R.id.message_username);
         usernameMessage
-                .setText(a(R.string.username_message, ""));
+                .setText(getString(R.string.username_message, ""));
         usernameInput = (EditText) content.findViewById(R.id.input_username);
-        usernameInput.setHintTextColor(p_().getColor(
+        usernameInput.setHintTextColor(getResources().getColor(
                 R.color.TextColorLight));
         // Username checks on focus loss run only when registering or linking, not on login.
         if (mode == 2
@@ -93,9 +93,9 @@ public class LoginDialog extends CommonDialog {
     private void setupEmail(View content) {
 
         emailMessage = (TextView) content.findViewById(R.id.message_email);
-        emailMessage.setText(a(R.string.email_message, ""));
+        emailMessage.setText(getString(R.string.email_message, ""));
         emailInput = (EditText) content.findViewById(R.id.input_email);
-        emailInput.setHintTextColor(p_().getColor(R.color.TextColorLight));
+        emailInput.setHintTextColor(getResources().getColor(R.color.TextColorLight));
         // The email field gets the listener in every mode, but in mode 1 it is hidden.
         emailInput.setOnFocusChangeListener(focusListener);
 
@@ -109,10 +109,10 @@ public class LoginDialog extends CommonDialog {
     private void setupPassword(View content) {
         passwordMessage = (TextView) content
                 .findViewById(R.id.message_password);
-        passwordMessage.setText(a(R.string.password_message, ""));
+        passwordMessage.setText(getString(R.string.password_message, ""));
         passwordInput = (EditText) content.findViewById(R.id.input_password);
 
-        passwordInput.setHintTextColor(p_().getColor(
+        passwordInput.setHintTextColor(getResources().getColor(
                 R.color.TextColorLight));
         InputFilter[] filterArray = new InputFilter[1];
         // Passwords are capped at 30 characters; validatePassword enforces a minimum of 6.
@@ -130,7 +130,7 @@ public class LoginDialog extends CommonDialog {
         hidePasswordSwitch.setOnSwitchListener(new SEASwitch.SwitchListener() {
 
             @Override
-            public void onSwitch(boolean state, View view) {
+            public void onSwitched(boolean state, View view) {
                 // A true switch state hides the password; false clears the transformation and
                 // shows plain text.
                 if (state) {
@@ -150,13 +150,13 @@ public class LoginDialog extends CommonDialog {
         submitButton.setOnClickListener(this);
         switch (mode) {
         case 1:
-            submitButton.setText(b(R.string.login));
+            submitButton.setText(getString(R.string.login));
             break;
         case 2:
-            submitButton.setText(b(R.string.register));
+            submitButton.setText(getString(R.string.register));
             break;
         case 3:
-            submitButton.setText(b(R.string.link_account));
+            submitButton.setText(getString(R.string.link_account));
             break;
         }
 
@@ -219,8 +219,8 @@ public class LoginDialog extends CommonDialog {
 
         // An empty field resets the prompt instead of asking the server.
         if (username.equals("")) {
-            usernameMessage.setText(a(R.string.username_message, ""));
-            usernameMessage.setTextColor(p_().getColor(
+            usernameMessage.setText(getString(R.string.username_message, ""));
+            usernameMessage.setTextColor(getResources().getColor(
                     R.color.TextColorDark));
         } else {
             new UsernameCheckTask(username).execute();
@@ -231,8 +231,8 @@ public class LoginDialog extends CommonDialog {
         String email = getEmail();
 
         if (email.equals("")) {
-            emailMessage.setText(a(R.string.email_message, ""));
-            emailMessage.setTextColor(p_()
+            emailMessage.setText(getString(R.string.email_message, ""));
+            emailMessage.setTextColor(getResources()
                     .getColor(R.color.TextColorDark));
         } else {
             new EmailCheckTask(email).execute();
@@ -244,8 +244,8 @@ public class LoginDialog extends CommonDialog {
         String password = getPassword();
 
         if (password.equals("")) {
-            passwordMessage.setText(a(R.string.password_message, ""));
-            passwordMessage.setTextColor(p_().getColor(
+            passwordMessage.setText(getString(R.string.password_message, ""));
+            passwordMessage.setTextColor(getResources().getColor(
                     R.color.TextColorDark));
         } else {
             String message;
@@ -253,13 +253,13 @@ public class LoginDialog extends CommonDialog {
             // Example: "abcde" (5 characters) is invalid, "abcdef" is valid.
             if (password.length() < 6) {
                 passwordValid = false;
-                message = a(R.string.password_message,
-                        b(R.string.invalid_password));
-                color = p_().getColor(R.color.TextColorNegative);
+                message = getString(R.string.password_message,
+                        getString(R.string.invalid_password));
+                color = getResources().getColor(R.color.TextColorNegative);
             } else {
                 passwordValid = true;
-                message = a(R.string.password_message, b(R.string.ok));
-                color = p_().getColor(R.color.TextColorPositive);
+                message = getString(R.string.password_message, getString(R.string.ok));
+                color = getResources().getColor(R.color.TextColorPositive);
             }
 
             passwordMessage.setText(message);
@@ -301,22 +301,22 @@ public class LoginDialog extends CommonDialog {
     }
 
     void hideProgress() {
-        // Dismisses only when the progress dialog exists and the check on s() is false.
-        if (progressDialog != null && !progressDialog.s()) {
-            progressDialog.a();
+        // Dismisses only when the progress dialog exists and is not being removed already.
+        if (progressDialog != null && !progressDialog.isRemoving()) {
+            progressDialog.dismiss();
         }
     }
 
     private void showProgress() {
         if (progressDialog == null) {
             progressDialog = LoadingDialog.newInstance();
-            progressDialog.b(false);
+            progressDialog.setCancelable(false);
         }
-        if (!progressDialog.r()) {
-            FragmentManager fm = p();
-            progressDialog.showSafely(fm, "progress_dialog");
+        if (!progressDialog.isAdded()) {
+            FragmentManager fm = getChildFragmentManager();
+            progressDialog.show(fm, "progress_dialog");
         }
-        p().b();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     private class LoginTask extends AsyncTask<Void, Void, CustomLoginResponse> {
@@ -364,7 +364,7 @@ public class LoginDialog extends CommonDialog {
 
                 } else {
                     submitMessage.setText(message);
-                    submitMessage.setTextColor(p_().getColor(
+                    submitMessage.setTextColor(getResources().getColor(
                             R.color.TextColorNegative));
                     submitMessage.setVisibility(View.VISIBLE);
                 }
@@ -409,12 +409,12 @@ public class LoginDialog extends CommonDialog {
                     usernameValid = (code == 0);
                     int color;
                     if (usernameValid) {
-                        color = p_().getColor(
+                        color = getResources().getColor(
                                 R.color.TextColorPositive);
                     } else {
-                        color = p_().getColor(R.color.TextColorNegative);
+                        color = getResources().getColor(R.color.TextColorNegative);
                     }
-                    usernameMessage.setText(a(R.string.username_message,
+                    usernameMessage.setText(getString(R.string.username_message,
                             validationMessage));
                     usernameMessage.setTextColor(color);
                 }
@@ -456,12 +456,12 @@ public class LoginDialog extends CommonDialog {
                     emailValid = (code == 0);
                     int color;
                     if (emailValid) {
-                        color = p_().getColor(
+                        color = getResources().getColor(
                                 R.color.TextColorPositive);
                     } else {
-                        color = p_().getColor(R.color.TextColorNegative);
+                        color = getResources().getColor(R.color.TextColorNegative);
                     }
-                    emailMessage.setText(a(R.string.email_message,
+                    emailMessage.setText(getString(R.string.email_message,
                             validationMessage));
                     emailMessage.setTextColor(color);
                 }

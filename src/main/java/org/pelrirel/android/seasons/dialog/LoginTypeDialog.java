@@ -36,7 +36,7 @@ public class LoginTypeDialog extends CommonDialog {
 		googleButton = (Button) dialogLayout
 				.findViewById(R.id.btn_google_user);
 		// Relabels the Google button regardless of its layout text.
-		googleButton.setText(b(R.string.link_with_google));
+		googleButton.setText(getString(R.string.link_with_google));
 		googleButton.setOnClickListener(this);
 		customButton = (Button) dialogLayout
 				.findViewById(R.id.btn_custom_user);

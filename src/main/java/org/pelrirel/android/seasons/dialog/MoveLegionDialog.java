@@ -29,7 +29,7 @@ public class MoveLegionDialog extends CommonDialog {
         dialog.putTitle(context.getString(R.string.move_legions), data);
         dialog.putLayout(R.layout.move_legion_dialog, R.dimen.dp120, data);
         dialog.setButtonListener(listener);
-        dialog.g(data);
+        dialog.setArguments(data);
         dialog.setNormalTime(regularTime);
         dialog.setInstantTime(instantTime);
         dialog.setDiamondCost(travelCost);
@@ -45,18 +45,18 @@ public class MoveLegionDialog extends CommonDialog {
 
         // The trailing space in "%s: %d " is replaced by the icon; Locale.US keeps the number in
         // ASCII digits.
-        setTravelLabel(button, String.format(Locale.US, "%s: %d ", b(R.string.normal), this.normalTime), R.drawable.time);
+        setTravelLabel(button, String.format(Locale.US, "%s: %d ", getString(R.string.normal), this.normalTime), R.drawable.time);
 
         Button button2 = (Button) content.findViewById(R.id.paid_travel);
         button2.setOnClickListener(this);
 
-        setTravelLabel(button2, String.format(Locale.US, "%s: %d ", b(R.string.instant), this.instantTime), R.drawable.diamond);
+        setTravelLabel(button2, String.format(Locale.US, "%s: %d ", getString(R.string.instant), this.instantTime), R.drawable.diamond);
 
     }
 
     private void setTravelLabel(Button button, String label, int drawable) {
         SpannableString spannable = new SpannableString(label);
-        Drawable d = p_().getDrawable(drawable);
+        Drawable d = getResources().getDrawable(drawable);
         // The icon is drawn at half its intrinsic size, e.g. 64x64 becomes 32x32.
         d.setBounds(0, 0, d.getIntrinsicWidth() / 2, d.getIntrinsicHeight() / 2);
         ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);

@@ -31,9 +31,9 @@ class RegisterEmailTask extends LoginDialog.EmailCheckTask {
         if (registerTask.loginDialog.passwordValid && registerTask.loginDialog.usernameValid && registerTask.loginDialog.emailValid) {
             registerTask.loginDialog.superOnClick(registerTask.view);
         } else {
-            String message2 = registerTask.loginDialog.b(R.string.invalid_register);
+            String message2 = registerTask.loginDialog.getString(R.string.invalid_register);
             registerTask.loginDialog.submitMessage.setText(message2);
-            registerTask.loginDialog.submitMessage.setTextColor(registerTask.loginDialog.p_().getColor(R.color.TextColorNegative));
+            registerTask.loginDialog.submitMessage.setTextColor(registerTask.loginDialog.getResources().getColor(R.color.TextColorNegative));
             registerTask.loginDialog.submitMessage.setVisibility(View.VISIBLE);
         }
     }

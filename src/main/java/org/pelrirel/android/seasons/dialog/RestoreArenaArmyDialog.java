@@ -129,7 +129,7 @@ public class RestoreArenaArmyDialog extends DiamondsCostDialog {
         if (restoreMercsCost > 0) {
             restoreArmyButton.setOnClickListener(this);
             boolean isCostEnough = availableDiamonds >= restoreMercsCost;
-            String label = getLabel(R.string.mercs_restore_all);
+            String label = getString(R.string.mercs_restore_all);
             styleButton(restoreArmyButton, label, restoreMercsCost, isCostEnough);
         } else {
             restoreArmyButton.setVisibility(View.GONE);

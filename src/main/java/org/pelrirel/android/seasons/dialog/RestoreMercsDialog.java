@@ -57,7 +57,7 @@ public class RestoreMercsDialog extends DiamondsCostDialog {
         restoreButton.setOnClickListener(this);
 
         boolean isCostEnough = availableDiamonds >= restoreCost;
-        String label = getLabel(R.string.mercs_restore);
+        String label = getString(R.string.mercs_restore);
         styleButton(restoreButton, label, restoreCost, isCostEnough);
     }
 
@@ -66,7 +66,7 @@ public class RestoreMercsDialog extends DiamondsCostDialog {
         restoreButton.setOnClickListener(this);
 
         boolean isCostEnough = availableDiamonds >= restoreAllCost;
-        String label = getLabel(R.string.mercs_restore_all);
+        String label = getString(R.string.mercs_restore_all);
         styleButton(restoreButton, label, restoreAllCost, isCostEnough);
     }
 

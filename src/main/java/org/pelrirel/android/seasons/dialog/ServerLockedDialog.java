@@ -32,16 +32,16 @@ public class ServerLockedDialog extends CommonDialog {
         dialog.putPositiveButton(ok, false, args);
         dialog.putLayout(R.layout.dialog_server_locked, R.dimen.dp100, args);
         dialog.setButtonListener(buttonListener);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public void d(Bundle args) {
-        super.d(args);
+    public void onActivityCreated(Bundle args) {
+        super.onActivityCreated(args);
         // The close button is hidden after the dialog's view exists, and only if that view has
         // one.
-        View close = c().findViewById(R.id.close_button);
+        View close = getDialog().findViewById(R.id.close_button);
         if (close != null) {
             close.setVisibility(View.GONE);
         }

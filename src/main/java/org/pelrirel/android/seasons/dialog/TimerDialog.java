@@ -48,7 +48,7 @@ public class TimerDialog extends CommonDialog {
         dialog.putPositiveButton(null, true, args);
         dialog.putNegativeButton(null, true, args);
         dialog.putLayout(R.layout.dialog_with_timer_and_buttons, R.dimen.dp80, args);
-        dialog.g(args);
+        dialog.setArguments(args);
         dialog.setButtonListener(buttonListener);
         dialog.timerEnabled = limitsEnabled;
         dialog.duration = moveEnds;
@@ -68,7 +68,7 @@ public class TimerDialog extends CommonDialog {
         // With limits off, a fixed protection notice is shown instead of a countdown.
         if (!timerEnabled) {
             view.setVisibility(View.VISIBLE);
-            view.setText(b(R.string.begginers_protection));
+            view.setText(getString(R.string.begginers_protection));
             view.setTextSize(12f);
         } else {
             if (duration >= 0) {
@@ -79,9 +79,9 @@ public class TimerDialog extends CommonDialog {
                 countDownTimer = new CountDownTimer(duration, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // Ticks are ignored while r() is false, so the timer may keep running but
+                        // Ticks are ignored while isAdded() is false, so the timer may keep running but
                         // does not update the text.
-                        if (r()) {
+                        if (isAdded()) {
                             setTimerText(view, millisUntilFinished);
                         }
                     }
@@ -101,7 +101,7 @@ public class TimerDialog extends CommonDialog {
     private void setTimerText(TextView timerTextField, Long time) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         String timeLeft = formatTime(time);
-        sb.append(b(R.string.protection));
+        sb.append(getString(R.string.protection));
         sb.append(" " + timeLeft);
         timerTextField.setText(sb, TextView.BufferType.SPANNABLE);
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.Achievements;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,30 +85,30 @@ public class AchievementsFragment extends BaseViewFragment {
 	protected void showProgressDialog() {
 		// The dialog is only shown while the games client is connected, because the loading task
 		// also does nothing without a connection.
-		if (((DispatcherActivity) m()).isGamesConnected()) {
+		if (((DispatcherActivity) getActivity()).isGamesConnected()) {
 			if (progressDialog == null) {
 				progressDialog = LoadingDialog.newInstance();
 				// Created once and reused; it is not cancelable, so it stays until the task ends
 				// or the fragment pauses.
-				progressDialog.b(false);
+				progressDialog.setCancelable(false);
 			}
 
-			if (!progressDialog.r()) {
-				q fm = o();
-				progressDialog.showSafely(fm, "progress_dialog");
+			if (!progressDialog.isAdded()) {
+				FragmentManager fm = getFragmentManager();
+				progressDialog.show(fm, "progress_dialog");
 			}
 		}
 	}
 
 	public void hideProgressDialog() {
 		if (progressDialog != null) {
-			progressDialog.dismissSafely();
+			progressDialog.dismiss();
 		}
 	}
 
 	@Override
-	public void onPause2() {
-		super.onPause2();
+	public void onPause() {
+		super.onPause();
 		hideProgressDialog();
 	}
 
@@ -129,8 +133,8 @@ public class AchievementsFragment extends BaseViewFragment {
 
 	private void openGoogleAchievements(boolean showAchievements) {
 		if (showAchievements) {
-			Intent achievementsIntent = com.google.android.gms.games.b.g
-					.a(((DispatcherActivity) m()).getGamesClient());
+			Intent achievementsIntent = Games.Achievements
+					.getAchievementsIntent(((DispatcherActivity) getActivity()).getGamesClient());
 			// Request code 5000 is matched in onActivityResult to detect the reconnect result.
 			startActivityForResult(achievementsIntent, 5000);
 		} else {
@@ -145,7 +149,7 @@ public class AchievementsFragment extends BaseViewFragment {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.go_to_google:
-			openGoogleAchievements(((DispatcherActivity) m())
+			openGoogleAchievements(((DispatcherActivity) getActivity())
 					.isGamesConnected());
 			break;
 		}
@@ -162,7 +166,7 @@ public class AchievementsFragment extends BaseViewFragment {
 		onRefresh();
 		// Achievements are only loaded when the award-collected flag in the arguments is false.
 		// The 1 second delay postpones the task after the refresh.
-		boolean gotReward = k().getBoolean(
+		boolean gotReward = getArguments().getBoolean(
 				SkuCatalog.getAwardCollectedKey());
 		if (!gotReward) {
 			Handler h = new Handler();
@@ -181,7 +185,7 @@ public class AchievementsFragment extends BaseViewFragment {
 		if (request == 5000) {
 			// 10001: the games client has to reconnect
 			if (response == 10001) {
-				((DispatcherActivity) m()).getGamesClient().g();
+				((DispatcherActivity) getActivity()).getGamesClient().disconnect();
 				hideArrow();
 			}
 		}
@@ -204,37 +208,37 @@ public class AchievementsFragment extends BaseViewFragment {
 		}
 
 		protected Void loadAchievements(Void... params) {
-			if (m() != null && ((DispatcherActivity) m()).isGamesConnected()) {
-				com.google.android.gms.common.api.c gamesClient = ((DispatcherActivity) m())
+			if (getActivity() != null && ((DispatcherActivity) getActivity()).isGamesConnected()) {
+				GoogleApiClient gamesClient = ((DispatcherActivity) getActivity())
 						.getGamesClient();
-				com.google.android.gms.games.achievement.c.a achievementsResult = com.google.android.gms.games.b.g
-						.a(gamesClient, false).a(60, TimeUnit.SECONDS);
+				Achievements.LoadAchievementsResult achievementsResult = Games.Achievements
+						.load(gamesClient, false).await(60, TimeUnit.SECONDS);
 				// A non-zero status code is a failure: the result is released and nothing is
 				// added, so the list stays empty.
-				if (achievementsResult.b().f() != 0) {
-					achievementsResult.a();
+				if (achievementsResult.getStatus().getStatusCode() != 0) {
+					achievementsResult.release();
 				} else {
-					com.google.android.gms.games.achievement.a achievementBuffer = achievementsResult
-							.c();
-					int size = achievementBuffer.b();
+					AchievementBuffer achievementBuffer = achievementsResult
+							.getAchievements();
+					int size = achievementBuffer.getCount();
 					for (int i = 0; i < size; i++) {
-						Achievement myAchievement = achievementBuffer.b(i);
+						Achievement myAchievement = achievementBuffer.get(i);
 
 						// totalCount is the full buffer size, including ungrouped achievements.
 						totalCount = size;
 						// A state of 0 is counted as unlocked.
-						boolean unlocked = myAchievement.k() == 0;
+						boolean unlocked = myAchievement.getState() == 0;
 						if (unlocked) {
 							unlockedCount++;
 						}
 
-						String id = myAchievement.b();
-						String description = myAchievement.e();
-						String name = myAchievement.d();
+						String id = myAchievement.getAchievementId();
+						String description = myAchievement.getDescription();
+						String name = myAchievement.getName();
 						// Must run before the item is built. It sets the group flags, tier,
 						// progress and max that the item and the routing below read.
 						int iconResId = getIconResId(myAchievement, unlocked);
-						Uri iconUri = myAchievement.f();
+						Uri iconUri = myAchievement.getUnlockedImageUri();
 
 						AchievementItem item = new AchievementItem(
 								id, iconResId, iconUri, description, name,
@@ -260,8 +264,8 @@ public class AchievementsFragment extends BaseViewFragment {
 					}
 					// Both the buffer and the result are released after copying, so no Achievement
 					// object may be kept past this point.
-					achievementBuffer.a();
-					achievementsResult.a();
+					achievementBuffer.release();
+					achievementsResult.release();
 
 				}
 			}
@@ -289,25 +293,25 @@ public class AchievementsFragment extends BaseViewFragment {
 
 			// Population tiers have targets 300, 1000 and 5000. Progress is the raw population and
 			// is not capped.
-			if (myAchievement.b().equals(SkuCatalog.getSkuSlot1())) {
+			if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot1())) {
 				inSpecialGroup = inBountyGroup = true;
 				tier = 1;
 				progress = population;
 				maxProgress = 300;
 				iconResId = R.drawable.imageachievement97;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot2())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot2())) {
 				inSpecialGroup = inBountyGroup = true;
 				tier = 2;
 				progress = population;
 				maxProgress = 1000;
 				iconResId = R.drawable.imageachievement97;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot3())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot3())) {
 				inSpecialGroup = inBountyGroup = true;
 				tier = 3;
 				progress = population;
 				maxProgress = 5000;
 				iconResId = R.drawable.imageachievement97;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot4())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot4())) {
 				// Each later category clears the flags of the categories checked before it. This
 				// keeps the else-if routing in loadAchievements choosing this group and not an
 				// earlier one.
@@ -317,21 +321,21 @@ public class AchievementsFragment extends BaseViewFragment {
 				progress = happiness;
 				maxProgress = 125;
 				iconResId = R.drawable.achievment_happiness;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot5())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot5())) {
 				inSpecialGroup = inHappinessGroup = true;
 				inBountyGroup = false;
 				tier = 2;
 				progress = happiness;
 				maxProgress = 145;
 				iconResId = R.drawable.achievment_happiness;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot6())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot6())) {
 				inSpecialGroup = inHappinessGroup = true;
 				inBountyGroup = false;
 				tier = 3;
 				progress = happiness;
 				maxProgress = 165;
 				iconResId = R.drawable.achievment_happiness;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot8())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot8())) {
 				inSpecialGroup = inResearchGroup = true;
 				inBountyGroup = inHappinessGroup = false;
 				tier = 1;
@@ -340,21 +344,21 @@ public class AchievementsFragment extends BaseViewFragment {
 				progress = wonBattles;
 				maxProgress = 10;
 				iconResId = R.drawable.achievements_researches;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot9())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot9())) {
 				inSpecialGroup = inResearchGroup = true;
 				inBountyGroup = inHappinessGroup = false;
 				tier = 2;
 				progress = wonBattles;
 				maxProgress = 30;
 				iconResId = R.drawable.achievements_researches;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot10())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot10())) {
 				inSpecialGroup = inResearchGroup = true;
 				inBountyGroup = inHappinessGroup = false;
 				tier = 3;
 				progress = wonBattles;
 				maxProgress = 100;
 				iconResId = R.drawable.achievements_researches;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot11())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot11())) {
 				inSpecialGroup = inPvpGroup = true;
 				inBountyGroup = inHappinessGroup = inResearchGroup = false;
 				tier = 1;
@@ -363,21 +367,21 @@ public class AchievementsFragment extends BaseViewFragment {
 				progress = battlesWon > 0 ? 1 : 0;
 				maxProgress = 1;
 				iconResId = R.drawable.pvp_win;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot12())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot12())) {
 				inSpecialGroup = inPvpGroup = true;
 				inBountyGroup = inHappinessGroup = inResearchGroup = false;
 				tier = 2;
 				progress = battlesWon > 50 ? 50 : battlesWon;
 				maxProgress = 50;
 				iconResId = R.drawable.pvp_win;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot13())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot13())) {
 				inSpecialGroup = inPvpGroup = true;
 				inBountyGroup = inHappinessGroup = inResearchGroup = false;
 				tier = 3;
 				progress = battlesWon > 500 ? 500 : battlesWon;
 				maxProgress = 500;
 				iconResId = R.drawable.pvp_win;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot14())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot14())) {
 				inSpecialGroup = inPvmGroup = true;
 				inBountyGroup = inHappinessGroup = inResearchGroup = inPvpGroup = false;
 				tier = 1;
@@ -387,7 +391,7 @@ public class AchievementsFragment extends BaseViewFragment {
 				--progress;
 				maxProgress = 5;
 				iconResId = R.drawable.pvm_win;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot15())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot15())) {
 				inSpecialGroup = inPvmGroup = true;
 				inBountyGroup = inHappinessGroup = inResearchGroup = inPvpGroup = false;
 				tier = 2;
@@ -395,7 +399,7 @@ public class AchievementsFragment extends BaseViewFragment {
 				--progress;
 				maxProgress = 15;
 				iconResId = R.drawable.pvm_win;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot16())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot16())) {
 				inSpecialGroup = inPvmGroup = true;
 				inBountyGroup = inHappinessGroup = inResearchGroup = inPvpGroup = false;
 				tier = 3;
@@ -403,7 +407,7 @@ public class AchievementsFragment extends BaseViewFragment {
 				--progress;
 				maxProgress = 40;
 				iconResId = R.drawable.pvm_win;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot7())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot7())) {
 				if (unlocked) {
 					tier = 4;
 				} else {
@@ -415,7 +419,7 @@ public class AchievementsFragment extends BaseViewFragment {
 				progress = 0;
 				maxProgress = 0;
 				iconResId = R.drawable.annual_fair;
-			} else if (myAchievement.b().equals(SkuCatalog.getSkuSlot17())) {
+			} else if (myAchievement.getAchievementId().equals(SkuCatalog.getSkuSlot17())) {
 				if (unlocked) {
 					tier = 4;
 				} else {
@@ -445,8 +449,8 @@ public class AchievementsFragment extends BaseViewFragment {
 		protected void populateList(Void result) {
 			hideProgressDialog();
 			// Views are only touched if the fragment is still added.
-			if (r()) {
-				String achievements = b(R.string.achievements);
+			if (isAdded()) {
+				String achievements = getString(R.string.achievements);
 				achievements += " ";
 				achievements += unlockedCount;
 				achievements += "/";
@@ -616,7 +620,7 @@ public class AchievementsFragment extends BaseViewFragment {
 								// a completed text.
 								unlocked = completed = item.isCompleted();
 								stars = 3;
-								description = b(R.string.achievement_is_completed);
+								description = getString(R.string.achievement_is_completed);
 								isUnlocked = isUnlockedId(achievementId);
 							}
 						}
@@ -638,7 +642,7 @@ public class AchievementsFragment extends BaseViewFragment {
 					// Completed single achievements hide progress. The bar is hidden anyway
 					// because completed is passed on.
 					if (completed) {
-						description = b(R.string.achievement_is_completed);
+						description = getString(R.string.achievement_is_completed);
 						progress = 0;
 						max = 0;
 					}
@@ -756,7 +760,7 @@ public class AchievementsFragment extends BaseViewFragment {
 			// Earned diamonds are the total minus bought; the bought figure passed on includes the
 			// new reward.
 			int actualDiamonds = totalDiamonds - boughtDiamonds;
-			TrackerEvents.trackReceivedDiamonds((DispatcherActivity) m(),
+			TrackerEvents.trackReceivedDiamonds((DispatcherActivity) getActivity(),
 					"achievement", 0, reward, actualDiamonds,
 					boughtDiamonds + reward);
 		}
@@ -804,6 +808,6 @@ public class AchievementsFragment extends BaseViewFragment {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.achievements);
+		return getString(R.string.achievements);
 	}
 }

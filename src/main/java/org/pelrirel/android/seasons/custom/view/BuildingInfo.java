@@ -73,7 +73,7 @@ public class BuildingInfo extends RelativeLayout {
     }
 
     public void addTitle(String title) {
-        TextView tv = new CapitalTextView(getContext());
+        CapitalTextView tv = new CapitalTextView(getContext());
         tv.setText(title);
         propertiesLayout.addView(tv);
     }

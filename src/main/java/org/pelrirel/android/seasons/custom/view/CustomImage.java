@@ -105,6 +105,6 @@ public class CustomImage extends RelativeLayout {
             }
         });
         // Requires a fragment to have been passed to one of the setImage methods.
-        dialog.a(fragment.p(), "INFO DIALOG");
+        dialog.show(fragment.getChildFragmentManager(), "INFO DIALOG");
     }
 }

@@ -82,7 +82,7 @@ public class AnimatedImageViewWithTimer extends FrameLayout {
 	}
 	
 	public void setAnimating(boolean animating) {
-		imageView.startAnimation(animating);
+		imageView.setAnimating(animating);
 	}
 	
 	@Override

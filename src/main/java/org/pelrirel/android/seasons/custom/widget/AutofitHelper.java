@@ -290,6 +290,14 @@ public class AutofitHelper {
         }
     }
 
+    /**
+     * Sets the size (in sp) the text is fitted from: it becomes the original and the maximum size.
+     */
+    public AutofitHelper setTextSize(float size) {
+        storeOriginalTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        return setMaxTextSizeSp(size);
+    }
+
     public AutofitHelper setMaxLines(int maxLines) {
         if (this.maxLines != maxLines) {
             this.maxLines = maxLines;

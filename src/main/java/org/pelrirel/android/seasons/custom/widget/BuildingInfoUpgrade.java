@@ -168,8 +168,8 @@ public class BuildingInfoUpgrade extends RelativeLayout {
 			// The red color is set only when diamonds are short; it is never reset here, so
 			// reusing the view keeps it red. The button is also not made visible in this branch.
 			if (diamonds < fullInstantFinishCost)
-				finishNowButton.setTextColor(android.support.v4.content.b
-                        .c(getContext(), R.color.TextColorNegative));
+				finishNowButton.setTextColor(android.support.v4.content.ContextCompat
+                        .getColor(getContext(), R.color.TextColorNegative));
 
 			finishNowButton.setBackgroundResource(R.drawable.selector_green_button);
 		} else {

@@ -97,7 +97,7 @@ public class CustomEstablishOutpost extends RelativeLayout {
                 default:
                     item.setType(requirement.getId().intValue());
                     item.setRequired(requirement.getRequired().longValue());
-                    item.setValue(requirement.getAvailable());
+                    item.setAvailable(requirement.getAvailable());
                     item.setName(requirement.getType());
             }
             // Stays true only while every requirement is met; an empty list leaves it true.

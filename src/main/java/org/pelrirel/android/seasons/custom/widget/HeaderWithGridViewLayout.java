@@ -141,7 +141,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 		LegionViewHolder holder = (LegionViewHolder) view.getTag();
 		ProvinceLegionParams legion = holder.getLegionParams();
 
-		if (!legion.getTiredPVE()) {
+		if (!legion.getIsTiredPVE()) {
 
 			if (!shouldCheckForTurns) {
 				updateLegionView(holder.markImage, legion);
@@ -295,7 +295,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 	}
 
 	private boolean isUnavailable(ProvinceLegionParams p) {
-		return !p.getTiredPVE() && p.getTurns() <= 0;
+		return !p.getIsTiredPVE() && p.getTurns() <= 0;
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 	}
 
 	@Override
-	public void onSwitchChanged(boolean state, View thumbView) {
+	public void onSwitched(boolean state, View thumbView) {
 		if (state) {
 			boolean success = selectAvailableLegions();
 			if(!success) {
@@ -416,7 +416,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 
 			// Tired legions show the sleep icon and lose their mark, because they cannot be
 			// selected.
-			if (legion.getTiredPVE()) {
+			if (legion.getIsTiredPVE()) {
 
 						holder.checkImage.setImageResource(R.drawable.army_sleep);
 						holder.checkImage.setVisibility(View.VISIBLE);

@@ -4,14 +4,14 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.a.a.a;
-import com.b.a.a.a.b;
+import com.github.amlcurran.showcaseview.targets.Target;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 /**
  * Provides the highlight rectangle of an element in a {@link ListView}. When the element is not
  * visible, the rectangle of the library's empty target is returned.
  */
-public class ListItemRectProvider implements a {
+public class ListItemRectProvider implements Target {
     /**
      * A childId of 0 means the whole row view is highlighted rather than a view inside it.
      */
@@ -26,7 +26,7 @@ public class ListItemRectProvider implements a {
     }
 
     @Override
-    public Rect a() {
+    public Rect getBounds() {
         final int first = listView.getFirstVisiblePosition();
         final int last = listView.getLastVisiblePosition();
         Rect highlightRect;
@@ -38,9 +38,9 @@ public class ListItemRectProvider implements a {
             if (childId != 0) {
                 view = root.findViewById(childId);
             }
-            highlightRect = new b(view).a();
+            highlightRect = new ViewTarget(view).getBounds();
         } else {
-            highlightRect = a.a_4.a();
+            highlightRect = Target.NONE.getBounds();
         }
         return highlightRect;
     }

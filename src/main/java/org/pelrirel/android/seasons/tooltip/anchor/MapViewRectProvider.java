@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.tooltip.anchor;
 
 import android.graphics.Rect;
 
-import com.b.a.a.a.a;
+import com.github.amlcurran.showcaseview.targets.Target;
 
 import org.pelrirel.android.seasons.custom.view.village.MapView;
 import org.pelrirel.android.seasons.custom.widget.MapScroller;
@@ -11,7 +11,7 @@ import org.pelrirel.android.seasons.custom.widget.MapScroller;
  * Maps a rectangle given in map coordinates to window coordinates, taking the zoom and scroll of the
  * {@link MapView} into account.
  */
-public class MapViewRectProvider implements a {
+public class MapViewRectProvider implements Target {
 
     private MapView mapView;
     private Rect bounds;
@@ -28,7 +28,7 @@ public class MapViewRectProvider implements a {
     }
 
     @Override
-    public Rect a() {
+    public Rect getBounds() {
         computeRect();
         return result;
     }

@@ -28,7 +28,7 @@ public class BigWomanTutorialDialog extends BaseTutorialDialog {
 		// An image resource id is stored under the "message" key, and createView reads it back
 		// from there.
 		bundle.putInt("message", imageId);
-		bigWomanTutorialDialog.g(bundle);
+		bigWomanTutorialDialog.setArguments(bundle);
 		return bigWomanTutorialDialog;
 	}
 
@@ -37,14 +37,14 @@ public class BigWomanTutorialDialog extends BaseTutorialDialog {
 		// With a null parent, the root's own layout params are ignored.
 		rootView = inflater.inflate(R.layout.big_tutorial_woman_dialog, null);
 
-		Bundle bundle = k();
+		Bundle bundle = getArguments();
 		int imageId = bundle.getInt("message");
 
 		womanImage = (ImageView) rootView.findViewById(R.id.woman);
-		Bitmap image = ImageUtil.loadRawBitmap(p_(), imageId, false);
+		Bitmap image = ImageUtil.loadRawBitmap(getResources(), imageId, false);
 		womanImage.setImageBitmap(image);
 
-		Window window = c().getWindow();
+		Window window = getDialog().getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
 		android.view.WindowManager.LayoutParams params = window.getAttributes();
@@ -69,7 +69,7 @@ public class BigWomanTutorialDialog extends BaseTutorialDialog {
 	public void adjustLayout(ImageView womanImage) {
 		boolean largeScreen = false;
 		boolean highDPIScreen = false;
-		DisplayMetrics metrics = m().getResources().getDisplayMetrics();
+		DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
 		// The portrait is shrunk unless density exceeds the default 160 dpi and height exceeds 800
 		// px. For example, 320 dpi at 720 px high is shrunk.
 		if (metrics.densityDpi > DisplayMetrics.DENSITY_DEFAULT) {
@@ -79,11 +79,11 @@ public class BigWomanTutorialDialog extends BaseTutorialDialog {
 			largeScreen = true;
 		}
 		if (!highDPIScreen || !largeScreen) {
-			int backgroundHeight = m().getResources().getDimensionPixelSize(R.dimen.dp170);
-			int backgroundWidth = m().getResources().getDimensionPixelSize(R.dimen.dp130);
+			int backgroundHeight = getActivity().getResources().getDimensionPixelSize(R.dimen.dp170);
+			int backgroundWidth = getActivity().getResources().getDimensionPixelSize(R.dimen.dp130);
 
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backgroundWidth, backgroundHeight);
-			int margin = m().getResources().getDimensionPixelSize(R.dimen.dp_negative_20);
+			int margin = getActivity().getResources().getDimensionPixelSize(R.dimen.dp_negative_20);
 			// The negative left margin pulls the smaller portrait partly past the left edge.
 			params.setMargins(margin, 0, 0, 0);
 			womanImage.setLayoutParams(params);
@@ -91,8 +91,8 @@ public class BigWomanTutorialDialog extends BaseTutorialDialog {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		slideIn();
 	}
 
@@ -103,13 +103,13 @@ public class BigWomanTutorialDialog extends BaseTutorialDialog {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				a();
+				dismiss();
 			}
 		}, 300);
 	}
 
 	private void slideIn() {
-		int xPos = p_().getDimensionPixelSize(R.dimen.dp200);
+		int xPos = getResources().getDimensionPixelSize(R.dimen.dp200);
 		// The view starts 200dp to the left whatever its width, then decelerates into place over
 		// 600 ms.
 		rootView.setTranslationX(-xPos);
@@ -117,8 +117,8 @@ public class BigWomanTutorialDialog extends BaseTutorialDialog {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 		Drawable drawable = womanImage.getDrawable();
 		if (drawable != null) {
 			drawable.setCallback(null);

@@ -24,7 +24,7 @@ public class DelayedTasksTutorialDialog extends TasksTutorialDialog {
 		args.putString("message", message);
 		args.putInt("current month", month);
 		args.putInt("duration", duration);
-		dialog.g(args);
+		dialog.setArguments(args);
 
 		return dialog;
 	}
@@ -56,7 +56,7 @@ public class DelayedTasksTutorialDialog extends TasksTutorialDialog {
 	@Override
 	protected void animateIn() {
 		// Total on-screen time is 700 + duration + 700 ms, e.g. speed 0 gives 3400 ms.
-		final int duration = k().getInt("duration");
+		final int duration = getArguments().getInt("duration");
 		final AlphaAnimation enterAnimation = new AlphaAnimation(0, 1);
 		enterAnimation.setDuration(700);
 
@@ -82,8 +82,8 @@ public class DelayedTasksTutorialDialog extends TasksTutorialDialog {
 					content.startAnimation(exitAnimation);
 					exitAnimation.setAnimationListener(this);
 				} else {
-					if (r() || !t()) {
-						a();
+					if (isAdded() || !isResumed()) {
+						dismiss();
 					}
 				}
 			}

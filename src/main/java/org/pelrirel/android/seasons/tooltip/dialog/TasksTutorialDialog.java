@@ -37,7 +37,7 @@ public class TasksTutorialDialog extends BaseTutorialDialog {
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putInt("current month", month);
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -52,17 +52,17 @@ public class TasksTutorialDialog extends BaseTutorialDialog {
         }
 
         womanImage = (ImageView) result.findViewById(R.id.woman);
-        Bundle b = k();
+        Bundle b = getArguments();
         // A missing month falls back to 1. A missing message shows as empty text.
         int imageId = monthToImageRes(b.getInt("current month", 1));
-        Bitmap image = ImageUtil.loadRawBitmap(p_(), imageId, false);
+        Bitmap image = ImageUtil.loadRawBitmap(getResources(), imageId, false);
         womanImage.setImageBitmap(image);
 
         TextView toast = (TextView) result.findViewById(R.id.toast_text);
         holder = (RelativeLayout) result.findViewById(R.id.holder);
         toast.setText(b.getString("message", ""));
 
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         assert window != null;
 
         // The mask equals the flag in each call, so both bits end up set and touches pass through
@@ -91,8 +91,8 @@ public class TasksTutorialDialog extends BaseTutorialDialog {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         animateIn();
     }
 
@@ -102,7 +102,7 @@ public class TasksTutorialDialog extends BaseTutorialDialog {
     protected void animateIn() {
         holder.setAlpha(0);
 
-        int xPos = p_().getDimensionPixelSize(R.dimen.dp200);
+        int xPos = getResources().getDimensionPixelSize(R.dimen.dp200);
         // The portrait starts 200dp off toward the edge it is anchored to, then slides to 0.
         if (rightSide) {
             womanImage.setTranslationX(xPos);
@@ -135,8 +135,8 @@ public class TasksTutorialDialog extends BaseTutorialDialog {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         Drawable drawable = womanImage.getDrawable();
         if (drawable != null) {
             drawable.setCallback(null);

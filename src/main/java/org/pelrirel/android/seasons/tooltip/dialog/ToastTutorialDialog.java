@@ -23,7 +23,7 @@ public class ToastTutorialDialog extends BaseTutorialDialog {
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putInt("current month", month);
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -36,11 +36,11 @@ public class ToastTutorialDialog extends BaseTutorialDialog {
 
         ImageView woman = (ImageView) dialogView.findViewById(R.id.woman);
         // No default here: a missing month reads as 0, and a missing message as null.
-        woman.setImageResource(TutorialPortraits.getBadTutorialWomanImage(k().getInt("current month")));
+        woman.setImageResource(TutorialPortraits.getBadTutorialWomanImage(getArguments().getInt("current month")));
         TextView toast = (TextView) dialogView.findViewById(R.id.toast_text);
-        toast.setText(k().getString("message"));
+        toast.setText(getArguments().getString("message"));
 
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         // Only FLAG_NOT_FOCUSABLE is set, so unlike the other tutorial dialogs this window still
         // receives touches.
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

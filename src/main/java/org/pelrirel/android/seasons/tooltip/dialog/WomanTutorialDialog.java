@@ -37,7 +37,7 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 		args.putString("message", message);
 		args.putString("hint", hint);
 		args.putInt("current month", month);
-		dialog.g(args);
+		dialog.setArguments(args);
 
 		return dialog;
 	}
@@ -47,7 +47,7 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 		View result = inflater.inflate(R.layout.tutorial_help_dialog, container, false);
 		this.container = result.findViewById(R.id.toast_task_container);
 
-		Bundle bundle = k();
+		Bundle bundle = getArguments();
 		bindWoman(result, bundle);
 		bindMessage(result, bundle);
 		bindHint(result, bundle);
@@ -58,7 +58,7 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 	}
 
 	private void configureWindow() {
-		Window window = c().getWindow();
+		Window window = getDialog().getWindow();
 		assert window != null;
 
 		// Each call's mask equals its flag, so neither call clears the other's bit. Together they
@@ -98,7 +98,7 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 		womanImage = (ImageView) view.findViewById(R.id.woman);
 		// A missing month falls back to 1.
 		int imageId = monthToImageRes(bundle.getInt("current month", 1));
-		Bitmap image = ImageUtil.loadRawBitmap(p_(), imageId, false);
+		Bitmap image = ImageUtil.loadRawBitmap(getResources(), imageId, false);
 		womanImage.setImageBitmap(image);
 	}
 
@@ -107,8 +107,8 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		animateIn();
 	}
 
@@ -122,7 +122,7 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 		messageText.setAlpha(0);
 		hintText.setAlpha(0);
 
-		int xPos = p_().getDimensionPixelSize(R.dimen.dp200);
+		int xPos = getResources().getDimensionPixelSize(R.dimen.dp200);
 		womanImage.setTranslationX(-xPos);
 		womanImage.animate()
 				.translationX(0)
@@ -143,7 +143,7 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 	public void animateOut() {
 		// The container is null until createView has run.
 		if (container == null) {
-			b(); // No view to animate.
+			dismissAllowingStateLoss(); // No view to animate.
 			return;
 		}
 
@@ -162,14 +162,14 @@ public class WomanTutorialDialog extends BaseTutorialDialog {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				a();
+				dismiss();
 			}
 		}, 1300);
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Clears the drawable's callback so it no longer points back at the view after teardown.
 		Drawable drawable = womanImage.getDrawable();
 		if (drawable != null) {
