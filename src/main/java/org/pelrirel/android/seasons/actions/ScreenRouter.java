@@ -60,7 +60,7 @@ import org.pelrirel.android.seasons.view.specialoffer.SpecialOffersFragment;
 import org.pelrirel.android.seasons.view.turn.DailyRewardFragment;
 import org.pelrirel.android.seasons.view.turn.EndTurnFragment;
 import org.pelrirel.android.seasons.view.turn.EndTurnReportFragment;
-import org.pelrirel.android.seasons.view.turn.ResponseEvents;
+import org.pelrirel.android.seasons.view.endturn.BundleEventDispatcher;
 import org.pelrirel.api.seasons.model.AchievementsResponse;
 import org.pelrirel.api.seasons.model.AlertNotificationResponse;
 import org.pelrirel.api.seasons.model.AllianceMemberResponse;
@@ -684,7 +684,7 @@ public class ScreenRouter extends BaseRequestHandler {
                 // A null response means a failure was caught, and error holds it. If the call
                 // returned null without throwing, reportError receives null.
                 if (response != null) {
-                    ResponseEvents.postEvent(response);
+                    BundleEventDispatcher.postEvent(response);
                 } else {
                     callbacks.reportError(error);
                 }
@@ -748,7 +748,7 @@ public class ScreenRouter extends BaseRequestHandler {
 
             protected void handleResult(ResearchBuildingResponse response) {
                 if (response != null) {
-                    ResponseEvents.postEvent(response);
+                    BundleEventDispatcher.postEvent(response);
                 } else {
                     callbacks.reportError(error);
                 }

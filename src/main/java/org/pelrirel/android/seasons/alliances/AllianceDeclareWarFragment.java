@@ -18,7 +18,7 @@ import org.pelrirel.android.seasons.controllers.BaseController;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.custom.view.SowInfoRow;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.view.ListViewLayout;
+import org.pelrirel.android.seasons.view.BaseListView;
 import org.pelrirel.api.seasons.model.AllianceCanWarResponse;
 import org.pelrirel.api.seasons.model.AlliancesCanWarResponse;
 
@@ -26,7 +26,7 @@ import org.pelrirel.api.seasons.model.AlliancesCanWarResponse;
  * Lists the alliances that can be fought and filters them by name after a typing pause; tapping a
  * row opens that alliance's status.
  */
-public class AllianceDeclareWarFragment extends ListViewLayout implements TextWatcher, AdapterView.OnItemClickListener {
+public class AllianceDeclareWarFragment extends BaseListView implements TextWatcher, AdapterView.OnItemClickListener {
 
     private Handler handler2;
     private Runnable searchRunnable;

@@ -29,14 +29,14 @@ import org.pelrirel.android.seasons.custom.widget.AnimatedExpandableListView;
 import org.pelrirel.android.seasons.dialog.InfoDialog;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.util.NumberUtils;
-import org.pelrirel.android.seasons.view.BaseFragmentView;
+import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.api.seasons.model.AllianceWarParticipantItem;
 import org.pelrirel.api.seasons.model.AllianceWarReport;
 import org.pelrirel.api.seasons.model.AllianceWarsReportResponse;
 import org.pelrirel.api.seasons.model.DailyRewardItem;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 
-public class AllianceWarsFragment extends BaseFragmentView
+public class AllianceWarsFragment extends BaseViewFragment
 {
     private Button searchButton;
     private AnimatedExpandableListView expandableList;

@@ -22,7 +22,8 @@ import org.pelrirel.api.seasons.model.PurchaseOffer;
 
 /**
  * Fragment base for in-app purchase screens; builds a PaymentManager from the activity's billing
- * service.
+ * service. Subclasses ask for prices with {@link #queryProducts(String...)} and receive them in
+ * onPricesLoaded; a finished purchase arrives in {@link #onPurchaseCompleted()}.
  */
 public abstract class BasePaymentView<M extends GenericJson, C extends RequestHost> extends
 		BaseViewFragment<M, C> implements PaymentManager.PaymentCallbacks {

@@ -16,7 +16,7 @@ public class PackageViewFactory {
 
 	public PackageItemView createPackageView(Context context, PurchaseOffer offer, boolean isPromotional) {
 		PackageItemView result;
-		if (offer.getBonusItems() == null || offer.getBonusItems().isEmpty()) {
+		if (offer.getPurchaseItems() == null || offer.getPurchaseItems().isEmpty()) {
 			result = createSmallPackage(context, offer);
 			applyLayoutParams(result, 1, R.dimen.dp170);
 		} else {
@@ -39,16 +39,16 @@ public class PackageViewFactory {
 	}
 
 	private void bindSmallPackage(SmallPackageItemView result, PurchaseOffer offer) {
-		result.setMainDiamonds(offer.getMainItem().getAmount());
-		result.setBonusDiamonds(offer.getMainItem().getBonusAmount());
+		result.setMainDiamonds(offer.getMainPurchaseItem().getValue());
+		result.setBonusDiamonds(offer.getMainPurchaseItem().getBonusValue());
 	}
 
 	private PackageItemView createPromotionalPackage(Context context, PurchaseOffer offer) {
 		PromotionalPackageView result = new PromotionalPackageView(context);
-		PurchaseItem item = offer.getMainItem();
+		PurchaseItem item = offer.getMainPurchaseItem();
 
-		result.setOldDiamondsValue(item.getOldAmount());
-		result.setBonusPercent(item.getBonusPercent());
+		result.setOldDiamondsValue(item.getOldValue());
+		result.setBonusPercent(item.getBonusPercentage());
 
 		bindBigPackage(result, offer);
 		return result;
@@ -61,7 +61,7 @@ public class PackageViewFactory {
 	}
 
 	private void bindBigPackage(BigPackageItemView result, PurchaseOffer offer) {
-		result.setMainDiamonds(offer.getMainItem().getAmount());
+		result.setMainDiamonds(offer.getMainPurchaseItem().getValue());
 
 		List<BigPackageItemView.OfferItemInfo> items = buildOfferItems(offer);
 		boolean isBestOffer = offer.isBestOffer();
@@ -80,23 +80,23 @@ public class PackageViewFactory {
 
 	private List<BigPackageItemView.OfferItemInfo> buildOfferItems(PurchaseOffer offer) {
 		List<BigPackageItemView.OfferItemInfo> items = new ArrayList<BigPackageItemView.OfferItemInfo>();
-		addMainItem(items, offer.getMainItem());
-		addBonusItems(items, offer.getBonusItems());
+		addMainItem(items, offer.getMainPurchaseItem());
+		addBonusItems(items, offer.getPurchaseItems());
 		addOfferLabels(items, offer);
 		return items;
 	}
 
 	private void addMainItem(List<BigPackageItemView.OfferItemInfo> items, PurchaseItem item) {
-		if (item != null && item.getBonusAmount() != null) {
+		if (item != null && item.getBonusValue() != null) {
 			BigPackageItemView.OfferItemInfo mainInfo =
-					new BigPackageItemView.OfferItemInfo (item.getType(), item.getBonusAmount(), true, 0);
+					new BigPackageItemView.OfferItemInfo (item.getType(), item.getBonusValue(), true, 0);
 			items.add(mainInfo);
 		}
 	}
 
 	private void addOfferLabels(List<BigPackageItemView.OfferItemInfo> items, PurchaseOffer offer) {
 		String auxPackage = offer.getAuxPackage();
-		int amount = sumBonusAmount(offer.getBonusItems());
+		int amount = sumBonusAmount(offer.getPurchaseItems());
 		if (auxPackage != null && !auxPackage.isEmpty()) {
 			BigPackageItemView.OfferItemInfo auxPackageInfo =
 					new BigPackageItemView.OfferItemInfo(77, auxPackage, false, amount);
@@ -133,7 +133,7 @@ public class PackageViewFactory {
 					continue;
 				}
 				BigPackageItemView.OfferItemInfo itemInfo =
-						new BigPackageItemView.OfferItemInfo(item.getType(), item.getAmount(), false, 0);
+						new BigPackageItemView.OfferItemInfo(item.getType(), item.getValue(), false, 0);
 				items.add(itemInfo);
 				// only the first matching bonus item is shown
 				break;
