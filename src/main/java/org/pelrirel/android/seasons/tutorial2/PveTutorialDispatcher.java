@@ -28,7 +28,7 @@ class PveTutorialDispatcher {
     }
 
     // Reuses the cached handler while it still matches the step, otherwise creates a new one.
-    private static PveTutorial createHandler(int stepId) {
+    private static TutorialStepHandler createHandler(int stepId) {
         // The handler is held weakly, so it may already have been collected. A null result here
         // forces a new instance.
         TutorialStepHandler handler = handlerRef != null ? handlerRef.get() : null;

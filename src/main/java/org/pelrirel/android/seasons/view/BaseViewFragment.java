@@ -201,7 +201,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
 
     protected void initControllers() {
         controller = createController();
-        // The activity returned by getActivity() is cast to RequestHost.Callbacks, so every hosting activity
+        // getActivity() is cast to RequestHost.Callbacks, so every hosting activity
         // must implement it or this throws ClassCastException.
         controller.setCallbacks((RequestHost.Callbacks) getActivity());
         // The Handler is created on the thread that calls this lifecycle method, so updateRunnable
@@ -644,7 +644,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
     }
 
     private void playEntrySound() {
-        // Plays at most once per fragment instance, even though this runs on every call to onActivityCreated.
+        // Plays at most once per fragment instance, though onActivityCreated calls it each time.
         if (!winSoundPlayed) {
             winSoundPlayed = true;
             // Views that can go back, or the game state view, use the overridable win sound; all
@@ -1062,7 +1062,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
         if (pageTransition != null) {
             pageTransition.setTarget(targetId, 0, cy, showClickIndicator);
         } else {
-            // A new arrow is created only while isRemoving() is false and no transition is running; the
+            // A new arrow is created only while not removing and no transition is running; the
             // target is dropped, not queued, if it is blocked here.
             if (!isRemoving() && !isAnimating()) {
                 pageTransition = new ViewTutorialArrow(getActivity(),
