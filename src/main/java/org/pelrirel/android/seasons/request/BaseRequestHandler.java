@@ -8,7 +8,7 @@ import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.api.seasons.model.BanResponse;
 import org.pelrirel.api.seasons.model.PurchaseOffersResponse;
 import org.pelrirel.android.seasons.view.ban.BanScreen;
-import org.pelrirel.android.seasons.view.payments.PaymentOffersFragment;
+import org.pelrirel.android.seasons.view.payments.PaymentsView;
 
 public abstract class BaseRequestHandler implements RequestHost {
 
@@ -27,10 +27,10 @@ public abstract class BaseRequestHandler implements RequestHost {
             @Override
             protected RequestResult<PurchaseOffersResponse> fetchResponse(Bundle bundle) throws IOException {
                 PurchaseOffersResponse response = getApi().getAccount().openAllPurchaseOffers(AccountSession.getAccountId()).execute();
-                return new RequestResult<PurchaseOffersResponse>(PaymentOffersFragment.class.getCanonicalName(), response, null);
+                return new RequestResult<PurchaseOffersResponse>(PaymentsView.class.getCanonicalName(), response, null);
             }
         };
-        ViewRequest action = new ViewRequest(PaymentOffersFragment.class.getCanonicalName(), null);
+        ViewRequest action = new ViewRequest(PaymentsView.class.getCanonicalName(), null);
         driver.executeWithAction(action, false);
     }
     @Override
