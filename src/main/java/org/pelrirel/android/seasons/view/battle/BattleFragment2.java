@@ -918,7 +918,6 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     }
                     showVictoryMessage(message, messageColorId);
                     battleAutomation.saveReplay();
-                    battleAutomation.saveBattle();
                     saveSpeedPreferences();
                     reportBattleResult();
                     finishBattleModel();
@@ -1334,7 +1333,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 	                refreshContent();
 	            }
 	        }, delay);
-	        // A retreat that produced a response clears the automation's selection.
+	        // A retreat that produced a response has the automation save the battle.
 	        if (command == 3 && model != null) {
 	            cancelSelection();
 	        }
@@ -1792,7 +1791,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
     protected void cancelSelection() {
     	if(!autoPlaying){
-    		battleAutomation.resetSelection();
+    		battleAutomation.saveBattle();
     	}
     }
 
