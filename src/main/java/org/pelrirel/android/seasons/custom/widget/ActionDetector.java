@@ -32,11 +32,11 @@ public class ActionDetector {
         init(context);
     }
 
-    public void setListener(TapListener listener) {
+    public void setTapListener(TapListener listener) {
         this.listener = listener;
     }
 
-    public boolean isScaling() {
+    public boolean isGestureActive() {
         return scaling;
     }
 
@@ -48,7 +48,7 @@ public class ActionDetector {
                     if (listener != null) {
                         float x = e.getX();
                         float y = e.getY();
-                        listener.onSingleTap(x, y);
+                        listener.onTap(x, y);
                     }
                     return true;
                 }
@@ -57,7 +57,7 @@ public class ActionDetector {
                 public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                     if (scrollEnabled && !scaleDetector.isInProgress() && !scaling) {
                         if (listener != null) {
-                            listener.onScroll2(distanceX, distanceY);
+                            listener.onScroll(distanceX, distanceY);
                         }
                     }
                     return true;
@@ -68,7 +68,7 @@ public class ActionDetector {
                     if (listener != null) {
                         float x = e.getX();
                         float y = e.getY();
-                        listener.onDoubleTap2(x, y);
+                        listener.onMapClick(x, y);
                     }
                     return true;
                 }
@@ -77,7 +77,7 @@ public class ActionDetector {
                 public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                     if (scrollEnabled && !scaleDetector.isInProgress() && !scaling) {
                         if (listener != null) {
-                            listener.onFling2(velocityX, velocityY);
+                            listener.onFling(velocityX, velocityY);
                         }
                     }
                     return true;
@@ -155,19 +155,19 @@ public class ActionDetector {
         this.scrollEnabled = enabled;
     }
 
-    public void setScaleEnabled(boolean enabled) {
+    public void setZoomEnabled(boolean enabled) {
         this.scaleEnabled = enabled;
     }
 
     public interface TapListener {
 
-        void onSingleTap(float x, float y);
+        void onTap(float x, float y);
 
-        void onScroll2(float distanceX, float distanceY);
+        void onScroll(float distanceX, float distanceY);
 
-        void onDoubleTap2(float x, float y);
+        void onMapClick(float x, float y);
 
-        void onFling2(float velocityX, float velocityY);
+        void onFling(float velocityX, float velocityY);
 
         void onZoom(float zoom);
     }

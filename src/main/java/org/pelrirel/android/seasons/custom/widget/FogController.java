@@ -25,7 +25,7 @@ public class FogController {
 
     }
 
-    public void setTarget(int targetCenterX, int targetCenterY, Rect startBounds) {
+    public void update(int targetCenterX, int targetCenterY, Rect startBounds) {
         this.targetX = targetCenterX;
         this.targetY = targetCenterY;
         startTime = SystemClock.elapsedRealtime();
@@ -36,7 +36,7 @@ public class FogController {
         finished = distance < 75;
     }
 
-    public float[] computeOffset(Rect startBounds) {
+    public float[] getScrollTarget(Rect startBounds) {
         int currentX = startBounds.centerX();
         int currentY = startBounds.centerY();
         float deltaX = (targetX - currentX);
@@ -71,11 +71,11 @@ public class FogController {
         };
     }
 
-    public boolean isFinished() {
+    public boolean isReady() {
         return finished;
     }
 
-    public void forceFinish() {
+    public void clear() {
         finished = true;
     }
 }

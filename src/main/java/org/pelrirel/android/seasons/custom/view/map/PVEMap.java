@@ -881,11 +881,10 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
     protected void handleTap(PointF tapPoint) {
         OutpostMapTile tappedTile = this.findTileAt(tapPoint);
         if (tappedTile != null && this.tileTapListener != null) {
-            this.tileTapListener.onTileClicked(tappedTile);
+            this.tileTapListener.onTileTap(tappedTile);
         }
     }
 
-    @Override
     public void onZoomChanged(float oldZoom, float newZoom) {
     }
 
@@ -1103,7 +1102,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                 // Fields are joined without separators, so different values can run together into
                 // the same key string.
                 String key = String.format(Locale.US, "%d%d%d%d%s", id, group, ty, pid, imageName);
-                MapView<Long, OutpostMapTile>.TileImage tileImage = this.getTileImage(key, x, y, bitmap, width, height);
+                MapView<Long, OutpostMapTile>.TileOutline tileImage = this.getTileImage(key, x, y, bitmap, width, height);
                 tile.setXs(tileImage.xs);
                 tile.setYs(tileImage.ys);
                 list.add(tile);
@@ -1203,7 +1202,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
 
                 for (int col = 3; col < 7; ++col) {
                     for (int row = 1; row < 7; ++row) {
-                        if ((double) ImperiaSeasonsApp.getVillageCache().getSize() >= (double) ImperiaSeasonsApp.getCacheSize() * 0.9D) {
+                        if ((double) ImperiaSeasonsApp.getVillageCache().size() >= (double) ImperiaSeasonsApp.getCacheSize() * 0.9D) {
                             return;
                         }
 

@@ -3,13 +3,14 @@ package org.pelrirel.android.seasons.custom.view.village;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.util.LruCache;
 
 import org.pelrirel.android.seasons.util.DeviceUtils;
 
 /**
  * LRU cache whose size is measured in kilobytes, so maxSize must be given in KB as well.
  */
-public class BitmapCache extends android.support.v4.d.f {
+public class BitmapCache extends LruCache {
 
     public BitmapCache(int maxSize) {
         super(maxSize);
@@ -17,7 +18,7 @@ public class BitmapCache extends android.support.v4.d.f {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	@Override
-    protected int b(Object key, Object bitmap) {
+    protected int sizeOf(Object key, Object bitmap) {
         return bitmapSize((String) key, (Bitmap) bitmap);
     }
 
@@ -35,6 +36,6 @@ public class BitmapCache extends android.support.v4.d.f {
      * Evicts every entry from the cache.
      */
     public void clearCache() {
-        a();
+        evictAll();
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -232,10 +232,13 @@ public abstract class MapView<T, E extends MapTile<T>> extends SurfaceView imple
             drawCompletedListener.onDraw2(canvas);
     }
 
+    /**
+     * Scales about the map origin: with the view scrolled to the scroller's position, map point p
+     * lands at p * zoom - scroll, the mapping screenToMap reads taps with.
+     */
     protected void applyZoom(Canvas canvas) {
         float zoom = zoomer.getZoom();
-        PointF center = scroller.getCenter();
-        canvas.scale(zoom, zoom, center.x, center.y);
+        canvas.scale(zoom, zoom);
     }
 
     @Override
@@ -315,6 +318,19 @@ public abstract class MapView<T, E extends MapTile<T>> extends SurfaceView imple
     }
 
     protected abstract void handleTap(PointF pos);
+
+    /**
+     * A double tap holds the tile under it.
+     */
+    @Override
+    public void onMapClick(float x, float y) {
+        PointF pos = screenToMap(x, y);
+        if(!isTapHandled(pos)) {
+            E tile = findTileAt(pos);
+            if(tile != null && tileTapListener != null)
+                tileTapListener.onTileDown(tile);
+        }
+    }
 
     /**
      * Blocks the calling thread until the background lookup finishes; returns null on interruption
@@ -435,7 +451,7 @@ public abstract class MapView<T, E extends MapTile<T>> extends SurfaceView imple
 
         // Velocities are negated because the scroll offset moves opposite to the finger.
         scroller.fling(-velocityX, -velocityY, 0);
-        ag.c(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
@@ -467,7 +483,7 @@ public abstract class MapView<T, E extends MapTile<T>> extends SurfaceView imple
     public void onZoomChanged(float zoom) {
         scroller.scale(zoom);
         scrollTo(scroller.getOffsetX(), scroller.getOffsetY());
-        ag.c(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override

@@ -19,7 +19,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.SystemClock;
-import android.support.v4.view.ag;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -450,10 +451,10 @@ public class VillageView extends MapView<String, Building> {
 		// to one of them yields a new tile entry.
 		String format = String.format("%s%s%s%s", response.getSlotId(),
 				response.getBuildingId(), response.getLevel(), buildingImage);
-		MapView<String, Building>.MapTile item = getTileImage(format,
+		MapView<String, Building>.TileOutline item = getTileImage(format,
 				buildingX, buildingY, bitmap, bitmapWidth, bitmapHeight);
-		building.setPosX(item.x);
-		building.setPosY(item.y);
+		building.setXs(item.xs);
+		building.setYs(item.ys);
 		building.setLevel(response.getLevel());
 		building.setSlotId(response.getSlotId());
 		building.setIdentifier(response.getKeyString());
@@ -1647,7 +1648,7 @@ public class VillageView extends MapView<String, Building> {
 	}
 
 	private int getColor(int resId) {
-		return android.support.v4.content.b.c(getContext(), resId);
+		return ContextCompat.getColor(getContext(), resId);
 	}
 
 	private boolean isWinter() {
@@ -2177,7 +2178,7 @@ public class VillageView extends MapView<String, Building> {
 		Building item = findTileAt(mapCoordinate);
 		if (item != null) {
 			if (tileTapListener != null) {
-				tileTapListener.onBuildingTapped(item);
+				tileTapListener.onTileTap(item);
 			}
 		}
 	}
@@ -2201,7 +2202,7 @@ public class VillageView extends MapView<String, Building> {
 			Building item = findTileAt(mapCoordinate);
 			if (item != null) {
 				if (tileTapListener != null) {
-					tileTapListener.onBuildingHeld(item);
+					tileTapListener.onTileDown(item);
 				}
 			}
 		}
@@ -2218,7 +2219,7 @@ public class VillageView extends MapView<String, Building> {
 		if (dist < 10) {
 			Building item = findTileAt(screenToMap(event.getX(), event.getY()));
 			if (item != null) {
-				tileTapListener.onBuildingClicked(item);
+				tileTapListener.onTileUp(item);
 			}
 		}
 	}
@@ -2241,11 +2242,11 @@ public class VillageView extends MapView<String, Building> {
 
 	public void revealFogArea(int openX, int openY) {
 		Rect visibleRectangle = getVisibleRectangle();
-		tileRenderer.revealArea(openX, openY, visibleRectangle);
+		tileRenderer.update(openX, openY, visibleRectangle);
 	}
 
 	public void updateFog() {
-		tileRenderer.update();
+		tileRenderer.clear();
 	}
 
 	public float getZoom() {
@@ -2311,7 +2312,7 @@ public class VillageView extends MapView<String, Building> {
 
 	@Override
 	public void onScroll(float distanceX, float distanceY) {
-		if (!multiTouch && !actionDetector.isBusy()) {
+		if (!multiTouch && !actionDetector.isGestureActive()) {
 			int duration = 250;
 			scroller.scrollBy(distanceX, distanceY, duration,
 					(int) (174 * zoomer.getZoom()));
@@ -2346,7 +2347,7 @@ public class VillageView extends MapView<String, Building> {
 			vY = 4000;
 		}
 		scroller.flingBy(-vX, -vY, (int) (174 * zoomer.getZoom()));
-		ag.c(this);
+		ViewCompat.postInvalidateOnAnimation(this);
 	}
 
 	@Override
@@ -2484,7 +2485,7 @@ public class VillageView extends MapView<String, Building> {
 					for (int i = 1; i <= 14; i++) {
 						for (int j = 1; j <= 9; j++) {
 							if (ImperiaSeasonsApp.getVillageCache()
-									.getUsedSize() >= ImperiaSeasonsApp
+									.size() >= ImperiaSeasonsApp
 									.getCacheSize() * 0.65) {
 								return;
 							}
@@ -2528,7 +2529,7 @@ public class VillageView extends MapView<String, Building> {
 		String template = MAPS_PATH + "%s/map%02d_%02d.webp";
 		for (int i = 1; i <= 14; i++) {
 			for (int j = 1; j <= 9; j++) {
-				if (ImperiaSeasonsApp.getVillageCache().getUsedSize() < ImperiaSeasonsApp
+				if (ImperiaSeasonsApp.getVillageCache().size() < ImperiaSeasonsApp
 						.getCacheSize() * 0.4) {
 					return;
 				}
