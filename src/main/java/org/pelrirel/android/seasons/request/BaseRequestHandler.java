@@ -8,7 +8,7 @@ import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.api.seasons.model.BanResponse;
 import org.pelrirel.api.seasons.model.PurchaseOffersResponse;
 import org.pelrirel.android.seasons.view.ban.BanScreen;
-import org.pelrirel.android.seasons.view.payments.PaymentOffersFragment;
+import org.pelrirel.android.seasons.view.payments.PaymentsView;
 
 public abstract class BaseRequestHandler implements RequestHost {
 
@@ -26,11 +26,11 @@ public abstract class BaseRequestHandler implements RequestHost {
         AsyncRequest<PurchaseOffersResponse> driver = new AsyncRequest<PurchaseOffersResponse>(callbacks) {
             @Override
             protected RequestResult<PurchaseOffersResponse> fetchResponse(Bundle bundle) throws IOException {
-                PurchaseOffersResponse response = getApi().getGameState().getPurchaseOffers(AccountSession.getAccountId()).execute();
-                return new RequestResult<PurchaseOffersResponse>(PaymentOffersFragment.class.getCanonicalName(), response, null);
+                PurchaseOffersResponse response = getApi().getAccount().openAllPurchaseOffers(AccountSession.getAccountId()).execute();
+                return new RequestResult<PurchaseOffersResponse>(PaymentsView.class.getCanonicalName(), response, null);
             }
         };
-        ViewRequest action = new ViewRequest(PaymentOffersFragment.class.getCanonicalName(), null);
+        ViewRequest action = new ViewRequest(PaymentsView.class.getCanonicalName(), null);
         driver.executeWithAction(action, false);
     }
     @Override
@@ -38,7 +38,7 @@ public abstract class BaseRequestHandler implements RequestHost {
         AsyncRequest<BanResponse> driver = new AsyncRequest<BanResponse>(callbacks) {
             @Override
             protected RequestResult<BanResponse> fetchResponse(Bundle bundle) throws IOException {
-                BanResponse response = getApi().getGameState().getBanStatus(AccountSession.getAccountId()).execute();
+                BanResponse response = getApi().getAccount().getBanInfo(AccountSession.getAccountId()).execute();
                 return new RequestResult<BanResponse>(BanScreen.class.getCanonicalName(), response, null);
             }
         };
