@@ -71,6 +71,9 @@ public final class AccountBuildingResponse extends GenericJson {
   private Boolean isFlooded;
 
   @Key
+  private Boolean isStatusVisible;
+
+  @Key
   private Boolean isStopped;
 
   @Key
@@ -211,6 +214,10 @@ public final class AccountBuildingResponse extends GenericJson {
 
   public Boolean getIsFlooded() {
     return isFlooded;
+  }
+
+  public Boolean getIsStatusVisible() {
+    return isStatusVisible;
   }
 
   public Boolean getIsStopped() {

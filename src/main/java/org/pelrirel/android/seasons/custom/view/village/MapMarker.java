@@ -66,7 +66,7 @@ public class MapMarker {
         return interpolator.getInterpolation(factor);
     }
 
-    public boolean isDone() {
+    public boolean isNegative() {
         return done;
     }
 
