@@ -13,9 +13,9 @@ import org.pelrirel.api.seasons.model.OutpostMapInfo;
 public class OutpostMapTile extends MapTile<Long> implements Serializable, Comparable {
 
     private int level;
-    private int gridX;
-    private int gridY;
-    private int sizeX;
+    private int status;
+    private int type;
+    private int provinceId;
     private int sizeY;
     private boolean locked;
     private String name;
@@ -41,28 +41,32 @@ public class OutpostMapTile extends MapTile<Long> implements Serializable, Compa
         this.level = level;
     }
 
-    public int getGridX() {
-        return gridX;
+    public Long getId() {
+        return getItem();
     }
 
-    public void setGridX(int gridX) {
-        this.gridX = gridX;
+    public int getStatus() {
+        return status;
     }
 
-    public int getGridY() {
-        return gridY;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setGridY(int gridY) {
-        this.gridY = gridY;
+    public int getType() {
+        return type;
     }
 
-    public int getSizeX() {
-        return sizeX;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setSizeX(int sizeX) {
-        this.sizeX = sizeX;
+    public int getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
     }
 
     public int getSizeY() {

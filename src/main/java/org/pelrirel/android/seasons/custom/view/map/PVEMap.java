@@ -311,7 +311,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                     }
 
                     tile = (OutpostMapTile) tileIterator.next();
-                } while (tile.getGridY() != 1);
+                } while (tile.getType() != 1);
             } while (!visibleRect.intersects((int) tile.getX(), (int) tile.getY(), (int) (tile.getX() + tile.getWidth()), (int) (tile.getY() + tile.getHeight() + 75.0f)));
 
             this.drawObjectIcon(canvas, tile);
@@ -559,7 +559,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                     }
 
                     tile = (OutpostMapTile) tileIterator.next();
-                    gridY = tile.getGridY();
+                    gridY = tile.getType();
                 } while (gridY != 7 && gridY != 8 && gridY != 2);
             } while (!visibleRect.intersects((int) tile.getX(), (int) tile.getY() + tile.getHeight(), (int) (tile.getX() + tile.getWidth()), (int) (tile.getY() + tile.getHeight() + 100.0f)));
 
@@ -568,8 +568,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
     }
 
     private void drawObjectName(Canvas canvas, OutpostMapTile tile, Paint textPaint) {
-        // For tiles here, sizeX holds the province id, used to look up the display name.
-        int proId = ProvinceStrings.getProvinceStringId(tile.getSizeX());
+        int proId = ProvinceStrings.getProvinceStringId(tile.getProvinceId());
         String name = this.getResources().getString(proId);
         float nameWidth = (int) textPaint.measureText(name);
         float textHeight = textPaint.getTextSize();
@@ -1021,9 +1020,9 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
 
     /**
      * Builds one tile per map object whose sprite loads; objects without a bitmap are dropped.
-     * Tile fields are reused for object data: level holds the group, gridX the status, gridY the
-     * type, sizeX the province id, sizeY the village size. Reward markers are added only on the
-     * build right after setDrawIncome(true); the flag is cleared at the end.
+     * Tile fields are reused for object data: level holds the group, sizeY the village size.
+     * Reward markers are added only on the build right after setDrawIncome(true); the flag is
+     * cleared at the end.
      */
     private List<OutpostMapTile> buildMapObjects(List<PVEMapObject> mapObjects, SparseArray<String> objectNames, String mapSeason) {
         List<OutpostMapTile> list = new LinkedList();
@@ -1048,11 +1047,11 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                 int group = mapObject.getGroup();
                 tile.setLevel(group);
                 int status = mapObject.getStatus();
-                tile.setGridX(status);
+                tile.setStatus(status);
                 int ty = mapObject.getType();
-                tile.setGridY(ty);
+                tile.setType(ty);
                 int pid = mapObject.getProvinceId();
-                tile.setSizeX(pid);
+                tile.setProvinceId(pid);
                 tile.setSizeY(mapObject.getVillageSize().intValue());
                 tile.setInfo(mapObject.getOutpostMapInfo());
                 tile.setSlots(mapObject.getActiveActions());
