@@ -2371,7 +2371,7 @@ public class VillageView extends MapView<String, Building> {
 	/**
 	 * Duplicates are ignored, so an animation added again is not drawn twice.
 	 */
-	public void addTile(SpriteAnimation object) {
+	public void addAnimation(SpriteAnimation object) {
 		if (!extraSprites.contains(object)) {
 			extraSprites.add(object);
 		}
@@ -2381,7 +2381,7 @@ public class VillageView extends MapView<String, Building> {
 		extraSprites.clear();
 	}
 
-	public void addMapObject(WaypointSpriteAnimation waypointAnimation) {
+	public void addAnimation(WaypointSpriteAnimation waypointAnimation) {
 		if (!mapObjects.contains(waypointAnimation)) {
 			mapObjects.add(waypointAnimation);
 		}
