@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,20 +16,26 @@ import com.google.api.client.json.gson.GsonFactory;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Queue;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.animation.Waypoint;
+import org.pelrirel.android.seasons.animation.WaypointSpriteAnimation;
 import org.pelrirel.android.seasons.custom.widget.MapZoomController;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The village map fed with the buildings of a game state reply, driven by touch events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VillageViewTest {
 
   private static final String REPLY = "{\"buildings\":["
@@ -96,6 +105,32 @@ public class VillageViewTest {
     assertEquals(zoomer.getMaxZoom(), zoomer.getZoom(), 1e-6f);
     village.onZoom(0.001f);
     assertEquals(zoomer.getStartZoom() / 1.5f, zoomer.getZoom(), 1e-6f);
+  }
+
+  @Test
+  public void weatherAndSpritesMoveFromFrameToFrame() {
+    village.setAnimationOn(true);
+    village.setRain(true);
+    village.setSnow(true);
+    village.setClouds(true);
+    WaypointSpriteAnimation walker = new WaypointSpriteAnimation("animations/man.png", 1990, 1250,
+        true, false, Arrays.asList(new Waypoint(2100, 1300, 0, 2, 1, false)));
+    village.addAnimation(walker);
+    Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+    village.draw(canvas);
+    float cloudX = firstCloud().getX();
+    float walkerX = walker.getPosX();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    village.draw(canvas);
+
+    assertTrue(firstCloud().getX() > cloudX);
+    assertTrue(walker.getPosX() > walkerX);
+  }
+
+  @SuppressWarnings("unchecked")
+  private Cloud firstCloud() {
+    Bundle state = (Bundle) village.onSaveInstanceState();
+    return ((Queue<Cloud>) state.getSerializable("saved_clouds")).peek();
   }
 
   private void touch(int action, float x, float y, long time) {
