@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.pelrirel.android.sdk.tracker.TrackerService;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
 import org.pelrirel.android.seasons.request.RequestTracker;
@@ -28,7 +28,7 @@ import org.pelrirel.api.seasons.model.PVEMapResponse;
  * Shows end-turn results and runs at most one end-turn request at a time through pendingTask.
  */
 public class EndTurnController extends BaseRequestHandler {
-	private com.google.android.gms.common.api.c apiClient;
+	private com.google.android.gms.common.api.GoogleApiClient apiClient;
 	private TrackerService trackerService;
 	private EndTurnTask pendingTask;
 
@@ -68,7 +68,7 @@ public class EndTurnController extends BaseRequestHandler {
 		this.trackerService = trackerService;
 	}
 
-	public void setApiClient(com.google.android.gms.common.api.c apiClient) {
+	public void setApiClient(com.google.android.gms.common.api.GoogleApiClient apiClient) {
 		this.apiClient = apiClient;
 	}
 
@@ -171,8 +171,8 @@ public class EndTurnController extends BaseRequestHandler {
 				@Override
 				protected EndTurnCompletedResponse requestEndTurn(int currentTurn) throws IOException {
 					String sessionKey = AccountSession.getAccountId();
-					EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint2().getMainApi()
-							.getVillageEndTurn(sessionKey, currentTurn).execute();
+					EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint().getAccount()
+							.endTurnFromVillage(sessionKey, currentTurn).execute();
 					RequestTracker.logResponse("EndVillageTurnProgressDialog", response);
 					// Cleared only after the call returns; if execute throws, pendingTask stays
 					// set and later starts are ignored.
@@ -190,8 +190,8 @@ public class EndTurnController extends BaseRequestHandler {
 				@Override
 				protected EndTurnCompletedResponse requestEndTurn(int currentTurn) throws IOException {
 					String sessionKey = AccountSession.getAccountId();
-					EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint2().getMainApi()
-							.getPveEndTurn(sessionKey, currentTurn).execute();
+					EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint().getAccount()
+							.endTurnFromPve(sessionKey, currentTurn).execute();
 					RequestTracker.logResponse("EndPveTurnProgressDialog", response);
 					pendingTask = null;
 					return response;

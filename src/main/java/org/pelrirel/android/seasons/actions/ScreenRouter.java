@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
-import org.pelrirel.android.seasons.alliances.AllianceFragment;
-import org.pelrirel.android.seasons.alliances.AllianceProfileFragment;
+import org.pelrirel.android.seasons.alliances.AllianceTabsFragment;
+import org.pelrirel.android.seasons.alliances.AllianceProfileFragment2;
 import org.pelrirel.android.seasons.alliances.AllianceUtils;
-import org.pelrirel.android.seasons.alliances.CreateAllianceFragment;
-import org.pelrirel.android.seasons.e.SeasonsApi;
-import org.pelrirel.android.seasons.custom.achievements.AchievementsDialog;
+import org.pelrirel.android.seasons.alliances.AllianceTabsFragment2;
+import org.pelrirel.android.seasons.api.SeasonsApi;
+import org.pelrirel.android.seasons.custom.achievements.AchievementsFragment;
 import org.pelrirel.android.seasons.custom.view.map.PVEMap;
 import org.pelrirel.android.seasons.custom.view.village.VillageView;
 import org.pelrirel.android.seasons.custom.widget.CheatFragment;
@@ -23,43 +23,43 @@ import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
 import org.pelrirel.android.seasons.request.ViewRequest;
 import org.pelrirel.android.seasons.view.SystemNotificationFragment;
-import org.pelrirel.android.seasons.view.advisor.AdvisorFragment;
-import org.pelrirel.android.seasons.view.advisor.AnswerFragment;
-import org.pelrirel.android.seasons.view.advisor.QuestionFragment;
+import org.pelrirel.android.seasons.view.o.QuestionsAnswersView;
+import org.pelrirel.android.seasons.view.o.AnswerView;
+import org.pelrirel.android.seasons.view.o.QuestionsListView;
 import org.pelrirel.android.seasons.view.arena.ArenaFragment;
-import org.pelrirel.android.seasons.view.arena.ArenaOverviewFragment;
-import org.pelrirel.android.seasons.view.attack.AttackFragment;
-import org.pelrirel.android.seasons.view.ban.BanFragment;
-import org.pelrirel.android.seasons.view.bonus.BonusRewardFragment;
+import org.pelrirel.android.seasons.view.arena.ArenaTabsFragment;
+import org.pelrirel.android.seasons.view.battle.InitiateAttackView;
+import org.pelrirel.android.seasons.view.ban.BanScreen;
+import org.pelrirel.android.seasons.view.retention.GridRewardView;
 import org.pelrirel.android.seasons.view.building2.BuildingUtils;
 import org.pelrirel.android.seasons.view.building2.BuildingViewFactory;
-import org.pelrirel.android.seasons.view.buildings.BuildingFragment;
-import org.pelrirel.android.seasons.view.buildings.BuildingItemFragment;
+import org.pelrirel.android.seasons.view.building.ConstructionInProgressFragment;
+import org.pelrirel.android.seasons.view.building.ConstructionView;
 import org.pelrirel.android.seasons.view.building.BuildingListFragment;
 import org.pelrirel.android.seasons.view.chat.ChatFragment;
-import org.pelrirel.android.seasons.view.dailyQuests.DailyQuestsFragment;
-import org.pelrirel.android.seasons.view.event.EventFragment;
+import org.pelrirel.android.seasons.view.dailyQuests.DailyQuestTabsFragment;
+import org.pelrirel.android.seasons.view.events.EventsFragment;
 import org.pelrirel.android.seasons.view.inventory.InventoryFragment;
-import org.pelrirel.android.seasons.view.items.ItemsFragment;
+import org.pelrirel.android.seasons.view.market.BoosterFragment;
 import org.pelrirel.android.seasons.view.leaderboards.LeaderboardsFragment;
-import org.pelrirel.android.seasons.view.messages.InboxFragment;
-import org.pelrirel.android.seasons.view.messages.MessagesFragment;
-import org.pelrirel.android.seasons.view.online.OnlineActivityFragment;
-import org.pelrirel.android.seasons.view.packages.SinglePackageFragment;
-import org.pelrirel.android.seasons.view.piggybank.PiggyBankFragment;
-import org.pelrirel.android.seasons.view.premium.PremiumFragment;
-import org.pelrirel.android.seasons.view.profile.ProfileFragment;
-import org.pelrirel.android.seasons.view.progress.BuildingProgressFragment;
-import org.pelrirel.android.seasons.view.progress.ResearchProgressFragment;
+import org.pelrirel.android.seasons.view.messages.FeedbackFragment;
+import org.pelrirel.android.seasons.view.messages.MessageCategoriesFragment;
+import org.pelrirel.android.seasons.view.rewards.ProgressiveRewardsView;
+import org.pelrirel.android.seasons.view.dailyoffer.DailyOfferView;
+import org.pelrirel.android.seasons.view.piggybank.PiggyBankView;
+import org.pelrirel.android.seasons.view.premium.PremiumTabsFragment;
+import org.pelrirel.android.seasons.view.profile.ChangeProfileView;
+import org.pelrirel.android.seasons.view.boost.BuildingBoostFragment;
+import org.pelrirel.android.seasons.view.boost.ResearchBoostFragment;
 import org.pelrirel.android.seasons.view.outpost.PveMapFragment;
-import org.pelrirel.android.seasons.view.quests.MainQuestFragment;
+import org.pelrirel.android.seasons.view.quests.MainQuestListView;
 import org.pelrirel.android.seasons.view.rate.RateView;
-import org.pelrirel.android.seasons.view.specialoffer.SpecialOfferFragment;
-import org.pelrirel.android.seasons.view.specialoffer.SpecialOfferRequests;
+import org.pelrirel.android.seasons.view.specialoffer.SpecialLoginOfferFragment;
+import org.pelrirel.android.seasons.view.specialoffer.OfferHelper;
 import org.pelrirel.android.seasons.view.specialoffer.SpecialOffersFragment;
-import org.pelrirel.android.seasons.view.turn.DailyRewardFragment;
-import org.pelrirel.android.seasons.view.turn.EndTurnFragment;
-import org.pelrirel.android.seasons.view.turn.EndTurnReportFragment;
+import org.pelrirel.android.seasons.view.endturn.DailyRewardView;
+import org.pelrirel.android.seasons.view.endturn.EndTurnView;
+import org.pelrirel.android.seasons.view.endturn.EndTurnReportView;
 import org.pelrirel.android.seasons.view.endturn.BundleEventDispatcher;
 import org.pelrirel.api.seasons.model.AchievementsResponse;
 import org.pelrirel.api.seasons.model.AlertNotificationResponse;
@@ -103,7 +103,7 @@ import org.pelrirel.api.seasons.model.VillageBoostInProgressResponse;
 public class ScreenRouter extends BaseRequestHandler {
 
     public void openWidget() {
-        callbacks.openScreen(new RequestResult(CheatFragment.class.getName(), null, null));
+        callbacks.onSuccess(new RequestResult(CheatFragment.class.getName(), null, null));
     }
 
     public void openMessages(final boolean shieldFromAttacks, final boolean beginnersProtection, final boolean isAttackAlreadyMade, final boolean hasAlliance) {
@@ -117,10 +117,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<UnreadMessagesCountResponse>(callbacks) {
             @Override
             protected RequestResult<UnreadMessagesCountResponse> fetchResponse(Bundle extras) throws IOException {
-                UnreadMessagesCountResponse result = getApi().messages().getUnreadCount(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(MessagesFragment.class.getCanonicalName(), result, bundle);
+                UnreadMessagesCountResponse result = getApi().getMessage().LoadUnreadMessages(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(MessageCategoriesFragment.class.getCanonicalName(), result, bundle);
             }
-        }.executeWithAction(new ViewRequest(MessagesFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(MessageCategoriesFragment.class.getCanonicalName(), bundle), false);
     }
 
     /**
@@ -128,10 +128,10 @@ public class ScreenRouter extends BaseRequestHandler {
      * finally opened depends on how many items the server returns, so the two can differ.
      */
     public void openBuildingList(final String buildingKey, final String buildingType, final Bundle bundle) {
-        AsyncRequest request = new AsyncRequest<b_2>(callbacks) {
+        AsyncRequest request = new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle extras) throws IOException {
-                BuildingList result = getApi().village().getBuildingList(ScreenRouter.this.getSessionKey(), buildingKey).execute();
+            protected RequestResult<GenericJson> fetchResponse(Bundle extras) throws IOException {
+                BuildingList result = getApi().getVillage().newListBuildings(ScreenRouter.this.getSessionKey(), buildingKey).execute();
                 // With fewer than two items, the first item opens straight in the item screen.
                 // This needs the list to hold at least one entry, because get(0) on an empty list
                 // throws.
@@ -140,7 +140,7 @@ public class ScreenRouter extends BaseRequestHandler {
                     // The caller's bundle is written to on the background thread. It must be
                     // non-null, and it is the same object handed to the loading ViewRequest.
                     bundle.putString("building_name", item.getData().getName());
-                    return new RequestResult<>(BuildingItemFragment.class.getCanonicalName(), item, bundle);
+                    return new RequestResult<>(ConstructionView.class.getCanonicalName(), item, bundle);
                 } else {
                     return new RequestResult<>(BuildingListFragment.class.getCanonicalName(), result, bundle);
                 }
@@ -149,7 +149,7 @@ public class ScreenRouter extends BaseRequestHandler {
         // Special building types expect the single-item screen, so it is shown while loading; all
         // other types show the list screen.
         if (BuildingUtils.isSpecialBuilding(buildingType)) {
-            request.executeWithAction(new ViewRequest(BuildingItemFragment.class.getCanonicalName(), bundle), false);
+            request.executeWithAction(new ViewRequest(ConstructionView.class.getCanonicalName(), bundle), false);
         } else {
             request.executeWithAction(new ViewRequest(BuildingListFragment.class.getCanonicalName(), bundle), false);
         }
@@ -159,14 +159,14 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<BuildingResponse>(callbacks) {
             @Override
             protected RequestResult<BuildingResponse> fetchResponse(Bundle extras) throws IOException {
-                BuildingResponse result = getApi().village().getBuilding(ScreenRouter.this.getSessionKey(), buildingKey).execute();
-                return new RequestResult<>(BuildingFragment.class.getCanonicalName(), result);
+                BuildingResponse result = getApi().getVillage().newGetConstructionInProgress(ScreenRouter.this.getSessionKey(), buildingKey).execute();
+                return new RequestResult<>(ConstructionInProgressFragment.class.getCanonicalName(), result);
             }
-        }.executeWithAction(new ViewRequest(BuildingFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(ConstructionInProgressFragment.class.getCanonicalName(), null), false);
     }
 
     public void openHelp() {
-        callbacks.openScreen(new RequestResult(HelpFragment.class.getName(), null, null));
+        callbacks.onSuccess(new RequestResult(HelpFragment.class.getName(), null, null));
     }
 
     /**
@@ -179,10 +179,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<EndTurnResponse>(callbacks) {
             @Override
             protected RequestResult<EndTurnResponse> fetchResponse(Bundle extras) throws IOException {
-                EndTurnResponse result = getApi().player().endTurn(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(EndTurnFragment.class.getCanonicalName(), result, extras);
+                EndTurnResponse result = getApi().getAccount().loadEndTurnData(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(EndTurnView.class.getCanonicalName(), result, extras);
             }
-        }.executeWithAction(new ViewRequest(EndTurnFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(EndTurnView.class.getCanonicalName(), bundle), false);
     }
 
     /**
@@ -202,10 +202,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<InitiateAttackResponse>(callbacks) {
             @Override
             protected RequestResult<InitiateAttackResponse> fetchResponse(Bundle extras) throws IOException {
-                InitiateAttackResponse result = getApi().attacks().initiate(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(AttackFragment.class.getCanonicalName(), result, bundle);
+                InitiateAttackResponse result = getApi().getBattle().initiateAttack(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(InitiateAttackView.class.getCanonicalName(), result, bundle);
             }
-        }.executeWithAction(new ViewRequest(AttackFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(InitiateAttackView.class.getCanonicalName(), bundle), false);
     }
 
     /**
@@ -220,33 +220,33 @@ public class ScreenRouter extends BaseRequestHandler {
                 if (groupId >= 145 && groupId < 165) {
                     // The refresh response is discarded; only its effect on the following call
                     // matters.
-                    getApi().village().refresh(ScreenRouter.this.getSessionKey()).execute();
+                    getApi().getVillage().newUnlockAchievement(ScreenRouter.this.getSessionKey()).execute();
                 }
-                AchievementsResponse result = getApi().player().getAchievements(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(AchievementsDialog.class.getCanonicalName(), result);
+                AchievementsResponse result = getApi().getAccount().loadAchievements(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(AchievementsFragment.class.getCanonicalName(), result);
             }
-        }.executeWithAction(new ViewRequest(AchievementsDialog.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(AchievementsFragment.class.getCanonicalName(), null), false);
     }
 
     public void openLeaderboards() {
-        callbacks.openScreen(new RequestResult(LeaderboardsFragment.class.getCanonicalName(), null));
+        callbacks.onSuccess(new RequestResult(LeaderboardsFragment.class.getCanonicalName(), null));
     }
 
     public void openEvent() {
         new AsyncRequest<EventResponse>(callbacks) {
             @Override
             protected RequestResult<EventResponse> fetchResponse(Bundle extras) throws IOException {
-                EventResponse result = getApi().events().getCurrent(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(EventFragment.class.getCanonicalName(), result);
+                EventResponse result = getApi().getEvent().loadEvent(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(EventsFragment.class.getCanonicalName(), result);
             }
-        }.executeWithAction(new ViewRequest(EventFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(EventsFragment.class.getCanonicalName(), null), false);
     }
 
     /**
      * Opens the inbox with no data; a null bundle is passed through unchanged.
      */
     public void openInbox(Bundle bundle) {
-        callbacks.openScreen(new RequestResult<>(InboxFragment.class.getName(), null, bundle));
+        callbacks.onSuccess(new RequestResult<>(FeedbackFragment.class.getName(), null, bundle));
     }
 
     public void openDefaultInbox() {
@@ -257,14 +257,14 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<EndTurnReportResponse>(callbacks) {
             @Override
             protected RequestResult<EndTurnReportResponse> fetchResponse(Bundle extras) throws IOException {
-                EndTurnReportResponse result = getApi().messages().getEndTurnReport(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(EndTurnReportFragment.class.getCanonicalName(), result, null);
+                EndTurnReportResponse result = getApi().getMessage().LoadEndTurnMessage(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(EndTurnReportView.class.getCanonicalName(), result, null);
             }
-        }.executeWithAction(new ViewRequest(EndTurnReportFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(EndTurnReportView.class.getCanonicalName(), null), false);
     }
 
     public void openAdvisor() {
-        callbacks.openScreen(new RequestResult(AdvisorFragment.class.getName(), null, null));
+        callbacks.onSuccess(new RequestResult(QuestionsAnswersView.class.getName(), null, null));
     }
 
     public void showQuestionWithAnswer(String title, int type, int imageID, CharSequence text) {
@@ -273,14 +273,14 @@ public class ScreenRouter extends BaseRequestHandler {
         bundle.putInt("questions_type", type);
         bundle.putInt("questions_image_id", imageID);
         bundle.putCharSequence("questions_answer", text);
-        callbacks.openScreen(new RequestResult(AnswerFragment.class.getName(), null, bundle));
+        callbacks.onSuccess(new RequestResult(AnswerView.class.getName(), null, bundle));
     }
 
     public void showQuestion(String title, int type) {
         Bundle bundle = new Bundle();
         bundle.putString("questions_title", title);
         bundle.putInt("questions_type", type);
-        callbacks.openScreen(new RequestResult(QuestionFragment.class.getName(), null, bundle));
+        callbacks.onSuccess(new RequestResult(QuestionsListView.class.getName(), null, bundle));
     }
 
     /**
@@ -293,10 +293,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<MainQuestResponse>(callbacks) {
             @Override
             protected RequestResult<MainQuestResponse> fetchResponse(Bundle extras) throws IOException {
-                MainQuestResponse result = getApi().quests().getMainQuest(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(MainQuestFragment.class.getCanonicalName(), result);
+                MainQuestResponse result = getApi().getQuest().openNewQuest(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(MainQuestListView.class.getCanonicalName(), result);
             }
-        }.executeWithAction(new ViewRequest(MainQuestFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(MainQuestListView.class.getCanonicalName(), bundle), false);
     }
 
     public void openAllianceCreate(int allianceCreatePrice, long playerProsperity, String playerName) {
@@ -304,17 +304,18 @@ public class ScreenRouter extends BaseRequestHandler {
         bundle.putInt("alliance_create_price", allianceCreatePrice);
         bundle.putLong("player_prosperity", playerProsperity);
         bundle.putString("player_name", playerName);
-        callbacks.openScreen(new RequestResult<>(CreateAllianceFragment.class.getName(), null, bundle));
+        bundle.putInt("TAB", 1);
+        callbacks.onSuccess(new RequestResult<>(AllianceTabsFragment2.class.getName(), null, bundle));
     }
 
     public void openAlliance() {
         new AsyncRequest<AllianceResponse>(callbacks) {
             @Override
             protected RequestResult<AllianceResponse> fetchResponse(Bundle extras) throws IOException {
-                AllianceResponse result = getApi().alliances().getOwn(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(AllianceFragment.class.getCanonicalName(), result, null);
+                AllianceResponse result = getApi().getAlliance().loadMyAlliance(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), result, null);
             }
-        }.executeWithAction(new ViewRequest(AllianceFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(AllianceTabsFragment.class.getCanonicalName(), null), false);
     }
 
     public void openAllianceMember() {
@@ -323,8 +324,8 @@ public class ScreenRouter extends BaseRequestHandler {
             protected RequestResult<AllianceMemberResponse> fetchResponse(Bundle extras) throws IOException {
                 // The session key is passed as both arguments of getMember.
                 final String key = ScreenRouter.this.getSessionKey();
-                AllianceMemberResponse result = getApi().village().getMember(key, key).execute();
-                return new RequestResult<>(ProfileFragment.class.getCanonicalName(), result);
+                AllianceMemberResponse result = getApi().getVillage().newLoadProfile(key, key).execute();
+                return new RequestResult<>(ChangeProfileView.class.getCanonicalName(), result);
             }
         }.executeWithBundle(null, false);
     }
@@ -340,13 +341,13 @@ public class ScreenRouter extends BaseRequestHandler {
             protected RequestResult<AllianceResponse> fetchResponse(Bundle extras) throws IOException {
                 final String sessionKey = ScreenRouter.this.getSessionKey();
                 String alliance = allianceId;
-                AllianceResponse result = getApi().alliances().get(sessionKey, alliance).execute();
+                AllianceResponse result = getApi().getAlliance().loadAlliance(sessionKey, alliance).execute();
                 // The caller's own alliance opens the full alliance screen, and any other alliance
                 // opens the profile screen; both get the same bundle.
-                if (AllianceUtils.isOwnAlliance(sessionKey, result)) {
-                    return new RequestResult<>(AllianceFragment.class.getCanonicalName(), result, bundle);
+                if (AllianceUtils.isKeyInAlliance(sessionKey, result)) {
+                    return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), result, bundle);
                 } else {
-                    return new RequestResult<>(AllianceProfileFragment.class.getCanonicalName(), result, bundle);
+                    return new RequestResult<>(AllianceProfileFragment2.class.getCanonicalName(), result, bundle);
                 }
             }
         }.executeWithBundle(null, false);
@@ -356,10 +357,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<SinglePackageResponse>(callbacks) {
             @Override
             protected RequestResult<SinglePackageResponse> fetchResponse(Bundle extras) throws IOException {
-                SinglePackageResponse result = getApi().player().getSpecialPackage(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(SinglePackageFragment.class.getCanonicalName(), result, null);
+                SinglePackageResponse result = getApi().getAccount().openTurnPackage(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(DailyOfferView.class.getCanonicalName(), result, null);
             }
-        }.executeWithAction(new ViewRequest(SinglePackageFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(DailyOfferView.class.getCanonicalName(), null), false);
     }
 
     /**
@@ -371,10 +372,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<DailyQuestsResponse>(callbacks) {
             @Override
             protected RequestResult<DailyQuestsResponse> fetchResponse(Bundle extras) throws IOException {
-                DailyQuestsResponse result = getApi().player().getDailyQuests(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(DailyQuestsFragment.class.getCanonicalName(), result, bundle);
+                DailyQuestsResponse result = getApi().getAccount().loadDailyQuests(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(DailyQuestTabsFragment.class.getCanonicalName(), result, bundle);
             }
-        }.executeWithAction(new ViewRequest(DailyQuestsFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(DailyQuestTabsFragment.class.getCanonicalName(), bundle), false);
     }
 
     /**
@@ -384,10 +385,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<OnlineActivityResponse>(callbacks) {
             @Override
             protected RequestResult<OnlineActivityResponse> fetchResponse(Bundle extras) throws IOException {
-                OnlineActivityResponse result = getApi().player().getOnlineActivity(ScreenRouter.this.getSessionKey(), enabled).execute();
-                return new RequestResult<>(OnlineActivityFragment.class.getCanonicalName(), result, null);
+                OnlineActivityResponse result = getApi().getAccount().onlineActivityReward(ScreenRouter.this.getSessionKey(), enabled).execute();
+                return new RequestResult<>(ProgressiveRewardsView.class.getCanonicalName(), result, null);
             }
-        }.executeWithAction(new ViewRequest(OnlineActivityFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(ProgressiveRewardsView.class.getCanonicalName(), null), false);
     }
 
     /**
@@ -399,10 +400,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<DailyRewardResponse>(callbacks) {
             @Override
             protected RequestResult<DailyRewardResponse> fetchResponse(Bundle extras) throws IOException {
-                DailyRewardResponse result = getApi().player().getDailyReward(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(DailyRewardFragment.class.getCanonicalName(), result, bundle);
+                DailyRewardResponse result = getApi().getAccount().openDailyReward(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(DailyRewardView.class.getCanonicalName(), result, bundle);
             }
-        }.executeWithAction(new ViewRequest(DailyRewardFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(DailyRewardView.class.getCanonicalName(), null), false);
     }
 
     /**
@@ -413,10 +414,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<SinglePackageResponse>(callbacks) {
             @Override
             protected RequestResult<SinglePackageResponse> fetchResponse(Bundle extras) throws IOException {
-                SinglePackageResponse result = SeasonsApi.getApiEndpoint2().player().getDiamondPackage(ScreenRouter.this.getSessionKey()).execute();
+                SinglePackageResponse result = SeasonsApi.getApiEndpoint().getAccount().openTurnPackage(ScreenRouter.this.getSessionKey()).execute();
                 Bundle bundle = new Bundle();
                 bundle.putInt("diamonds_spent", diamondsSpent);
-                return new RequestResult<>(SinglePackageFragment.class.getCanonicalName(), result, bundle);
+                return new RequestResult<>(DailyOfferView.class.getCanonicalName(), result, bundle);
             }
         }.executeWithBundle(null, false);
     }
@@ -435,10 +436,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<AllianceWarsReportResponse>(callbacks) {
             @Override
             protected RequestResult<AllianceWarsReportResponse> fetchResponse(Bundle extras) throws IOException {
-                AllianceWarsReportResponse result = getApi().alliances().getWarsReport(ScreenRouter.this.getSessionKey()).execute();
+                AllianceWarsReportResponse result = getApi().getAlliance().getAllianceWarsReports(ScreenRouter.this.getSessionKey()).execute();
                 // The extras passed into fetchResponse are returned, so the result carries the
                 // same tab and flag keys.
-                return new RequestResult<>(AllianceFragment.class.getCanonicalName(), result, extras);
+                return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), result, extras);
             }
         }.executeWithBundle(bundle, false);
     }
@@ -449,17 +450,17 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<PremiumResponse>(callbacks) {
             @Override
             protected RequestResult<PremiumResponse> fetchResponse(Bundle extras) throws IOException {
-                PremiumResponse result = getApi().player().getPremium(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(PremiumFragment.class.getCanonicalName(), result, bundle);
+                PremiumResponse result = getApi().getAccount().loadPremium(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(PremiumTabsFragment.class.getCanonicalName(), result, bundle);
             }
-        }.executeWithAction(new ViewRequest(PremiumFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(PremiumTabsFragment.class.getCanonicalName(), bundle), false);
     }
 
     public void openRate() {
         new AsyncRequest<RateResponse>(callbacks) {
             @Override
             protected RequestResult<RateResponse> fetchResponse(Bundle extras) throws IOException {
-                RateResponse result = getApi().player().getRate(ScreenRouter.this.getSessionKey()).execute();
+                RateResponse result = getApi().getAccount().openRateDialog(ScreenRouter.this.getSessionKey()).execute();
                 return new RequestResult<>(RateView.class.getCanonicalName(), result, null);
             }
         }.executeWithBundle(null, false);
@@ -472,7 +473,7 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<PVEMapResponse>(callbacks) {
             @Override
             protected RequestResult<PVEMapResponse> fetchResponse(Bundle extras) throws IOException {
-                PVEMapResponse response = getApi().pve().getMap(ScreenRouter.this.getSessionKey()).execute();
+                PVEMapResponse response = getApi().getPve().loadPveMap(ScreenRouter.this.getSessionKey()).execute();
                 // Village maps are released before the PvE tiles are preloaded, and both happen
                 // before the screen opens. Changing this order would keep both sets loaded at
                 // once.
@@ -489,8 +490,8 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<BonusRewardResponse>(callbacks) {
             @Override
             protected RequestResult<BonusRewardResponse> fetchResponse(Bundle extras) throws IOException {
-                BonusRewardResponse response = getApi().player().getBonusReward(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(BonusRewardFragment.class.getCanonicalName(), response, null);
+                BonusRewardResponse response = getApi().getAccount().getRetentionRewardInfo(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(GridRewardView.class.getCanonicalName(), response, null);
             }
         }.executeWithBundle(null, false);
     }
@@ -503,7 +504,7 @@ public class ScreenRouter extends BaseRequestHandler {
             protected RequestResult<PurchaseOffersResponse> fetchResponse(Bundle extras) throws IOException {
                 // The request is built by SpecialOfferRequests from offersType, and the result is
                 // cast to PurchaseOffersResponse.
-                PurchaseOffersResponse response = (PurchaseOffersResponse) SpecialOfferRequests.fetchOffers(getApi().player(), offersType).execute();
+                PurchaseOffersResponse response = (PurchaseOffersResponse) OfferHelper.createOffersRequest(getApi().getAccount(), offersType).execute();
                 return new RequestResult<>(SpecialOffersFragment.class.getCanonicalName(), response, extras);
             }
         }.executeWithAction(new ViewRequest(SpecialOffersFragment.class.getCanonicalName(), bundle), false);
@@ -518,9 +519,9 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<PurchaseOffer>(callbacks) {
             @Override
             protected RequestResult<PurchaseOffer> fetchResponse(Bundle extras) throws IOException {
-                PurchaseOffersResponse response = (PurchaseOffersResponse) SpecialOfferRequests.fetchOffers(getApi().player(), offersType).execute();
+                PurchaseOffersResponse response = (PurchaseOffersResponse) OfferHelper.createOffersRequest(getApi().getAccount(), offersType).execute();
                 PurchaseOffer offer = firstOffer(response);
-                return new RequestResult<>(SpecialOfferFragment.class.getCanonicalName(), offer, extras);
+                return new RequestResult<>(SpecialLoginOfferFragment.class.getCanonicalName(), offer, extras);
             }
 
             // Returns null for a null response, a null list or an empty list, so the screen
@@ -529,14 +530,14 @@ public class ScreenRouter extends BaseRequestHandler {
                 return response == null || response.getOffers() == null || response.getOffers().isEmpty()
                         ? null : (PurchaseOffer) response.getOffers().get(0);
             }
-        }.executeWithAction(new ViewRequest(SpecialOfferFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(SpecialLoginOfferFragment.class.getCanonicalName(), bundle), false);
     }
 
     /**
      * The ban response is shown as given, without a network call.
      */
     public void openBanScreen(final BanResponse banned) {
-        callbacks.openScreen(new RequestResult<BanResponse>(BanFragment.class.getCanonicalName(),
+        callbacks.onSuccess(new RequestResult<BanResponse>(BanScreen.class.getCanonicalName(),
                 banned, null));
     }
 
@@ -549,13 +550,13 @@ public class ScreenRouter extends BaseRequestHandler {
         bundle.putInt("TAB", tab);
 
         if (response != null) {
-            callbacks.openScreen(new RequestResult<>(ChatFragment.class.getCanonicalName(), response, bundle));
+            callbacks.onSuccess(new RequestResult<>(ChatFragment.class.getCanonicalName(), response, bundle));
         } else {
             new AsyncRequest<FirebaseChatResponse>(callbacks) {
                 @Override
                 protected RequestResult<FirebaseChatResponse> fetchResponse(Bundle extras) throws IOException {
                     String key = ScreenRouter.this.getSessionKey();
-                    FirebaseChatResponse chatResponse = getApi().messages().getChat(key).execute();
+                    FirebaseChatResponse chatResponse = getApi().getMessage().OpenChatWindow(key).execute();
                     return new RequestResult<>(ChatFragment.class.getCanonicalName(), chatResponse, bundle);
                 }
             }.executeWithBundle(bundle, false);
@@ -566,10 +567,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<PiggyBankResponse>(callbacks) {
             @Override
             protected RequestResult<PiggyBankResponse> fetchResponse(Bundle extras) throws IOException {
-                PiggyBankResponse response = getApi().player().getPiggyBank(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(PiggyBankFragment.class.getCanonicalName(), response);
+                PiggyBankResponse response = getApi().getAccount().openPiggyBank(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(PiggyBankView.class.getCanonicalName(), response);
             }
-        }.executeWithAction(new ViewRequest(PiggyBankFragment.class.getCanonicalName(), null), false);
+        }.executeWithAction(new ViewRequest(PiggyBankView.class.getCanonicalName(), null), false);
     }
 
     /**
@@ -581,10 +582,10 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<ItemsResponse>(callbacks) {
             @Override
             protected RequestResult<ItemsResponse> fetchResponse(Bundle extras) throws IOException {
-                ItemsResponse response = getApi().player().getItems(ScreenRouter.this.getSessionKey()).execute();
-                return new RequestResult<>(ItemsFragment.class.getCanonicalName(), response);
+                ItemsResponse response = getApi().getAccount().getShop(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(BoosterFragment.class.getCanonicalName(), response);
             }
-        }.executeWithAction(new ViewRequest(ItemsFragment.class.getCanonicalName(), bundle), false);
+        }.executeWithAction(new ViewRequest(BoosterFragment.class.getCanonicalName(), bundle), false);
     }
 
     /**
@@ -596,7 +597,7 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<ItemsResponse>(callbacks) {
             @Override
             protected RequestResult<ItemsResponse> fetchResponse(Bundle extras) throws IOException {
-                ItemsResponse response = getApi().player().getInventory(ScreenRouter.this.getSessionKey()).execute();
+                ItemsResponse response = getApi().getAccount().getInventory(ScreenRouter.this.getSessionKey()).execute();
                 return new RequestResult<>(InventoryFragment.class.getCanonicalName(), response);
             }
         }.executeWithAction(new ViewRequest(InventoryFragment.class.getCanonicalName(), bundle), false);
@@ -606,7 +607,7 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<AlertNotificationResponse>(callbacks) {
             @Override
             protected RequestResult<AlertNotificationResponse> fetchResponse(Bundle extras) throws IOException {
-                AlertNotificationResponse response = getApi().alerts().getLatest(ScreenRouter.this.getSessionKey()).execute();
+                AlertNotificationResponse response = getApi().getAlert().loadNotification(ScreenRouter.this.getSessionKey()).execute();
                 return new RequestResult<AlertNotificationResponse>(SystemNotificationFragment.class.getCanonicalName(),
                         response);
             }
@@ -618,13 +619,13 @@ public class ScreenRouter extends BaseRequestHandler {
      * result, so it must name a screen that accepts the presenter model.
      */
     public void openResponseView(final String className, final String key, final String type, final Bundle bundle) {
-        new AsyncRequest<b_2>(callbacks) {
+        new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle extras) throws IOException {
+            protected RequestResult<GenericJson> fetchResponse(Bundle extras) throws IOException {
                 // The request comes from BuildingViewFactory using key and type; its result is
-                // cast to b_2.
-                b_2 model = (b_2) BuildingViewFactory.createPresenter(getApi(), key, type).execute();
-                return new RequestResult<b_2>(className, model);
+                // cast to GenericJson.
+                GenericJson model = (GenericJson) BuildingViewFactory.createPresenter(getApi(), key, type).execute();
+                return new RequestResult<GenericJson>(className, model);
             }
         }.executeWithAction(new ViewRequest(className, bundle), false);
     }
@@ -636,12 +637,12 @@ public class ScreenRouter extends BaseRequestHandler {
     public void openBuildingProgress(final Bundle bundle, final String buildingKey) {
         final Bundle innerBundle = bundle != null ? bundle : new Bundle();
         innerBundle.putString("building_key", buildingKey);
-        new AsyncRequest<b_2>(callbacks) {
+        new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle extras) throws IOException {
+            protected RequestResult<GenericJson> fetchResponse(Bundle extras) throws IOException {
                 // The two zeros are passed as fixed arguments of getBuildingProgress.
-                BuildingProgress response = getApi().player().getBuildingProgress(ScreenRouter.this.getSessionKey(), buildingKey, 0, 0).execute();
-                return new RequestResult<>(BuildingProgressFragment.class.getCanonicalName(), response, extras);
+                BuildingProgress response = getApi().getAccount().useBuildingReduceTurnItem(ScreenRouter.this.getSessionKey(), buildingKey, 0, 0).execute();
+                return new RequestResult<>(BuildingBoostFragment.class.getCanonicalName(), response, extras);
             }
         }.executeWithBundle(innerBundle, false);
     }
@@ -659,7 +660,7 @@ public class ScreenRouter extends BaseRequestHandler {
 
             @Override
             protected void onPreExecute() {
-                callbacks.showLoading();
+                callbacks.onStart(null);
             }
 
             @Override
@@ -668,7 +669,7 @@ public class ScreenRouter extends BaseRequestHandler {
                 try {
                     // A SecurityException or NullPointerException from the call is caught
                     // alongside IOException, so it becomes a reported error instead of a crash.
-                    response = SeasonsApi.getApiEndpoint2().village().performAction(getSessionKey(), action).execute();
+                    response = SeasonsApi.getApiEndpoint().getVillage().newInstantFinish(getSessionKey(), action).execute();
                 } catch (IOException | SecurityException | NullPointerException e) {
                     error = e;
                 }
@@ -686,7 +687,7 @@ public class ScreenRouter extends BaseRequestHandler {
                 if (response != null) {
                     BundleEventDispatcher.postEvent(response);
                 } else {
-                    callbacks.reportError(error);
+                    callbacks.onError(error);
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -709,8 +710,8 @@ public class ScreenRouter extends BaseRequestHandler {
             protected RequestResult<ResearchProgress> fetchResponse(Bundle extras) throws IOException {
                 // Progress is fetched with the research building key, not the research key. The
                 // research details reach the screen only through extras.
-                ResearchProgress progress = getApi().player().getResearchProgress(ScreenRouter.this.getSessionKey(), buildingKey, 0, 0).execute();
-                return new RequestResult<>(ResearchProgressFragment.class.getCanonicalName(), progress, extras);
+                ResearchProgress progress = getApi().getAccount().useResearchReduceTurnItem(ScreenRouter.this.getSessionKey(), buildingKey, 0, 0).execute();
+                return new RequestResult<>(ResearchBoostFragment.class.getCanonicalName(), progress, extras);
             }
         }.executeWithBundle(innerBundle, false);
     }
@@ -726,7 +727,7 @@ public class ScreenRouter extends BaseRequestHandler {
 
             @Override
             protected void onPreExecute() {
-                callbacks.showLoading();
+                callbacks.onStart(null);
             }
 
             @Override
@@ -734,7 +735,7 @@ public class ScreenRouter extends BaseRequestHandler {
                 ResearchBuildingResponse response = null;
                 try {
                     // Uses the second API endpoint, as performBuildingAction does.
-                    response = SeasonsApi.getApiEndpoint2().research().start(getSessionKey(), researchKey, buildingKey).execute();
+                    response = SeasonsApi.getApiEndpoint().getResearch().startResearch(getSessionKey(), buildingKey, researchKey).execute();
                 } catch (IOException | SecurityException | NullPointerException e) {
                     error = e;
                 }
@@ -750,7 +751,7 @@ public class ScreenRouter extends BaseRequestHandler {
                 if (response != null) {
                     BundleEventDispatcher.postEvent(response);
                 } else {
-                    callbacks.reportError(error);
+                    callbacks.onError(error);
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -762,24 +763,24 @@ public class ScreenRouter extends BaseRequestHandler {
     public void openProfileView(final boolean showArenaView) {
         final Bundle bundle = new Bundle();
 
-        AsyncRequest<b_2> request = new AsyncRequest<b_2>(callbacks) {
+        AsyncRequest<GenericJson> request = new AsyncRequest<GenericJson>(callbacks) {
 
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle extras) throws IOException {
-                RequestResult<b_2> requestResult;
+            protected RequestResult<GenericJson> fetchResponse(Bundle extras) throws IOException {
+                RequestResult<GenericJson> requestResult;
                 if (showArenaView) {
                     // The tab is written on the background thread into the bundle already given to
                     // the loading ViewRequest. Both branches set tab 0.
                     bundle.putInt("current_tab", 0);
-                    b_2 response = getApi().arena().getArena(ScreenRouter.this.getSessionKey()).execute();
+                    GenericJson response = getApi().getBraw().loadArenaStatistics(ScreenRouter.this.getSessionKey()).execute();
                     // The arena result carries no bundle, so the tab value reaches only the
                     // loading view.
                     requestResult = new RequestResult<>(ArenaFragment.class.getCanonicalName(), response);
 
                 } else {
                     bundle.putInt("current_tab", 0);
-                    b_2 response = getApi().arena().getOverview(ScreenRouter.this.getSessionKey()).execute();
-                    requestResult = new RequestResult<>(ArenaOverviewFragment.class.getCanonicalName(), response);
+                    GenericJson response = getApi().getBraw().loadArena(ScreenRouter.this.getSessionKey()).execute();
+                    requestResult = new RequestResult<>(ArenaTabsFragment.class.getCanonicalName(), response);
                 }
                 return requestResult;
             }
@@ -787,7 +788,7 @@ public class ScreenRouter extends BaseRequestHandler {
         if (showArenaView) {
             request.executeWithAction(new ViewRequest(ArenaFragment.class.getCanonicalName(), bundle), false);
         } else {
-            request.executeWithAction(new ViewRequest(ArenaOverviewFragment.class.getCanonicalName(), bundle), false);
+            request.executeWithAction(new ViewRequest(ArenaTabsFragment.class.getCanonicalName(), bundle), false);
         }
     }
 }

@@ -28,8 +28,8 @@ public class TurnActions extends BaseRequestHandler {
             @Override
             protected RequestResult<EndTurnResponse> fetchResponse(Bundle bundle) throws IOException {
                 String accountId = TurnActions.this.getSessionKey();
-                EndTurnResponse endTurnResponse = getApi().getMainApi()
-                        .getEndTurn(accountId).execute();
+                EndTurnResponse endTurnResponse = getApi().getAccount()
+                        .loadEndTurnData(accountId).execute();
                 return new RequestResult<>(EndTurnView.class
                         .getCanonicalName(), endTurnResponse, bundle);
             }
@@ -48,8 +48,8 @@ public class TurnActions extends BaseRequestHandler {
             @Override
             protected RequestResult<EndTurnResponse> fetchResponse(Bundle extras) throws IOException {
                 String accountId = TurnActions.this.getSessionKey();
-                ApiResponseBoolean responseBoolean = getApi().getMainApi()
-                        .buyItem(accountId, itemEffect, itemQuantity, itemType).execute();
+                ApiResponseBoolean responseBoolean = getApi().getAccount()
+                        .buildAccountReport(accountId, itemEffect, itemQuantity, itemType).execute();
                 BundleEventDispatcher.dispatchBundle(responseBoolean);
                 // A null reply or a false success flag are both raised as an exception, which the
                 // request reports as an error.
@@ -76,7 +76,7 @@ public class TurnActions extends BaseRequestHandler {
             @Override
             protected RequestResult<EndTurnResponse> fetchResponse(Bundle extras) throws IOException {
                 String accountId = TurnActions.this.getSessionKey();
-                ItemsResponse itemsResponse = getApi().getMainApi()
+                ItemsResponse itemsResponse = getApi().getAccount()
                         .useItem(accountId, itemQuantity, itemEffect, itemType).execute();
                 BundleEventDispatcher.dispatchBundle(itemsResponse);
                 // Any non-null reply counts as success; no success flag is checked here.

@@ -29,7 +29,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,8 +53,7 @@ import org.pelrirel.android.seasons.animation.SpriteAnimation;
 import org.pelrirel.android.seasons.animation.ViewAnimations;
 import org.pelrirel.android.seasons.animation.Waypoint;
 import org.pelrirel.android.seasons.animation.WaypointSpriteAnimation;
-import org.pelrirel.android.seasons.e.SeasonsApi;
-import org.pelrirel.android.seasons.controllers.BaseController;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.RequestTracker;
 import org.pelrirel.android.seasons.actions.EndTurnController;
 import org.pelrirel.android.seasons.actions.ScreenRouter;
@@ -219,12 +218,12 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    public BaseController createController() {
+    public ScreenRouter createController() {
         return createScreenRouter();
     }
 
     @Override
-    protected void applyModel(b_2 response) {
+    protected void bindModel(GenericJson response) {
         bindModel((GameStateResponse) response);
     }
 
@@ -239,7 +238,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         createRootView(inflater, container);
         EventBus.getDefault().register(this);
         setupViews(rootView);
@@ -252,7 +251,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int onDismiss() {
         return 0;
     }
 
@@ -273,7 +272,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             public void run() {
                 // The fragment may have been detached between posting and running, and most of the
                 // steps below need the activity.
-                if (m() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 viewReady = false;
@@ -289,7 +288,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 applyGlowDrawable(turnMonth);
                 // Re-read from the model because an EventBus update may have replaced the
                 // buildings since refreshContent ran.
-                collectReady = ((GameStateResponse) model).getHarvestReady();
+                collectReady = ((GameStateResponse) model).getHasYield();
                 updateBoostView();
                 // During the tutorial only the core HUD is shown. None of the monetisation buttons
                 // or prompts are updated.
@@ -383,9 +382,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 if (!questTimers.isEmpty()) {
                     questTimers.remove(0);
                 }
-                long questEnd = ((GameStateResponse) model).getDailyQuestEnd() - elapsedSinceResponse();
+                long questEnd = ((GameStateResponse) model).getIndividualQuestTimeMillis() - elapsedSinceResponse();
                 if (questEnd > 0L) {
-                    ((GameStateResponse) model).setDailyQuestsHighlighted(true);
+                    ((GameStateResponse) model).setHasCompletedDailyQuest(true);
                 }
                 updateDailyQuestTimer();
             }
@@ -420,7 +419,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     disableInput();
                     reloadGameState();
                 } else {
-                    DispatcherActivity.setNeedsReload(true);
+                    DispatcherActivity.setBackFlag(true);
                 }
             }
         });
@@ -444,7 +443,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             @Override
             public void onTimerExpire() {
                 paymentPromotionText.setVisibility(View.GONE);
-                ((GameStateResponse) model).setPaymentOfferType(0);
+                ((GameStateResponse) model).setBonusOfferType(0);
                 updatePaymentButton();
             }
         });
@@ -456,8 +455,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             @Override
             public void onTimerExpire() {
                 themeOfferButton.setVisibility(View.GONE);
-                ((GameStateResponse) model).setThemeOfferActive(false);
-                ((GameStateResponse) model).setThemeOfferEnd(0L);
+                ((GameStateResponse) model).setShouldShowTematicOffers(false);
+                ((GameStateResponse) model).setTematicOfferExpireMillis(0L);
                 updateThemeOffer();
             }
         });
@@ -526,8 +525,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * The tournament needs 20 total turns and an enabled flag; a null flag counts as disabled.
      */
     private boolean isTournamentVisible() {
-        return TrackerEvents.getTotalTurns() >= 20 && model != null && ((GameStateResponse) model).getFeatures() != null &&
-            ((GameStateResponse) model).getFeatures().getTournamentEnabled() != null && ((GameStateResponse) model).getFeatures().getTournamentEnabled();
+        return TrackerEvents.getTotalTurns() >= 20 && model != null && ((GameStateResponse) model).getServerState() != null &&
+            ((GameStateResponse) model).getServerState().getShouldShowArena() != null && ((GameStateResponse) model).getServerState().getShouldShowArena();
     }
 
     @Override
@@ -560,7 +559,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         showHarvestRunnable = new Runnable() {
             @Override
             public void run() {
-                FragmentActivity activity = m();
+                FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -657,7 +656,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if (((GameStateResponse) model).getProgressiveRewardsActive()) {
+                        if (((GameStateResponse) model).getShouldShowActivityWidget()) {
                             startProgressiveRewardsTimer();
                         }
                         updateDailyQuestTimer();
@@ -683,7 +682,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         hideHarvestRunnable = new Runnable() {
             @Override
             public void run() {
-                FragmentActivity activity = m();
+                FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -778,14 +777,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void loadEndTurnPreference() {
-        endTurnShown = PreferenceUtils.isEndTurnShown(m());
+        endTurnShown = PreferenceUtils.isEndTurnShown(getActivity());
     }
 
     /**
      * The chat bar stays hidden during the tutorial regardless of the preference.
      */
     private void loadChatPreference() {
-        chatShown = PreferenceUtils.isChatShown(m());
+        chatShown = PreferenceUtils.isChatShown(getActivity());
         int visibility = chatShown && !isTutorialActive() ? View.VISIBLE : View.GONE;
         if (visibility != chatBar.getVisibility()) {
             chatBar.setVisibility(visibility);
@@ -808,14 +807,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateTurnsText() {
-        int turns = getValueStore().getTurnsLeft();
+        int turns = ((GameStateResponse) model).getAccount().getTurnsLeft();
         turnsText.setText(String.valueOf(turns));
     }
 
     private void updateChatBar() {
-        FirebaseChatResponse chatResponse = ((GameStateResponse) model).getChat();
+        FirebaseChatResponse chatResponse = ((GameStateResponse) model).getChatResponse();
         if (chatShown && chatResponse != null) {
-            chatBar.setChatResponse(((GameStateResponse) model).getChat());
+            chatBar.setChatResponse(((GameStateResponse) model).getChatResponse());
             chatBar.setVisibility(View.VISIBLE);
         } else {
             chatBar.setVisibility(View.GONE);
@@ -836,14 +835,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             boostView.setBoosts(items);
             // The box is expanded again only when more boost rows exist than last time. The stored
             // count resets to 0 when the list is empty.
-            int previousCount = PreferenceUtils.getIntPreference(m(), "villageBoosterRows");
+            int previousCount = PreferenceUtils.getIntPreference(getActivity(), "villageBoosterRows");
             itemCount = items.size();
             if (previousCount < itemCount) {
                 boostView.setExpanded(true);
             }
         }
 
-        PreferenceUtils.setIntPreference(m(), "villageBoosterRows", itemCount);
+        PreferenceUtils.setIntPreference(getActivity(), "villageBoosterRows", itemCount);
     }
 
     private void bindStatsViews(View view) {
@@ -863,7 +862,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * Returns false when the flag is absent. Once read, it is removed.
      */
     private boolean consumeSuccessFlag() {
-        Bundle args = k();
+        Bundle args = getArguments();
         boolean success = false;
         if (args != null && args.containsKey("successEndTurn")) {
             success = args.getBoolean("successEndTurn");
@@ -890,7 +889,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     @Override
     protected void refreshContent() {
         GameStateResponse gameState = (GameStateResponse) model;
-        Bundle args = k();
+        Bundle args = getArguments();
 
         // The end-turn success flag is read once and removed from the arguments, so a later
         // refresh does not treat the same turn as just ended.
@@ -904,14 +903,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         updateSessionFlags();
         turnMonth = gameState.getAccount().getMonth();
         allianceInfo = gameState.getAlliance();
-        hasAlliance = allianceInfo.getAllianceId() != null && !allianceInfo.getAllianceId().isEmpty();
+        hasAlliance = allianceInfo.getAllianceKeyString() != null && !allianceInfo.getAllianceKeyString().isEmpty();
         TrackerEvents.setTurnMonth(gameState.getAccount().getMonth().intValue());
         // The year is scaled by 12 and the month added. For example, year 3 month 5 gives 41.
         TrackerEvents.setTurnYear((gameState.getAccount().getYear().intValue() * 12) + gameState.getAccount().getMonth().intValue());
         TrackerEvents.setTotalTurns(gameState.getAccount().getYear().intValue());
         if (args.getBoolean("is_login")) {
             args.remove("is_login");
-            new GcmRegistrationHelper().registerIfNeeded(m());
+            new GcmRegistrationHelper().registerIfNeeded(getActivity());
         }
         if (firstLoad) {
             firstLoad = false;
@@ -930,13 +929,13 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         }
         hiringKey = null;
         bindBuildings(gameState.getBuildings(), turnMonth, endTurnJustDone);
-        collectReady = gameState.getHarvestReady();
+        collectReady = gameState.getHasYield();
 
         if (seasonChanged) {
             VillageView.setCurrentSeason(turnMonth);
             VillageView.clearMapCache();
             villageView.startDrawThread();
-            VillageView.preloadMaps(m());
+            VillageView.preloadMaps(getActivity());
         }
         // endTurnJustDone only matters for the bindBuildings call above, so it is cleared here.
         // onClick therefore also sees it as false after this point.
@@ -954,9 +953,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     protected void bindModel(GameStateResponse model) {
-        AccountResourcesResponse accountResources = model.getResources();
-        int populationCap = model.getVillage().getPopulationCap();
-        int foodPerMonth = model.getAccount().getFoodPerMonth();
+        AccountResourcesResponse accountResources = model.getAccountResources();
+        int populationCap = model.getPopulation().getMaxPopulation();
+        int foodPerMonth = model.getFoodConsumed();
         if (accountResources != null) {
             BundleEventDispatcher.applyAccountResources(accountResources, populationCap, foodPerMonth);
         }
@@ -972,8 +971,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void ensureResponseTime() {
         GameStateResponse model = (GameStateResponse) this.model;
-        if (model.getReceivedAt() == null || model.getReceivedAt().longValue() == 0L) {
-            model.setReceivedAt(SystemClock.elapsedRealtime());
+        if (model.getResponseTime() == null || model.getResponseTime().longValue() == 0L) {
+            model.setResponseTime(SystemClock.elapsedRealtime());
         }
     }
 
@@ -982,13 +981,13 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * time left. For example, an end of 60000 received 15000 ms ago leaves 45000.
      */
     private long elapsedSinceResponse() {
-        return SystemClock.elapsedRealtime() - ((GameStateResponse) model).getReceivedAt();
+        return SystemClock.elapsedRealtime() - ((GameStateResponse) model).getResponseTime();
     }
 
     @Override
     protected void registerListener() {
-        if (GuideManager.isActive()) {
-            QuestQueue.getInstance().attach(this);
+        if (QuestQueue.hasActiveTask()) {
+            GuideManager.getInstance().updateGuide(this);
         }
     }
 
@@ -996,10 +995,10 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * Opening the ban screen sets navigating, so later prompts and clicks are skipped.
      */
     private void openBanIfNeeded() {
-        if (((GameStateResponse) model).getBanInfo() != null && !inputLocked) {
-            showLoadingIndicator();
+        if (((GameStateResponse) model).getBanResponse() != null && !inputLocked) {
+            showPreLoader();
             navigating = true;
-            ((ScreenRouter) controller).openBanScreen(((GameStateResponse) model).getBanInfo());
+            ((ScreenRouter) controller).openBanScreen(((GameStateResponse) model).getBanResponse());
         }
     }
 
@@ -1012,7 +1011,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateWarIcon() {
-        if (((GameStateResponse) model).getInWar()) {
+        if (((GameStateResponse) model).getHasAllianceWar()) {
             warIcon.setVisibility(View.VISIBLE);
             warIcon.setAnimating(animationsEnabled);
         } else {
@@ -1031,15 +1030,15 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             paymentContainer.setVisibility(View.VISIBLE);
             paymentPromotionText.setVisibility(View.GONE);
             paymentButton.cancelTimer();
-            if (model != null && ((GameStateResponse) model).getPaymentEnabled()) {
+            if (model != null && ((GameStateResponse) model).getHasPurchaseOffers()) {
                 paymentButton.setVisibility(View.VISIBLE);
 
-                if (((GameStateResponse) model).getPaymentOfferType() != null && ((GameStateResponse) model).getPaymentOfferType().intValue() > 0) {
+                if (((GameStateResponse) model).getBonusOfferType() != null && ((GameStateResponse) model).getBonusOfferType().intValue() > 0) {
                     paymentButton.pauseAnimation();
                     paymentButton.clearBackground();
-                    applyPaymentOfferType(((GameStateResponse) model).getPaymentOfferType().intValue());
-                    long endTime = ((GameStateResponse) model).getPaymentOfferEnd() - elapsedSinceResponse();
-                    paymentButton.startTimer(((GameStateResponse) model).getPaymentOfferTimed().booleanValue(), endTime);
+                    applyPaymentOfferType(((GameStateResponse) model).getBonusOfferType().intValue());
+                    long endTime = ((GameStateResponse) model).getMillisToPaymentOfferExpire() - elapsedSinceResponse();
+                    paymentButton.startTimer(((GameStateResponse) model).getHasPaymentOffer().booleanValue(), endTime);
                 } else {
                     if (paymentAnimation != null) {
                         paymentAnimation.stop();
@@ -1082,8 +1081,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updatePaymentGlow() {
-        if (model != null && ((GameStateResponse) model).getPaymentEnabled()
-                && ((GameStateResponse) model).getPaymentOfferType() != null && ((GameStateResponse) model).getPaymentOfferType().intValue() > 1) {
+        if (model != null && ((GameStateResponse) model).getHasPurchaseOffers()
+                && ((GameStateResponse) model).getBonusOfferType() != null && ((GameStateResponse) model).getBonusOfferType().intValue() > 1) {
             showPulsingView(paymentGlow);
         } else {
             hidePulsingView(paymentGlow);
@@ -1097,7 +1096,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     private void showPulsingView(View v) {
         if (v.getVisibility() != View.VISIBLE) {
             v.setVisibility(View.VISIBLE);
-            v.startAnimation(AnimationUtils.loadAnimation(m(), R.anim.scale_loop_animation));
+            v.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.scale_loop_animation));
         }
     }
 
@@ -1130,8 +1129,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * Returns 0 when the offer is inactive or has no end time, which hides the theme offer.
      */
     private long getThemeOfferRemaining() {
-        Boolean active = ((GameStateResponse) model).getThemeOfferActive();
-        Long endTime = ((GameStateResponse) model).getThemeOfferEnd();
+        Boolean active = ((GameStateResponse) model).getShouldShowTematicOffers();
+        Long endTime = ((GameStateResponse) model).getTematicOfferExpireMillis();
         if (active != null && active && endTime != null) {
             return endTime - elapsedSinceResponse();
         }
@@ -1140,12 +1139,12 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void updatePromotionText() {
         if (model != null
-                && ((GameStateResponse) model).getPaymentEnabled()
-                && ((GameStateResponse) model).getPaymentOfferType() != null
-                && ((GameStateResponse) model).getPaymentOfferType().intValue() == 1) {
+                && ((GameStateResponse) model).getHasPurchaseOffers()
+                && ((GameStateResponse) model).getBonusOfferType() != null
+                && ((GameStateResponse) model).getBonusOfferType().intValue() == 1) {
             // The bonus is a fraction. For example, 0.25 is shown as "+25%". Locale.US keeps the
             // digits ASCII.
-            int pourcentage = Math.round(((GameStateResponse) model).getFirstPaymentBonus().floatValue() * 100.0F);
+            int pourcentage = Math.round(((GameStateResponse) model).getRecentPurchaseBonusModifier().floatValue() * 100.0F);
             String text = String.format(Locale.US, "+%d%%", pourcentage);
             paymentPromotionText.setVisibility(View.VISIBLE);
             paymentPromotionText.setText(text);
@@ -1164,7 +1163,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             dailyOfferButton.stopAnimation();
             dailyOfferButton.setBackgroundResource(R.drawable.turn_1);
         }
-        if (((GameStateResponse) model).getDailyOfferBought()) {
+        if (((GameStateResponse) model).getIsSinglePackagePurchased()) {
             dailyOfferButton.setVisibility(View.GONE);
             dailyOfferButton.stopAnimation();
         } else {
@@ -1184,7 +1183,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateDailyRewardButton() {
-        if (!isTutorialActive() && ((GameStateResponse) model).getDailyEvents().getAvailable()) {
+        if (!isTutorialActive() && ((GameStateResponse) model).getDailyEvents().getHasDailyRewards()) {
             dailyRewardButton.setVisibility(View.VISIBLE);
         } else {
             dailyRewardButton.setVisibility(View.GONE);
@@ -1197,14 +1196,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void updatePremiumButton() {
         // The crown icon follows the VIP level; active and inactive use separate icon sets.
-        if (isTutorialActive() || ((GameStateResponse) model).getVipHidden()) {
+        if (isTutorialActive() || ((GameStateResponse) model).getIsPremiumWidgetInactive()) {
             vipButton.setVisibility(View.GONE);
             return;
         }
 
         vipButton.setVisibility(View.VISIBLE);
-        int level = ((GameStateResponse) model).getVipLevel();
-        if (((GameStateResponse) model).getVipActive()) {
+        int level = ((GameStateResponse) model).getPremiumLevel();
+        if (((GameStateResponse) model).getIsPremiumActive()) {
             vipButton.setImageResource(PremiumIcons.getActiveIcon(level));
         } else {
             vipButton.setImageResource(PremiumIcons.getInactiveCrownIcon(level));
@@ -1217,10 +1216,10 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void updateRetention() {
         retentionButton.cancelTimer();
-        long endTime = ((GameStateResponse) model).getRetentionEnd() - elapsedSinceResponse();
-        if (((GameStateResponse) model).getRetentionActive() && endTime > 0L) {
+        long endTime = ((GameStateResponse) model).getMillisToRetentionRewardExpire() - elapsedSinceResponse();
+        if (((GameStateResponse) model).getHasRetentionReward() && endTime > 0L) {
             retentionButton.setVisibility(View.VISIBLE);
-            retentionButton.startTimer(((GameStateResponse) model).getRetentionActive().booleanValue(), endTime);
+            retentionButton.startTimer(((GameStateResponse) model).getHasRetentionReward().booleanValue(), endTime);
             retentionButton.setAnimating(animationsEnabled);
         } else {
             retentionButton.pauseAnimation();
@@ -1230,11 +1229,11 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void updateSpecialOffer() {
         specialOfferButton.cancelTimer();
-        if (((GameStateResponse) model).getSpecialOfferActive()) {
+        if (((GameStateResponse) model).getHasSpecialOffers()) {
             specialOfferButton.setVisibility(View.VISIBLE);
             specialOfferButton.setAnimating(animationsEnabled);
-            long endTime = ((GameStateResponse) model).getSpecialOfferEnd() - elapsedSinceResponse();
-            specialOfferButton.startTimer(((GameStateResponse) model).getSpecialOfferActive().booleanValue(), endTime);
+            long endTime = ((GameStateResponse) model).getMillisToLoginOfferExpire() - elapsedSinceResponse();
+            specialOfferButton.startTimer(((GameStateResponse) model).getHasSpecialOffers().booleanValue(), endTime);
         } else {
             specialOfferButton.pauseAnimation();
             specialOfferButton.setVisibility(View.GONE);
@@ -1247,11 +1246,11 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void updatePiggy() {
         clearPiggyIfPaid();
-        if (isFeatureEnabled() && !piggyDismissed && ((GameStateResponse) model).getPiggyBankActive()) {
+        if (isFeatureEnabled() && !piggyDismissed && ((GameStateResponse) model).getHasPiggy()) {
             piggyButton.setVisibility(View.VISIBLE);
             piggyButton.setAnimating(animationsEnabled);
-            long remaining = ((GameStateResponse) model).getPiggyBankEnd() - elapsedSinceResponse();
-            piggyButton.startTimer(((GameStateResponse) model).getPiggyBankTimed().booleanValue(), remaining);
+            long remaining = ((GameStateResponse) model).getPiggyExpireTimeMillis() - elapsedSinceResponse();
+            piggyButton.startTimer(((GameStateResponse) model).getHasPromoPiggy().booleanValue(), remaining);
         } else {
             piggyButton.pauseAnimation();
             piggyButton.setVisibility(View.GONE);
@@ -1265,20 +1264,20 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void clearPiggyIfPaid() {
         if (hasPendingPiggyPayment()) {
-            ((GameStateResponse) model).setPiggyBankActive(false);
-            ((GameStateResponse) model).setShowPiggyBankPopup(false);
+            ((GameStateResponse) model).setHasPiggy(false);
+            ((GameStateResponse) model).setPopPiggy(false);
         }
     }
 
     private boolean hasPendingPiggyPayment() {
-        return PreferenceUtils.hasPreference(m(), "piggyBankPaymentId");
+        return PreferenceUtils.hasPreference(getActivity(), "piggyBankPaymentId");
     }
 
     /**
      * OTO is gated by the feature flag; it hides once no time remains.
      */
     private void updateOtoButton() {
-        long remaining = ((GameStateResponse) model).getOtoEnd() - elapsedSinceResponse();
+        long remaining = ((GameStateResponse) model).getMillisToPaymentOfferExpire() - elapsedSinceResponse();
         if (isFeatureEnabled() && remaining > 0L) {
             otoButton.setVisibility(View.VISIBLE);
             otoButton.startTimer(remaining);
@@ -1291,7 +1290,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateSessionFlags() {
-        ImperiaSeasonsApp.sFlags = ((GameStateResponse) model).getFeatures().getSettings();
+        ImperiaSeasonsApp.sFlags = ((GameStateResponse) model).getServerState().getFlags();
     }
 
     /**
@@ -1313,7 +1312,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateEventsButton() {
-        int visibility = ((GameStateResponse) model).getEventsActive().booleanValue() ? View.VISIBLE : View.GONE;
+        int visibility = ((GameStateResponse) model).getHasEvent().booleanValue() ? View.VISIBLE : View.GONE;
         eventsButton.setVisibility(visibility);
         updateEventsWidget();
     }
@@ -1322,14 +1321,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         if (isTutorialActive()) {
             return;
         }
-        int visibility = ((GameStateResponse) model).getEventsActive().booleanValue() ? View.VISIBLE : View.GONE;
+        int visibility = ((GameStateResponse) model).getHasEvent().booleanValue() ? View.VISIBLE : View.GONE;
         eventsButton.setVisibility(visibility);
         updateEventsWidget();
         feedbackButton.setVisibility(View.VISIBLE);
     }
 
     private void updateQuestButton() {
-        boolean questAvailable = ((GameStateResponse) model).getQuestsActive();
+        boolean questAvailable = ((GameStateResponse) model).getHasQuest();
         if (questAvailable) {
             questButton.setVisibility(View.VISIBLE);
             if (!navigating && hasNewQuestText()) {
@@ -1352,7 +1351,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * key means the first non-null text is always shown.
      */
     private boolean hasNewQuestText() {
-        return ((GameStateResponse) model).getQuestNotification() != null && !((GameStateResponse) model).getQuestNotification().equals(lastQuestKey);
+        return ((GameStateResponse) model).getNewQuestTitle() != null && !((GameStateResponse) model).getNewQuestTitle().equals(lastQuestKey);
     }
 
     /**
@@ -1361,7 +1360,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     private void showQuestNotification() {
         questNotificationText.setVisibility(isTutorialActive() ? View.GONE : View.VISIBLE);
         if (!isTutorialActive()) {
-            lastQuestKey = ((GameStateResponse) model).getQuestNotification();
+            lastQuestKey = ((GameStateResponse) model).getNewQuestTitle();
             final int animDelay = 1000;
             final int showDuration = 10000;
             final int hideDuration = 120000;
@@ -1370,7 +1369,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void applySeasonSetting() {
-        animationsEnabled = PreferenceUtils.isAnimationsEnabled(m());
+        animationsEnabled = PreferenceUtils.isAnimationsEnabled(getActivity());
         villageView.setAnimationOn(animationsEnabled);
     }
 
@@ -1394,7 +1393,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     public void onMessage(boolean isAlert, String message, boolean closeAlertOnly) {
         super.onMessage(isAlert, message, closeAlertOnly);
         if (message.equals("achievements")) {
-            int progress = getValueStore().getAchievementProgress();
+            int progress = getSessionInfo().getAchievementProgress();
             submitAchievements(progress);
             if (isAlert) {
                 switch (message) {
@@ -1412,9 +1411,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         // Achievement progress is reported to Play Games only within the range 145 to 164, and
         // only while the client is connected.
         if (isFeatureEnabled() && level >= 145 && level < 165) {
-            com.google.android.gms.common.api.c gamesClient = ((DispatcherActivity) m()).getGamesClient();
-            if (gamesClient.i()) {
-                com.google.android.gms.games.b.g.a(gamesClient, SkuCatalog.getSkuSlot5());
+            com.google.android.gms.common.api.GoogleApiClient gamesClient = ((DispatcherActivity) getActivity()).getGamesClient();
+            if (gamesClient.isConnected()) {
+                com.google.android.gms.games.Games.Achievements.unlock(gamesClient, SkuCatalog.getSkuSlot5());
             }
         }
     }
@@ -1423,14 +1422,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * The war warning takes precedence over unread alliance messages.
      */
     private void updateAllianceDot() {
-        boolean war = ((GameStateResponse) model).getAllianceWarWarning();
-        boolean messages = ((GameStateResponse) model).getAllianceHasMessages();
+        boolean war = ((GameStateResponse) model).getHasAllianceWar();
+        boolean messages = ((GameStateResponse) model).getHasWarReward();
         if (war) {
             allianceDot.setVisibility(View.VISIBLE);
-            allianceDot.setTextColor(getColorValue(R.color.warning_badge_text));
+            allianceDot.setTextColor(resolveColor(R.color.warning_badge_text));
             allianceDot.setBackgroundResource(R.drawable.shape_circle_yellow);
         } else if (messages) {
-            allianceDot.setTextColor(getColorValue(R.color.messages_badge_text));
+            allianceDot.setTextColor(resolveColor(R.color.messages_badge_text));
             allianceDot.setBackgroundResource(R.drawable.shape_circle_red);
             allianceDot.setVisibility(View.VISIBLE);
         } else {
@@ -1461,7 +1460,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             return;
         }
         boolean isFruitOrGrain = turnType == 8 || turnType == 9 || turnType == 3;
-        boolean collect = ((GameStateResponse) model).getHarvestReady();
+        boolean collect = ((GameStateResponse) model).getHasYield();
         if (harvestVisible) {
             updateHarvestVisible(isFruitOrGrain, turnType, collect);
         } else {
@@ -1505,7 +1504,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateQuestButtonState() {
-        boolean ready = ((GameStateResponse) model).getQuestHighlighted();
+        boolean ready = ((GameStateResponse) model).getHasNewCompletedQuest();
         if (!isTutorialActive() && ready) {
             if (questButton.getVisibility() == View.VISIBLE) {
                 questButton.setAnimating(animationsEnabled);
@@ -1518,7 +1517,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void updateProgressiveRewards() {
         progressiveRewardsButton.setVisibility(View.VISIBLE);
-        if (((GameStateResponse) model).getProgressiveRewardsActive()) {
+        if (((GameStateResponse) model).getShouldShowActivityWidget()) {
             startProgressiveRewardsTimer();
         } else {
             progressiveRewardsButton.clearAnimation();
@@ -1534,7 +1533,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void startProgressiveRewardsTimer() {
         progressiveRewardsButton.clearAnimation();
-        long duration = ((GameStateResponse) model).getProgressiveRewardsEnd() - elapsedSinceResponse();
+        long duration = ((GameStateResponse) model).getMillisForActivityReward() - elapsedSinceResponse();
         if (duration > 0L) {
             progressiveRewardsButton.setFrames(7, R.array.progressive_rewards_frames, R.drawable.pr_widget_01, 1, 30);
             progressiveRewardsButton.startTimer(duration, true);
@@ -1559,7 +1558,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         } else {
             dailyQuestButton.cancelTimer();
         }
-        if (((GameStateResponse) model).getDailyQuestsHighlighted()) {
+        if (((GameStateResponse) model).getHasCompletedDailyQuest()) {
             dailyQuestButton.setAnimating(animationsEnabled);
         } else {
             dailyQuestButton.clearAnimation();
@@ -1574,15 +1573,15 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void buildQuestTimers() {
         questTimers = new ArrayList<>();
-        long questEnd = ((GameStateResponse) model).getDailyQuestEnd() - elapsedSinceResponse();
+        long questEnd = ((GameStateResponse) model).getIndividualQuestTimeMillis() - elapsedSinceResponse();
         if (questEnd > 0L) {
             questTimers.add(questEnd);
         }
-        long progressEnd = ((GameStateResponse) model).getProgressQuestEnd() - elapsedSinceResponse();
+        long progressEnd = ((GameStateResponse) model).getAllianceQuestTimeMillis() - elapsedSinceResponse();
         if (progressEnd > 0L) {
             questTimers.add(progressEnd);
         }
-        long bonusEnd = ((GameStateResponse) model).getBonusQuestEnd() - elapsedSinceResponse();
+        long bonusEnd = ((GameStateResponse) model).getPremiumQuestTimeMillis() - elapsedSinceResponse();
         if (bonusEnd > 0L) {
             questTimers.add(bonusEnd);
         }
@@ -1594,7 +1593,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateNotificationButton() {
-        if (((GameStateResponse) model).getHasSystemNotifications()) {
+        if (((GameStateResponse) model).getShouldShowAlertNotification()) {
             notificationButton.setVisibility(View.VISIBLE);
         } else {
             notificationButton.setVisibility(View.GONE);
@@ -1603,21 +1602,21 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void updateHarvestValue() {
         int turnMonth = ((GameStateResponse) model).getAccount().getMonth();
-        int harvestPercentage = ((GameStateResponse) model).getVillage().getHarvestPercent();
+        int harvestPercentage = ((GameStateResponse) model).getPopulation().getFarmsOccupiedPercent();
         if (turnMonth == 3) {
             String textValue = String.valueOf(harvestPercentage);
             int colorResId = getHarvestBackground();
             harvestIndicator.setBackgroundResource(colorResId);
             TextView valueTextView = (TextView) harvestIndicator.findViewById(R.id.harvest_value);
             valueTextView.setText(String.format("%s%%", textValue));
-            valueTextView.setTextColor(getColorValue(R.color.TextColorPositive));
+            valueTextView.setTextColor(resolveColor(R.color.TextColorPositive));
         } else {
-            int textValue = ((GameStateResponse) model).getHarvestAmount();
+            int textValue = ((GameStateResponse) model).getCurrentHarvest();
             int colorResId = getHarvestBackground();
             harvestIndicator.setBackgroundResource(colorResId);
             TextView valueTextView = (TextView) harvestIndicator.findViewById(R.id.harvest_value);
             valueTextView.setText(String.format("+%s", String.valueOf(textValue)));
-            valueTextView.setTextColor(getColorValue(R.color.TextColorPositive));
+            valueTextView.setTextColor(resolveColor(R.color.TextColorPositive));
 
         }
     }
@@ -1627,9 +1626,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private int getHarvestBackground() {
-        boolean isSeeded = ((GameStateResponse) model).getVillage().getSeeded();
+        boolean isSeeded = ((GameStateResponse) model).getPopulation().getAreAllFarmersSet();
         int turnMonth = ((GameStateResponse) model).getAccount().getMonth();
-        boolean areAllCollectable = ((GameStateResponse) model).getAllCollectable();
+        boolean areAllCollectable = ((GameStateResponse) model).getCanCollectAllHarvest();
         if (turnMonth == 8) {
             return areAllCollectable ? R.drawable.collect_all_grain : R.drawable.collect_less_grain;
         } else if (turnMonth == 9) {
@@ -1729,7 +1728,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         if (navigating) {
             return;
         }
-        if (GuideManager.isActive()) {
+        if (QuestQueue.hasActiveTask()) {
             return;
         }
         if (shouldShowFirstPopup()) {
@@ -1760,80 +1759,80 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private boolean shouldShowFirstPopup() {
-        return ((GameStateResponse) model).getShowOfferPopup() && ((GameStateResponse) model).getThemeOfferActive();
+        return ((GameStateResponse) model).getPopLoginOffer() && ((GameStateResponse) model).getShouldShowTematicOffers();
     }
 
     private void showFirstPopup() {
-        ((GameStateResponse) model).setShowOfferPopup(false);
-        ((ScreenRouter) controller).openOffer(5);
+        ((GameStateResponse) model).setPopLoginOffer(false);
+        ((ScreenRouter) controller).openSpecialOffer(5);
     }
 
     private boolean shouldShowSecondPopup() {
-        return isFeatureEnabled() && ((GameStateResponse) model).getShowOfferPopup();
+        return isFeatureEnabled() && ((GameStateResponse) model).getPopLoginOffer();
     }
 
     private void showSecondPopup() {
-        ((GameStateResponse) model).setShowOfferPopup(false);
-        ((ScreenRouter) controller).openOffer(2);
+        ((GameStateResponse) model).setPopLoginOffer(false);
+        ((ScreenRouter) controller).openSpecialOffer(2);
     }
 
     private boolean shouldShowPopRetention() {
-        return ((GameStateResponse) model).getShowRetentionPopup();
+        return ((GameStateResponse) model).getPopRetentionReward();
     }
 
     private void showPopRetention() {
-        ((GameStateResponse) model).setShowRetentionPopup(false);
+        ((GameStateResponse) model).setPopRetentionReward(false);
         ((ScreenRouter) controller).openBonusReward();
     }
 
     private boolean shouldShowRateDialog() {
-        return ((GameStateResponse) model).getShowRatePopup();
+        return ((GameStateResponse) model).getShouldShowRateDialog();
     }
 
     private void showRateDialog() {
-        ((GameStateResponse) model).setShowRatePopup(false);
-        ((ScreenRouter) controller).openRateDialog();
+        ((GameStateResponse) model).setShouldShowRateDialog(false);
+        ((ScreenRouter) controller).openRate();
     }
 
     private boolean shouldShowPurchaseBonus() {
-        return isFeatureEnabled() && !((GameStateResponse) model).getPaymentPopupShown();
+        return isFeatureEnabled() && !((GameStateResponse) model).getHasSeenRecentPurchaseBonus();
     }
 
     private void showPurchaseBonus() {
         skipHideAnim = true;
-        ((GameStateResponse) model).setPaymentPopupShown(true);
-        ((ScreenRouter) controller).openPayment();
+        ((GameStateResponse) model).setHasSeenRecentPurchaseBonus(true);
+        ((ScreenRouter) controller).requestPurchaseOffers();
     }
 
     private boolean shouldShowPaymentOffer() {
-        return isFeatureEnabled() && ((GameStateResponse) model).getShowOtoPopup() && ((GameStateResponse) model).getOtoEnd() > 0L;
+        return isFeatureEnabled() && ((GameStateResponse) model).getHasPaymentOffer() && ((GameStateResponse) model).getMillisToPaymentOfferExpire() > 0L;
     }
 
     private void showPaymentOffer() {
-        ((GameStateResponse) model).setShowOtoPopup(false);
-        ((ScreenRouter) controller).openOffer(4);
+        ((GameStateResponse) model).setHasPaymentOffer(false);
+        ((ScreenRouter) controller).openSpecialOffer(4);
     }
 
     /**
      * The temple reward is offered only after turn 16.
      */
     private boolean shouldShowTempleReward() {
-        return ((GameStateResponse) model).getShowTempleReward()
-                && ((GameStateResponse) model).getAccount().getTurnNumber().intValue() > 16;
+        return ((GameStateResponse) model).getPopTempleReward()
+                && ((GameStateResponse) model).getAccount().getTotalTurns().intValue() > 16;
     }
 
     private void showTempleReward() {
         for (AccountBuildingResponse building : ((GameStateResponse) model).getBuildings()) {
             if (building.getType().equals("TPL")) {
-                ((GameStateResponse) model).setShowTempleReward(false);
-                openBuildingScreen("TPL", building.getKey(), false);
+                ((GameStateResponse) model).setPopTempleReward(false);
+                openBuildingScreen("TPL", building.getKeyString(), false);
                 break;
             }
         }
     }
 
     private boolean canShowEventsPopup() {
-        return PreferenceUtils.getBooleanPreferenceWithDefault(m(), "SEA_Events_Popup", true);
+        return PreferenceUtils.getBooleanPreferenceWithDefault(getActivity(), "SEA_Events_Popup", true);
     }
 
     /**
@@ -1853,36 +1852,36 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             return false;
         }
 
-        return gameState.getShowEventsPopup().booleanValue() && !popupShown;
+        return !gameState.getHasSeenEvents().booleanValue() && !popupShown;
     }
 
     private void showEventsPopup() {
-        ((GameStateResponse) model).setEventsOpened(true);
-        ((ScreenRouter) controller).openEvents();
+        ((GameStateResponse) model).setHasSeenEvents(true);
+        ((ScreenRouter) controller).openEvent();
     }
 
     private boolean shouldShowDailyRewards() {
         DailyEventsResponse eventsResponse = ((GameStateResponse) model).getDailyEvents();
-        return eventsResponse.getAvailable() && !eventsResponse.getShown();
+        return eventsResponse.getHasDailyRewards() && !eventsResponse.getHasSeenDailyRewardsToday();
     }
 
     private void showDailyRewards() {
-        ((GameStateResponse) model).getDailyEvents().setShown(true);
+        ((GameStateResponse) model).getDailyEvents().setHasSeenDailyRewardsToday(true);
         ((ScreenRouter) controller).openDailyReward(((GameStateResponse) model).getAccount().getMonth().intValue());
     }
 
     private boolean shouldShowPiggyPopup() {
-        return isFeatureEnabled() && ((GameStateResponse) model).getShowPiggyBankPopup();
+        return isFeatureEnabled() && ((GameStateResponse) model).getPopPiggy();
     }
 
     private void showPiggyPopup() {
-        ((GameStateResponse) model).setShowPiggyBankPopup(false);
+        ((GameStateResponse) model).setPopPiggy(false);
         ((ScreenRouter) controller).openPiggyBank();
     }
 
     private void updateEventsWidget() {
         if (eventsButton.getVisibility() == View.VISIBLE) {
-            boolean greenWidget = ((GameStateResponse) model).getEventsActive().booleanValue() && !((GameStateResponse) model).getHasNewEvents().booleanValue();
+            boolean greenWidget = ((GameStateResponse) model).getHasEvent().booleanValue() && !((GameStateResponse) model).getHasNewEvent().booleanValue();
             if (greenWidget) {
                 eventsButton.setBackgroundResource(R.drawable.event_widget_01);
                 eventsButton.stopAnimation();
@@ -1903,15 +1902,15 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         int glowResource = (turnMonth == 1 || turnMonth == 2 || turnMonth == 12)
             ? R.drawable.overscroll_glow_winter
             : R.drawable.overscroll_glow_summer;
-        Drawable drawable = ContextCompat.getDrawable(m(), glowResource);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(), glowResource);
         villageView.setGlowDrawables(drawable);
     }
 
     private void setupSeasonIndicator(int seasonType, boolean animateChange) {
         if (animateChange) {
             seasonIndex = seasonType;
-            Animation fadeIn = AnimationUtils.loadAnimation(m(), R.anim.season_indicator_fade_in);
-            Animation createAnimation = AnimationUtils.loadAnimation(m(), R.anim.season_indicator_fade_out);
+            Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.season_indicator_fade_in);
+            Animation createAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.season_indicator_fade_out);
             LinearInterpolator int2 = new LinearInterpolator();
             fadeIn.setInterpolator(int2);
             createAnimation.setInterpolator(int2);
@@ -1939,7 +1938,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    public boolean isTabChanging() {
+    public boolean hasSlideTransition() {
         return false;
     }
 
@@ -1949,7 +1948,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void applyWeather(int turnMonth) {
         boolean visible = true;
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             visible = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SEA_Weather", true);
         }
@@ -1999,7 +1998,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     public AccountResourcesResponse getAccountResources() {
-        return ((GameStateResponse) model).getResources();
+        return ((GameStateResponse) model).getAccountResources();
     }
 
     /**
@@ -2047,10 +2046,10 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dynamicallyUpdateBuildings(AccountBuildingsHolder accountBuildingsHolder) {
-        List<AccountBuildingResponse> updatedBuildings = accountBuildingsHolder.getBuildings();
+        List<AccountBuildingResponse> updatedBuildings = accountBuildingsHolder.getAccountBuildings();
         mergeBuildings(updatedBuildings);
         AccountBuildingResponse rdBuilding = findBuildingByType(updatedBuildings, "RD");
-        if (rdBuilding != null && rdBuilding.getTimeLeft().intValue() == 0) {
+        if (rdBuilding != null && rdBuilding.getWorkTurns().intValue() == 0) {
             reloadGameState();
         } else if (navigating) {
             needRefresh = true;
@@ -2070,7 +2069,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         for (AccountBuildingResponse accountBuilding : updatedBuilding) {
             int i = 0;
             for (AccountBuildingResponse currentBuilding : merged) {
-                if (currentBuilding.getKey() != null && currentBuilding.getKey().equals(accountBuilding.getKey())) {
+                if (currentBuilding.getKeyString() != null && currentBuilding.getKeyString().equals(accountBuilding.getKeyString())) {
                     break;
                 }
                 i++;
@@ -2086,7 +2085,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateVillageBooster(BoosterEvent event) {
-        ((GameStateResponse) model).setVillageBooster(event.getBooster());
+        ((GameStateResponse) model).setVillageBooster(event.getResponse());
         if (navigating) {
             needRefresh = true;
         } else {
@@ -2096,8 +2095,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateResources(VillageDataHolder villageDataHolder) {
-        ValueStore store = villageDataHolder.getValues();
-        if (!TutorialManager.isActive(((GameStateResponse) model).getTutorial())) {
+        ValueStore store = villageDataHolder.getData();
+        if (!TutorialManager.isActive(((GameStateResponse) model).getVillageTutorial())) {
             applyChangedResources(store);
         }
         updateResourceTexts(store);
@@ -2122,9 +2121,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         // gold does when negative.
         int food = store.getValue(9) + store.getValue(8) + store.getValue(7) + store.getValue(13) + store.getValue(22);
         foodText.setText(NumberFormatter.formatAbbreviated(food));
-        final int progressColor = getColorValue(R.color.TextColorNegative);
-        final int defaultColor = getColorValue(R.color.TextColorLight);
-        if (food < ((GameStateResponse) model).getFoodConsumption().intValue()) {
+        final int progressColor = resolveColor(R.color.TextColorNegative);
+        final int defaultColor = resolveColor(R.color.TextColorLight);
+        if (food < ((GameStateResponse) model).getFoodConsumed().intValue()) {
             foodText.setTextColor(progressColor);
         } else {
             foodText.setTextColor(defaultColor);
@@ -2153,8 +2152,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         }
 
         int totalPopulation = store.getValue(12);
-        int populationLimit = ((GameStateResponse) model).getVillage().getPopulationLimit();
-        boolean solidierBuilding = ((GameStateResponse) model).getVillage().getOverpopulated();
+        int populationLimit = ((GameStateResponse) model).getPopulation().getMaxPopulation();
+        boolean solidierBuilding = ((GameStateResponse) model).getPopulation().getImmigrationStopped();
         populationText.setText(NumberFormatter.formatAbbreviated(totalPopulation));
         // The population turns red at or above the limit, or whenever the village reports
         // overpopulation.
@@ -2223,7 +2222,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * it later.
      */
     public void handleTileTap(Building building) {
-        String key = building.getKey();
+        String key = building.getKeyString();
         if (loadingInProgress && pendingBuildingKeys.contains(key)) {
             return;
         }
@@ -2245,7 +2244,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         // unless locked.
         if (buildingType.equals("slot")) {
             Bundle args = new Bundle();
-            args.putString("building_key", building.getKey());
+            args.putString("building_key", building.getKeyString());
             ((ScreenRouter) controller).openBuildingList(key, (String) building.getSlotData(), args);
         } else if (isTradingPostLocked(buildingType)) {
             showLockedMessage(buildingType);
@@ -2255,7 +2254,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private boolean isTradingPostLocked(String buildingType) {
-        return "TP".equals(buildingType) && ((GameStateResponse) model).getFeatures().getTradingPostLocked();
+        return "TP".equals(buildingType) && ((GameStateResponse) model).getServerState().getTradingPostLocked();
     }
 
     private void showLockedMessage(String buildingType) {
@@ -2263,7 +2262,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private String getLockedMessage(String buildingType) {
-        return buildingType.equals("TP") ? b(R.string.trading_post_locked) : null;
+        return buildingType.equals("TP") ? getString(R.string.trading_post_locked) : null;
     }
 
     /**
@@ -2299,13 +2298,13 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     private void openResearchBoost(int boostType, VillageBoosterResponse accountBoosts) {
         VillageBoostInProgressResponse item;
         if (boostType == 1) {
-            item = accountBoosts.getResearchBoost();
+            item = accountBoosts.getCivilResearchesInProgress();
         } else {
-            item = accountBoosts.getMilitaryBoost();
+            item = accountBoosts.getMilitaryResearcheInProgress();
         }
-        if (item.getActive()) {
-            String key = item.getType();
-            String renew = item.getId();
+        if (item.getIsFreeBoost()) {
+            String key = item.getResearchType();
+            String renew = item.getKey();
             ((ScreenRouter) controller).startResearch(key, renew);
         } else {
             ((ScreenRouter) controller).openResearchProgress(item);
@@ -2314,13 +2313,13 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void openCivilBoost(VillageBoosterResponse boosterResponse) {
         // Only the first building boost is used; the list is assumed non-empty.
-        VillageBoostInProgressResponse item = (VillageBoostInProgressResponse) boosterResponse.getBuildingBoosts().get(0);
-        String itemId = item.getId();
-        if (item.getActive()) {
+        VillageBoostInProgressResponse item = (VillageBoostInProgressResponse) boosterResponse.getBuildingInProgress().get(0);
+        String itemId = item.getKey();
+        if (item.getIsFreeBoost()) {
             ((ScreenRouter) controller).performBuildingAction(itemId);
         } else {
             Bundle args = new Bundle();
-            args.putString("building_name", item.getBuildingName());
+            args.putString("building_name", item.getName());
             ((ScreenRouter) controller).openBuildingProgress(args, itemId);
         }
     }
@@ -2333,8 +2332,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             return;
         }
         super.onClick(v);
-        boolean collectResources = ((GameStateResponse) model).getCollectResources();
-        boolean vacationMode = ((GameStateResponse) model).getVacationMode();
+        boolean collectResources = !((GameStateResponse) model).getCanBeAttacked();
+        boolean vacationMode = ((GameStateResponse) model).getHasShieldFromAttacks();
         switch (v.getId()) {
             case R.id.img_season_indicator:
                 ((ScreenRouter) controller).openEndTurnReport();
@@ -2352,7 +2351,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 openTownHallBuilding();
                 return;
             case R.id.btn_daily_reward:
-                ((GameStateResponse) model).getDailyEvents().setShown(true);
+                ((GameStateResponse) model).getDailyEvents().setHasSeenDailyRewardsToday(true);
                 ((ScreenRouter) controller).openDailyReward(((GameStateResponse) model).getAccount().getMonth().intValue());
                 return;
             case R.id.btn_conquer:
@@ -2395,19 +2394,19 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 ((ScreenRouter) controller).openWidget();
                 return;
             case R.id.in_war:
-                ((ScreenRouter) controller).openAllianceWarsReport(((GameStateResponse) model).getAllianceWarWarning().booleanValue());
+                ((ScreenRouter) controller).openAllianceWarsReport(((GameStateResponse) model).getHasAllianceWar().booleanValue());
                 return;
             case R.id.pve_map_btn:
                 openPveMapScreen();
                 return;
             case R.id.tournament_btn:
-                ((ScreenRouter) controller).openProfileView(((GameStateResponse) model).getTournamentJoined().booleanValue());
+                ((ScreenRouter) controller).openProfileView(((GameStateResponse) model).getHasJoinnedArena().booleanValue());
                 return;
             case R.id.btn_payment:
                 showPurchaseBonus();
                 return;
             case R.id.btn_theme_offer:
-                ((ScreenRouter) controller).openOffer(5);
+                ((ScreenRouter) controller).openSpecialOffer(5);
                 return;
             case R.id.img_special_offer:
                 ((ScreenRouter) controller).openSpecialOffer(3);
@@ -2419,21 +2418,21 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 ((ScreenRouter) controller).openPiggyBank();
                 return;
             case R.id.img_oto:
-                ((ScreenRouter) controller).openOffer(4);
+                ((ScreenRouter) controller).openSpecialOffer(4);
                 return;
             case R.id.btn_feedback_village:
                 ((ScreenRouter) controller).openDefaultInbox();
                 return;
             case R.id.chat_container:
-                ((ScreenRouter) controller).openChat(((GameStateResponse) model).getChat(), chatBar.getCurrentChatIndex());
+                ((ScreenRouter) controller).openChat(((GameStateResponse) model).getChatResponse(), chatBar.getCurrentChatIndex());
                 return;
             case R.id.daily_quest_btn:
                 ((ScreenRouter) controller).openDailyQuests();
                 return;
             case R.id.btn_events_village:
-                ((GameStateResponse) model).setEventsOpened(true);
+                ((GameStateResponse) model).setHasSeenEvents(true);
                 updateEventsWidget();
-                ((ScreenRouter) controller).openEvents();
+                ((ScreenRouter) controller).openEvent();
                 return;
             case R.id.progressive_rewards_btn:
                 ((ScreenRouter) controller).openOnlineActivity(false);
@@ -2453,8 +2452,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 unseenCount = 0;
                 // This is a pending application when the player belongs to an alliance that has
                 // not approved them yet.
-                boolean openRequests = hasAlliance && !((GameStateResponse) model).getAlliance().getIsApproved().booleanValue();
-                ((ScreenRouter) controller).openMessages(vacationMode, collectResources, ((GameStateResponse) model).getNewbieProtection().booleanValue(), openRequests);
+                boolean openRequests = hasAlliance && ((GameStateResponse) model).getAlliance().getIsAwaitingMember().booleanValue();
+                ((ScreenRouter) controller).openMessages(vacationMode, collectResources, !((GameStateResponse) model).getCanAttack().booleanValue(), openRequests);
                 return;
             case R.id.settings_new:
                 ((ScreenRouter) controller).openSettings();
@@ -2466,38 +2465,38 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private boolean isBattlesLocked() {
-        return ((GameStateResponse) model).getFeatures().getBattlesLocked();
+        return ((GameStateResponse) model).getServerState().getBattlesLocked();
     }
 
     /**
      * The requirement message is formatted with 3 and 50.
      */
     private void openPveMapScreen() {
-        if (((GameStateResponse) model).getPveAvailable()) {
+        if (((GameStateResponse) model).getHasLegionsForPVE()) {
             navigating = true;
-            ((ScreenRouter) controller).openPveMap(m().getApplication());
+            ((ScreenRouter) controller).openPveMap(getActivity().getApplication());
         } else {
             enableInput();
             Object[] formatObjects = new Object[]{3, 50};
-            showToastText(a(R.string.pve_tutorial_legions_requirement, formatObjects));
+            showToastText(getString(R.string.pve_tutorial_legions_requirement, formatObjects));
         }
     }
 
     private void openAttack(boolean collectResources, boolean vacationMode) {
         if (isBattlesLocked()) {
-            showDialog(b(R.string.battles_locked));
+            showDialog(getString(R.string.battles_locked));
         } else {
-            int freeFood = getValueStore().getFreeFood();
-            int militaryUpkeep = ((GameStateResponse) model).getMilitaryUpkeep();
-            int legions = ((GameStateResponse) model).getVillage().getLegions();
+            int freeFood = getSessionInfo().getFreeFood();
+            int militaryUpkeep = ((GameStateResponse) model).getArmyUpkeep();
+            int legions = ((GameStateResponse) model).getPopulation().getLegions();
             ((ScreenRouter) controller).openAttackScreen(legions, freeFood, militaryUpkeep, vacationMode, collectResources,
-                    ((GameStateResponse) model).getNewbieProtection().booleanValue(), ((GameStateResponse) model).getPveAvailable());
+                    !((GameStateResponse) model).getCanAttack().booleanValue(), ((GameStateResponse) model).getHasLegionsForPVE());
         }
     }
 
     private void openQuestScreen() {
-        int questId = getValueStore().getCurrentQuestId();
-        ((GameStateResponse) model).setQuestHighlighted(false);
+        int questId = getSessionInfo().getCurrentQuestId();
+        ((GameStateResponse) model).setHasNewCompletedQuest(false);
         updateQuestButtonState();
         ((ScreenRouter) controller).openMainQuest(questId);
     }
@@ -2505,45 +2504,45 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     private void openTownHallBuilding() {
         for (AccountBuildingResponse currentBuilding : ((GameStateResponse) model).getBuildings()) {
             if (currentBuilding.getType().equals("TH")) {
-                openBuildingScreen("TH", currentBuilding.getKey(), false);
+                openBuildingScreen("TH", currentBuilding.getKeyString(), false);
                 break;
             }
         }
     }
 
     private void openAchievementsScreen() {
-        if (((DispatcherActivity) m()).isGamesConnected()) {
-            int progress = getValueStore().getAchievementProgress();
+        if (((DispatcherActivity) getActivity()).isGamesConnected()) {
+            int progress = getSessionInfo().getAchievementProgress();
             submitAchievements(progress);
             ((ScreenRouter) controller).openAchievements(progress);
         } else {
-            ((DispatcherActivity) m()).requestSignIn(true, "achievements");
+            ((DispatcherActivity) getActivity()).requestSignIn(true, "achievements");
         }
     }
 
     private void openAllianceScreen() {
         enableInput();
-        if (((GameStateResponse) model).getAllianceUnlocked()) {
+        if (((GameStateResponse) model).getCanOpenAlliance()) {
             if (hasAlliance) {
-                if (((GameStateResponse) model).getAlliance().getIsApproved()) {
-                    ((ScreenRouter) controller).openAllianceFromLeaderboard(((GameStateResponse) model).getAlliance().getAllianceId(), new Bundle());
+                if (!((GameStateResponse) model).getAlliance().getIsAwaitingMember()) {
+                    ((ScreenRouter) controller).openAllianceFromLeaderboard(((GameStateResponse) model).getAlliance().getAllianceKeyString(), new Bundle());
                 } else {
                     ((ScreenRouter) controller).openAllianceApplications();
                 }
             } else {
                 // Without an alliance, the create screen gets the cost, the cooldown in seconds
                 // and the user name.
-                int coins = allianceInfo.getCreationCost();
+                int coins = allianceInfo.getPriceToCreateAlliance();
                 long timeInSeconds = AllianceUtils.getAllianceTime(((GameStateResponse) model).getAllianceCooldown().longValue());
-                String userName = ((GameStateResponse) model).getUserName();
+                String userName = ((GameStateResponse) model).getUsername();
                 ((ScreenRouter) controller).openAllianceCreate(coins, timeInSeconds, userName);
             }
         } else {
             // While alliances are locked, only the remaining cooldown is shown in a dialog.
             long timeInSeconds = AllianceUtils.getAllianceTime(((GameStateResponse) model).getAllianceCooldown().longValue());
-            String allianceMessage = AllianceUtils.formatAllianceTime(m(), timeInSeconds);
-            CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, b(R.string.alliance),
-                    allianceMessage, b(R.string.ok), "", "", null).a(m().e(), "");
+            String allianceMessage = AllianceUtils.formatAllianceTime(getActivity(), timeInSeconds);
+            CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, getString(R.string.alliance),
+                    allianceMessage, getString(R.string.ok), "", "", null).show(getActivity().getSupportFragmentManager(), "");
         }
     }
 
@@ -2557,25 +2556,25 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             public void onClick(View v) {
                 switch (((GameStateResponse) model).getAccount().getMonth()) {
                     case 3:
-                        if (((GameStateResponse) model).getVillage().getHarvestPercent().intValue() == 100) {
-                            showDialog(b(R.string.harvest_indicator_spring_dialog_text));
+                        if (((GameStateResponse) model).getPopulation().getFarmsOccupiedPercent().intValue() == 100) {
+                            showDialog(getString(R.string.harvest_indicator_spring_dialog_text));
                             break;
                         }
-                        showDialog(b(R.string.harvest_indicator_spring_not_dialog_text));
+                        showDialog(getString(R.string.harvest_indicator_spring_not_dialog_text));
                         break;
                     case 8:
-                        if (((GameStateResponse) model).getAllCollectable()) {
-                            showDialog(b(R.string.harvest_indicator_grain_dialog_text));
+                        if (((GameStateResponse) model).getCanCollectAllHarvest()) {
+                            showDialog(getString(R.string.harvest_indicator_grain_dialog_text));
                             break;
                         }
-                        showDialog(b(R.string.harvest_indicator_grain_not_dialog_text));
+                        showDialog(getString(R.string.harvest_indicator_grain_not_dialog_text));
                         break;
                     case 9:
-                        if (((GameStateResponse) model).getAllCollectable()) {
-                            showDialog(b(R.string.harvest_indicator_orchard_dialog_text));
+                        if (((GameStateResponse) model).getCanCollectAllHarvest()) {
+                            showDialog(getString(R.string.harvest_indicator_orchard_dialog_text));
                             break;
                         }
-                        showDialog(b(R.string.harvest_indicator_orchard_not_dialog_text));
+                        showDialog(getString(R.string.harvest_indicator_orchard_not_dialog_text));
                         break;
                     default:
                         break;
@@ -2585,21 +2584,21 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void showDialog(String message) {
-        CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, b(R.string.pay_barbarians_dialog_title), message,
-                b(R.string.ok), "", "", new CommonDialog.ButtonListener() {
+        CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, getString(R.string.pay_barbarians_dialog_title), message,
+                getString(R.string.ok), "", "", new CommonDialog.ButtonListener() {
             @Override
             public void onButtonClick(CommonDialog dialog, Bundle args, int which) {
 
             }
-        }).a(m().e(), "harvest_adviser_on");
+        }).show(getActivity().getSupportFragmentManager(), "harvest_adviser_on");
     }
 
     private boolean isTutorialActive() {
-        return model != null && TutorialManager.isActive(((GameStateResponse) model).getTutorial());
+        return model != null && TutorialManager.isActive(((GameStateResponse) model).getVillageTutorial());
     }
 
     private void onEndTurnPressed() {
-        int turnId = ((GameStateResponse) model).getAccount().getTurnNumber();
+        int turnId = ((GameStateResponse) model).getAccount().getTotalTurns();
         if (hasUnusedResources()) {
             confirmExcessResources(turnId);
         } else {
@@ -2614,9 +2613,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     private void startEndTurn(int turnId) {
         if (!endTurnShown && !isTutorialActive()) {
             navigating = true;
-            EndTurnProgressDialog.EndTurnDialogFactory.create(turnId, false).a(o(), "EndVillageTurnProgressDialog");
+            EndTurnProgressDialog.EndTurnDialogFactory.create(turnId, false).show(getFragmentManager(), "EndVillageTurnProgressDialog");
         } else {
-            ((ScreenRouter) controller).endTurn(turnId);
+            ((ScreenRouter) controller).openEndTurn(turnId);
         }
     }
 
@@ -2625,8 +2624,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * pending cost, and that triggers the confirmation before ending the turn.
      */
     private boolean hasUnusedResources() {
-        AccountResourcesResponse resources = ((GameStateResponse) model).getResources();
-        ValueStore store = getValueStore();
+        AccountResourcesResponse resources = ((GameStateResponse) model).getAccountResources();
+        ValueStore store = getSessionInfo();
         return resources.getGold().intValue() < store.getBuildingCost()
                 || resources.getGold().intValue() < store.getResearchCost()
                 || resources.getGold().intValue() < store.getArmyCost()
@@ -2642,10 +2641,10 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void confirmExcessResources(final int turnId) {
         CommonDialog.newInstance(BaseDialog.DialogType.SIMPLE_CONFIRMATION_DIALOG,
-                b(R.string.cancel_build_dialog_title),
-                b(R.string.end_turn_unused_resources_confirmation),
-                b(R.string.yes), null,
-                b(R.string.no),
+                getString(R.string.cancel_build_dialog_title),
+                getString(R.string.end_turn_unused_resources_confirmation),
+                getString(R.string.yes), null,
+                getString(R.string.no),
                 new CommonDialog.ButtonListener() {
                     @Override
                     public void onButtonClick(CommonDialog dialog, Bundle parameters, int result) {
@@ -2653,7 +2652,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                             startEndTurn(turnId);
                         }
                     }
-                }).a(p(), "confirm_exceeding_res");
+                }).show(getChildFragmentManager(), "confirm_exceeding_res");
     }
 
     /**
@@ -2661,9 +2660,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * indicator is slid out so it is not left over on return.
      */
     @Override
-    public void x() {
+    public void onPause() {
         villageView.setPaused(true);
-        super.x();
+        super.onPause();
         villageView.stopDrawThread();
         villageView.updateFog();
         if (harvestVisible) {
@@ -2699,7 +2698,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             reloadGameState();
         } else if (needRefresh) {
             refreshContent();
-            onContentReady();
+            onRetry();
             enableInput();
         } else {
             if (lastBuildingKey != null) {
@@ -2710,14 +2709,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             loadChatPreference();
             updateBoostView();
             refreshSeason();
-            onContentReady();
+            onRetry();
             registerListener();
             enableInput();
         }
 
         chatBar.resumeChat();
         if (this.model != null) {
-            chatBar.setChatResponse(((GameStateResponse) this.model).getChat());
+            chatBar.setChatResponse(((GameStateResponse) this.model).getChatResponse());
         }
 
         needRefresh = false;
@@ -2733,7 +2732,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     private void updateMusic() {
         // The track is restarted only when it differs from the one already playing.
         String musicTrack = getMusicTrackName(mapSeasonToType(model != null ? ((GameStateResponse) model).getAccount().getMonth().intValue() : -1));
-        if (!musicTrack.equals(MusicTracks.currentTrack)) {
+        if (!musicTrack.equals(MusicTracks.summerTrack)) {
             playBackgroundMusic(musicTrack);
         }
     }
@@ -2774,16 +2773,16 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * queued copy is removed first so it runs a single time.
      */
     @Override
-    public void w() {
+    public void onResume() {
         villageView.setPaused(false);
         villageView.startDrawThread();
-        onViewVisible();
+        registerListener();
         resolveHarvestState();
         if (viewReady) {
             mainHandler.removeCallbacks(refreshRunnable);
             mainHandler.post(refreshRunnable);
         }
-        super.w();
+        super.onResume();
     }
 
     /**
@@ -2935,33 +2934,33 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * in the background.
      */
     @Override
-    public void g() {
+    public void onStop() {
         mainHandler.removeCallbacks(refreshRunnable);
         chatBar.pauseChat();
         unseenContacts.stop();
-        super.g();
+        super.onStop();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         chatBar.resumeChat();
         unseenContacts.connect();
     }
 
     @Override
-    public void onNetworkAvailable() {
+    public void onNetworkDialogDismissed() {
         if (!navigating) {
             unseenContacts.connect();
             if (model != null) {
-                chatBar.setChatResponse(((GameStateResponse) model).getChat());
+                chatBar.setChatResponse(((GameStateResponse) model).getChatResponse());
             }
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         scheduleMemoryTrim(0, 0.45F);
     }
 
@@ -2979,7 +2978,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         skipHideAnim = false;
         navigating = true;
         syncPendingEvents();
-        onLeavingScreen();
+        clearTutorial();
         chatBar.pauseChat();
     }
 
@@ -2993,16 +2992,16 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void syncPendingEvents() {
         if (UnitResources.enabled) {
-            DispatcherActivity.setNeedsReload(true);
+            DispatcherActivity.setBackFlag(true);
             UnitResources.enabled = false;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        SeasonsApi.getApiEndpoint2()
-                                .getEventService()
-                                .fetchEvents(AccountSession.getAccountId())
-                                .f();
+                        SeasonsApi.getApiEndpoint()
+                                .getEvent()
+                                .loadEvent(AccountSession.getAccountId())
+                                .execute();
                     } catch (IOException exception) {
                         exception.printStackTrace();
                         UnitResources.enabled = true;
@@ -3029,14 +3028,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     ratio2 = ratio - 0.2F;
                 }
                 int maxBytes = Math.round(ratio2 * maxKb);
-                ImperiaSeasonsApp.getImageCache().applyCacheLimit(maxBytes);
+                ImperiaSeasonsApp.getVillageCache().trimToSize(maxBytes);
             }
         }, delay, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public View makeView() {
-        ImageView imageView = new ImageView(m());
+        ImageView imageView = new ImageView(getActivity());
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(params);
@@ -3054,7 +3053,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    public boolean showProgressDefault() {
+    public boolean isFullScreen() {
         return true;
     }
 
@@ -3072,7 +3071,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         boolean canBeHired = building.isHiringAvailable() || buildingType.equals("GR");
         if (canBeHired && !building.isBusy() && canHireBuilding(building)
                 && (hiringKey == null || !hiringKey.equals(buildingType))) {
-            showToastText(b(R.string.hiring_ordered));
+            showToastText(getString(R.string.hiring_ordered));
 
             BuildingMergeTask hireTouchBuildingTask = new BuildingMergeTask();
             if (!clickBlocked) {
@@ -3150,7 +3149,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     public void highlightBuilding(AccountBuildingResponse building, boolean fadeAroundAuxiliary) {
         hasSelectedBuilding = building != null;
-        Rect rect = BuildingImages.getBuildingRect(m(), building);
+        Rect rect = BuildingImages.getBuildingRect(getActivity(), building);
         villageView.setTutorialRect(rect, fadeAroundAuxiliary);
         if (rect != null && !navigating) {
             villageView.revealFogArea(rect.centerX(), rect.centerY());
@@ -3172,9 +3171,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    protected void onContentReady() {
+    public void onRetry() {
         if (!navigating) {
-            super.onContentReady();
+            super.onRetry();
         }
     }
 
@@ -3199,9 +3198,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         ShowcaseManager.getInstance().reset();
-        super.y();
+        super.onDestroy();
     }
 
     /**
@@ -3225,7 +3224,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             key = params[0];
             // Network or security failures yield null, which onPostExecute treats as no update.
             try {
-                response = SeasonsApi.getApiEndpoint2().getGameStateService().fetchGameState(AccountSession.getAccountId()).f();
+                response = SeasonsApi.getApiEndpoint().getAccount().loadGameState(AccountSession.getAccountId()).execute();
                 RequestTracker.logResponse(getClass().getSimpleName(), response);
             } catch (IOException | SecurityException e) {
                 e.printStackTrace();
@@ -3237,9 +3236,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         protected void onPostExecute(GameStateResponse gameState) {
             super.onPostExecute(gameState);
             if (gameState != null) {
-                onDataLoaded((b_2) gameState);
+                onDataLoaded(gameState);
                 refreshContent();
-                onContentReady();
+                onRetry();
             }
             // The loading flag and the pending key are cleared even when the request fails and
             // gameState is null, so a failed reload never leaves the tapped building permanently
@@ -3279,8 +3278,8 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             if (buildingType != null) {
                 GameStateResponse buildingHiredResponse = null;
                 try {
-                    buildingHiredResponse = SeasonsApi.getApiEndpoint2().getBuildingService()
-                            .fetchBuilding(AccountSession.getAccountId(), buildingType).f();
+                    buildingHiredResponse = SeasonsApi.getApiEndpoint().getVillage()
+                            .newAllocateWorkers(AccountSession.getAccountId(), buildingType).execute();
                     RequestTracker.logResponse(getClass().getSimpleName(), buildingHiredResponse);
                 } catch (IOException exception) {
                     exception.printStackTrace();
@@ -3295,9 +3294,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     Iterator<AccountBuildingResponse> iterator = ((GameStateResponse) model).getBuildings().iterator();
                     // drop the outdated copies of the buildings that came back from the server
                     while (iterator.hasNext()) {
-                        String key = iterator.next().getKey();
+                        String key = iterator.next().getKeyString();
                         for (AccountBuildingResponse requestedBuilding : buildingsRequested) {
-                            if (requestedBuilding.getKey().equals(key)) {
+                            if (requestedBuilding.getKeyString().equals(key)) {
                                 iterator.remove();
                                 buildingsRequested.remove(requestedBuilding);
                                 break;
@@ -3310,19 +3309,19 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     ((GameStateResponse) model).getBuildings().addAll(buildingHiredResponse.getBuildings());
                     // The village view may only be touched on the UI thread, while this runs in
                     // doInBackground.
-                    m().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             villageView.setBuildings(((GameStateResponse) model).getBuildings(), ((GameStateResponse) model).getAccount().getMonth().intValue(), false);
                         }
                     });
-                    ((GameStateResponse) model).setHarvestAmount(buildingHiredResponse.getHarvestAmount());
-                    ((GameStateResponse) model).setAllCollectable(buildingHiredResponse.getAllCollectable());
+                    ((GameStateResponse) model).setCurrentHarvest(buildingHiredResponse.getCurrentHarvest());
+                    ((GameStateResponse) model).setCanCollectAllHarvest(buildingHiredResponse.getCanCollectAllHarvest());
                     // Seeding state is copied only when both values came back, so a partial
                     // response never leaves seeded and harvestPercent out of step with each other.
-                    if (buildingHiredResponse.getVillage().getSeeded() != null && buildingHiredResponse.getVillage().getHarvestPercent() != null) {
-                        ((GameStateResponse) model).getVillage().setSeeded(buildingHiredResponse.getVillage().getSeeded());
-                        ((GameStateResponse) model).getVillage().setHarvestPercent(buildingHiredResponse.getVillage().getHarvestPercent());
+                    if (buildingHiredResponse.getPopulation().getAreAllFarmersSet() != null && buildingHiredResponse.getPopulation().getFarmsOccupiedPercent() != null) {
+                        ((GameStateResponse) model).getPopulation().setAreAllFarmersSet(buildingHiredResponse.getPopulation().getAreAllFarmersSet());
+                        ((GameStateResponse) model).getPopulation().setFarmsOccupiedPercent(buildingHiredResponse.getPopulation().getFarmsOccupiedPercent());
                     }
                     // Hiring any of these building types can change the harvest figures, so a
                     // visible harvest indicator is slid out and back in to show the new value.
@@ -3334,7 +3333,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                             || buildingType.equals("GR")) {
                         int turnMonth = ((GameStateResponse) model).getAccount().getMonth();
                         boolean isFruitOrWheatTurn = turnMonth == 8 || turnMonth == 9;
-                        boolean showValue = ((GameStateResponse) model).getHarvestReady();
+                        boolean showValue = ((GameStateResponse) model).getHasYield();
                         if (isFruitOrWheatTurn && harvestVisible && showValue) {
                             animateHarvestCycle();
                         }
@@ -3359,13 +3358,13 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             loadingInProgress = false;
             clickBlocked = false;
             updateBoostView();
-            updateHeader();
+            refreshResources();
             // Content is marked ready only when the hire response was applied.
             if (success) {
-                onContentReady();
+                onRetry();
             }
             // The toast is shown even when the request failed.
-            showToastText(b(R.string.guild_hall_toast_message));
+            showToastText(getString(R.string.guild_hall_toast_message));
         }
     }
 }
