@@ -33,7 +33,7 @@ import org.pelrirel.api.seasons.model.GameStateResponse;
  * Fragment showing the daily reward calendar, a countdown to the next reward, and the collect
  * button.
  */
-public class DailyRewardView extends BaseViewFragment<DailyRewardResponse> implements
+public class DailyRewardView extends BaseViewFragment<DailyRewardResponse, RequestHost> implements
         View.OnClickListener {
 
     private Button collectButton;
@@ -90,7 +90,7 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse> imple
         // refreshes are treated as normal ones.
         if (args.containsKey("is_daily_reward_collect_requested")) {
             args.remove("is_daily_reward_collect_requested");
-            GameStateDialogFragment<?, ?, ?> dialog = getDialogFragment();
+            GameStateView dialog = getDialogFragment();
 
             // When a game-state dialog exists, the daily flags are updated and the screen returns
             // without rebuilding. Without a dialog it falls through and redraws.
@@ -369,7 +369,7 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse> imple
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_daily_reward;
     }
 
@@ -379,12 +379,12 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse> imple
     }
 
     @Override
-    public void onPause2() {
+    public void onPause() {
         // Cancelling here stops ticks from updating the view while the fragment is paused.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        super.onPause2();
+        super.onPause();
     }
 
     @Override
@@ -396,10 +396,10 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse> imple
     }
 
     @Override
-    public void onStop8() {
+    public void onStop() {
         if (womanDialog != null) {
             womanDialog.slideOut();
         }
-        super.onStop8();
+        super.onStop();
     }
 }

@@ -66,10 +66,10 @@ public class EndTurnReportBuilder {
                                         HashMap<String, List<String[]>> details) {
         EconomyReportResponse economyResponse = report.getEconomy();
         if (economyResponse != null) {
-            int gold = economyResponse.getShortageGold();
-            int wood = economyResponse.getShortageWood();
-            int stone = economyResponse.getShortageStone();
-            int iron = economyResponse.getShortageIron();
+            int gold = economyResponse.getDebtCollectionGoldIncome();
+            int wood = economyResponse.getDebtCollectionWoodLoss();
+            int stone = economyResponse.getDebtCollectionStoneLoss();
+            int iron = economyResponse.getDebtCollectionIronLoss();
             String goldI = "+" + String.valueOf(gold);
             String woodI = String.valueOf(wood);
             String stoneI = String.valueOf(stone);
@@ -105,22 +105,22 @@ public class EndTurnReportBuilder {
                                        List<String> categoryList,
                                        HashMap<String, List<String[]>> details) {
         EconomyReportResponse economyReport = report.getEconomy();
-        if(economyReport != null && economyReport.getAllianceTax() != null) {
-            AllianceTaxReportResponse allianceTax = economyReport.getAllianceTax();
+        if(economyReport != null && economyReport.getAllianceTaxReport() != null) {
+            AllianceTaxReportResponse allianceTax = economyReport.getAllianceTaxReport();
             String category = context.getString(R.string.alliance_tax);
             categoryList.add(category);
             List<String[]> orderDetails = new ArrayList<>();
-            int wood = allianceTax.getWood();
-            int stone = allianceTax.getStone();
-            int iron = allianceTax.getIron();
-            int gold = allianceTax.getGold();
+            int wood = allianceTax.getWoodTax();
+            int stone = allianceTax.getStoneTax();
+            int iron = allianceTax.getIronTax();
+            int gold = allianceTax.getGoldTax();
             // A positive amount gets a leading minus to show it as paid out, so 25 shows as "-25".
             // A value that is already negative keeps its own sign, because nothing is added when
             // the amount is not positive.
-            String[] woodDetail = {"wood", formatAllianceTax(context, R.string.wood, allianceTax.getWoodRate()), (wood > 0 ? "-" : "") + wood, "negative"};
-            String[] stoneDetail = {"stone", formatAllianceTax(context, R.string.stone, allianceTax.getStoneRate()), (stone > 0 ? "-" : "") + stone, "negative"};
-            String[] ironDetail = {"iron", formatAllianceTax(context, R.string.iron, allianceTax.getIronRate()), (iron > 0 ? "-" : "") + iron, "negative"};
-            String[] goldDetail = {"gold", formatAllianceTax(context, R.string.gold, allianceTax.getGoldRate()), (gold > 0 ? "-" : "") + gold, "negative"};
+            String[] woodDetail = {"wood", formatAllianceTax(context, R.string.wood, allianceTax.getWoodTaxPercent()), (wood > 0 ? "-" : "") + wood, "negative"};
+            String[] stoneDetail = {"stone", formatAllianceTax(context, R.string.stone, allianceTax.getStoneTaxPercent()), (stone > 0 ? "-" : "") + stone, "negative"};
+            String[] ironDetail = {"iron", formatAllianceTax(context, R.string.iron, allianceTax.getIronTaxPercent()), (iron > 0 ? "-" : "") + iron, "negative"};
+            String[] goldDetail = {"gold", formatAllianceTax(context, R.string.gold, allianceTax.getGoldTaxPercent()), (gold > 0 ? "-" : "") + gold, "negative"};
             if (gold != 0) {
                 orderDetails.add(goldDetail);
             }
@@ -179,18 +179,18 @@ public class EndTurnReportBuilder {
                     // example, food amounts of 30 and 20 plus beer 10 give a food row of "50
                     // (pct%)" and a separate beer row showing 10. If more than one type-1 entry
                     // appears, only the last one is kept.
-                    if (food.getType() == 1) { // beer
-                        beerDetail = beerRow(context, food.getAmount(), foodAndBeverageInfo.getBeerPercent());
+                    if (food.getKind() == 1) { // beer
+                        beerDetail = beerRow(context, food.getConsumed(), foodAndBeverageInfo.getBeerSupplied());
                     } else {
-                        foodForBuildings += food.getAmount();
+                        foodForBuildings += food.getConsumed();
                     }
                 }
                 // This row only appears when the types list is present. The varieties row below is
                 // added either way.
-                orderDetails.add(foodRow(context, foodForBuildings, foodAndBeverageInfo.getFoodPercent()));
+                orderDetails.add(foodRow(context, foodForBuildings, foodAndBeverageInfo.getFoodSupplied()));
             }
 
-            orderDetails.add(new String[]{"food_types", context.getString(R.string.food_varieties), String.valueOf(foodAndBeverageInfo.getVarietyCount())});
+            orderDetails.add(new String[]{"food_types", context.getString(R.string.food_varieties), String.valueOf(foodAndBeverageInfo.getConsumedFoodTypes())});
 
             if (beerDetail != null) {
                 orderDetails.add(beerDetail);
@@ -204,7 +204,7 @@ public class EndTurnReportBuilder {
      * Zero gets the "positive" style but no plus sign: 5 shows as "+5", 0 as "0" and -3 as "-3".
      */
     private static String[] populationRow(Context context, PopulationReportResponse populationData) {
-        int populationI = populationData.getPopulation();
+        int populationI = populationData.getPopulationChange();
         String stylePopulation = populationI >= 0 ? "positive" : "negative";
         String populationText = String.valueOf(populationI);
         populationText = populationI > 0 ? "+" + populationText : populationText;
@@ -215,7 +215,7 @@ public class EndTurnReportBuilder {
     }
 
     private static String[] happinessRow(Context context, PopulationReportResponse populationData) {
-        int happinessI = populationData.getHappiness();
+        int happinessI = populationData.getHappinessChange();
         String styleHappiness = happinessI >= 0 ? "positive" : "negative";
         String happinessText = String.valueOf(happinessI);
         happinessText = happinessI > 0 ? "+" + happinessText : happinessText;
@@ -313,9 +313,9 @@ public class EndTurnReportBuilder {
                         reportResponse.getFoodAndBeverage().getTypes();
                 if (foodTypes != null) {
                     for (FoodAndBeverageTypeResponse type : foodTypes) {
-                        int productions = type.getProduction();
+                        int productions = type.getProduced();
                         if (productions >= 0) {
-                            int foodType = type.getType();
+                            int foodType = type.getKind();
                             // Food types with no key are skipped here. This check has to come
                             // before foodNameRes, which throws for any type it does not know.
                             String key = foodKeyName(foodType);
@@ -330,7 +330,7 @@ public class EndTurnReportBuilder {
                     }
                 }
 
-                int leather = economyResponse.getLeather();
+                int leather = economyResponse.getLeatherIncome();
                 // Because leather must be greater than zero to get here, the plus sign is always
                 // added.
                 if (leather > 0) {
@@ -392,11 +392,11 @@ public class EndTurnReportBuilder {
                                          ProductionType productionType) {
         switch (productionType) {
             case TOTAL:
-                return economyResponse.getTotalWood();
+                return economyResponse.getWoodTotalIncome();
             case CAPITAL:
-                return economyResponse.getCapitalWood();
+                return economyResponse.getWoodCapitalIncome();
             case PROVINCES:
-                return economyResponse.getProvincesWood();
+                return economyResponse.getWoodProvincesIncome();
             default:
                 throw new RuntimeException(String.format("There is no such production type: %s",
                         productionType.name()));
@@ -407,11 +407,11 @@ public class EndTurnReportBuilder {
                                           ProductionType productionType) {
         switch (productionType) {
             case TOTAL:
-                return economyResponse.getTotalStone();
+                return economyResponse.getStoneTotalIncome();
             case CAPITAL:
-                return economyResponse.getCapitalStone();
+                return economyResponse.getStoneCapitalIncome();
             case PROVINCES:
-                return economyResponse.getProvincesStone();
+                return economyResponse.getStoneProvincesIncome();
             default:
                 throw new RuntimeException(String.format("There is no such production type: %s",
                         productionType.name()));
@@ -422,11 +422,11 @@ public class EndTurnReportBuilder {
                                          ProductionType productionType) {
         switch (productionType) {
             case TOTAL:
-                return economyResponse.getTotalIron();
+                return economyResponse.getIronTotalIncome();
             case CAPITAL:
-                return economyResponse.getCapitalIron();
+                return economyResponse.getIronCapitalIncome();
             case PROVINCES:
-                return economyResponse.getProvincesIron();
+                return economyResponse.getIronProvincesIncome();
             default:
                 throw new RuntimeException(String.format("There is no such production type: %s",
                         productionType.name()));
@@ -437,11 +437,11 @@ public class EndTurnReportBuilder {
                                          ProductionType productionType) {
         switch (productionType) {
             case TOTAL:
-                return economyResponse.getTotalGold();
+                return economyResponse.getGoldTotalIncome();
             case CAPITAL:
-                return economyResponse.getCapitalGold();
+                return economyResponse.getGoldCapitalIncome();
             case PROVINCES:
-                return economyResponse.getProvincesGold();
+                return economyResponse.getGoldProvincesIncome();
             default:
                 throw new RuntimeException(String.format("There is no such production type: %s",
                         productionType.name()));
@@ -456,7 +456,7 @@ public class EndTurnReportBuilder {
                                             EndTurnReportResponse reportResponse,
                                             List<String> categoryList,
                                             HashMap<String, List<String[]>> details) {
-        VillageResourceBarResponse resourceBarResponse = reportResponse.getResourceBar();
+        VillageResourceBarResponse resourceBarResponse = reportResponse.getResourceBarResponse();
         if (resourceBarResponse != null) {
             String category = context.getString(R.string.general_resources_info);
             categoryList.add(category);
@@ -479,10 +479,10 @@ public class EndTurnReportBuilder {
             int vegetables = resourceBarResponse.getVegetables();
             if (vegetables > 0) addResourceRow(context, orderDetails, "vegetables", R.string.report_vegetables, vegetables);
 
-            int fruits = resourceBarResponse.getFruits();
+            int fruits = resourceBarResponse.getFruit();
             if (fruits > 0) addResourceRow(context, orderDetails, "fruits", R.string.report_fruits, fruits);
 
-            int grain = resourceBarResponse.getGrain();
+            int grain = resourceBarResponse.getGrains();
             if (grain > 0) addResourceRow(context, orderDetails, "grain", R.string.report_grain, grain);
 
             details.put(category, orderDetails);
@@ -499,15 +499,15 @@ public class EndTurnReportBuilder {
                                    EndTurnReportResponse report,
                                    List<String> categoryList,
                                    HashMap<String, List<String[]>> details) {
-        WeaponsReportResponse weapons = report.getWeapons();
+        WeaponsReportResponse weapons = report.getWeaponsReportResponse();
         if (weapons != null) {
-            int swords = weapons.getSwords();
-            int bows = weapons.getBows();
-            int spears = weapons.getSpears();
-            int lightArmor = weapons.getLightArmor();
-            int heavyArmor = weapons.getHeavyArmor();
-            int shields = weapons.getShields();
-            int siegeWeapons = weapons.getSiegeComponents();
+            int swords = weapons.getSwordsProduced();
+            int bows = weapons.getBowsProduced();
+            int spears = weapons.getPikesProduced();
+            int lightArmor = weapons.getLightArmorsProduces();
+            int heavyArmor = weapons.getHeavyArmorsProduced();
+            int shields = weapons.getShieldsProduces();
+            int siegeWeapons = weapons.getSiegePartsProduced();
 
             // The category appears if any count is non-zero. If the only non-zero counts are
             // negative, no row passes the checks below and the category is left empty.
@@ -568,7 +568,7 @@ public class EndTurnReportBuilder {
         // the result is the same.
         if (report != null) {
             List<String[]> orderDetails = new ArrayList<String[]>();
-            VillageReportResponse reportDestroys = report.getVillageReport();
+            VillageReportResponse reportDestroys = report.getVillage();
 
             if (reportDestroys != null && reportDestroys.size() > 0) {
                 String category = context.getString(R.string.constructions);
@@ -590,7 +590,7 @@ public class EndTurnReportBuilder {
             // Walks the buildings from last to first, so they are shown in reverse of the order
             // received.
             for (int i = (workDestroys.size() - 1); i >= 0; i--) {
-                int status = workDestroys.get(i).getStatus();
+                int status = workDestroys.get(i).getState();
                 String buildingName = " " + workDestroys.get(i).getName() + " ";
                 String buildingState = String.valueOf(workDestroys.get(i).getLevel());
 

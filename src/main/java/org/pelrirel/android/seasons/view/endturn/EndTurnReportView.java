@@ -37,7 +37,7 @@ public class EndTurnReportView extends BaseViewFragment implements SEASwitch.Swi
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int onDismiss() {
 		return R.layout.end_turn_report_view;
 	}
 
@@ -82,7 +82,7 @@ public class EndTurnReportView extends BaseViewFragment implements SEASwitch.Swi
 		dontShowSwitch.setVisibility(View.VISIBLE);
 		dontShowMessage.setVisibility(View.VISIBLE);
 		ArrayList<String> groupList = new ArrayList<>();
-		HashMap<String, List<String>> hmapChild = new HashMap<>();
+		HashMap<String, List<String[]>> hmapChild = new HashMap<>();
 		EndTurnReportBuilder.populateEndTurnReport(getContext(), (EndTurnReportResponse) model, groupList, hmapChild);
 		MarketExpandableAdapter adapter = new MarketExpandableAdapter(groupList, hmapChild);
 		reportList.setAdapter(adapter);
@@ -130,7 +130,7 @@ public class EndTurnReportView extends BaseViewFragment implements SEASwitch.Swi
 	}
 
 	@Override
-	public void onSwitchChanged(boolean status, View view) {
+	public void onSwitched(boolean status, View view) {
 		switch (view.getId()) {
 			case R.id.dont_show_screen:
 				PreferenceUtils.setBooleanPreference(getActivity(), "Dont_Show_Screen", status);

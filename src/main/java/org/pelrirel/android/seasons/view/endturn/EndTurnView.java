@@ -78,7 +78,7 @@ public class EndTurnView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int onDismiss() {
 		return R.layout.end_turn_view;
 	}
 
@@ -110,7 +110,7 @@ public class EndTurnView extends BaseViewFragment {
 			public void onClick(View view) {
 				String turnsText = ((EndTurnResponse) model).getTurnsInfo();
 				TurnsInfoDialog turnsDialog = TurnsInfoDialog.newInstance(getString(R.string.turns), turnsText,
-						((EndTurnResponse) model).getTurnsItem());
+						((EndTurnResponse) model).getTurns());
 				turnsDialog.setButtonListener(itemActionListener);
 				turnsDialog.show(getFragmentManager(), "turns_info_dialog");
 			}
@@ -123,7 +123,7 @@ public class EndTurnView extends BaseViewFragment {
 			public void onClick(View view) {
 				String protectionText = ((EndTurnResponse) model).getProtectionInfo();
 				TurnsInfoDialog turnsDialog = TurnsInfoDialog.newInstance(getString(R.string.protection),
-						protectionText, ((EndTurnResponse) model).getProtectionItem());
+						protectionText, ((EndTurnResponse) model).getAccountProtection());
 				turnsDialog.setButtonListener(itemActionListener);
 				turnsDialog.show(getFragmentManager(), "protection_dialog");
 			}
@@ -133,7 +133,7 @@ public class EndTurnView extends BaseViewFragment {
 	private void updateEndTurnButton() {
 		// The OK button is enabled only with at least one turn left; otherwise its text turns to
 		// the negative color.
-		boolean enable = ((EndTurnResponse) model).getTurns() > 0;
+		boolean enable = ((EndTurnResponse) model).getTurnsLeft() > 0;
 		centerFooterButton.setEnabled(enable);
 		int color = enable ? centerFooterText.getTextColors().getDefaultColor() : resolveColor
 				(R.color.TextColorNegative);
@@ -160,9 +160,9 @@ public class EndTurnView extends BaseViewFragment {
 		handleBoughtItem(extras);
 		handleUsedItem(extras);
 		updateEndTurnButton();
-		int turns = ((EndTurnResponse) model).getTurns();
-		int maxRechargeableTurns = ((EndTurnResponse) model).getMaxTurns();
-		int currentMonth = ((EndTurnResponse) model).getMonth();
+		int turns = ((EndTurnResponse) model).getTurnsLeft();
+		int maxRechargeableTurns = ((EndTurnResponse) model).getMaxRechargableTurns();
+		int currentMonth = ((EndTurnResponse) model).getCurrentMonth();
 		showTitle(currentMonth);
 		updateHousing();
 		updateEmployment();
@@ -183,7 +183,7 @@ public class EndTurnView extends BaseViewFragment {
 		// refresh with an unchanged count posts nothing.
 		if (valueStore.getValueZero() != turns) {
 			valueStore.setValue(0, turns);
-			org.greenrobot.eventbus.c.a().c(new VillageDataHolder(valueStore));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new VillageDataHolder(valueStore));
 		}
 	}
 
@@ -205,9 +205,9 @@ public class EndTurnView extends BaseViewFragment {
 					// the item effect is given in hours
 					long time = ((EndTurnResponse) model).getProtectionTimeLeft() + code * 3600 * 1000;
 					((EndTurnResponse) model).setProtectionTimeLeft(time);
-					ItemResponse protection = ((EndTurnResponse) model).getProtectionItem();
+					ItemResponse protection = ((EndTurnResponse) model).getAccountProtection();
 					protection.setQuantity(protection.getQuantity() - quantity);
-					((EndTurnResponse) model).setProtectionItem(protection);
+					((EndTurnResponse) model).setAccountProtection(protection);
 					break;
 			}
 		}
@@ -226,17 +226,17 @@ public class EndTurnView extends BaseViewFragment {
 				// Bought turns raise both the playable turn count and the turns item stock by the
 				// same quantity.
 				case 0:
-					((EndTurnResponse) model).setTurns(((EndTurnResponse) model).getTurns() + quantity);
-					ItemResponse extraTurns = ((EndTurnResponse) model).getTurnsItem();
+					((EndTurnResponse) model).setTurnsLeft(((EndTurnResponse) model).getTurnsLeft() + quantity);
+					ItemResponse extraTurns = ((EndTurnResponse) model).getTurns();
 					extraTurns.setQuantity(extraTurns.getQuantity() + quantity);
-					((EndTurnResponse) model).setTurnsItem(extraTurns);
+					((EndTurnResponse) model).setTurns(extraTurns);
 					break;
 				// Bought protection is added to the stock and then used straight away through the
 				// controller.
 				case 62:
-					ItemResponse protection = ((EndTurnResponse) model).getProtectionItem();
+					ItemResponse protection = ((EndTurnResponse) model).getAccountProtection();
 					protection.setQuantity(protection.getQuantity() + quantity);
-					((EndTurnResponse) model).setProtectionItem(protection);
+					((EndTurnResponse) model).setAccountProtection(protection);
 					((TurnActions) controller).useItem((EndTurnResponse) model, type, code, quantity);
 					break;
 				default:
@@ -246,8 +246,8 @@ public class EndTurnView extends BaseViewFragment {
 	}
 
 	private void updateFestivalWarning() {
-		boolean showGrandWarning = ((EndTurnResponse) model).isGrandFestivalWarning();
-		boolean showSmallWarning = ((EndTurnResponse) model).isSmallFestivalWarning();
+		boolean showGrandWarning = ((EndTurnResponse) model).getIsGrandFestivalLastMonth();
+		boolean showSmallWarning = ((EndTurnResponse) model).getIsSmallFestivalLastMonth();
 		if (showGrandWarning) {
 			festivalText.setText(R.string.grand_festivals_warning);
 			festivalText.setVisibility(View.VISIBLE);
@@ -268,20 +268,20 @@ public class EndTurnView extends BaseViewFragment {
 		if (viewFragment != null) {
 			String resources = null;
 			ValueStore valueStore = getSessionInfo();
-			int maxGranaryCapacity = viewFragment.getVillageData().getGranaryCapacity();
-			if (valueStore.getMeat() >= maxGranaryCapacity) {
+			int maxGranaryCapacity = viewFragment.getAccountResources().getGranaryCapacity();
+			if (valueStore.getValueThirteen() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.market_meat));
 			}
-			if (valueStore.getDairy() >= maxGranaryCapacity) {
+			if (valueStore.getValueTwentyTwo() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.dairy));
 			}
-			if (valueStore.getFruit() >= maxGranaryCapacity) {
+			if (valueStore.getValueNine() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.fruit));
 			}
-			if (valueStore.getVegetables() >= maxGranaryCapacity) {
+			if (valueStore.getValueSeven() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.vegetables));
 			}
-			if (valueStore.getGrain() >= maxGranaryCapacity) {
+			if (valueStore.getValueEight() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.grain));
 			}
 			if (resources != null) {
@@ -303,7 +303,7 @@ public class EndTurnView extends BaseViewFragment {
 	 * fixed text shows and no timer starts; zero or less shows "none".
 	 */
 	private void startProtectionTimer(long seconds) {
-		if (!((EndTurnResponse) model).hasHouses()) {
+		if (!((EndTurnResponse) model).getCanBeAttacked()) {
 			shieldTimeLeftValue.setText(getString(R.string.until_houses));
 			shieldTimeLeftValue.setTextSize(15);
 		} else if (seconds > 0) {
@@ -337,24 +337,24 @@ public class EndTurnView extends BaseViewFragment {
 	private void decrementProtectionTimes() {
 		ProtectionPackageResponse protectionPackageResponse = ((EndTurnResponse) model).getProtectionPackage();
 		if (protectionPackageResponse != null) {
-			long small = protectionPackageResponse.getTimeLeft();
-			long medium = protectionPackageResponse.getTimeLeft();
-			long big = protectionPackageResponse.getTimeLeft();
+			long small = protectionPackageResponse.getTimeLeftTillSmallPurchasedIsAvailable();
+			long medium = protectionPackageResponse.getTimeLeftTillSmallPurchasedIsAvailable();
+			long big = protectionPackageResponse.getTimeLeftTillSmallPurchasedIsAvailable();
 			if (small > 3L) {
-				protectionPackageResponse.setSmallTimeLeft(small - 1000);
+				protectionPackageResponse.setTimeLeftTillSmallPurchasedIsAvailable(small - 1000);
 			}
 			if (medium > 3L) {
-				protectionPackageResponse.setMediumTimeLeft(medium - 1000);
+				protectionPackageResponse.setTimeLeftTillMediumPurchasedIsAvailable(medium - 1000);
 			}
 			if (big > 3L) {
-				protectionPackageResponse.setBigTimeLeft(big - 1000);
+				protectionPackageResponse.setTimeLeftTillBigPurchasedIsAvailable(big - 1000);
 			}
 		}
 	}
 
 	protected void updateNotEnoughFarmers(int turn) {
 		if (isFarmerWarningTurn(turn)) {
-			int visibility = ((EndTurnResponse) model).hasEnoughFarmers() ? View.GONE : View.VISIBLE;
+			int visibility = ((EndTurnResponse) model).getEnoughFarmersEmployed() ? View.GONE : View.VISIBLE;
 			notEnoughFarmersText.setVisibility(visibility);
 		} else {
 			notEnoughFarmersText.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class EndTurnView extends BaseViewFragment {
 	}
 
 	protected void updateEmployment() {
-		int employment = ((EndTurnResponse) model).getEmployedPercent();
+		int employment = ((EndTurnResponse) model).getPercentEmployed();
 		// Only exactly 100 percent employment is positive.
 		int color = employment == 100 ? resolveColor(R.color.TextColorPositive) :
 				resolveColor(R.color.TextColorNegative);
@@ -417,13 +417,13 @@ public class EndTurnView extends BaseViewFragment {
 	}
 
 	protected void updateHousing() {
-		int visible = ((EndTurnResponse) model).isHousingReached() ? View.VISIBLE : View.GONE;
+		int visible = ((EndTurnResponse) model).getHousingLimitReached() ? View.VISIBLE : View.GONE;
 		housingReachedText.setVisibility(visible);
 	}
 
 	protected void updateYieldWarning(int turn) {
 		if (isYieldWarningTurn(turn)) {
-			int visibility = ((EndTurnResponse) model).hasEnoughFarmers() ? View.GONE : View.VISIBLE;
+			int visibility = ((EndTurnResponse) model).getEnoughFarmersEmployed() ? View.GONE : View.VISIBLE;
 			yieldWillBeLostText.setVisibility(visibility);
 		} else {
 			yieldWillBeLostText.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class EndTurnView extends BaseViewFragment {
 		turnsLeft.setText(String.format(Locale.US, "%d/%d", turns, maxRechargeableTurns));
 		turnsLeft.setTextColor(color);
 		if (rechargeTimeLeft == null) {
-			rechargeTimeLeft = ((EndTurnResponse) model).getTurnRechargeTime();
+			rechargeTimeLeft = ((EndTurnResponse) model).getNextTurnGenerationTime();
 			// A negative recharge time means turns are at maximum, so no countdown runs.
 			if (rechargeTimeLeft >= 0) {
 				timeLeftText.setTextColor(resolveColor(R.color.TextColorDark));
@@ -487,8 +487,8 @@ public class EndTurnView extends BaseViewFragment {
 		disableInput();
 		// one more turn is available; the next one recharges in an hour
 		if (model != null) {
-			((EndTurnResponse) model).setTurnRechargeTime(3600L * 1000);
-			updateTurns(((EndTurnResponse) model).getTurns() + 1, ((EndTurnResponse) model).getMaxTurns());
+			((EndTurnResponse) model).setNextTurnGenerationTime(3600L * 1000);
+			updateTurns(((EndTurnResponse) model).getTurnsLeft() + 1, ((EndTurnResponse) model).getMaxRechargableTurns());
 		}
 		DispatcherActivity.setBackFlag(true);
 		final int currentTurn = getArguments().getInt("current_turn");
@@ -501,7 +501,7 @@ public class EndTurnView extends BaseViewFragment {
 	}
 
 	private void retryTurnLoad(int currentTurn) {
-		((TurnActions) controller).loadTurn(currentTurn);
+		((TurnActions) controller).endTurn(currentTurn);
 	}
 
 	private void setTimeText(TextView textView, Long milliseconds) {
@@ -530,8 +530,12 @@ public class EndTurnView extends BaseViewFragment {
 		}
 	}
 
+	private boolean isTurnPending() {
+		return ((EndTurnResponse) model).getTurnsLeft() > 0;
+	}
+
 	protected void showEndTurnProgress(int currentTurn) {
-		EndTurnProgressDialog dialog = EndTurnProgressDialog.newInstance(currentTurn, openedFromPve);
+		EndTurnProgressDialog dialog = EndTurnProgressDialog.EndTurnDialogFactory.create(currentTurn, openedFromPve);
 		dialog.show(getChildFragmentManager(), "EndVillageTurnProgressDialog");
 		endTurnRequested = true;
 		hideArrow();
@@ -598,10 +602,10 @@ public class EndTurnView extends BaseViewFragment {
 		ValueStore card = getSessionInfo();
 		// A purchase goes through and is tracked only when the diamond cost fits the balance;
 		// otherwise the no-diamonds dialog opens.
-		if (diamonds <= card.getDiamonds()) {
-			TrackerService tracker = ((DispatcherActivity) getActivity()).configureLogging();
+		if (diamonds <= card.getValueTwo()) {
+			TrackerService tracker = ((DispatcherActivity) getActivity()).getTrackerService();
 			String details = String.format("type:%s effect:%s quantity:%s", type, code, quantity);
-			TrackerEvents.trackPurchase(tracker, diamonds, card.getGold(), card.getDiamonds(), details, "buy_item");
+			TrackerEvents.trackDiamondPurchase(tracker, diamonds, card.getValueThree(), card.getValueTwo(), details, "buy_item");
 			((TurnActions) controller).buyItem((EndTurnResponse) model, type, code, quantity);
 		} else {
 			NoDiamondsDialog.newInstance(getActivity(), controller, diamonds)

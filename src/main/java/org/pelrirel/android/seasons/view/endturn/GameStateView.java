@@ -2001,6 +2001,10 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         return ((GameStateResponse) model).getAccountResources();
     }
 
+    public GameStateResponse getGameState() {
+        return (GameStateResponse) model;
+    }
+
     /**
      * Replaces the model without redrawing; the next onResult applies it.
      */

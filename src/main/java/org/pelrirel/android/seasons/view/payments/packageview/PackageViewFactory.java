@@ -64,7 +64,7 @@ public class PackageViewFactory {
 		result.setMainDiamonds(offer.getMainPurchaseItem().getValue());
 
 		List<BigPackageItemView.OfferItemInfo> items = buildOfferItems(offer);
-		boolean isBestOffer = offer.isBestOffer();
+		boolean isBestOffer = offer.getIrrational();
 		result.setPremium(isBestOffer);
 		result.setOffers(items, isBestOffer);
 	}
@@ -95,7 +95,7 @@ public class PackageViewFactory {
 	}
 
 	private void addOfferLabels(List<BigPackageItemView.OfferItemInfo> items, PurchaseOffer offer) {
-		String auxPackage = offer.getAuxPackage();
+		String auxPackage = offer.getTotalValueResources();
 		int amount = sumBonusAmount(offer.getPurchaseItems());
 		if (auxPackage != null && !auxPackage.isEmpty()) {
 			BigPackageItemView.OfferItemInfo auxPackageInfo =
@@ -103,7 +103,7 @@ public class PackageViewFactory {
 			items.add(auxPackageInfo); //add aux package
 		}
 
-		String factorPackage = offer.getFactorPackage();
+		String factorPackage = offer.getTotalValueFood();
 		if (factorPackage != null && !factorPackage.isEmpty()) {
 			BigPackageItemView.OfferItemInfo factorPackageInfo =
 					new BigPackageItemView.OfferItemInfo(76, factorPackage, false, amount);
@@ -115,8 +115,8 @@ public class PackageViewFactory {
 		int amount = 0;
 		if (bonusItems != null && !bonusItems.isEmpty()) {
 			for (PurchaseItem item : bonusItems) {
-				Integer advantageAmount = item.getAdvantageAmount();
-				Integer value = item.getValue();
+				Integer advantageAmount = item.getBonusPercentage();
+				Integer value = item.getDefaultQuantity();
 				if (advantageAmount != null && advantageAmount > 0 && value != null && value > 0) {
 					amount = advantageAmount + value;
 					break;
