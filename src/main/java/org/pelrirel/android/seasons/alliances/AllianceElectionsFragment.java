@@ -91,10 +91,10 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     private void playEntrySound() {
-        GameStateView gameStateView = getGameStateView();
-        GameStateResponse model = (GameStateResponse) gameStateView.getModel();
+        GameStateView gameStateView = getDialogFragment();
+        GameStateResponse model = (GameStateResponse) gameStateView.getGameState();
         model.setNewElection(false);
-        gameStateView.setModel(model);
+        gameStateView.setGameState(model);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     private void scheduleUpdate() {
-        GameStateView view = getGameStateView();
-        GameStateResponse model = (GameStateResponse) view.getModel();
+        GameStateView view = getDialogFragment();
+        GameStateResponse model = (GameStateResponse) view.getGameState();
         if (model.isNewElection()) {
             model.setNewElection(false);
-            view.setModel(model);
+            view.setGameState(model);
         }
     }
 
@@ -149,11 +149,11 @@ public class AllianceElectionsFragment extends TabViewLayout {
      */
     private void clearVoteTimer(boolean hasWinner) {
         if (hasWinner) {
-            GameStateView view = getGameStateView();
-            GameStateResponse model = (GameStateResponse) view.getModel();
+            GameStateView view = getDialogFragment();
+            GameStateResponse model = (GameStateResponse) view.getGameState();
             if (model.getVoteTimer() > 0) {
                 model.setVoteTimer(0L);
-                view.setModel(model);
+                view.setGameState(model);
             }
         }
     }

@@ -56,7 +56,7 @@ public class AllianceMainListFragment extends TabListFragment {
         RelativeLayout holder = (RelativeLayout) v.findViewById(R.id.listView_holder);
         holder.setClipChildren(true);
         holder.setClipToPadding(true);
-        getDialogFragment().l(true);
+        getDialogFragment().setHasAlliance(true);
         openedFromSearch = getArguments().getBoolean("opened_from_search");
         members = new ArrayList<>();
     }

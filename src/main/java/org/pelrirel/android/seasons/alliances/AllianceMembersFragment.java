@@ -167,7 +167,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
             // other views that read it no longer see the alliance description or the "ALC"
             // buildings.
             GameStateView gameStateView = getDialogFragment();
-            gameStateView.setLoading(false);
+            gameStateView.setHasAlliance(false);
             GameStateResponse gameStateResponse = (GameStateResponse) gameStateView.getGameState();
 
         gameStateResponse.getAlliance().setDescription(null);

@@ -471,10 +471,10 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 	 */
 	private void resetWarlordFlag (){
 		GameStateView parent = getDialogFragment();
-		GameStateResponse gameState = (GameStateResponse) parent.getModel();
+		GameStateResponse gameState = (GameStateResponse) parent.getGameState();
 		if(gameState.getHasElection()){
 			gameState.setHasElection(false);
-			parent.setModel(gameState);
+			parent.setGameState(gameState);
 		}
 	}
 	

@@ -263,10 +263,10 @@ public class AllianceProfileFragment extends TabViewLayout {
 
 	private long loadJoinCost(){
 		GameStateView gameState = getDialogFragment();
-		if (gameState != null && gameState.getModel() != null) {
+		if (gameState != null && gameState.getGameState() != null) {
 			return AllianceUtils
 					.getJoinCost(((GameStateResponse) gameState
-							.getModel()).getNetWorth());
+							.getGameState()).getNetWorth());
 		} else {
 			return 0;
 		}
@@ -327,7 +327,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 
 	private void attackAlliance() {
 		GameStateView gameStateView = getDialogFragment();
-		GameStateResponse gameState = (GameStateResponse) gameStateView.getModel();
+		GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
 		// Collects the attack preconditions from the session and game state, and passes them to
 		// the controller to decide.
 		int minAttackLvl = getSessionInfo().getMinAttackLevel();

@@ -68,7 +68,7 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 			// A response without an alliance means the load failed, so the dialog is closed and
 			// nothing is stored or passed on.
 			if (allianceInfo.getAlliance() == null) {
-				getDialogFragment().setShowing(false);
+				getDialogFragment().setHasAlliance(false);
 				showToast(R.string.probem_occurred);
 				hideArrow();
 				return;

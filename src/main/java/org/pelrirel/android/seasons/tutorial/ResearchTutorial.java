@@ -72,7 +72,7 @@ public class ResearchTutorial extends TutorialBase {
 			break;
 
 		case 2:
-			view.setSelectedBuilding((AccountBuildingResponse) null);
+			view.highlightBuilding((AccountBuildingResponse) null);
 			showTitleDialog(view, R.string.tutorial_step5_task2,
 					R.string.tutorial_tap_on_the_icon);
 			highlightButton(view, R.id.btn_quest_village, new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class ResearchTutorial extends TutorialBase {
 			break;
 
 		case 6:
-			view.setSelectedBuilding((AccountBuildingResponse) null);
+			view.highlightBuilding((AccountBuildingResponse) null);
 			showQuestStep(view, parent);
 			break;
 
@@ -126,7 +126,7 @@ public class ResearchTutorial extends TutorialBase {
 	}
 
 	private void showQuestStep(final GameStateView view, final View parent) {
-		view.setSelectedBuilding((AccountBuildingResponse) null);
+		view.highlightBuilding((AccountBuildingResponse) null);
 		highlightButton(view, R.id.btn_quest_village, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

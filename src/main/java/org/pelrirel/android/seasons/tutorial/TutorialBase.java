@@ -215,7 +215,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
     }
 
     protected void setupVillageButtons(final GameStateView villageScreen) {
-        villageScreen.setSelectedBuilding(null, false);
+        villageScreen.highlightBuilding(null, false);
         View villageLayout = villageScreen.getView();
         if (villageLayout != null) {
             blockTouchOn(villageLayout, R.id.messages_new,
@@ -438,8 +438,8 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
     protected void showMessage(int messageRes) {
         GameStateView villageScreen = getVillageScreen();
         if (villageScreen != null) {
-            showProgressDialog(villageScreen.getSupportFragmentManager(),
-                    villageScreen.resolveString(messageRes));
+            showProgressDialog(villageScreen.getFragmentManager(),
+                    villageScreen.getString(messageRes));
         }
     }
 
@@ -603,7 +603,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
             data = findBuildingByTitleIn(image, gameState.getBuildings());
             highlightBuilding(villageScreen, data);
         }
-        villageScreen.setSelectedBuilding(data, animateIn);
+        villageScreen.highlightBuilding(data, animateIn);
     }
 
     protected AccountBuildingResponse findBuildingByTitle(String type) {
@@ -635,7 +635,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
             data = findBuildingByNameIn(name, gameState.getBuildings());
             highlightBuilding(villageScreen, data);
         }
-        villageScreen.setSelectedBuilding(data);
+        villageScreen.highlightBuilding(data);
     }
 
     protected AccountBuildingResponse findBuildingByName(String name) {

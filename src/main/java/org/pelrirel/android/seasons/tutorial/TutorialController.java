@@ -77,7 +77,7 @@ public class TutorialController extends TutorialBase {
             case 1:
                 // Clears the building highlight left over from task 0 so only the quest button
                 // stands out.
-                gameView.setHighlightedBuilding((AccountBuildingResponse) null);
+                gameView.highlightBuilding((AccountBuildingResponse) null);
                 showTitleDialog(gameView, R.string.tutorial_step3_task2, R.string.tutorial_tap_on_the_icon);
                 highlightButton(gameView, R.id.btn_quest_village, new View.OnClickListener() {
                     @Override
@@ -113,13 +113,13 @@ public class TutorialController extends TutorialBase {
      * the highlight is cleared rather than left pointing at a previous target.
      */
     private void storeVillageScreen(GameStateView gameView) {
-        GameStateResponse response = (GameStateResponse) gameView.getModel();
+        GameStateResponse response = (GameStateResponse) gameView.getGameState();
         if (response != null) {
             AccountBuildingResponse restorableBuilding = findRestorableBuilding(response);
             highlightBuilding(gameView, restorableBuilding);
-            gameView.setHighlightedBuilding(restorableBuilding);
+            gameView.highlightBuilding(restorableBuilding);
         } else {
-            gameView.setHighlightedBuilding((AccountBuildingResponse) null);
+            gameView.highlightBuilding((AccountBuildingResponse) null);
         }
     }
 
@@ -129,7 +129,7 @@ public class TutorialController extends TutorialBase {
      * intercepted.
      */
     private void waitForTouch(final GameStateView gameView, final View view) {
-        gameView.setHighlightedBuilding((AccountBuildingResponse) null);
+        gameView.highlightBuilding((AccountBuildingResponse) null);
         ShowcaseManager.getInstance().setTouchCallback(new m() {
             @Override
             public void a(MotionEvent event) {
@@ -168,7 +168,7 @@ public class TutorialController extends TutorialBase {
      * so two boost highlights are never stacked.
      */
     private void scheduleBoostHighlight(final GameStateView gameView, final View view) {
-        gameView.setHighlightedBuilding((AccountBuildingResponse) null);
+        gameView.highlightBuilding((AccountBuildingResponse) null);
         if (pendingRunnable != null) {
             view.removeCallbacks(pendingRunnable);
         }

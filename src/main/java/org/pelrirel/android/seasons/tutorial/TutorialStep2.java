@@ -55,7 +55,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         // more ends the turn.
         switch (taskIndex) {
             case 0:
-                screen.setBuilding((AccountBuildingResponse) null);
+                screen.highlightBuilding((AccountBuildingResponse) null);
                 showTaskDialog(screen, R.string.tutorial_step2_task2,
                         R.string.tutorial_tap_on_the_icon);
                 highlightButton(screen, R.id.btn_quest_village, new View.OnClickListener() {

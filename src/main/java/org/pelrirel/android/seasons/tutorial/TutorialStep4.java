@@ -57,7 +57,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
         // prompt.
         switch (taskIndex) {
             case 0:
-                screen.setBuilding((AccountBuildingResponse) null);
+                screen.highlightBuilding((AccountBuildingResponse) null);
                 showTaskDialog(screen, R.string.tutorial_step4_task1,
                         R.string.tutorial_tap_to_continue);
                 // Targets the showcase at a fixed target instead of a view, so the whole screen

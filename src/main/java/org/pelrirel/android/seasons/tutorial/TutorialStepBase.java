@@ -30,11 +30,11 @@ public abstract class TutorialStepBase<C extends AttackNavigator> extends Tutori
 	protected void storeVillageScreen(final GameStateView v) {
 		// Clearing the selected building first keeps an open building panel from sitting over the
 		// highlighted conquer button.
-		v.setSelectedBuilding((AccountBuildingResponse) null);
+		v.highlightBuilding((AccountBuildingResponse) null);
 		// Blocking and highlighting need the inflated layout; when getView2() is null the step
 		// does nothing.
-		if (v.getView2() != null) {
-			blockTouchOn(v.getView2(), R.id.messages_new, R.id.btn_alliances_village,
+		if (v.getView() != null) {
+			blockTouchOn(v.getView(), R.id.messages_new, R.id.btn_alliances_village,
 					R.id.btn_inventory_village, R.id.btn_profile,
 					R.id.btn_achivements_village, R.id.btn_questions_village,
 					R.id.settings_new);

@@ -135,13 +135,13 @@ public class TutorialVillageStep extends TutorialStepBase {
             highlightBuilding(view, idleBuilding);
         }
 
-        view.setSelectedBuilding(idleBuilding);
+        view.highlightBuilding(idleBuilding);
     }
 
     private void setupQuestVillageButton(GameStateView gameState, View root) {
         // Clears any selected building so the quest button is the only thing the player is steered
         // to.
-        gameState.setSelectedBuilding(null);
+        gameState.highlightBuilding(null);
         highlightButton(gameState, R.id.btn_quest_village, new OnClickListener() {
             public void onClick(View v) {
                 // If no tracker exists yet, the player has not reached the main quest list, so the
@@ -157,7 +157,7 @@ public class TutorialVillageStep extends TutorialStepBase {
     }
 
     private void setupBoostButtonDelayed(GameStateView gameState, View root) {
-        gameState.setSelectedBuilding(null);
+        gameState.highlightBuilding(null);
         // The boost button is highlighted after a 500 ms delay. The lambda captures gameState and
         // root, so both must still be valid when it runs.
         root.postDelayed(new Runnable() {
@@ -184,7 +184,7 @@ public class TutorialVillageStep extends TutorialStepBase {
     }
 
     private void setupBoostButton(GameStateView gameState, View root) {
-        gameState.setSelectedBuilding(null);
+        gameState.highlightBuilding(null);
         highlightButton(gameState, R.id.boost_button, new OnClickListener() {
             public void onClick(View v) {
                 questLogic.advanceToNextQuest();

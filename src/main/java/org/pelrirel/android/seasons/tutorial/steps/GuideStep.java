@@ -50,12 +50,12 @@ public abstract class GuideStep {
     void applyResponse(final GameStateView view, AccountBuildingResponse building) {
         setPage(view);
         bindMapTapListener(view);
-        view.setSelectedBuilding(building);
+        view.highlightBuilding(building);
         scheduleTimeout();
     }
 
     private void bindMapTapListener(final GameStateView view) {
-        View root = view.getRootView();
+        View root = view.getView();
         if (root != null) {
             // Assumes the layout holds the village view; a missing view would throw here.
             final VillageView village = (VillageView) root.findViewById(R.id.village_main_view);
@@ -66,7 +66,7 @@ public abstract class GuideStep {
                     // before the building is opened or pressed.
                     cancelPending();
                     village.setOnTileTapListener(view);
-                    view.setSelectedBuilding(null);
+                    view.highlightBuilding(null);
                 }
 
                 @Override
@@ -139,7 +139,7 @@ public abstract class GuideStep {
         if (fragment != null) {
             fragment.onDismiss();
             if (fragment instanceof GameStateView) {
-                ((GameStateView) fragment).setSelectedBuilding(null);
+                ((GameStateView) fragment).highlightBuilding(null);
             }
         }
     }

@@ -28,8 +28,8 @@ public class VillageStep extends GuideStep {
             // With no matching building nothing is shown and no timeout is set.
             if (building != null) {
                 setPage(view);
-                view.showBuilding(building, true);
-                view.getMapView().setOnTileTapListener(new MapView.TileTapListener<Building>() {
+                view.highlightBuilding(building, true);
+                view.getVillageView().setOnTileTapListener(new MapView.TileTapListener<Building>() {
                     @Override
                     public void onTileTap(Building tapped) {
                         view.openBuilding(tapped);
@@ -86,9 +86,9 @@ public class VillageStep extends GuideStep {
         BaseViewFragment page = getPage();
         if (page instanceof GameStateView) {
             GameStateView fragment = (GameStateView) page;
-            fragment.setSelectedBuilding(null);
+            fragment.highlightBuilding(null);
             // Hands tap handling on the map back to the page, undoing the guide listener.
-            fragment.getMapView().setOnTileTapListener(fragment);
+            fragment.getVillageView().setOnTileTapListener(fragment);
         }
     }
 }

@@ -162,11 +162,11 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
         // value is applied after it and overrides it.
         if (bundle != null && bundle.containsKey("is_player_joined")) {
             boolean isJoined = bundle.getBoolean("is_player_joined");
-            gameStateView.updateState(((GameStateResponse) gameStateView.getResponse()).setHasJoinnedArena(isJoined));
+            gameStateView.setGameState(((GameStateResponse) gameStateView.getGameState()).setHasJoinnedArena(isJoined));
             bundle.remove("is_player_joined");
         }
         if (notJoined) {
-            gameStateView.updateState(((GameStateResponse) gameStateView.getResponse()).setHasJoinnedArena(false));
+            gameStateView.setGameState(((GameStateResponse) gameStateView.getGameState()).setHasJoinnedArena(false));
         }
     }
 

@@ -254,7 +254,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
 
     private void resetGameState() {
-    	GameStateResponse gameModel = (GameStateResponse) getDialogFragment().getModel();
+    	GameStateResponse gameModel = (GameStateResponse) getDialogFragment().getGameState();
     	gameModel.setCanAttack(false);
 	}
 

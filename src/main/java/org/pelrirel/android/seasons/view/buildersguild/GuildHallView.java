@@ -90,7 +90,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 				showToast(R.string.guild_hall_toast_message);
 				GameStateView gv = getDialogFragment();
 				if (gv != null) {
-					gv.setWorkersChanged(workersChanged);
+					gv.setHarvestDialogPending(workersChanged);
 				}
 				hideArrow();
 			}

@@ -110,7 +110,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 				// Marks the matching building as boosted in the shared game state so other screens
 				// see the boost without reloading; the match is on key string and stops at the
 				// first hit.
-				GameStateResponse args = (GameStateResponse) getDialogFragment().getDialogArgs();
+				GameStateResponse args = (GameStateResponse) getDialogFragment().getGameState();
 				List<AccountBuildingResponse> buildings = args.getBuildings();
 				for (AccountBuildingResponse buildingResponse : buildings) {
 					if (((IndustryBuildingResponse) model).getData().getKeyString()
@@ -119,7 +119,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 						break;
 					}
 				}
-				getDialogFragment().updateGameState(args);
+				getDialogFragment().setGameState(args);
 			}
 			// the pending boost has been handled, so reset the flag
 			boostPending = false;

@@ -531,7 +531,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					break;
 			}
 
-			dialogFragment.refresh();
+			dialogFragment.refreshResources();
 		}
 	}
 
@@ -614,7 +614,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 				}
 			}
 
-			dialogFragment.refresh();
+			dialogFragment.refreshResources();
 		}
 	}
 

@@ -134,7 +134,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
             if (abr.getType().equals("SO")) {
                 if (abr.getIsStopped() != ((ScoutsOutpostResponse) model).getIsStopped()) {
                     abr.setIsStopped(((ScoutsOutpostResponse) model).getIsStopped());
-                    gsv.updateGameState(gs);
+                    gsv.setGameState(gs);
                 }
                 break;
             }

@@ -95,8 +95,8 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
             switchChanged = false;
             boolean stopImmigration = ((NeighbourhoodResponse) model).getImmigrationStopped();
             GameStateView fragment = getDialogFragment();
-            ((GameStateResponse) fragment.getModel()).getStatus().setImmigrationStopped(stopImmigration);
-            fragment.refreshView();
+            ((GameStateResponse) fragment.getGameState()).getStatus().setImmigrationStopped(stopImmigration);
+            fragment.refreshResources();
         }
     }
 

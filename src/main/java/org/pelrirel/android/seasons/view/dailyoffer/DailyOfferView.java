@@ -83,9 +83,9 @@ public class DailyOfferView extends BaseViewFragment {
 			// Marks the offer bought in the game-state model so that view updates without a
 			// reload.
 			GameStateView gsv = getDialogFragment();
-			GameStateResponse gsr = (GameStateResponse)gsv.getModel();
+			GameStateResponse gsr = (GameStateResponse)gsv.getGameState();
 			gsr.setDailyOfferBought(true);
-			gsv.updateModel(gsr);
+			gsv.setGameState(gsr);
 		}
 
 	}

@@ -62,7 +62,7 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
         setupArrowListeners();
         GameStateView gameState = getDialogFragment();
         if (gameState != null) {
-            gameState.k(true);
+            gameState.setPopupShown(true);
         }
     }
 

@@ -70,13 +70,13 @@ public class MessageCategoriesFragment extends BaseListView implements
                     paddingRight,
                     paddingTop);
             // Messages chat response will be used.
-            chatResponse = ((GameStateResponse) getDialogFragment().getModel()).getChatResponse();
+            chatResponse = ((GameStateResponse) getDialogFragment().getGameState()).getChatResponse();
         }
         // Opening this screen clears the unread badge in the shared game state.
         GameStateView gameStateView = getDialogFragment();
-        GameStateResponse response = (GameStateResponse) gameStateView.getModel();
+        GameStateResponse response = (GameStateResponse) gameStateView.getGameState();
         response.setUnreadMessages(0);
-        gameStateView.setModel(response);
+        gameStateView.setGameState(response);
     }
 
     @Override

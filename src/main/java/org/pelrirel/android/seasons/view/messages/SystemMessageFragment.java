@@ -89,9 +89,9 @@ public class SystemMessageFragment extends BaseViewFragment {
         String bundleKey = bundle.getString("allianceKey");
         if (bundleKey != null) {
             GameStateView gameStateView = getDialogFragment();
-            GameStateResponse gameState = (GameStateResponse) gameStateView.getModel();
+            GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
             gameState.getAlliance().setAllianceKey(bundleKey);
-            gameStateView.setModel(gameState);
+            gameStateView.setGameState(gameState);
         }
     }
 
@@ -155,8 +155,8 @@ public class SystemMessageFragment extends BaseViewFragment {
 
     private long getAllianceId() {
         GameStateView dialog = this.getDialogFragment();
-        return dialog != null && dialog.getModel() != null
-                ? AllianceUtils.toRequirementLevel(((GameStateResponse) dialog.getModel()).getAllianceProgress().longValue()) : 0;
+        return dialog != null && dialog.getGameState() != null
+                ? AllianceUtils.toRequirementLevel(((GameStateResponse) dialog.getGameState()).getAllianceProgress().longValue()) : 0;
     }
 
     private void showLeaveAllianceDialog() {

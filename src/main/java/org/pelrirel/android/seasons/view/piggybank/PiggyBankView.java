@@ -199,7 +199,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
     @Override
     public void onRetry2() {
         PreferenceUtils.setStringPreference(m(), "piggyBankPaymentId", paymentId);
-        getDialogFragment().prepareForPurchase();
+        getDialogFragment().hidePiggyButton();
         super.onRetry2();
     }
 

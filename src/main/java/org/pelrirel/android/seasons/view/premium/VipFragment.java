@@ -231,10 +231,10 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 		// Does nothing when no game state dialog is present; setModel runs only when the flag
 		// actually changes.
 		if (gameStateView != null) {
-			GameStateResponse gameStateResponse = gameStateView.getModel();
+			GameStateResponse gameStateResponse = gameStateView.getGameState();
 			if (isActive != gameStateResponse.getIsPremiumActive()) {
 				gameStateResponse.setIsPremiumActive(isActive);
-				gameStateView.setModel(gameStateResponse);
+				gameStateView.setGameState(gameStateResponse);
 			}
 		}
 	}

@@ -98,7 +98,7 @@ public class FramePickerView extends TabViewLayout {
 
 	private void applyFrame() {
 		GameStateView dialog = getDialogFragment();
-		((GameStateResponse) dialog.getModel()).getChatResponse().setFrame(getSelectedFrameImage());
+		((GameStateResponse) dialog.getGameState()).getChatResponse().setFrame(getSelectedFrameImage());
 	}
 
 	private void selectCurrentFrame() {

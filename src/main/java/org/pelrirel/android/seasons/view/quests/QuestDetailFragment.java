@@ -122,15 +122,15 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
         // Completed means the current progress equals the max. The game state is only updated when
         // the stored flag differs.
         boolean completed = ((QuestResponse) model).getMaxProgress().equals(((QuestResponse) model).getCurrentProgress());
-        GameStateView gameStateView = getGameStateView();
-        GameStateResponse gameState = (GameStateResponse) gameStateView.getModel();
+        GameStateView gameStateView = getDialogFragment();
+        GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
         if (completed != gameState.getHasNewCompletedQuest()) {
             gameState.setHasNewCompletedQuest(completed);
             // Only an unfinished quest records its title as the new quest title.
             if (!completed) {
                 gameState.setNewQuestTitle(((QuestResponse) model).getTitle());
             }
-            gameStateView.updateModel(gameState);
+            gameStateView.setGameState(gameState);
         }
     }
 

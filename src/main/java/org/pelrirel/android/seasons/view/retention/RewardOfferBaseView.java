@@ -121,7 +121,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 	// Clears the retention reward flags of the game state.
 	private void scheduleUpdate() {
 		GameStateResponse gameStateResponse = (GameStateResponse) getDialogFragment()
-				.getResponse();
+				.getGameState();
 		gameStateResponse.setHasRetentionReward(false);
 		gameStateResponse.setPopRetentionReward(false);
 	}
