@@ -438,6 +438,10 @@ public final class GameStateResponse extends GenericJson {
         return hasPurchaseOffers;
     }
 
+    public Boolean getHasQuest() {
+        return hasQuest;
+    }
+
     public Boolean getHasRecentPurchaseBonus() {
         return hasRecentPurchaseBonus;
     }

@@ -733,16 +733,16 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 boostView.animate().alpha(0.0f).setDuration(500);
                 questButton.stopAnimation();
                 dailyOfferButton.stopAnimation();
-                otoButton.pauseAnimation();
-                retentionButton.pauseAnimation();
+                otoButton.stopAnimation();
+                retentionButton.stopAnimation();
                 warIcon.stopAnimation();
                 eventsButton.stopAnimation();
-                specialOfferButton.pauseAnimation();
-                piggyButton.pauseAnimation();
-                progressiveRewardsButton.pauseAnimation();
-                dailyQuestButton.pauseAnimation();
-                paymentButton.pauseAnimation();
-                themeOfferButton.pauseAnimation();
+                specialOfferButton.stopAnimation();
+                piggyButton.stopAnimation();
+                progressiveRewardsButton.stopAnimation();
+                dailyQuestButton.stopAnimation();
+                paymentButton.stopAnimation();
+                themeOfferButton.stopAnimation();
                 hidePulsingView(paymentGlow);
                 hidePulsingView(themeOfferGlow);
 
@@ -1034,7 +1034,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 paymentButton.setVisibility(View.VISIBLE);
 
                 if (((GameStateResponse) model).getBonusOfferType() != null && ((GameStateResponse) model).getBonusOfferType().intValue() > 0) {
-                    paymentButton.pauseAnimation();
+                    paymentButton.stopAnimation();
                     paymentButton.clearBackground();
                     applyPaymentOfferType(((GameStateResponse) model).getBonusOfferType().intValue());
                     long endTime = ((GameStateResponse) model).getMillisToPaymentOfferExpire() - elapsedSinceResponse();
@@ -1047,7 +1047,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     paymentButton.setAnimating(animationsEnabled);
                 }
             } else {
-                paymentButton.pauseAnimation();
+                paymentButton.stopAnimation();
                 paymentButton.setVisibility(View.GONE);
                 if (paymentAnimation != null) {
                     paymentAnimation.stop();
@@ -1112,7 +1112,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * remains.
      */
     private void updateThemeOffer() {
-        themeOfferButton.pauseAnimation();
+        themeOfferButton.stopAnimation();
         themeOfferButton.cancelTimer();
         long endTime = getThemeOfferRemaining();
         if (isFeatureEnabled() && !isTutorialActive() && endTime > 0L) {
@@ -1222,7 +1222,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             retentionButton.startTimer(((GameStateResponse) model).getHasRetentionReward().booleanValue(), endTime);
             retentionButton.setAnimating(animationsEnabled);
         } else {
-            retentionButton.pauseAnimation();
+            retentionButton.stopAnimation();
             retentionButton.setVisibility(View.GONE);
         }
     }
@@ -1235,7 +1235,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             long endTime = ((GameStateResponse) model).getMillisToLoginOfferExpire() - elapsedSinceResponse();
             specialOfferButton.startTimer(((GameStateResponse) model).getHasSpecialOffers().booleanValue(), endTime);
         } else {
-            specialOfferButton.pauseAnimation();
+            specialOfferButton.stopAnimation();
             specialOfferButton.setVisibility(View.GONE);
         }
     }
@@ -1252,7 +1252,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             long remaining = ((GameStateResponse) model).getPiggyExpireTimeMillis() - elapsedSinceResponse();
             piggyButton.startTimer(((GameStateResponse) model).getHasPromoPiggy().booleanValue(), remaining);
         } else {
-            piggyButton.pauseAnimation();
+            piggyButton.stopAnimation();
             piggyButton.setVisibility(View.GONE);
             piggyButton.cancelTimer();
         }
@@ -1284,13 +1284,13 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             otoButton.setAnimating(animationsEnabled);
         } else {
             otoButton.setVisibility(View.GONE);
-            otoButton.pauseAnimation();
+            otoButton.stopAnimation();
             otoButton.cancelTimer();
         }
     }
 
     private void updateSessionFlags() {
-        ImperiaSeasonsApp.sFlags = ((GameStateResponse) model).getServerState().getFlags();
+        ImperiaSeasonsApp.sFlags = ((GameStateResponse) model).getServerState().getVersion();
     }
 
     /**
@@ -2534,17 +2534,17 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     ((ScreenRouter) controller).openAllianceApplications();
                 }
             } else {
-                // Without an alliance, the create screen gets the cost, the cooldown in seconds
-                // and the user name.
+                // Without an alliance, the create screen gets the cost, the prestige (net worth
+                // over ten) and the user name.
                 int coins = allianceInfo.getPriceToCreateAlliance();
-                long timeInSeconds = AllianceUtils.getAllianceTime(((GameStateResponse) model).getAllianceCooldown().longValue());
+                long timeInSeconds = AllianceUtils.scaleDownByTen(((GameStateResponse) model).getNetWorth().longValue());
                 String userName = ((GameStateResponse) model).getUsername();
                 ((ScreenRouter) controller).openAllianceCreate(coins, timeInSeconds, userName);
             }
         } else {
-            // While alliances are locked, only the remaining cooldown is shown in a dialog.
-            long timeInSeconds = AllianceUtils.getAllianceTime(((GameStateResponse) model).getAllianceCooldown().longValue());
-            String allianceMessage = AllianceUtils.formatAllianceTime(getActivity(), timeInSeconds);
+            // While alliances are locked, only the prestige needed and reached is shown in a dialog.
+            long timeInSeconds = AllianceUtils.scaleDownByTen(((GameStateResponse) model).getNetWorth().longValue());
+            String allianceMessage = AllianceUtils.getUnavailableMessage(getActivity(), timeInSeconds);
             CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, getString(R.string.alliance),
                     allianceMessage, getString(R.string.ok), "", "", null).show(getActivity().getSupportFragmentManager(), "");
         }
@@ -3137,7 +3137,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     public void hidePiggyButton() {
-        piggyButton.pauseAnimation();
+        piggyButton.stopAnimation();
         piggyButton.cancelTimer();
         piggyButton.setVisibility(View.GONE);
         piggyDismissed = true;
@@ -3171,7 +3171,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     @Override
     public void startTransitionWithOffset(int offset, float positionOffset, boolean isRTL) {
         super.startTransitionWithOffset(offset, positionOffset, isRTL);
-        pageTransition.setLocked(true);
+        pageTransition.setFixed(true);
     }
 
     @Override
@@ -3345,7 +3345,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                             animateHarvestCycle();
                         }
                     }
-                    ((GameStateResponse) model).setNotifications(buildingHiredResponse.getNotifications());
+                    ((GameStateResponse) model).setShouldShowAlertNotification(buildingHiredResponse.getShouldShowAlertNotification());
                     if (buildingHiredResponse.getVillageBooster() != null) {
                         ((GameStateResponse) model).setVillageBooster(buildingHiredResponse.getVillageBooster());
                     }
