@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import org.pelrirel.android.seasons.alliances.AllianceProfileFragment2;
 import org.pelrirel.android.seasons.alliances.FindAllianceFragment2;
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestHost;
@@ -40,7 +40,7 @@ public class AllianceActions extends BaseRequestHandler {
 	public void showLeaderboards() {
 		RequestResult result = new RequestResult(
 				LeaderboardsView.class.getCanonicalName(), null, new Bundle());
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	public void showAlliance(final String key, final Bundle extras) {
@@ -50,7 +50,7 @@ public class AllianceActions extends BaseRequestHandler {
 			protected RequestResult<AllianceResponse> fetchResponse(
 					Bundle bundle) throws IOException {
 				String sessionKey = getSessionKey();
-				AllianceResponse response = getApi().alliances().getAlliance(sessionKey, key)
+				AllianceResponse response = getApi().getAlliance().loadAlliance(sessionKey, key)
 						.execute();
 
 				return new RequestResult<AllianceResponse>(
@@ -73,8 +73,8 @@ public class AllianceActions extends BaseRequestHandler {
 					Bundle extras) throws IOException {
 				String sessionKey = getSessionKey();
 				// Argument order is member key, then session key, the reverse of the other calls.
-				AllianceMemberResponse response = getApi().game()
-						.getAllianceMember(key, sessionKey).execute();
+				AllianceMemberResponse response = getApi().getVillage()
+						.newLoadProfile(key, sessionKey).execute();
 
 				return new RequestResult<AllianceMemberResponse>(
 						AllianceMemberProfileView.class.getCanonicalName(),
@@ -90,7 +90,7 @@ public class AllianceActions extends BaseRequestHandler {
 		extras.putBoolean("is_open_from_leaderboards", true);
 		RequestResult result = new RequestResult(
 				FindPlayerFragment.class.getName(), null, extras);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 
 	}
 
@@ -98,7 +98,7 @@ public class AllianceActions extends BaseRequestHandler {
 		extras.putBoolean("is_open_from_leaderboards", true);
 		RequestResult result = new RequestResult(
 				FindAllianceFragment2.class.getCanonicalName(), null, extras);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	public interface LeaderboardCallback {
@@ -157,8 +157,8 @@ public class AllianceActions extends BaseRequestHandler {
 			// Unlike other requests, this one sends the account id, not the session key.
 			String accountId = AccountSession.getAccountId();
 			try {
-				response = SeasonsApi.getApiEndpoint2().leaderboards()
-						.getLeaderboard(accountId, sortType, loadType, filterName, filterValue, offset, limit)
+				response = SeasonsApi.getApiEndpoint().getLeaderboard()
+						.loadLeaderboard(accountId, sortType, loadType, filterName, filterValue, offset, limit)
 						.execute();
 				RequestTracker.logResponse("LoadType: " + loadType, response);
 			} catch (IOException | NullPointerException | SecurityException e) {

@@ -26,7 +26,7 @@ public class AllianceController extends BaseRequestHandler {
 		// A response already in hand is shown at once; null triggers a fresh load from the server.
 		if (allianceResponse != null) {
 			RequestResult result = new RequestResult(AllianceTabsFragment.class.getName(), allianceResponse, null);
-			callbacks.onResult(result);
+			callbacks.onSuccess(result);
 		} else {
 			new AsyncRequest<AllianceResponse>(callbacks) {
 
@@ -35,7 +35,7 @@ public class AllianceController extends BaseRequestHandler {
 					// Named key but holds the session key; the alliance calls take no building
 					// key.
 					String key = getSessionKey();
-					AllianceResponse response = getApi().getAllianceService().loadAlliance(key).execute();
+					AllianceResponse response = getApi().getAlliance().loadMyAlliance(key).execute();
 					return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), response, null);
 				}
 			}.executeWithBundle(null, false);
@@ -51,14 +51,14 @@ public class AllianceController extends BaseRequestHandler {
 		// Same rule as showAlliance: show a given report directly, load it only when null.
 		if (report != null) {
 			RequestResult result = new RequestResult(AllianceTabsFragment.class.getName(), report, null);
-			callbacks.onResult(result);
+			callbacks.onSuccess(result);
 		} else {
 			new AsyncRequest<AllianceWarsReportResponse>(callbacks) {
 
 				@Override
 				protected RequestResult<AllianceWarsReportResponse> fetchResponse(Bundle args) throws IOException {
 					String key = getSessionKey();
-					AllianceWarsReportResponse response = getApi().getAllianceService().loadWarsReport(key).execute();
+					AllianceWarsReportResponse response = getApi().getAlliance().getAllianceWarsReports(key).execute();
 					return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), response, null);
 				}
 			}.executeWithBundle(null, false);
@@ -74,14 +74,14 @@ public class AllianceController extends BaseRequestHandler {
 		// Same rule as showAlliance: show given researches directly, load them only when null.
 		if (report != null) {
 			RequestResult result = new RequestResult(AllianceTabsFragment.class.getName(), report, null);
-			callbacks.onResult(result);
+			callbacks.onSuccess(result);
 		} else {
 			new AsyncRequest<AllianceResearchesResponse>(callbacks) {
 
 				@Override
 				protected RequestResult<AllianceResearchesResponse> fetchResponse(Bundle args) throws IOException {
 					String key = getSessionKey();
-					AllianceResearchesResponse response = getApi().getAllianceService().loadResearches(key).execute();
+					AllianceResearchesResponse response = getApi().getAlliance().loadResearches(key).execute();
 					return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), response, null);
 				}
 			}.executeWithBundle(null, false);

@@ -56,7 +56,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		bundle.putInt("EXTRA", 6);
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceTabsFragment.class.getName(), model, bundle);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	public void openAllianceSettings(AllianceResponse model) {
@@ -64,7 +64,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		bundle.putInt("EXTRA", 4);
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceTabsFragment.class.getName(), model, bundle);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	/**
@@ -75,25 +75,25 @@ public class AllianceController2 extends BaseRequestHandler {
 		bundle.putInt("EXTRA", 3);
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceTabsFragment.class.getCanonicalName(), model, bundle);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	public void openAllianceMembers(AllianceResponse model) {
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceMembersFragment2.class.getCanonicalName(), model, null);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	public void openAllianceCreation() {
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceTabsFragment2.class.getCanonicalName(), null);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	public void showAllianceCreation(Bundle bundle) {
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceTabsFragment2.class.getName(), null, bundle);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceSearchResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				final AllianceSearchResponse model = getApi().getSearchService().searchAlliances(sessionKey, allianceName).execute();
+				final AllianceSearchResponse model = getApi().getSearch().searchAlliance(sessionKey, allianceName).execute();
 				return new RequestResult<>(AllianceTabsFragment2.class.getCanonicalName(), model, null);
 			}
 		}.executeWithBundle(null, false);
@@ -116,7 +116,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceSearchResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				final AllianceSearchResponse model = getApi().getSearchService().searchAlliances(sessionKey, allianceName).execute();
+				final AllianceSearchResponse model = getApi().getSearch().searchAlliance(sessionKey, allianceName).execute();
 				return new RequestResult<>(FindAllianceFragment2.class.getCanonicalName(), model, null);
 			}
 		}.executeWithBundle(null, false);
@@ -129,11 +129,11 @@ public class AllianceController2 extends BaseRequestHandler {
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data)
 					throws IOException {
 				String sessionKey = getSessionKey();
-				AllianceResponse model = getApi().getAllianceService().applyToAlliance(
+				AllianceResponse model = getApi().getAlliance().createAlliance(
 						sessionKey, allianceKey, message, resourcesType, amount, returnedResources).execute();
                 // The result code is unboxed after a null check, but getActionResult() itself is
                 // dereferenced without one. A response without an action result fails here.
-                Integer actionResult = model.getActionResult().getResultCode();
+                Integer actionResult = model.getActionResult().getResult();
                 String systemMessage = model.getActionResult().getMessage();
                 RequestResult<AllianceResponse> requestResult;
                 Bundle bundle = new Bundle();
@@ -166,10 +166,10 @@ public class AllianceController2 extends BaseRequestHandler {
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
 				boolean isSuccess = false;
 				String sessionKey = getSessionKey();
-				final AllianceResponse model = getApi().getAllianceService().leaveAlliance(sessionKey).execute();
-				// Here getActionResult() is null-checked, but getResultCode() is compared to 0
+				final AllianceResponse model = getApi().getAlliance().leaveAlliance(sessionKey).execute();
+				// Here getActionResult() is null-checked, but getResult() is compared to 0
 				// directly. If that code is an Integer and null, the unboxing throws.
-				if (model.getActionResult() != null && model.getActionResult().getResultCode() == 0) {
+				if (model.getActionResult() != null && model.getActionResult().getResult() == 0) {
 					isSuccess = true;
 				}
 				// Both flags carry the same outcome, so a failed leave neither closes the view nor
@@ -191,7 +191,7 @@ public class AllianceController2 extends BaseRequestHandler {
 				// executeWithBundle receives null.
 				bundle.putBoolean("alliance_close_view", true);
 				String sessionKey = getSessionKey();
-				final AllianceResponse model = getApi().getAllianceService().getInvitation(sessionKey, playerKey).execute();
+				final AllianceResponse model = getApi().getAlliance().joinAlliance(sessionKey, playerKey).execute();
 				return new RequestResult<>(AllianceProfileFragment2.class.getCanonicalName(), model, bundle);
 			}
 		}.executeWithBundle(null, false);
@@ -210,7 +210,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		bundle.putString("alliance_player_keystring", playerKey);
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceMemberFragment.class.getName(), model, bundle);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class AllianceController2 extends BaseRequestHandler {
 				// request is started with a null bundle.
 				bundle.putBoolean("opened_from_player_profile", true);
 				String sessionKey = getSessionKey();
-				final AllianceResponse model = getApi().getAllianceService().getPlayerAlliance(sessionKey, playerKey).execute();
+				final AllianceResponse model = getApi().getAlliance().acceptMember(sessionKey, playerKey).execute();
 				return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), model, bundle);
 			}
 		}.executeWithBundle(null, false);
@@ -242,7 +242,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
 				bundle.putBoolean("opened_from_player_profile", true);
 				String sessionKey = getSessionKey();
-				final AllianceResponse model = getApi().getAllianceService().getAllianceByPlayer(sessionKey, playerKey).execute();
+				final AllianceResponse model = getApi().getAlliance().declineMember(sessionKey, playerKey).execute();
 				return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), model, bundle);
 			}
 		}.executeWithBundle(null, false);
@@ -256,7 +256,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
 				bundle.putBoolean("opened_from_player_profile", true);
 				String sessionKey = getSessionKey();
-				final AllianceResponse model = getApi().getAllianceService().getAllianceMemberAt(sessionKey, playerKey, position).execute();
+				final AllianceResponse model = getApi().getAlliance().setMemberPosition(sessionKey, playerKey, position).execute();
 				return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), model, bundle);
 			}
 		}.executeWithBundle(null, false);
@@ -270,7 +270,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
 				bundle.putBoolean("opened_from_player_profile", true);
 				String sessionKey = getSessionKey();
-				final AllianceResponse model = getApi().getAllianceService().getAllianceOfPlayer(sessionKey, playerKey).execute();
+				final AllianceResponse model = getApi().getAlliance().expelMember(sessionKey, playerKey).execute();
 				return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), model, bundle);
 			}
 		}.executeWithBundle(null, false);
@@ -286,9 +286,9 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				AllianceResponse model = getApi().getAllianceService().getAllianceStatus(sessionKey, allianceKey).execute();
+				AllianceResponse model = getApi().getAlliance().loadAlliance(sessionKey, allianceKey).execute();
 				// Either the alliance tabs or the alliance profile is shown
-				boolean openTab = AllianceUtils.shouldOpenTabs(sessionKey, model);
+				boolean openTab = AllianceUtils.isKeyInAlliance(sessionKey, model);
                 RequestResult<AllianceResponse> requestResult = openTab ?
                 	new RequestResult<AllianceResponse>(AllianceTabsFragment.class.getCanonicalName(), model, bundle) :
                 	new RequestResult<AllianceResponse>(AllianceProfileFragment2.class.getCanonicalName(), model, bundle);
@@ -303,7 +303,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		bundle.putInt("EXTRA", 5);
 		RequestResult<AllianceResponse> requestResult = new RequestResult<>(
 				AllianceTabsFragment.class.getName(), model, bundle);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-                AllianceResponse model = getApi().getAllianceService().updateRank(sessionKey, allianceKey, rank, playerKey, fromRank).execute();
+                AllianceResponse model = getApi().getAlliance().changeAllianceProfile(sessionKey, allianceKey, rank, playerKey, fromRank).execute();
                 bundle.putInt("EXTRA", 5);
                 bundle.putBoolean("alliance_close_view", true);
                 RequestResult<AllianceResponse> requestResult = new RequestResult<>(
@@ -336,7 +336,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<FirebaseConversationResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				FirebaseConversationResponse model = getApi().getConversationService().getConversation(sessionKey, conversationKey).execute();
+				FirebaseConversationResponse model = getApi().getMessage().GetConversation(sessionKey, conversationKey).execute();
 				RequestResult<FirebaseConversationResponse> requestResult = new RequestResult<FirebaseConversationResponse>(
 						ConversationChatView.class.getName(), model, bundle);
 				return requestResult;
@@ -356,7 +356,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
                 String sessionKey = getSessionKey();
-                AllianceResponse newModel =  getApi().getAllianceService().donate(sessionKey, allianceDonation).execute();
+                AllianceResponse newModel =  getApi().getAlliance().donateResources(sessionKey, allianceDonation).execute();
                 // This mutates the caller's `model` object in place, on the request's thread.
                 AllianceResponse finalModel = mergeAllianceVault(current, newModel);
                 RequestResult<AllianceResponse> requestResult = new RequestResult<>(
@@ -388,8 +388,8 @@ public class AllianceController2 extends BaseRequestHandler {
 		new AsyncRequest<AllianceResponse>(callbacks) {
 			@Override
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
-				AllianceResponse newModel = getApi().getAllianceService()
-						.updateTaxes(getSessionKey(), tax4, tax3, tax2, tax1).execute();
+				AllianceResponse newModel = getApi().getAlliance()
+						.setTax(getSessionKey(), tax4, tax3, tax2, tax1).execute();
 				// This merge mutates the caller's model in place, like the donation merge.
 				AllianceResponse finalModel = mergeAllianceTax(responseData, newModel);
 				RequestResult<AllianceResponse> requestResult = new RequestResult<>(AllianceTabsFragment.class
@@ -424,7 +424,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
                 String sessionKey = getSessionKey();
-                SystemMessage systemMessage = getApi().getAllianceService().declareWar(sessionKey, allianceKey).execute();
+                SystemMessage systemMessage = getApi().getAlliance().declareWar(sessionKey, allianceKey).execute();
                 Integer result = systemMessage.getCode();
                 // putInt unboxes getCode(), so a null code throws here.
                 bundle.putInt("alliance_declare_war_code", result);
@@ -443,7 +443,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
                 String sessionKey = getSessionKey();
-                SystemMessage systemMessage = getApi().getAllianceService().endWar(sessionKey, allianceKey).execute();
+                SystemMessage systemMessage = getApi().getAlliance().checkIfCanDeclareWar(sessionKey, allianceKey).execute();
 				// This is the only call in this class that logs its response through
 				// RequestTracker. declareWar does not.
 				RequestTracker.logResponseWithFlag(systemMessage, false);
@@ -476,11 +476,11 @@ public class AllianceController2 extends BaseRequestHandler {
 
 			@Override
 			protected RequestResult<InitiateAttackResponse> fetchResponse(Bundle data) throws IOException {
-					InitiateAttackResponse model = getApi().getAttackService().getInitiateAttack(getSessionKey()).execute();
+					InitiateAttackResponse model = getApi().getBattle().initiateAttack(getSessionKey()).execute();
                     return new RequestResult<InitiateAttackResponse>(
                             InitiateAttackView.class.getCanonicalName(), model, bundle);
 			}
-		}.executeWithViewRequest(new ViewRequest(
+		}.executeWithAction(new ViewRequest(
 				InitiateAttackView.class.getCanonicalName(), bundle), false);
 	}
 
@@ -490,7 +490,7 @@ public class AllianceController2 extends BaseRequestHandler {
 
 			@Override
 			protected RequestResult<AllianceWarsReportResponse> fetchResponse(Bundle data) throws IOException {
-					ApiResponseBoolean responseBoolean = getApi().getAllianceService().deleteWarReport(getSessionKey(), warKey).execute();
+					ApiResponseBoolean responseBoolean = getApi().getAlliance().collectAllianceWarPlayerReward(getSessionKey(), warKey).execute();
 					// On success, only the rewards of the report at `position` are cleared in the
 					// caller's model. The list is not shortened, so positions stay valid.
 					// `position` must index getPastWarReports() or get() throws.
@@ -514,7 +514,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<TribuneMessagesResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				TribuneMessagesResponse responseData = getApi().getAllianceService().getTribuneMessages(sessionKey).execute();
+				TribuneMessagesResponse responseData = getApi().getAlliance().getTribuneMessages(sessionKey).execute();
 				RequestResult<TribuneMessagesResponse> requestResult = new RequestResult<>(
 						AllianceTabsFragment.class.getCanonicalName(), responseData, data);
 				return requestResult;
@@ -529,7 +529,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		bundle.putString("messageKey", key);
 		RequestResult<TribuneMessagesResponse> requestResult = new RequestResult<>(
 				AllianceTabsFragment.class.getCanonicalName(), model, bundle);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
 	}
 
 	public void searchTribuneMessages(final String senderPlayer, final String announcement) {
@@ -539,8 +539,8 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<TribuneMessagesResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				TribuneMessagesResponse responseData = getApi().getAllianceService()
-						.searchTribuneMessages(sessionKey, announcement, senderPlayer).execute();
+				TribuneMessagesResponse responseData = getApi().getAlliance()
+						.createTribuneMessages(sessionKey, announcement, senderPlayer).execute();
 				RequestResult<TribuneMessagesResponse> requestResult = new RequestResult<>(
 						AllianceTabsFragment.class.getCanonicalName(), responseData, data);
 				return requestResult;
@@ -560,7 +560,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<TribuneMessagesResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				TribuneMessagesResponse messagesModel = getApi().getAllianceService().getTribuneMessage(sessionKey, key).execute();
+				TribuneMessagesResponse messagesModel = getApi().getAlliance().deleteTribuneMessage(sessionKey, key).execute();
 				RequestResult<TribuneMessagesResponse> requestResult = new RequestResult<>(
 						AllianceTabsFragment.class.getCanonicalName(), messagesModel, data);
 				return requestResult;
@@ -576,8 +576,8 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<TribuneMessagesResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				TribuneMessagesResponse messagesModel = getApi().getAllianceService()
-						.filterTribuneMessages(sessionKey, key, pageCount, order).execute();
+				TribuneMessagesResponse messagesModel = getApi().getAlliance()
+						.editTribuneMessage(sessionKey, key, pageCount, order).execute();
 				RequestResult<TribuneMessagesResponse> requestResult = new RequestResult<>(
 						AllianceTabsFragment.class.getCanonicalName(), messagesModel, data);
 				return requestResult;
@@ -591,7 +591,7 @@ public class AllianceController2 extends BaseRequestHandler {
             @Override
             protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
                 String sessionKey = getSessionKey();
-                ApiResponseBoolean responseModel = getApi().getAllianceService().startElection(sessionKey).execute();
+                ApiResponseBoolean responseModel = getApi().getAlliance().initiateElection(sessionKey).execute();
                 // The start-election outcome is dispatched before checking it, so the user sees
                 // the server's reply even when it is a failure.
                 BundleEventDispatcher.dispatchBundle(responseModel);
@@ -599,7 +599,7 @@ public class AllianceController2 extends BaseRequestHandler {
 	                data.putBoolean("is_success", true);
 	                // A second request runs only after a successful start, to load the new
 	                // election into the caller's model. That model is mutated in place.
-	                AllianceElectionResponse electionModel = getApi().getAllianceService().getElection(sessionKey).execute();
+	                AllianceElectionResponse electionModel = getApi().getAlliance().openElection(sessionKey).execute();
 	                model.setHasActiveElection(true);
 	                model.setElection(electionModel);
                 }
@@ -616,7 +616,7 @@ public class AllianceController2 extends BaseRequestHandler {
 	 public void openAllianceResearch(ResearchListItem model, Bundle data) {
         // This mutates the caller's bundle, which must not be null.
         data.putInt("EXTRA", 7);
-        callbacks.onRequestResult(new RequestResult<ResearchListItem>(
+        callbacks.onSuccess(new RequestResult<ResearchListItem>(
                 AllianceTabsFragment.class.getCanonicalName(), model, data));
     }
 
@@ -625,7 +625,7 @@ public class AllianceController2 extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceResearchesResponse> fetchResponse(Bundle data) throws IOException {
 				String sessionKey = getSessionKey();
-				AllianceResearchesResponse responseData = getApi().getAllianceService().getResearches(sessionKey).execute();
+				AllianceResearchesResponse responseData = getApi().getAlliance().loadResearches(sessionKey).execute();
 				return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), responseData, null);
 			}
 		}.executeWithBundle(null, false);
@@ -636,7 +636,7 @@ public class AllianceController2 extends BaseRequestHandler {
         data.putInt("EXTRA", 10);
         RequestResult<AllianceResearchResponse> requestResult = new RequestResult<AllianceResearchResponse>(
         		AllianceTabsFragment.class.getCanonicalName(), model, data);
-		callbacks.onRequestResult(requestResult);
+		callbacks.onSuccess(requestResult);
     }
 	
 	public void openResearchesFor(final Integer index, final String key) {
@@ -645,8 +645,8 @@ public class AllianceController2 extends BaseRequestHandler {
 	    new AsyncRequest<AllianceResearchesResponse>(callbacks) {
 	        @Override
 	        protected RequestResult<AllianceResearchesResponse> fetchResponse(Bundle data) throws IOException {
-	        	AllianceResearchesResponse model = getApi().getAllianceService()
-	        			.getResearchesFor(getSessionKey(), index, key).execute();
+	        	AllianceResearchesResponse model = getApi().getAlliance()
+	        			.shortenResearch(getSessionKey(), index, key).execute();
 	            return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), model, data);
 	        }
 	    }.executeWithBundle(bundle, false);
@@ -656,7 +656,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		new AsyncRequest<AlliancesCanWarResponse>(callbacks) {
 			@Override
 			protected RequestResult<AlliancesCanWarResponse> fetchResponse(Bundle data) throws IOException {
-				AlliancesCanWarResponse model = getApi().getAllianceService().getAlliancesCanWar(getSessionKey()).execute();
+				AlliancesCanWarResponse model = getApi().getAlliance().getAlliancesThatCanDeclareWarTo(getSessionKey()).execute();
 				return new RequestResult<>(AllianceDeclareWarFragment.class.getCanonicalName(), model, data);
 			}
 		}.executeWithBundle(null, false);
@@ -672,12 +672,12 @@ public class AllianceController2 extends BaseRequestHandler {
 				@Override
 				protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
 					String sessionKey = getSessionKey();
-					AllianceResponse responseData = getApi().getAllianceService().getAllianceOverview(sessionKey).execute();
+					AllianceResponse responseData = getApi().getAlliance().loadMyAlliance(sessionKey).execute();
 					return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), responseData, data);
 				}
 			}.executeWithBundle(bundle, false);
 		} else {
-			callbacks.onRequestResult(new RequestResult<AllianceResponse>(
+			callbacks.onSuccess(new RequestResult<AllianceResponse>(
 					AllianceTabsFragment.class.getCanonicalName(), model, bundle));
 		}
 		
@@ -692,7 +692,7 @@ public class AllianceController2 extends BaseRequestHandler {
             @Override
             protected RequestResult<AllianceResponse> fetchResponse(Bundle data) throws IOException {
                 String sessionKey = getSessionKey();
-                AllianceElectionResponse electionModel = getApi().getAllianceService().getElection(sessionKey).execute();
+                AllianceElectionResponse electionModel = getApi().getAlliance().openElection(sessionKey).execute();
                 responseData.setElection(electionModel);
                 // Resetting the response time to 0 makes the model look freshly loaded. The same
                 // reset is applied after voting.
@@ -713,7 +713,7 @@ public class AllianceController2 extends BaseRequestHandler {
                 String sessionKey = getSessionKey();
                 // The vote call returns the updated election, so no separate getElection request
                 // is needed, unlike in openElectionResults.
-                AllianceElectionResponse electionModel = getApi().getAllianceService().vote(sessionKey, voteResult).execute();
+                AllianceElectionResponse electionModel = getApi().getAlliance().vote(sessionKey, voteResult).execute();
                 responseData.setElection(electionModel);
                 responseData.setResponseTime(0L);
                 data.putBoolean("voted", true);

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.pelrirel.android.seasons.controllers.BaseController;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.custom.view.SowInfoRow;
 import org.pelrirel.android.seasons.free.R;
@@ -39,7 +39,7 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     @Override
-    public BaseController createController() {
+    public RequestHost createController() {
         return createAllianceController();
     }
 

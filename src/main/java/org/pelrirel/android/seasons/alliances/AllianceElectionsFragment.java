@@ -103,7 +103,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
 
         // A pending "voted" extra gives one acknowledgement toast and is then removed, so a later
         // refresh does not repeat it.
-        handleVotedFlag(k());
+        handleVotedFlag(getArguments());
 
         boolean hasWinner = hasWinner();
         boolean hasCandidates = hasCandidates();
@@ -200,7 +200,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
             voteForText.setVisibility(View.GONE);
         } else if (selectedCandidate != null) {
             voteForText.setVisibility(View.VISIBLE);
-            voteForText.setText(String.format("%s %s", b(R.string.vote_for), selectedCandidate.getName()));
+            voteForText.setText(String.format("%s %s", getString(R.string.vote_for), selectedCandidate.getName()));
         } else {
             voteForText.setVisibility(View.INVISIBLE);
         }
@@ -304,7 +304,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
         // Math.round(77.8) = 78.
         int percentage = (total > 0) ? Math.round(100f * votes / total) : 0;
 
-        return a(R.string.vote_winner_format, name, votes, percentage);
+        return getString(R.string.vote_winner_format, name, votes, percentage);
     }
 
     private void updateCandidates(boolean hasWinner) {
@@ -331,10 +331,10 @@ public class AllianceElectionsFragment extends TabViewLayout {
         // chosen.
         vh.candidateImage.setTag(candidate);
 
-        Bitmap avatar = ChatAvatars.getSmallWebpAvatar(m(), candidate.getAvatar());
+        Bitmap avatar = ChatAvatars.getSmallWebpAvatar(getActivity(), candidate.getAvatar());
         vh.candidateImage.setBackgroundBitmap(avatar);
 
-        Bitmap avatarFrame = ChatAvatars.getSmallAvatar(m(), candidate.getAvatarFrame());
+        Bitmap avatarFrame = ChatAvatars.getSmallAvatar(getActivity(), candidate.getAvatarFrame());
         vh.candidateImage.setForegroundBitmap(avatarFrame);
     }
 
@@ -372,12 +372,12 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     private void showInfoDialog() {
-        String dialogTitle = b(R.string.military_building_info_tab_title);
-        String posBtnText = b(R.string.ok);
-        String dialogMsg = b(R.string.vote_info_text);
+        String dialogTitle = getString(R.string.military_building_info_tab_title);
+        String posBtnText = getString(R.string.ok);
+        String dialogMsg = getString(R.string.vote_info_text);
 
         CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, dialogTitle, dialogMsg, posBtnText, null, null, null);
-        dialog.a(p(), "elections_info_dialog");
+        dialog.show(getChildFragmentManager(), "elections_info_dialog");
     }
 
     /**
@@ -430,7 +430,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.vote_title);
+        return getString(R.string.vote_title);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AllianceMainListFragment extends TabListFragment {
                 controller.openAllianceSettings((AllianceResponse) model);
                 break;
             case 2:
-                boolean canOpenTribune = AllianceUtils.canOpenTribune((AllianceResponse) model);
+                boolean canOpenTribune = AllianceUtils.isCurrentUserLeader((AllianceResponse) model);
                 controller.openTribune(canOpenTribune);
                 break;
             case 3:
@@ -95,7 +95,7 @@ public class AllianceMainListFragment extends TabListFragment {
      */
     private void playEntrySound() {
         boolean acceptedRules =false;
-        AllianceMemberResponse member = AllianceUtils.findMember(AccountSession.getAccountId(), members);
+        AllianceMemberResponse member = AllianceUtils.findMemberByKey(AccountSession.getAccountId(), members);
         if (member != null) {
             int position = member.getPosition();
             acceptedRules = position <= 2 && position > 0;

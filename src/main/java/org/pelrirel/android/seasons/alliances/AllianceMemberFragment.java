@@ -118,7 +118,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
             scheduleUpdate();
             // The member is looked up by key string in the roster just rebuilt. It is dereferenced
             // right away, so the key must be in the response.
-            member = AllianceUtils.findMember(bundle.getString("alliance_player_keystring"), members);
+            member = AllianceUtils.findMemberByKey(bundle.getString("alliance_player_keystring"), members);
             setTitle(member.getName());
             memberPosition = member.getPosition();
             updateButtons(isMe);
@@ -164,7 +164,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
             avatarView.setForegroundBitmap(frame);
         }
 
-        String gender = AllianceUtils.getSexName(getHostActivity(), member.getSex());
+        String gender = AllianceUtils.getGenderLabel(getHostActivity(), member.getSex());
         genderView.setText(gender);
 
 

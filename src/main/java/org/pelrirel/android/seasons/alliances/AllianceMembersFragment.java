@@ -130,13 +130,13 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
             fillMembers();
             // This must run before updateMembersCount, scheduleUpdate and adapter creation,
             // because all three read isMyAlliance.
-            isMyAlliance = AllianceUtils.isMember(AccountSession.getAccountId(), members);
+            isMyAlliance = AllianceUtils.containsMemberKey(AccountSession.getAccountId(), members);
             updateMembersCount();
             if (isMyAlliance) {
                 // myRank is only assigned for the user's own alliance. For any other alliance it
                 // keeps its old value, which is 0 on first use, and that value is still passed to
                 // openAllianceMemberProfile.
-                myRank = AllianceUtils.findMember(AccountSession.getAccountId(), members).getPosition();
+                myRank = AllianceUtils.findMemberByKey(AccountSession.getAccountId(), members).getPosition();
             }
             String moto = alliance.getMoto();
             // A null or empty motto leaves the text view unchanged, so a motto from an earlier
@@ -295,7 +295,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
             ((TextView) convertView.findViewById(R.id.member_name))
                     .setText(member.getName());
             ((TextView) convertView.findViewById(R.id.member_position))
-                    .setText(AllianceUtils.getPositionName(member
+                    .setText(AllianceUtils.getPositionLabelRes(member
                             .getPosition().intValue()));
 
             SowInfoRow row = (SowInfoRow) convertView.findViewById(R.id.pvp_title);

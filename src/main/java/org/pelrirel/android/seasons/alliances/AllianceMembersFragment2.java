@@ -74,7 +74,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 
 		membersList = (ListView) view.findViewById(R.id.alliance_members_list);
 
-		Typeface typeface = ImperiaSeasonsApp.getTrajanTypeface(m());
+		Typeface typeface = ImperiaSeasonsApp.getTrajanTypeface(getActivity());
 
 		headerLayout = (RelativeLayout) view
 				.findViewById(R.id.my_alliance_header_layout);
@@ -106,7 +106,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 
 	@Override
 	protected void refreshContent() {
-		Bundle bundle = k();
+		Bundle bundle = getArguments();
 		
 		// When the caller asks for the view to close, nothing else is rendered.
 		if (bundle.getBoolean("alliance_close_view")) {
@@ -134,7 +134,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 			// A non-zero result shows a dialog that closes the view when dismissed. The member
 			// list below is then skipped, because it requires resultCode == 0.
 			if (resultCode != 0) {
-				showResultDialog(b(R.string.result), message);
+				showResultDialog(getString(R.string.result), message);
 			}
 
 			// The list is replaced before the alliance check, so the adapter count becomes 0 if
@@ -146,7 +146,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 				collectMembers();
 				// isMember must be known before scheduleUpdate and playEntrySound, because both
 				// read it to show or hide the header and the leave button.
-				isMember = AllianceUtils.isMember(
+				isMember = AllianceUtils.containsMemberKey(
 						AccountSession.getAccountId(), members);
 				scheduleUpdate();
 				if (isMember) {
@@ -162,7 +162,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 					motto.setText(alliance.getMoto());
 				}
 				MemberListAdapter adapter = new MemberListAdapter(
-						m());
+						getActivity());
 				membersList.setOnItemClickListener(this);
 				membersList.setAdapter(adapter);
 
@@ -194,7 +194,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 	 */
 	private void scheduleUpdate() {
 		if (isMember) {
-			String memberCountStr = b(R.string.alliance_members_count);
+			String memberCountStr = getString(R.string.alliance_members_count);
 			String res = String.format(memberCountStr, ((AllianceResponse) model)
 					.getMembersCount().toString(), ((AllianceResponse) model)
 					.getMaxMembersCount().toString());
@@ -249,10 +249,10 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 
 			BitmapImageView memberImage = (BitmapImageView) view
 					.findViewById(R.id.member_image);
-			Bitmap avatar = ChatAvatars.getLargeWebpAvatar(m(), am.getAvatarImageName());
+			Bitmap avatar = ChatAvatars.getLargeWebpAvatar(getActivity(), am.getAvatarImageName());
 			// Falls back to the default avatar when no webp avatar is found for the name.
-			memberImage.setBackgroundBitmap(avatar == null ? ChatAvatars.getDefaultAvatar(m()) : avatar);
-			memberImage.setForegroundBitmap(ChatAvatars.getLargeAvatar(m(),
+			memberImage.setBackgroundBitmap(avatar == null ? ChatAvatars.getDefaultAvatar(getActivity()) : avatar);
+			memberImage.setForegroundBitmap(ChatAvatars.getLargeAvatar(getActivity(),
 						am.getFrameImageName()));
 
 			TextView memberName = (TextView) view
@@ -260,7 +260,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 			memberName.setText(am.getName());
 			TextView memberPos = (TextView) view
 					.findViewById(R.id.member_position);
-			memberPos.setText(AllianceUtils.getPositionName(am
+			memberPos.setText(AllianceUtils.getPositionLabelRes(am
 					.getPosition()));
 
 			SowInfoRow pvpTitle = (SowInfoRow) view
@@ -272,7 +272,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 			// Last-seen time and vote counts are visible only to members of the alliance.
 			if (isMember) {
 				lastSeen.setVisibility(View.VISIBLE);
-				lastSeen.setValue(TimeFormatter.getLastSeenText(m(),
+				lastSeen.setValue(TimeFormatter.getLastSeenText(getActivity(),
 						am.getLastActivity()));
 			} else {
 				lastSeen.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance_members);
+		return getString(R.string.alliance_members);
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 
 		boolean isSelf = memberResponse.getKeyString().equals(AccountSession.getAccountId());
 		String allianceId = alliance.getKeyString();
-		((AllianceController2) controller).openMemberProfile(
+		((AllianceController2) controller).openAllianceMemberProfile(
 				(AllianceResponse) model,
 				memberResponse.getKeyString(),
 				allianceId, isSelf, myRank, isMember);
@@ -363,7 +363,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 		};
 		final CommonDialog cc = CommonDialog.newInstance(
 				BaseDialog.DialogType.ONE_BUTTON_DIALOG, title, description,
-				b(R.string.ok),
+				getString(R.string.ok),
 				"", "", listener);
 		cc.setDismissListener(new DismissListener() {
 
@@ -372,7 +372,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 				closeView();
 			}
 		});
-		cc.a(m().e(), "");
+		cc.show(getActivity().getSupportFragmentManager(), "");
 	}
 	
 	
@@ -390,9 +390,9 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 			}
 			
 			showLeaveAllianceDialog(
-					b(R.string.leave_alliance_dialog_title),
-					b(R.string.leave_alliance_dialog_text),
-					b(R.string.ok), b(R.string.cancel));
+					getString(R.string.leave_alliance_dialog_title),
+					getString(R.string.leave_alliance_dialog_text),
+					getString(R.string.ok), getString(R.string.cancel));
 			break;
 		case R.id.challenge_warlord:
 			// While a challenge is pending, only a toast is shown and input is re-enabled.
@@ -433,16 +433,16 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 						}
 					}
 				});
-		cc.a(m().e(),
+		cc.show(getActivity().getSupportFragmentManager(),
 				"leave_alliance");
 	}
 
 	private void showChallengeWarlordDialog() {
-		String title = b(R.string.leave_alliance_dialog_title);
-		String text = a(R.string.challenge_warlord_confirmation,
+		String title = getString(R.string.leave_alliance_dialog_title);
+		String text = getString(R.string.challenge_warlord_confirmation,
 				new Object[] {((AllianceResponse) model).getLeader().getName() });
-		String okBtn = b(R.string.ok);
-		String cancelBtn = b(R.string.cancel);
+		String okBtn = getString(R.string.ok);
+		String cancelBtn = getString(R.string.cancel);
 		final CommonDialog cc = CommonDialog.newInstance(
 				BaseDialog.DialogType.TWO_BUTTONS_DIALOG, title, text, okBtn, "",
 				cancelBtn, new ButtonListener() {
@@ -456,14 +456,14 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 							// sending the challenge request.
 							disableInput();
 							resetWarlordFlag();
-							((AllianceController2)controller).challengeWarlord((AllianceResponse) model, false);
+							((AllianceController2)controller).electAllianceLeader((AllianceResponse) model, false);
 							break;
 						default:
 							break;
 						}
 					}
 				});
-		cc.a(m().e(), "challenge_warlord_confirmation");
+		cc.show(getActivity().getSupportFragmentManager(), "challenge_warlord_confirmation");
 	}
 
 	/**

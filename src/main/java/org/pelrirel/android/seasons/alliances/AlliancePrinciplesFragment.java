@@ -43,7 +43,7 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 
 	@Override
 	protected void setupViews(View v) {
-		setupCenterButton(v, b(R.string.ok), R.drawable.selector_next_turn_ok);
+		setupCenterButton(v, getString(R.string.ok), R.drawable.selector_next_turn_ok);
 
 		allianceMotto = (LimitedLinesEditText) v
 				.findViewById(R.id.principles_alliance_moto);
@@ -74,12 +74,12 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 
 	@Override
 	protected void refreshContent() {
-		final Bundle bundle = k();
+		final Bundle bundle = getArguments();
 		// A close request pops this view once; the flag is removed so the next refresh redraws
 		// normally.
 		if (bundle.getBoolean("alliance_close_view")) {
 			bundle.remove("alliance_close_view");
-			((TabHostFragment) q()).onBackPressed();
+			((TabHostFragment) getParentFragment()).onBackPressed();
 		} else {
 			Alliance alliance = ((AllianceResponse) model).getAlliance();
 			int allianceJoinType = alliance.getEntryRestriction();
@@ -97,11 +97,11 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 				allianceDescription.setEnabled(false);
 				prosperityInput.setEnabled(false);
 				allianceMotto
-						.setTextColor(p_().getColor(R.color.TextColorNegative));
+						.setTextColor(getResources().getColor(R.color.TextColorNegative));
 				allianceDescription
-						.setTextColor(p_().getColor(R.color.TextColorNegative));
+						.setTextColor(getResources().getColor(R.color.TextColorNegative));
 				prosperityInput
-						.setTextColor(p_().getColor(R.color.TextColorNegative));
+						.setTextColor(getResources().getColor(R.color.TextColorNegative));
 				joinTypeView.setEnabled(false);
 				hideFooter();
 			}
@@ -111,7 +111,7 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance_administration);
+		return getString(R.string.alliance_administration);
 	}
 
 	public AllianceController2 createAllianceAdminPresenter() {
@@ -130,10 +130,10 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 
 		// Without edit rights nothing is sent and input is re-enabled after the footer click.
 		if (!canEdit) {
-			showToastText(b(R.string.not_authorized));
+			showToastText(getString(R.string.not_authorized));
 			enableInput();
 		} else {
-			showToastText(b(R.string.save));
+			showToastText(getString(R.string.save));
 			String aDescription = allianceDescription.getText().toString();
 			String aMotto = allianceMotto.getText().toString();
 			String aProsperity = prosperityInput.getText().toString();
@@ -148,7 +148,7 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 			// The local alliance is updated before the request, so it already holds the new values
 			// whatever the server replies.
 			updateAllianceData(aDescription, aMotto, joinType, prosperity);
-			((AllianceController2) controller).updateAlliancePrinciples(aDescription, aMotto, joinType, prosperity);
+			((AllianceController2) controller).updateAllianceRank(aDescription, aMotto, joinType, prosperity);
 		}
 	}
 

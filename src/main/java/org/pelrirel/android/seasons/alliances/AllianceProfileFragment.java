@@ -111,18 +111,18 @@ public class AllianceProfileFragment extends TabViewLayout {
 
 	@Override
 	protected void refreshContent() {
-		isOwnAlliance = AllianceUtils.isOwnAlliance(AccountSession
+		isOwnAlliance = AllianceUtils.isKeyInAlliance(AccountSession
 				.getAccountId(), (AllianceResponse) model);
 		canAttack = ((AllianceResponse) model).getIsAtWarWithThisAlliance();
 		
-		Bundle bundle = k();
+		Bundle bundle = getArguments();
 		boolean closeView = bundle.getBoolean("alliance_close_view");
 		ActionResult actionResult = ((AllianceResponse) model)
 				.getActionResult();
 		// An error result always wins. The dialog closes the view, and no other content is
 		// refreshed.
 		if (actionResult!= null && actionResult.getResult() != 0) {
-			showResultDialog(b(R.string.result), actionResult.getMessage());
+			showResultDialog(getString(R.string.result), actionResult.getMessage());
 		} else {
 			if (closeView) {
 				closeView();
@@ -161,7 +161,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 				warlordRow.setValue(((AllianceResponse) model)
 						.getLeader().getName());
 			} else {
-				warlordRow.setValue(b(R.string.n_a));
+				warlordRow.setValue(getString(R.string.n_a));
 			}
 			String membersCount = LocaleManager
 					.format("%s/%s",
@@ -190,7 +190,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 			
 			AllianceJoinType joinType = AllianceJoinType
 					.fromValue(alliance.getEntryRestriction().intValue());
-			conditionsRow.setValue(b(joinType.getTitleResId()));
+			conditionsRow.setValue(getString(joinType.getLabelResId()));
 		}
 	}
 
@@ -288,7 +288,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 				attackAlliance();
 			} else {
 				declareWarPending = true;
-				((AllianceController2)controller).checkDeclareWar(allianceId, (AllianceResponse)model);
+				((AllianceController2)controller).endAllianceWar(allianceId, (AllianceResponse)model);
 			}
 			break;
 		case R.id.join_alliance:
@@ -298,15 +298,15 @@ public class AllianceProfileFragment extends TabViewLayout {
 				return;
 			} else if (!canAffordJoin()){
 				String price;
-				price = AllianceUtils.getJoinRequirementText(m(), joinCost);
+				price = AllianceUtils.getUnavailableMessage(getActivity(), joinCost);
 				CommonDialog.newInstance(DialogType.ONE_BUTTON_DIALOG,
-						b(R.string.alliance), price,
-						b(R.string.ok),
-						"", "", null).a(m().e(), "");
+						getString(R.string.alliance), price,
+						getString(R.string.ok),
+						"", "", null).show(getActivity().getSupportFragmentManager(), "");
 				
 			} else {
 				((AllianceController2)controller)
-						.joinAlliance(allianceId);
+						.openAllianceInvitation(allianceId);
 				GameStateView gameState = getDialogFragment();
 				Integer allianceEntry = ((AllianceResponse) model)
 						.getAlliance().getEntryRestriction();
@@ -320,7 +320,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 			break;
 			
 		case R.id.members_button:
-			((AllianceController2)controller).openMembers((AllianceResponse)model, new Bundle());
+			((AllianceController2)controller).openAllianceWithBundle((AllianceResponse)model, new Bundle());
 			break;
 		}
 	}
@@ -336,7 +336,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 		boolean canBeAttacked = gameState.getCanBeAttacked();
 		boolean hasShield = gameState.getHasShieldFromAttacks();
 		
-		((AllianceController2)controller).attack(currentPoints, minAttackLvl, upkeep,
+		((AllianceController2)controller).openAttackInitiation(currentPoints, minAttackLvl, upkeep,
 				hasShield, canBeAttacked, gameState.getCanAttack());
 	}
 	
@@ -350,7 +350,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 		};
 		final CommonDialog cc = CommonDialog.newInstance(
 				DialogType.ONE_BUTTON_DIALOG, title, description,
-				b(R.string.ok),
+				getString(R.string.ok),
 				"", "", listener);
 		cc.setDismissListener(new DismissListener() {
 
@@ -359,16 +359,16 @@ public class AllianceProfileFragment extends TabViewLayout {
 				closeView();
 			}
 		});
-		cc.a(m().e(), "");
+		cc.show(getActivity().getSupportFragmentManager(), "");
 	}
 
 	private void showDeclareWarConfirmation() {
-		String description = a(
+		String description = getString(
 				R.string.alliance_confirm_war,
 				new Object[] { ((AllianceResponse) model)
 						.getAlliance().getName() });
 		description = LocaleManager.format(description);
-		String title = b(R.string.war);
+		String title = getString(R.string.war);
 		ButtonListener listener = new ButtonListener() {
 			@Override
 			public void onButtonClick(CommonDialog dialog, Bundle arguments,
@@ -381,7 +381,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 					((AllianceController2)controller).declareWar(((AllianceResponse) model)
 							.getAlliance().getKeyString(), (AllianceResponse) model);
 					TrackerEvents
-							.trackWarDeclared(((DispatcherActivity) m())
+							.trackWarDeclared(((DispatcherActivity) getActivity())
 									.configureLogging());
 					break;
 				default:
@@ -391,18 +391,18 @@ public class AllianceProfileFragment extends TabViewLayout {
 		};
 		final CommonDialog cc = CommonDialog.newInstance(
 				DialogType.TWO_BUTTONS_DIALOG, title, description,
-				b(R.string.yes),
-				"", b(R.string.no), listener);
+				getString(R.string.yes),
+				"", getString(R.string.no), listener);
 
 		ShapeDrawable sd = new ShapeDrawable();
 		sd.setShape(new RectShape());
-		cc.a(m().e(),
+		cc.show(getActivity().getSupportFragmentManager(),
 				"leave_alliance");
 	}
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance_profile);
+		return getString(R.string.alliance_profile);
 	}
 
 	@Override

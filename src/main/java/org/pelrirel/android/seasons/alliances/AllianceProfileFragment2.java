@@ -110,7 +110,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     {
         // Membership and war state are recomputed on every refresh, before the buttons that depend
         // on them are updated.
-        isMember = AllianceUtils.isMemberOf(AccountSession.getAccountId(), (AllianceResponse) model);
+        isMember = AllianceUtils.isKeyInAlliance(AccountSession.getAccountId(), (AllianceResponse) model);
         canAttack = ((AllianceResponse) model).getIsAtWarWithThisAlliance();
 
         Bundle arguments = getArguments();
@@ -173,7 +173,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     {
         // Game state is only touched if the response shows the viewer is now a member, so a
         // pending or refused join leaves it unchanged.
-        if (AllianceUtils.isMemberOf(AccountSession.getAccountId(), (AllianceResponse) model))
+        if (AllianceUtils.isKeyInAlliance(AccountSession.getAccountId(), (AllianceResponse) model))
         {
             GameStateView gameStateView = getDialogFragment();
             GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
@@ -323,7 +323,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     private long loadBalance()
     {
         GameStateView dialogFragment = getDialogFragment();
-        return dialogFragment != null && dialogFragment.getGameState() != null ? AllianceUtils.toBalance(((GameStateResponse)dialogFragment.getGameState()).getNetWorth()) : 0l;
+        return dialogFragment != null && dialogFragment.getGameState() != null ? AllianceUtils.scaleDownByTen(((GameStateResponse)dialogFragment.getGameState()).getNetWorth()) : 0l;
     }
 
     @Override
@@ -373,7 +373,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
         // made at all.
         if(!hasMinimumBalance())
         {
-            String errorMessage = AllianceUtils.toBalance(getActivity(), treasuryBalance);
+            String errorMessage = AllianceUtils.getUnavailableMessage(getActivity(), treasuryBalance);
             CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, getString(R.string.alliance), errorMessage,
                     getString(R.string.ok), "", "", null);
             dialog.show(getActivity().getSupportFragmentManager(), "");

@@ -87,7 +87,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance_stronghold_facilities);
+		return getString(R.string.alliance_stronghold_facilities);
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 
 	@Override
 	public void onResult(boolean isSuccess, Bundle data) {
-		final Bundle bundle = k();
+		final Bundle bundle = getArguments();
 		// Returning from a started research disables input and reloads the list; the flag is
 		// removed so it acts only once.
 		if (bundle.containsKey("startedResearch")) {
@@ -303,7 +303,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 		// is redrawn.
 		if (data.getBoolean("researchTimeReduced")) {
 			data.remove("researchTimeReduced");
-			AllianceTabsFragment tabsFragment = (AllianceTabsFragment) q();
+			AllianceTabsFragment tabsFragment = (AllianceTabsFragment) getParentFragment();
 			if (tabsFragment != null) {
 				model = (AllianceResearchesResponse) tabsFragment.getTabModel(1);
 				refreshContent();

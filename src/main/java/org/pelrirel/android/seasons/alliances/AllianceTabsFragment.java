@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
-import org.pelrirel.android.seasons.actions.BaseController;
 import org.pelrirel.android.seasons.actions.AllianceController;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
@@ -32,7 +31,7 @@ import org.pelrirel.api.seasons.model.TribuneMessagesResponse;
  * are hosted pages reached by index, so the order in createTabInfos, createFragment and
  * getTabModel must stay in step.
  */
-public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceController> {
+public class AllianceTabsFragment extends TabHostFragment<GenericJson, AllianceController> {
 	private AllianceResponse allianceInfo;
 	private boolean openedFromLeaderboard;
 	private AllianceResearchesResponse researchesResponse;
@@ -42,13 +41,13 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 	private boolean hasNewMessageNotification;
 
 	@Override
-	public BaseController createController() {
+	public AllianceController createController() {
 		return createAllianceController();
 	}
 
 	@Override
 	protected void setupViews(View view) {
-		Bundle b = k();
+		Bundle b = getArguments();
 		// The badge state starts from the launch arguments and is overwritten once an
 		// AllianceResponse arrives.
 		hasNewMessageNotification = b.getBoolean("has_reward_notification");
@@ -105,7 +104,7 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 	 * Each response type is kept in its own field, so switching tabs can hand back the last loaded
 	 * model without a new request.
 	 */
-	private void storeResponse(b_2 model) {
+	private void storeResponse(GenericJson model) {
 		if (model instanceof AllianceResponse) {
 			allianceInfo = (AllianceResponse) model;
 		} else if (model instanceof AllianceResearchesResponse) {
@@ -128,8 +127,8 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 	}
 
 	@Override
-	protected b_2 getTabModel(int index) {
-		b_2 model;
+	protected GenericJson getTabModel(int index) {
+		GenericJson model;
 		switch (index) {
 		case 1:
 			model = researchesResponse;
@@ -159,9 +158,9 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 	protected ArrayList<TabInfo> createTabInfos() {
 		ArrayList<TabInfo> tabInfos = new ArrayList<>();
 
-		tabInfos.add(new TabInfo(b(R.string.alliance), AllianceMainListFragment.class.getName()));
-		tabInfos.add(new TabInfo(b(R.string.alliance_strongholds), AllianceResearchListFragment.class.getName()));
-		tabInfos.add(new TabInfo(b(R.string.war), AllianceWarsFragment.class.getName()));
+		tabInfos.add(new TabInfo(getString(R.string.alliance), AllianceMainListFragment.class.getName()));
+		tabInfos.add(new TabInfo(getString(R.string.alliance_strongholds), AllianceResearchListFragment.class.getName()));
+		tabInfos.add(new TabInfo(getString(R.string.war), AllianceWarsFragment.class.getName()));
 		tabInfos.add(new TabInfo(null, AllianceMembersFragment.class.getName()));
 		tabInfos.add(new TabInfo(null, AllianceTreasuryFragment.class.getName()));
 		tabInfos.add(new TabInfo(null, AlliancePrinciplesFragment.class.getName()));
@@ -182,7 +181,7 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 	}
 
 	@Override
-	protected boolean scheduleUpdate() {
+	protected boolean canGoUp() {
 		return true;
 	}
 
@@ -194,7 +193,7 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 	@Override
 	protected void onTabSelected(int index) {
 		// The extra argument is dropped so it cannot carry over to the next page.
-		k().remove("EXTRA");
+		getArguments().remove("EXTRA");
 		switch (index) {
 		// Each tab reloads through the controller, passing the cached response for that tab.
 		case 0:
@@ -221,7 +220,7 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 		TextView indicator = (TextView) view.findViewById(R.id.tab_names);
 		// This builds a fresh list to read one title. It works only because the entries are fixed.
 		indicator.setText(createTabInfos().get(position).getTitle());
-		indicator.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+		indicator.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 		return view;
 	}
 
@@ -290,7 +289,7 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance);
+		return getString(R.string.alliance);
 	}
 
 	public AllianceController createAllianceController() {
@@ -299,7 +298,7 @@ public class AllianceTabsFragment extends TabHostFragment<b_2, AllianceControlle
 
 	@Override
 	public void onBackPressed() {
-		Bundle args = k();
+		Bundle args = getArguments();
 		// The "leatherboard" key is the one the launch arguments use, while the flag written for
 		// the back navigation uses another key; both names must match their readers.
 		if (openedFromLeaderboard || args.getBoolean("opened_from_leatherboard", false)) {

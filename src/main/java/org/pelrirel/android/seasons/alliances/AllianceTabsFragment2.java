@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
-import org.pelrirel.android.seasons.controllers.BaseController;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.view.TabHostFragment;
@@ -25,7 +25,7 @@ import org.pelrirel.api.seasons.model.AllianceSearchResponse;
 public class AllianceTabsFragment2 extends TabHostFragment {
 
     @Override
-    public BaseController createController() {
+    public RequestHost createController() {
         return this.createAllianceController();
     }
 
@@ -68,7 +68,7 @@ public class AllianceTabsFragment2 extends TabHostFragment {
     protected void onTabSelected(int position) {
         switch(position) {
             case 0:
-                ((AllianceController2) this.controller).openAllianceSearch();
+                ((AllianceController2) this.controller).openAllianceCreation();
                 break;
             case 1:
                 ((AllianceController2) this.controller).showAllianceCreation(this.getArguments());

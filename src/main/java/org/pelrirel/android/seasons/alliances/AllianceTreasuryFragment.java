@@ -13,8 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
-import org.pelrirel.android.seasons.actions.BaseController;
-import org.pelrirel.android.seasons.actions.alliance.AllianceTreasuryController;
+import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.storage.ValueStore;
 import org.pelrirel.android.seasons.view.TabViewLayout;
@@ -29,7 +28,7 @@ import org.pelrirel.api.seasons.model.AllianceVault;
  * Treasury page: members donate resources, which must fit in the available carts, and leaders or
  * treasurers set tax rates.
  */
-public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryController, AllianceResponse> {
+public class AllianceTreasuryFragment extends TabViewLayout<AllianceResponse, AllianceController2> {
 	private AllianceVaultTable vaultTable;
 	private TextView woodTaxView;
 	private TextView stoneTaxView;
@@ -52,7 +51,7 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 	private int goldAmount;
 
 	@Override
-	public BaseController createController() {
+	public AllianceController2 createController() {
 		return createTreasuryController();
 	}
 
@@ -61,8 +60,8 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 		return R.layout.alliance_stronghold_view;
 	}
 
-	public AllianceTreasuryController createTreasuryController() {
-		return new AllianceTreasuryController();
+	public AllianceController2 createTreasuryController() {
+		return new AllianceController2();
 	}
 
 	@Override
@@ -92,7 +91,7 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 	private void bindVaultViews(View view) {
 		vaultTable = (AllianceVaultTable) view.findViewById(R.id.alliance_vault_table);
 		TextView label = (TextView) view.findViewById(R.id.alliance_donate_resources_title);
-		label.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+		label.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 		woodInput = (EditText) view.findViewById(R.id.alliance_vault_wood_input);
 		watchAmountInput(woodInput);
 		stoneInput = (EditText) view.findViewById(R.id.alliance_vault_stone_input);
@@ -172,7 +171,7 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 	private void bindTaxViews(View view) {
 		ViewGroup taxLayout = (ViewGroup) view.findViewById(R.id.alliance_tax_layout);
 		TextView label = (TextView) taxLayout.findViewById(R.id.alliance_tax_title);
-		label.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+		label.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 		AllianceTax taxes = model.getAlliance().getTax();
 		int wood = 0;
 		int stone = 0;
@@ -186,7 +185,7 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 		}
 		// Only leaders and treasurers get editable tax fields and the submit button; others see
 		// read-only percentages.
-		if (AllianceUtils.isLeader(model) || AllianceUtils.isTreasurer(model)) {
+		if (AllianceUtils.isCurrentUserLeader(model) || AllianceUtils.isCurrentUserMember(model)) {
 			Button button = (Button) taxLayout.findViewById(R.id.alliance_set_tax_button);
 			button.setOnClickListener(this);
 			button.setVisibility(View.VISIBLE);
@@ -273,7 +272,7 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance_treasury);
+		return getString(R.string.alliance_treasury);
 	}
 
 	private void showResultMessage() {
@@ -282,14 +281,14 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 			// A set pending donation tells a contribution result apart from a tax result.
 			if (pendingDonation != null) {
 				if (actionResult.getResult() == 0) {
-					showToastText(b(R.string.alliance_contribution_success));
+					showToastText(getString(R.string.alliance_contribution_success));
 				} else {
 					showToastText(actionResult.getMessage());
 				}
 				pendingDonation = null;
 			} else {
 				if (actionResult.getResult() == 0) {
-					showToastText(b(R.string.alliance_tax_set));
+					showToastText(getString(R.string.alliance_tax_set));
 				} else {
 					showToastText(actionResult.getMessage());
 				}

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import org.pelrirel.android.seasons.controller.BaseController;
-import org.pelrirel.android.seasons.controller.alliance.AllianceController;
+import org.pelrirel.android.seasons.request.RequestHost;
+import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.custom.view.RewardsContainer;
 import org.pelrirel.android.seasons.custom.widget.AnimatedExpandableListView;
 import org.pelrirel.android.seasons.dialog.InfoDialog;
@@ -58,7 +58,7 @@ public class AllianceWarsFragment extends BaseViewFragment
     }
 
     @Override
-    public BaseController createController()
+    public RequestHost createController()
     {
         return createAllianceController();
     }
@@ -69,9 +69,9 @@ public class AllianceWarsFragment extends BaseViewFragment
         return R.layout.war_history_layout;
     }
 
-    public AllianceController createAllianceController()
+    public AllianceController2 createAllianceController()
     {
-        return new AllianceController();
+        return new AllianceController2();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AllianceWarsFragment extends BaseViewFragment
                 // active war, the same button starts an attack.
                 if (model == null || ((AllianceWarsReportResponse) model).getActiveWar() == null)
                 {
-                    ((AllianceController) controller).openSearch();
+                    ((AllianceController2) controller).openAllianceCreation();
                 } else
                 {
                     searchWars();
@@ -167,7 +167,7 @@ public class AllianceWarsFragment extends BaseViewFragment
 
     private WarsAdapter createAdapter()
     {
-        WarsAdapter warsAdapter = new WarsAdapter((AllianceWarsReportResponse)model, m());
+        WarsAdapter warsAdapter = new WarsAdapter((AllianceWarsReportResponse)model, getActivity());
 
         warsAdapter.setEnemyClickListener(new EnemyClickListener()
         {
@@ -175,7 +175,7 @@ public class AllianceWarsFragment extends BaseViewFragment
             public void onEnemyClick(String allianceKey)
             {
                 disableInput();
-                ((AllianceController)controller).openAllianceStatus(allianceKey);
+                ((AllianceController2)controller).openAllianceStatus(allianceKey);
             }
         });
         warsAdapter.setInfoListener(new WarInfoListener()
@@ -207,7 +207,7 @@ public class AllianceWarsFragment extends BaseViewFragment
                 }
 
                 InfoDialog dialog = InfoDialog.newInstance(title, message);
-                dialog.show(p(), "INFO DIALOG");
+                dialog.show(getChildFragmentManager(), "INFO DIALOG");
             }
         });
 
@@ -217,7 +217,7 @@ public class AllianceWarsFragment extends BaseViewFragment
             public void onCollectClick(String allianceKey, int position)
             {
                 disableInput();
-                AllianceController allianceController = (AllianceController) controller;
+                AllianceController2 allianceController = (AllianceController2) controller;
                 // The model and position are passed so the controller can remove the collected
                 // report from the finished wars list.
                 allianceController.deleteWarReport(allianceKey, (AllianceWarsReportResponse)model, position);
@@ -230,7 +230,7 @@ public class AllianceWarsFragment extends BaseViewFragment
 
     public void setRewardNotification(boolean show)
     {
-        ((AllianceTabsFragment) q()).setHasRewardNotification(show);
+        ((AllianceTabsFragment) getParentFragment()).setHasRewardNotification(show);
     }
 
     @Override
@@ -1051,7 +1051,7 @@ public class AllianceWarsFragment extends BaseViewFragment
         final boolean isAlliance = dialogPlayerInfo.isAlliance();
         final boolean isGuild = dialogPlayerInfo.isGuild();
 
-        AllianceController allianceController = (AllianceController) controller;
+        AllianceController2 allianceController = (AllianceController2) controller;
         allianceController.openAttackInitiation(allianceId, currentPlayerId, seasonId, isAlliance, isActive, isGuild);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import org.pelrirel.android.seasons.controllers.BaseController;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.custom.view.LimitedLinesEditText;
 import org.pelrirel.android.seasons.free.R;
@@ -30,7 +30,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     private View rootView2;
 
     @Override
-    public BaseController createController() {
+    public RequestHost createController() {
         return this.createController2();
     }
 
@@ -128,7 +128,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
             }
 
             int joinType = this.joinTypeView.getJoinTypeId();
-            ((AllianceController2) this.controller).createAlliance(name, desc, moto, joinType, minNW);
+            ((AllianceController2) this.controller).applyToAlliance(name, desc, moto, joinType, minNW);
         }
     }
 

@@ -37,7 +37,7 @@ public class CreateMessageDialog extends CommonDialog implements TextWatcher {
     protected void setupContent(ViewGroup rootView, Bundle savedInstanceState) {
         // The form is inflated into the dialog's button area, replacing the usual buttons with its
         // own create button.
-        ViewGroup content = (ViewGroup) LayoutInflater.from(m()).inflate(R.layout.tribune_create_message_dialog, buttonsHolder, false);
+        ViewGroup content = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.tribune_create_message_dialog, buttonsHolder, false);
         titleField = (EditText) content.findViewById(R.id.title_text);
         titleField.addTextChangedListener(this);
         messageField = (EditText) content.findViewById(R.id.message_text);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.pelrirel.android.seasons.e.SeasonsApi;
-import org.pelrirel.android.seasons.controllers.BaseController;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.request.RequestTracker;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.free.R;
@@ -47,7 +47,7 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
     private TextView emptyView;
 
     @Override
-    public BaseController createController() {
+    public RequestHost createController() {
         return this.createController3();
     }
 

@@ -63,7 +63,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 	private void setupSearchField(View rootView) {
 		searchField = (EditText) rootView.findViewById(R.id.et_find_alliance);
 		searchField.setText("");
-		searchField.setHintTextColor(p_().getColor(R.color.TextColorLight));
+		searchField.setHintTextColor(getResources().getColor(R.color.TextColorLight));
 
 		searchField.addTextChangedListener(this);
 		searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -88,7 +88,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 				String allianceName = searchField.getText().toString();
 				// search only once at least three non-blank characters are typed
 				if (!allianceName.isEmpty() && allianceName.trim().length() > 2) {
-					((AllianceController2) controller).searchAlliances(allianceName);
+					((AllianceController2) controller).openAllianceSearchResult(allianceName);
 				}
 			}
 		};
@@ -113,15 +113,15 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 
 	@Override
 	protected void refreshContent() {
-		FragmentActivity activity = m();
+		FragmentActivity activity = getActivity();
 		if (model != null && activity != null) {
 			List<AllianceSearchItemResponse> items = ((AllianceSearchResponse) model).getAlliances();
-			resultsList.setAdapter(new AllianceSearchAdapter(m(), items));
+			resultsList.setAdapter(new AllianceSearchAdapter(getActivity(), items));
 			setNotInterceptedView(resultsList);
 		}
 		// Read on every refresh rather than once, so onItemClick uses whatever the arguments held
 		// at the latest refresh.
-		openedFromLeaderboards = k().getBoolean("is_open_from_leaderboards", false);
+		openedFromLeaderboards = getArguments().getBoolean("is_open_from_leaderboards", false);
 	}
 
 	@Override
@@ -149,10 +149,10 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 		if (openedFromLeaderboards) {
 			// In leaderboard mode the chosen name is written back into the arguments under
 			// "player_name" before going back, and no alliance is loaded.
-			k().putString("player_name", selectedItem.getName());
+			getArguments().putString("player_name", selectedItem.getName());
 			onBackPressed();
 		} else {
-			((AllianceController2) controller).loadAlliance(selectedItem.getId());
+			((AllianceController2) controller).openAllianceStatus(selectedItem.getId());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance);
+		return getString(R.string.alliance);
 	}
 
 	public AllianceController2 newController() {

@@ -43,7 +43,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 		metRequirementsText = (TextView) v.findViewById(R.id.research_met_requirements);
 		// The unmet-requirements line is always drawn in the negative color; updateStatusText only
 		// toggles its visibility and text.
-		metRequirementsText.setTextColor(p_().getColor(R.color.TextColorNegative));
+		metRequirementsText.setTextColor(getResources().getColor(R.color.TextColorNegative));
 
 		requirementsList = (BuildRequirementsListView) v.findViewById(R.id.research_requrements_table);
 	}
@@ -168,7 +168,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 		if (nextLevelBonus != 0) {
 			nextLevelText = String.format("+ %s", String.valueOf(nextLevelBonus));
 		}
-		int greenColor = p_().getColor(R.color.TextColorPositive);
+		int greenColor = getResources().getColor(R.color.TextColorPositive);
 
 		// The next-level text is always tinted with the positive color.
 		buildingInfo.addProperty(iconId, propText, currentLevel, nextLevelText, greenColor, false, isPercentage);
@@ -252,7 +252,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 
 	@Override
 	protected void setupTitle2(View v) {
-		setupCenterButton(v, b(R.string.research), R.drawable.selector_upgrade_center);
+		setupCenterButton(v, getString(R.string.research), R.drawable.selector_upgrade_center);
 	}
 
 	public ResearchStartActions createResearchPresenter() {
@@ -274,7 +274,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 	}
 
 	private void showResearchInfo() {
-		DispatcherActivity activity = (DispatcherActivity) m();
+		DispatcherActivity activity = (DispatcherActivity) getActivity();
 		TrackerEvents.trackResearch(activity.configureLogging(), ((ResearchListItem) model).getData().getType(),
 				((ResearchListItem) model).getData().getLevel());
 	}
@@ -282,8 +282,8 @@ public class ResearchDetailFragment extends BuildingFragment {
 	@Override
 	protected void refreshContent() {
 		// Once a research has been started this screen closes instead of redrawing.
-		if (k().getBoolean("startedResearch")) {
-			((TabHostFragment) q()).onBackPressed();
+		if (getArguments().getBoolean("startedResearch")) {
+			((TabHostFragment) getParentFragment()).onBackPressed();
 		} else {
 			// Order matters: researchData must be loaded before the other steps read it.
 			loadResearchData();
@@ -321,13 +321,13 @@ public class ResearchDetailFragment extends BuildingFragment {
 		String statusMessage;
 		switch (status) {
 		case 1:
-			statusMessage = b(R.string.unavailable_by_requirements);
+			statusMessage = getString(R.string.unavailable_by_requirements);
 			break;
 		case 2:
-			statusMessage = b(R.string.unavailable_by_resources);
+			statusMessage = getString(R.string.unavailable_by_resources);
 			break;
 		case 5:
-			statusMessage = b(R.string.unavailable_by_has_started_research);
+			statusMessage = getString(R.string.unavailable_by_has_started_research);
 			break;
 		// Reason 6 also hides the footer and the requirement views, then falls through to a null
 		// message.
@@ -342,7 +342,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 			break;
 		// Reached only by a direct match, since the default branch breaks before it.
 		case 8:
-			statusMessage = b(R.string.alliance_requirement_for_researches);
+			statusMessage = getString(R.string.alliance_requirement_for_researches);
 		}
 		return statusMessage;
 	}

@@ -48,8 +48,8 @@ public class TribuneMessageFragment extends TabViewLayout implements
 
 	@Override
 	protected void setupViews(View rootView) {
-		messageKey = k().getString("messageKey");
-		boolean isLeader = k().getBoolean("isLeader");
+		messageKey = getArguments().getString("messageKey");
+		boolean isLeader = getArguments().getBoolean("isLeader");
 		setupButtons(rootView, isLeader);
 		setupFields(rootView, isLeader);
 		lastEditedView = (TextView) rootView.findViewById(R.id.last_edited);
@@ -74,7 +74,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 	}
 
 	private void setupButtons(View rootView, boolean isLeader) {
-		setupCenterButton(rootView, b(R.string.ok), R.drawable.selector_next_turn_ok);
+		setupCenterButton(rootView, getString(R.string.ok), R.drawable.selector_next_turn_ok);
 		View buttonsHolder = rootView.findViewById(R.id.buttons_container);
 		View button = rootView.findViewById(R.id.delete_btn);
 		button.setOnClickListener(this);
@@ -98,10 +98,10 @@ public class TribuneMessageFragment extends TabViewLayout implements
 			// If the key is no longer in the model, such as after deletion, the parent screen is
 			// closed instead of showing an empty message.
 			if (message == null) {
-				if (q() != null) {
-					((BaseViewFragment)q()).onBackPressed();
+				if (getParentFragment() != null) {
+					((BaseViewFragment)getParentFragment()).onBackPressed();
 				}
-			} else if (r()){
+			} else if (isAdded()){
 				playEntrySound();
 				// Setting text fires afterTextChanged for leaders; message is already set, so
 				// hasChanges compares against it and the OK button stays disabled.
@@ -112,8 +112,8 @@ public class TribuneMessageFragment extends TabViewLayout implements
 	}
 
 	private void playEntrySound() {
-		String lastEdited = TimeFormatter.getTimeAgo(m(), message.getTimestamp());
-		String getString = message.isEdited() ? b(R.string.tribune_message_last_edited) : b(R.string.tribune_message_created);
+		String lastEdited = TimeFormatter.getTimeAgo(getActivity(), message.getTimestamp());
+		String getString = message.isEdited() ? getString(R.string.tribune_message_last_edited) : getString(R.string.tribune_message_created);
 		String timeLabel = String.format("%s %s", getString, lastEdited);
 		lastEditedView.setText(timeLabel);
 	}
@@ -156,10 +156,10 @@ public class TribuneMessageFragment extends TabViewLayout implements
 	private void confirmDelete(final String messageKey) {
 		CommonDialog dialog = CommonDialog
 				.newInstance(BaseDialog.DialogType.SIMPLE_CONFIRMATION_DIALOG,
-						b(R.string.cancel_build_dialog_title),
-						b(R.string.delete_message_confirmation),
-						b(R.string.yes), null,
-						b(R.string.no),
+						getString(R.string.cancel_build_dialog_title),
+						getString(R.string.delete_message_confirmation),
+						getString(R.string.yes), null,
+						getString(R.string.no),
 						new CommonDialog.ButtonListener() {
 							@Override
 							public void onButtonClick(CommonDialog dialog,
@@ -170,11 +170,11 @@ public class TribuneMessageFragment extends TabViewLayout implements
 									// Input is disabled until the delete request completes.
 									disableInput();
 									message = null;
-									((AllianceController2) controller).deleteMessage(messageKey);
+									((AllianceController2) controller).openTribuneByKey(messageKey);
 								}
 							}
 						});
-		dialog.a(p(), "confirm_dialog");
+		dialog.show(getChildFragmentManager(), "confirm_dialog");
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 			String title = titleField.getText().toString();
 			String text = messageField.getText().toString();
 			message = null;
-			((AllianceController2) controller).updateMessage(messageKey, title, text);
+			((AllianceController2) controller).openTribuneFilter(title, text, messageKey);
 		}
 	}
 
