@@ -44,12 +44,12 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     @Override
-    protected Object[] getItems() {
+    protected Object[] loadItems() {
         return getAllianceArray();
     }
 
     @Override
-    public void onRowSelected(View view, int index, Object item) {
+    public void onItemClick(View view, int index, Object item) {
         onAllianceSelected(view, index, (AllianceCanWarResponse) item);
     }
 
@@ -60,9 +60,9 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     @Override
-    protected void onContentReady(View fragView) {
-        super.onContentReady(fragView);
-        updateEmptyState();
+    protected void onHeaderCreated(View fragView) {
+        super.onHeaderCreated(fragView);
+        super.refreshContent();
         setupSearchField(fragView);
         initSearchHandler();
     }
@@ -97,12 +97,12 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     @Override
-    protected int getHeaderLayout() {
+    protected int getHeaderLayoutId() {
         return R.layout.allaince_declare_war_header;
     }
 
     /**
-     * Called from onContentReady, so until then handler2 and searchRunnable are null; cancelSearch
+     * Called from onHeaderCreated, so until then handler2 and searchRunnable are null; cancelSearch
      * checks for that.
      */
     private void initSearchHandler() {
@@ -123,7 +123,7 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     @Override
-    protected int getItemLayout() {
+    protected int getItemLayoutId() {
         return R.layout.alliance_declare_war_item_row;
     }
 
@@ -217,9 +217,9 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     @Override
-    protected void refresh() {
+    protected void refreshContent() {
         this.hideKeyboard(this.rootView);
-        super.refresh();
+        super.refreshContent();
         // Cancelled after the refresh so a delayed filter cannot fire again after the user asked
         // for a reload.
         this.cancelSearch();

@@ -52,7 +52,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
     private View bottomDivider;
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.alliance_elections_view;
     }
 
@@ -93,7 +93,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
     private void playEntrySound() {
         GameStateView gameStateView = getDialogFragment();
         GameStateResponse model = (GameStateResponse) gameStateView.getGameState();
-        model.setNewElection(false);
+        model.setHasElection(false);
         gameStateView.setGameState(model);
     }
 
@@ -137,8 +137,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
     private void scheduleUpdate() {
         GameStateView view = getDialogFragment();
         GameStateResponse model = (GameStateResponse) view.getGameState();
-        if (model.isNewElection()) {
-            model.setNewElection(false);
+        if (model.getHasElection()) {
+            model.setHasElection(false);
             view.setGameState(model);
         }
     }
@@ -151,8 +151,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
         if (hasWinner) {
             GameStateView view = getDialogFragment();
             GameStateResponse model = (GameStateResponse) view.getGameState();
-            if (model.getVoteTimer() > 0) {
-                model.setVoteTimer(0L);
+            if (model.getElectionMillisLeft() > 0) {
+                model.setElectionMillisLeft(0L);
                 view.setGameState(model);
             }
         }
@@ -162,7 +162,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
      * Both candidates must be present; a single candidate counts as no candidates.
      */
     private boolean hasCandidates() {
-        return electionResponse != null && electionResponse.getFirstCandidate() != null && electionResponse.getSecondCandidate() != null;
+        return electionResponse != null && electionResponse.getCurrentLeader() != null && electionResponse.getContender() != null;
     }
 
     private boolean hasWinner() {
@@ -180,8 +180,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
         // Progress keeps its last values when candidates are missing, for example when only a
         // winner is known.
         if (hasCandidates()) {
-            int leftValue = electionResponse.getFirstCandidate().getVotes();
-            int rightValue = electionResponse.getSecondCandidate().getVotes();
+            int leftValue = electionResponse.getCurrentLeader().getVotes();
+            int rightValue = electionResponse.getContender().getVotes();
 
             votesProgress.setValues(leftValue, rightValue);
         }
@@ -237,13 +237,13 @@ public class AllianceElectionsFragment extends TabViewLayout {
 
             // The server time left is reduced by the time since the response arrived, e.g. 60000
             // ms left received 5000 ms ago starts at 55000 ms.
-            startCountdown(electionResponse.getTimeLeft() - getElapsedTime());
+            startCountdown(electionResponse.getMillisToVoteEnd() - getElapsedTime());
         }
     }
 
     // Time passed since the alliance response was received.
     public Long getElapsedTime() {
-        return SystemClock.elapsedRealtime() - ((AllianceResponse) model).getReceivedAt();
+        return SystemClock.elapsedRealtime() - ((AllianceResponse) model).getResponseTime();
     }
 
     private void startCountdown(long millis) {
@@ -315,8 +315,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
             leftCandidateView.root.setVisibility(View.VISIBLE);
             rightCandidateView.root.setVisibility(View.VISIBLE);
 
-            bindCandidate(leftCandidateView, electionResponse.getFirstCandidate());
-            bindCandidate(rightCandidateView, electionResponse.getSecondCandidate());
+            bindCandidate(leftCandidateView, electionResponse.getCurrentLeader());
+            bindCandidate(rightCandidateView, electionResponse.getContender());
         }
     }
 
@@ -416,8 +416,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void releaseResources() {
+        super.releaseResources();
         // Stops the countdown so it cannot call onVoteTimeUp after this view has gone.
         cancelCountdown();
     }

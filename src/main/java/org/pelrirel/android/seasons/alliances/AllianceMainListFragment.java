@@ -31,7 +31,7 @@ public class AllianceMainListFragment extends TabListFragment {
     private boolean openedFromSearch;
     private CountDownTimer countDownTimer;
     @Override
-    protected void dispatchItem(View view, int position, Object item) {
+    protected void bindItem(View view, int position, Object item) {
         bindAllianceItem(view, position, (Integer) item);
     }
 
@@ -41,12 +41,12 @@ public class AllianceMainListFragment extends TabListFragment {
     }
 
     @Override
-    protected Object[] getItems() {
+    protected Object[] loadItems() {
         return buildActions();
     }
 
     @Override
-    public void bindItem(View view, int position, Object item) {
+    public void onItemClick(View view, int position, Object item) {
         onItemAction(view, position, (Integer) item);
     }
 
@@ -135,7 +135,7 @@ public class AllianceMainListFragment extends TabListFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.view_alliance_main_list_item;
     }
 
@@ -262,7 +262,7 @@ public class AllianceMainListFragment extends TabListFragment {
                 description = getString(R.string.alliance_tribune_description);
                 break;
             case 3:
-                description = getString(AllianceJoinType.fromId(((AllianceResponse) model).getAlliance().getJoinType()).getLabelResId());
+                description = getString(AllianceJoinType.fromId(((AllianceResponse) model).getAlliance().getEntryRestriction()).getLabelResId());
                 break;
             // Covers id 4 and any other id. It needs a non-null leader.
             default:
@@ -394,11 +394,11 @@ public class AllianceMainListFragment extends TabListFragment {
      * screen stops.
      */
     @Override
-    protected void stopTimers() {
+    protected void releaseResources() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        super.stopTimers();
+        super.releaseResources();
     }
 
     /**

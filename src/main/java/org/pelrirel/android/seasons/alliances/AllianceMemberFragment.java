@@ -155,16 +155,16 @@ public class AllianceMemberFragment extends BaseViewFragment {
 
         String avatarName = member.getAvatarImageName();
         if (avatarName != null && !avatarName.equals("")) {
-            Bitmap avatar = ChatAvatars.getSmallWebpAvatar(getHostActivity(), avatarName);
+            Bitmap avatar = ChatAvatars.getSmallWebpAvatar(getActivity(), avatarName);
             avatarView.setBackgroundBitmap(avatar);
         }
         String frameName = member.getFrameImageName();
         if (frameName != null && !frameName.equals("")) {
-            Bitmap frame = ChatAvatars.getSmallAvatar(getHostActivity(), frameName);
+            Bitmap frame = ChatAvatars.getSmallAvatar(getActivity(), frameName);
             avatarView.setForegroundBitmap(frame);
         }
 
-        String gender = AllianceUtils.getGenderLabel(getHostActivity(), member.getSex());
+        String gender = AllianceUtils.getGenderLabel(getActivity(), member.getSex());
         genderView.setText(gender);
 
 
@@ -316,7 +316,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
         String description = getString(R.string.set_member_position_dialog_text);
         String title = getString(R.string.set_member_position_dialog_title);
 
-        AlliancePositionDialog dialog = AlliancePositionDialog.newInstance(getHostActivity(),
+        AlliancePositionDialog dialog = AlliancePositionDialog.newInstance(getActivity(),
                 description, title, currentPosition, leader, general, member, false, memberPosition,
                 new CommonDialog.ButtonListener() {
                     @Override
@@ -370,7 +370,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
                         }
                     }
                 });
-        rubyDialog.show(getHostActivity().getSupportFragmentManager(), "leave_alliance");
+        rubyDialog.show(getActivity().getSupportFragmentManager(), "leave_alliance");
     }
 
     /**

@@ -170,7 +170,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
             gameStateView.setHasAlliance(false);
             GameStateResponse gameStateResponse = (GameStateResponse) gameStateView.getGameState();
 
-        gameStateResponse.getAlliance().setDescription(null);
+        gameStateResponse.getAlliance().setAllianceKeyString(null);
             // Entries are removed through the iterator. Calling remove on the list inside this
             // loop would throw ConcurrentModificationException.
             Iterator<AccountBuildingResponse> iterator = gameStateResponse.getBuildings().iterator();

@@ -153,7 +153,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 					// Only a member has a rank. For a non-member, myRank keeps its previous value,
 					// or 0 if none was ever set.
 					myRank = AllianceUtils
-							.findMember(AccountSession.getAccountId(),
+							.findMemberByKey(AccountSession.getAccountId(),
 									members).getPosition();
 				}
 				String moto = alliance.getMoto();
@@ -317,7 +317,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 
 	@Override
 	protected void setupPreLoader(ViewGroup prel) {
-		preLoader.setVisibility(View.VISIBLE);
+		mainFrame.setVisibility(View.VISIBLE);
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int onDismiss() {
 		return R.layout.view_alliance_principles;
 	}
 
@@ -61,8 +61,8 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onPause() {
+		super.onPause();
 		// Hides the soft keyboard when leaving so it does not stay over the next screen.
 		hideKeyboard(containerView);
 	}

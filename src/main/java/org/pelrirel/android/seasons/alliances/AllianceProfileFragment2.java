@@ -61,7 +61,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     }
 
     @Override
-    protected int getLayoutId()
+    protected int onDismiss()
     {
         return R.layout.alliance_profile_view;
     }
@@ -177,7 +177,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
         {
             GameStateView gameStateView = getDialogFragment();
             GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
-            gameState.getAlliance().setDescription(((AllianceResponse) model).getAlliance().getKeyString());
+            gameState.getAlliance().setAllianceKeyString(((AllianceResponse) model).getAlliance().getKeyString());
             gameStateView.setGameState(gameState);
         }
     }
@@ -425,9 +425,9 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     private void attackAlliance()
     {
         GameStateResponse gameState = (GameStateResponse) getDialogFragment().getGameState();
-        int level = getSessionInfo().getLevel();
+        int level = getSessionInfo().getValueThree();
         int armyUpkeep = gameState.getArmyUpkeep();
-        int population = gameState.getPopulation().getAmount();
+        int population = gameState.getPopulation().getPopulation();
         boolean canBeAttacked = gameState.getCanBeAttacked();
         boolean hasShieldFromAttacks = gameState.getHasShieldFromAttacks();
         ((AllianceController2) controller).openAttackInitiation(population, level, armyUpkeep, hasShieldFromAttacks, canBeAttacked, gameState.getCanAttack());

@@ -467,8 +467,8 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceResponse, Al
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onPause() {
+		super.onPause();
 		hideKeyboard(containerView);
 	}
 

@@ -26,17 +26,17 @@ import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.custom.view.RewardsContainer;
 import org.pelrirel.android.seasons.custom.widget.AnimatedExpandableListView;
-import org.pelrirel.android.seasons.dialog.InfoDialog;
+import org.pelrirel.android.seasons.dialog.ScrollableMessageDialog;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.util.NumberUtils;
-import org.pelrirel.android.seasons.view.BaseViewFragment;
+import org.pelrirel.android.seasons.util.NumberFormatter;
+import org.pelrirel.android.seasons.view.TabViewLayout;
 import org.pelrirel.api.seasons.model.AllianceWarParticipantItem;
 import org.pelrirel.api.seasons.model.AllianceWarReport;
 import org.pelrirel.api.seasons.model.AllianceWarsReportResponse;
 import org.pelrirel.api.seasons.model.DailyRewardItem;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 
-public class AllianceWarsFragment extends BaseViewFragment
+public class AllianceWarsFragment extends TabViewLayout
 {
     private Button searchButton;
     private AnimatedExpandableListView expandableList;
@@ -64,7 +64,7 @@ public class AllianceWarsFragment extends BaseViewFragment
     }
 
     @Override
-    protected int getLayoutId()
+    protected int onDismiss()
     {
         return R.layout.war_history_layout;
     }
@@ -114,7 +114,7 @@ public class AllianceWarsFragment extends BaseViewFragment
             case R.id.search:
                 // With no model or no active war, the button opens alliance search. During an
                 // active war, the same button starts an attack.
-                if (model == null || ((AllianceWarsReportResponse) model).getActiveWar() == null)
+                if (model == null || ((AllianceWarsReportResponse) model).getActiveWarReport() == null)
                 {
                     ((AllianceController2) controller).openAllianceCreation();
                 } else
@@ -148,7 +148,7 @@ public class AllianceWarsFragment extends BaseViewFragment
 
             searchButton.setVisibility(View.VISIBLE);
 
-            AllianceWarReport report = ((AllianceWarsReportResponse) model).getActiveWar();
+            AllianceWarReport report = ((AllianceWarsReportResponse) model).getActiveWarReport();
 
             if (report != null)
             {
@@ -191,13 +191,13 @@ public class AllianceWarsFragment extends BaseViewFragment
                 // to the unformatted rules string.
                 try
                 {
-                    String alliance1 = ((AllianceWarsReportResponse)model).getAlliance1();
+                    String alliance1 = ((AllianceWarsReportResponse)model).getHoursNewAllianceCantAttack();
 
-                    String alliance2 = ((AllianceWarsReportResponse)model).getAlliance2();
+                    String alliance2 = ((AllianceWarsReportResponse)model).getHoursToAttackTheSameAlliance();
 
-                    String loses = ((AllianceWarsReportResponse)model).getLoses();
-                    String minPlayers = ((AllianceWarsReportResponse)model).getMinPlayers();
-                    String warHours = ((AllianceWarsReportResponse)model).getWarHours();
+                    String loses = ((AllianceWarsReportResponse)model).getWinnerPercentResources();
+                    String minPlayers = ((AllianceWarsReportResponse)model).getMinMembersToDeclareWar();
+                    String warHours = ((AllianceWarsReportResponse)model).getTopPlayersToWinRewards();
 
                     message = getString(R.string.war_rules, alliance1, alliance2, loses, minPlayers, warHours);
                 }
@@ -206,7 +206,7 @@ public class AllianceWarsFragment extends BaseViewFragment
                     e.printStackTrace();
                 }
 
-                InfoDialog dialog = InfoDialog.newInstance(title, message);
+                ScrollableMessageDialog dialog = ScrollableMessageDialog.newInstance(title, message);
                 dialog.show(getChildFragmentManager(), "INFO DIALOG");
             }
         });
@@ -239,7 +239,7 @@ public class AllianceWarsFragment extends BaseViewFragment
         return getString(R.string.wars);
     }
 
-    public static class WarsAdapter extends AnimatedExpandableListView.AnimatedAdapter implements View.OnClickListener
+    public static class WarsAdapter extends AnimatedExpandableListView.BaseExpandableAdapter implements View.OnClickListener
     {
         private AllianceWarsReportResponse warsResponse;
         private LayoutInflater inflater;
@@ -281,16 +281,16 @@ public class AllianceWarsFragment extends BaseViewFragment
             // Group 0 always exists and holds the single header row (info icon). A group for the
             // active war is added only when there is one, and a group for the finished wars only
             // when that list is non-null. A null response gives zero groups.
-            return warsResponse == null ? 0 : 1 + (warsResponse.getActiveWar() == null ? 0 : 1) + (warsResponse.getFinishedWars() == null ? 0 : 1);
+            return warsResponse == null ? 0 : 1 + (warsResponse.getActiveWarReport() == null ? 0 : 1) + (warsResponse.getPastWarReports() == null ? 0 : 1);
         }
 
         /**
-         * Child counts must agree with getGroupCount and getActualChildType. With an active war,
+         * Child counts must agree with getGroupCount and getAnimatedChildType. With an active war,
          * group 1 holds one child and group 2 the finished wars. Without one, the finished wars
          * shift up to group 1.
          */
         @Override
-        public int getActualChildrenCount(int groupPosition)
+        public int getAnimatedChildrenCount(int groupPosition)
         {
             int count = 0;
 
@@ -299,18 +299,18 @@ public class AllianceWarsFragment extends BaseViewFragment
                 if (groupPosition == 0)
                 {
                     count = 1;
-                } else if(warsResponse.getActiveWar() != null && groupPosition == 1)
+                } else if(warsResponse.getActiveWarReport() != null && groupPosition == 1)
                 {
                     count = 1;
-                } else if (warsResponse.getActiveWar() == null && groupPosition == 1)
+                } else if (warsResponse.getActiveWarReport() == null && groupPosition == 1)
                 {
-                    // This branch does not check getFinishedWars() for null. With no active war,
+                    // This branch does not check getPastWarReports() for null. With no active war,
                     // group 1 exists only when the list is non-null, so getGroupCount keeps this
                     // path reachable only then.
-                    count = warsResponse.getFinishedWars().size();
-                } else if (groupPosition == 2 && warsResponse.getFinishedWars() != null)
+                    count = warsResponse.getPastWarReports().size();
+                } else if (groupPosition == 2 && warsResponse.getPastWarReports() != null)
                 {
-                    count = warsResponse.getFinishedWars().size();
+                    count = warsResponse.getPastWarReports().size();
                 }
             }
 
@@ -325,7 +325,7 @@ public class AllianceWarsFragment extends BaseViewFragment
         {
             String title = "";
 
-            if (warsResponse.getActiveWar() != null && groupPosition == 1)
+            if (warsResponse.getActiveWarReport() != null && groupPosition == 1)
             {
                 title = getText(R.string.active_war);
             } else
@@ -343,18 +343,18 @@ public class AllianceWarsFragment extends BaseViewFragment
         public AllianceWarReport getReport(int groupPosition, int childPosition)
         {
             AllianceWarReport report = null;
-            int type = getActualChildType(groupPosition, childPosition);
+            int type = getAnimatedChildType(groupPosition, childPosition);
 
             switch (type)
             {
                 case 1:
-                    report = warsResponse.getActiveWar();
+                    report = warsResponse.getActiveWarReport();
                     break;
 
                 case 2:
                     // childPosition indexes the finished wars list directly, because that group
                     // holds only those reports, in list order.
-                    report = warsResponse.getFinishedWars().get(childPosition);
+                    report = warsResponse.getPastWarReports().get(childPosition);
                     break;
             }
 
@@ -381,7 +381,7 @@ public class AllianceWarsFragment extends BaseViewFragment
         @Override
         public long getChildId(int groupPosition, int childPosition)
         {
-            return getActualChildType(groupPosition, childPosition);
+            return getAnimatedChildType(groupPosition, childPosition);
         }
 
         @Override
@@ -396,7 +396,7 @@ public class AllianceWarsFragment extends BaseViewFragment
          * differ.
          */
         @Override
-        public int getActualChildTypeCount()
+        public int getAnimatedChildTypeCount()
         {
             return 3;
         }
@@ -406,11 +406,11 @@ public class AllianceWarsFragment extends BaseViewFragment
          * 1 is the running fight and any later group is finished wars.
          */
         @Override
-        public int getActualChildType(int groupPosition, int childPosition)
+        public int getAnimatedChildType(int groupPosition, int childPosition)
         {
             if (groupPosition == 0) return 0;
 
-            if (warsResponse.getActiveWar() == null || groupPosition != 1)
+            if (warsResponse.getActiveWarReport() == null || groupPosition != 1)
             {
                 return 2;
             }
@@ -470,9 +470,9 @@ public class AllianceWarsFragment extends BaseViewFragment
         }
 
         @Override
-        public View getActualChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
+        public View getAnimatedChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
         {
-            int type = getActualChildType(groupPosition, childPosition);
+            int type = getAnimatedChildType(groupPosition, childPosition);
 
             if (type == 0)
             {
@@ -513,18 +513,18 @@ public class AllianceWarsFragment extends BaseViewFragment
 
                 if (type == 1)
                 {
-                    ownAllianceName.setText(report.getOwnAllianceName());
+                    ownAllianceName.setText(report.getMyAllaince());
 
-                    setAllianceLink(enemyAllianceName, report.getEnemyAllianceName(), report.getEnemyAllianceKey());
+                    setAllianceLink(enemyAllianceName, report.getOtherAlliance(), report.getOtherAllianceKey());
 
-                    if (report.isOwnAggressor())
+                    if (report.getIsMyAllianceAggressor())
                     {
                         aggressor.setText(String.format("(%s \"%s\")",
-                                getText(R.string.agressor).toUpperCase(), report.getOwnAllianceName()));
+                                getText(R.string.agressor).toUpperCase(), report.getMyAllaince()));
                     } else
                     {
                         aggressor.setText(String.format("(%s \"%s\")",
-                                getText(R.string.agressor).toUpperCase(), report.getEnemyAllianceName()));
+                                getText(R.string.agressor).toUpperCase(), report.getOtherAlliance()));
                     }
 
                     setTimeLeft(timeLeft, timeLeftAmount, report.getTimeLeft());
@@ -542,18 +542,18 @@ public class AllianceWarsFragment extends BaseViewFragment
                     bindShowAllButton(convertView, report);
                 } else if (type == 2)
                 {
-                    ownAllianceName.setText(report.getOwnAllianceName());
+                    ownAllianceName.setText(report.getMyAllaince());
 
-                    setAllianceLink(enemyAllianceName, report.getEnemyAllianceName(), report.getEnemyAllianceKey());
+                    setAllianceLink(enemyAllianceName, report.getOtherAlliance(), report.getOtherAllianceKey());
 
-                    if (report.getWinner() == 1)
+                    if (report.getResult() == 1)
                     {
                         aggressor.setText(String.format("(%s \"%s\")",
-                                getText(R.string.winner).toUpperCase(), report.getOwnAllianceName()));
-                    } else if (report.getWinner() == 2)
+                                getText(R.string.winner).toUpperCase(), report.getMyAllaince()));
+                    } else if (report.getResult() == 2)
                     {
                         aggressor.setText(String.format("(%s \"%s\")",
-                                getText(R.string.winner).toUpperCase(), report.getEnemyAllianceName()));
+                                getText(R.string.winner).toUpperCase(), report.getOtherAlliance()));
                     } else
                     {
                         aggressor.setText(String.format("(%s)",
@@ -589,8 +589,8 @@ public class AllianceWarsFragment extends BaseViewFragment
 
         private void bindShowAllButton(View convertView, AllianceWarReport report)
         {
-            String key = report.getKey();
-            List<AllianceWarParticipantItem> participants = report.getParticipants();
+            String key = report.getWarKeyString();
+            List<AllianceWarParticipantItem> participants = report.getParticipantsList();
             boolean expanded = isExpanded(key);
             View button = convertView.findViewById(R.id.show_all_btn);
 
@@ -615,8 +615,8 @@ public class AllianceWarsFragment extends BaseViewFragment
          */
         private void bindParticipants(View convertView, ViewGroup parent, AllianceWarReport report)
         {
-            String key = report.getKey();
-            List<AllianceWarParticipantItem> participants = report.getParticipants();
+            String key = report.getWarKeyString();
+            List<AllianceWarParticipantItem> participants = report.getParticipantsList();
             boolean expanded = isExpanded(key);
             View title = convertView.findViewById(R.id.participants_title);
             View info = convertView.findViewById(R.id.participants_info);
@@ -677,7 +677,7 @@ public class AllianceWarsFragment extends BaseViewFragment
 
             TextView name = (TextView) view.findViewById(R.id.name);
 
-            if (item.isHighlighted())
+            if (item.getViewer())
             {
                 CharSequence text = item.getName();
                 Spannable spanText = new SpannableString(text);
@@ -690,7 +690,7 @@ public class AllianceWarsFragment extends BaseViewFragment
             }
 
             TextView wins = (TextView) view.findViewById(R.id.wins);
-            wins.setText(String.format(Locale.US, "%d %s", item.getWins(), getText(R.string.wins)));
+            wins.setText(String.format(Locale.US, "%d %s", item.getWinsCount(), getText(R.string.wins)));
 
             container.addView(view);
         }
@@ -783,14 +783,14 @@ public class AllianceWarsFragment extends BaseViewFragment
                     break;
 
                 case R.id.collect_personal_rewards_btn:
-                    // The index comes from the tag set in getActualChildView and points into the
+                    // The index comes from the tag set in getAnimatedChildView and points into the
                     // finished wars list.
                     int index = (Integer) view.getTag();
-                    AllianceWarReport report = warsResponse.getFinishedWars().get(index);
+                    AllianceWarReport report = warsResponse.getPastWarReports().get(index);
 
                     if (collectListener != null)
                     {
-                        collectListener.onCollectClick(report.getKey(), index);
+                        collectListener.onCollectClick(report.getWarKeyString(), index);
                     }
                     break;
             }
@@ -817,14 +817,14 @@ public class AllianceWarsFragment extends BaseViewFragment
         {
             TextView title = (TextView) view.findViewById(R.id.personal_rewards_title);
             RewardsContainer holder = (RewardsContainer) view.findViewById(R.id.personal_rewards_holder);
-            holder.clearRewards();
+            holder.clear();
 
             if (hasPersonalRewards(report))
             {
                 title.setVisibility(View.VISIBLE);
                 holder.setVisibility(View.VISIBLE);
 
-                fillRewards(report.getPersonalRewards(), holder);
+                fillRewards(report.getPlayerRewards(), holder);
             } else
             {
                 title.setVisibility(View.GONE);
@@ -837,13 +837,13 @@ public class AllianceWarsFragment extends BaseViewFragment
         {
             TextView title = (TextView) view.findViewById(R.id.alliance_rewards_title);
             RewardsContainer holder = (RewardsContainer) view.findViewById(R.id.alliance_rewards_holder);
-            holder.clearRewards();
+            holder.clear();
 
             // A winner value of 1 marks the own alliance as the winner. Any other value, including
             // a tie, gives the losses title.
-            if (report.getAllianceRewards() != null && !report.getAllianceRewards().isEmpty())
+            if (report.getWarBounty() != null && !report.getWarBounty().isEmpty())
             {
-                boolean won = (report.getWinner() == 1);
+                boolean won = (report.getResult() == 1);
 
                 title.setVisibility(View.VISIBLE);
 
@@ -856,7 +856,7 @@ public class AllianceWarsFragment extends BaseViewFragment
                 }
                 holder.setVisibility(View.VISIBLE);
 
-                fillRewards(report.getAllianceRewards(), holder);
+                fillRewards(report.getWarBounty(), holder);
 
             } else
             {
@@ -867,7 +867,7 @@ public class AllianceWarsFragment extends BaseViewFragment
 
         private boolean hasPersonalRewards(AllianceWarReport report)
         {
-            return report.getPersonalRewards() != null && !report.getPersonalRewards().isEmpty();
+            return report.getPlayerRewards() != null && !report.getPlayerRewards().isEmpty();
         }
 
         private void fillRewards(List<DailyRewardItem> rewards, RewardsContainer holder)
@@ -875,7 +875,7 @@ public class AllianceWarsFragment extends BaseViewFragment
             for (DailyRewardItem reward : rewards)
             {
                 int icon = getResourceIcon(reward.getType());
-                String value = formatRewardValue(reward.getAmount());
+                String value = formatRewardValue(reward.getQuantity());
 
                 holder.addReward(icon, value);
             }
@@ -887,7 +887,7 @@ public class AllianceWarsFragment extends BaseViewFragment
          */
         private String formatRewardValue(int value)
         {
-            String formattedValue = NumberUtils.formatNumber(value);
+            String formattedValue = NumberFormatter.formatGrouped(value);
             if (value > 0)
             {
                 formattedValue = String.format("+%s", formattedValue);
@@ -1040,18 +1040,18 @@ public class AllianceWarsFragment extends BaseViewFragment
 
     private void searchWars()
     {
-        // The season, alliance and flags are read from the shared game state, and the player id
-        // from the session. All of them are sent with the attack request.
+        // The attack request takes the same game state values as the attack from an alliance's
+        // profile: population, gold, upkeep and the shield and protection flags.
         GameStateResponse dialogPlayerInfo = (GameStateResponse) getDialogFragment().getGameState();
 
-        final int currentPlayerId = getSessionInfo().getPlayerId();
-        final int seasonId = dialogPlayerInfo.getSeasonId();
-        final int allianceId = dialogPlayerInfo.getAlliance().getId();
-        final boolean isActive = dialogPlayerInfo.isActive();
-        final boolean isAlliance = dialogPlayerInfo.isAlliance();
-        final boolean isGuild = dialogPlayerInfo.isGuild();
+        final int population = dialogPlayerInfo.getPopulation().getPopulation();
+        final int gold = getSessionInfo().getValueThree();
+        final int armyUpkeep = dialogPlayerInfo.getArmyUpkeep();
+        final boolean hasShieldFromAttacks = dialogPlayerInfo.getHasShieldFromAttacks();
+        final boolean canBeAttacked = dialogPlayerInfo.getCanBeAttacked();
+        final boolean canAttack = dialogPlayerInfo.getCanAttack();
 
         AllianceController2 allianceController = (AllianceController2) controller;
-        allianceController.openAttackInitiation(allianceId, currentPlayerId, seasonId, isAlliance, isActive, isGuild);
+        allianceController.openAttackInitiation(population, gold, armyUpkeep, hasShieldFromAttacks, canBeAttacked, canAttack);
     }
 }

@@ -145,8 +145,8 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loads data only when no model was restored.
         if(this.model == null) {
             this.onRetry();
@@ -155,8 +155,8 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         this.hideKeyboard(this.nameInput);
         this.hideKeyboard(this.mottoInput);
         this.hideKeyboard(this.descriptionInput);
@@ -183,7 +183,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_create_alliance;
     }
 }

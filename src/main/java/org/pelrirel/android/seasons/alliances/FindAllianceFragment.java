@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.request.RequestTracker;
 import org.pelrirel.android.seasons.actions.AllianceController2;
@@ -154,7 +154,7 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
                 try {
                     // On an IOException the result stays null and the current list stays
                     // unchanged, because refreshContent needs a model.
-                    model = SeasonsApi.getApiEndpoint2().getAllianceService().getAlliances(AccountSession.getAccountId()).execute();
+                    model = SeasonsApi.getApiEndpoint().getSearch().suggestAlliances(AccountSession.getAccountId()).execute();
                     RequestTracker.logResponseWithFlag(model, false);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -218,22 +218,22 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
     }
 
     @Override
-    public void x() {
+    public void onPause() {
         // Pending searches are dropped so none runs after this view is hidden.
         this.searchHandler.removeCallbacks(this.searchRunnable);
         this.hideKeyboard(this.allianceList);
-        super.x();
+        super.onPause();
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         this.searchHandler.removeCallbacks(this.searchRunnable);
         this.hideKeyboard(this.allianceList);
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_find_alliance;
     }
 
@@ -252,8 +252,8 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if(this.model == null) {
             this.onRetry();
         }
@@ -309,7 +309,7 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
             // An alliance with 8 of 25 members shows "8/25".
             membersTV.setText(LocaleManager.format("%s/%s", new Object[]{Integer.valueOf(membersCount), Integer.valueOf(maxMembers)}));
             TextView reqProsperityTV = (TextView) convertView.findViewById(R.id.required_prosperity_text);
-            reqProsperityTV.setText(NumberFormatter.formatParsed(item.getMinNetWorth()));
+            reqProsperityTV.setText(NumberFormatter.formatAbbreviated(item.getMinNetWorth()));
             return convertView;
         }
 

@@ -152,24 +152,24 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 			getArguments().putString("player_name", selectedItem.getName());
 			onBackPressed();
 		} else {
-			((AllianceController2) controller).openAllianceStatus(selectedItem.getId());
+			((AllianceController2) controller).openAllianceStatus(selectedItem.getKeyString());
 		}
 	}
 
 	@Override
-	public void x() {
+	public void onPause() {
 		// Cancelling the pending search keeps a delayed request from firing after the screen is
 		// left.
 		searchHandler.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
-		super.x();
+		super.onPause();
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		searchHandler.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
-		super.h();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -187,16 +187,16 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean hasUpButton() {
 		return true;
 	}
 
 	@Override
-	public void i(Bundle bundle) {
-		super.i(bundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		// A model restored with the fragment is reused; a request is sent only when none is held.
 		if (model == null) {
-			requestModel();
+			onRetry();
 		}
 	}
 
@@ -252,7 +252,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 			String countString = LocaleManager.format("%s/%s", currentMembers, membersCapacity);
 			membersCount.setText(countString);
 
-			((TextView) currentView.findViewById(R.id.required_prosperity_text)).setText(NumberFormatter.formatAbbreviated(item.getRequiredProsperity()));
+			((TextView) currentView.findViewById(R.id.required_prosperity_text)).setText(NumberFormatter.formatAbbreviated(item.getMinNetWorth()));
 
 			return currentView;
 		}

@@ -227,8 +227,8 @@ public class TribuneMessageFragment extends TabViewLayout implements
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onPause() {
+		super.onPause();
 		hideKeyboard(containerView);
 	}
 	
