@@ -353,6 +353,13 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 	 * Both the button and a dismiss call closeView, so closing the dialog in any way leaves the
 	 * view.
 	 */
+	/**
+	 * Leaves the screen the way the title bar's close button does.
+	 */
+	private void closeView() {
+		hideArrow();
+	}
+
 	private void showResultDialog(String title, String description) {
 		ButtonListener listener = new ButtonListener() {
 			@Override

@@ -21,6 +21,7 @@ import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.LocaleManager;
 import org.pelrirel.android.seasons.util.TrackerEvents;
+import org.pelrirel.android.seasons.view.TabHostFragment;
 import org.pelrirel.android.seasons.view.TabViewLayout;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.api.seasons.model.ActionResult;
@@ -184,12 +185,12 @@ public class AllianceProfileFragment extends TabViewLayout {
 				warsWonRow.setValue(0l);
 				warsLostRow.setValue(0l);
 			}else{
-				warsWonRow.setValue(alliance.getWarInfo().getWon().intValue());
-				warsLostRow.setValue(alliance.getWarInfo().getLost().intValue());
+				warsWonRow.setValue(alliance.getWarInfo().getTotalWarsWon().intValue());
+				warsLostRow.setValue(alliance.getWarInfo().getTotalWarsLost().intValue());
 			}
 			
 			AllianceJoinType joinType = AllianceJoinType
-					.fromValue(alliance.getEntryRestriction().intValue());
+					.fromId(alliance.getEntryRestriction().intValue());
 			conditionsRow.setValue(getString(joinType.getLabelResId()));
 		}
 	}
@@ -265,7 +266,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 		GameStateView gameState = getDialogFragment();
 		if (gameState != null && gameState.getGameState() != null) {
 			return AllianceUtils
-					.getJoinCost(((GameStateResponse) gameState
+					.scaleDownByTen(((GameStateResponse) gameState
 							.getGameState()).getNetWorth());
 		} else {
 			return 0;
@@ -330,9 +331,9 @@ public class AllianceProfileFragment extends TabViewLayout {
 		GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
 		// Collects the attack preconditions from the session and game state, and passes them to
 		// the controller to decide.
-		int minAttackLvl = getSessionInfo().getMinAttackLevel();
+		int minAttackLvl = getSessionInfo().getValueThree();
 		int upkeep = gameState.getArmyUpkeep();
-		int currentPoints = gameState.getPopulation().getCurrent();
+		int currentPoints = gameState.getPopulation().getPopulation();
 		boolean canBeAttacked = gameState.getCanBeAttacked();
 		boolean hasShield = gameState.getHasShieldFromAttacks();
 		
@@ -340,6 +341,13 @@ public class AllianceProfileFragment extends TabViewLayout {
 				hasShield, canBeAttacked, gameState.getCanAttack());
 	}
 	
+	/**
+	 * Hands back to the alliance tabs, which return to the page this one was opened from.
+	 */
+	private void closeView() {
+		((TabHostFragment) getParentFragment()).onBackPressed();
+	}
+
 	private void showResultDialog(String title, String description) {
 		ButtonListener listener = new ButtonListener() {
 			@Override
@@ -381,8 +389,8 @@ public class AllianceProfileFragment extends TabViewLayout {
 					((AllianceController2)controller).declareWar(((AllianceResponse) model)
 							.getAlliance().getKeyString(), (AllianceResponse) model);
 					TrackerEvents
-							.trackWarDeclared(((DispatcherActivity) getActivity())
-									.configureLogging());
+							.trackAllianceWarDeclared(((DispatcherActivity) getActivity())
+									.getTrackerService());
 					break;
 				default:
 					break;

@@ -203,7 +203,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
             mottoView.setText(alliance.getMoto());
             descriptionView.setText(alliance.getDescription());
             if (((AllianceResponse) model).getLeader() != null) {
-                warlordRow.setValue(((AllianceResponse) model).getLeader().getLeaderName());
+                warlordRow.setValue(((AllianceResponse) model).getLeader().getName());
             }
             else
             {
@@ -230,8 +230,8 @@ public class AllianceProfileFragment2 extends BaseViewFragment
             }
             else
             {
-                warsWonRow.setValue(alliance.getWarInfo().getWarsWon());
-                warsLostRow.setValue(alliance.getWarInfo().getWarsLost());
+                warsWonRow.setValue(alliance.getWarInfo().getTotalWarsWon());
+                warsLostRow.setValue(alliance.getWarInfo().getTotalWarsLost());
             }
             AllianceJoinType joinType = AllianceJoinType.fromId(alliance.getEntryRestriction());
             conditionsRow.setValue(getString(joinType.getLabelResId()));
@@ -474,7 +474,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
                             // and marks the game state as at war.
                             warDeclared = true;
                             ((AllianceController2) controller).declareWar(((AllianceResponse) model).getAlliance().getKeyString(), (AllianceResponse) model);
-                            TrackerEvents.trackAllianceWarDeclared(((DispatcherActivity) getActivity()).configureLogging());
+                            TrackerEvents.trackAllianceWarDeclared(((DispatcherActivity) getActivity()).getTrackerService());
                             break;
                         }
                     }

@@ -36,7 +36,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 	private CountDownTimer countDownTimer;
 
 	@Override
-	protected void onBindItem(View view, final int position, Object itemModel) {
+	protected void bindItem(View view, final int position, Object itemModel) {
 		bindResearchItem(view, position, (ResearchListItem) itemModel);
 	}
 
@@ -46,12 +46,12 @@ public class AllianceResearchListFragment extends TabListFragment {
 	}
 
 	@Override
-	protected Object[] getItems() {
+	protected Object[] loadItems() {
 		return getResearchItems();
 	}
 
 	@Override
-	public void bindItem(View v, int p, Object i) {
+	public void onItemClick(View v, int p, Object i) {
 		openResearch(v, p, (ResearchListItem) i);
 	}
 
@@ -81,7 +81,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 	}
 	
 	@Override
-	protected int getInProgressLayoutId() {
+	protected int getHeaderLayoutId() {
 		return R.layout.view_alliance_research_in_progress;
 	}
 
@@ -115,7 +115,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 	}
 
 	@Override
-	protected void initInProgressViews(View v) {
+	protected void onHeaderCreated(View v) {
 		titleText2 = (TextView) v.findViewById(R.id.research_in_progress__title);
 		applyTitleStyle(titleText2, 12);
 		// Icon
@@ -143,12 +143,12 @@ public class AllianceResearchListFragment extends TabListFragment {
 		final AllianceResearchResponse researchInProgress = ((AllianceResearchesResponse) model)
 				.getResearchInProgress();
 		if (researchInProgress != null) {
-			showInProgressView();
+			showHeader();
 			setResearchName(researchInProgress);
 			setResearchIcon(researchInProgress);
 			startTimer(researchInProgress);
 		} else {
-			hideInProgressView();
+			hideHeader();
 		}
 	}
 
@@ -327,7 +327,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Stops the countdown so it cannot tick or reopen the list after the view is gone.
 		cancelTimer();
 		super.onDestroy();

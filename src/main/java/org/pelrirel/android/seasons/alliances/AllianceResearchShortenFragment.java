@@ -48,13 +48,13 @@ public class AllianceResearchShortenFragment extends TabListFragment
     }
 
     @Override
-    protected Object[] getItems()
+    protected Object[] loadItems()
     {
         return getBoostItems();
     }
 
     @Override
-    public void onBindItem(View row, int groupPosition, Object item)
+    public void onItemClick(View row, int groupPosition, Object item)
     {
         onBindBoost(row, groupPosition, (AllianceBoostResponse) item);
     }
@@ -66,7 +66,7 @@ public class AllianceResearchShortenFragment extends TabListFragment
     }
 
     @Override
-    protected int getShortenLayoutId()
+    protected int getItemLayoutId()
     {
         return R.layout.view_alliance_research_shorten;
     }
@@ -81,7 +81,7 @@ public class AllianceResearchShortenFragment extends TabListFragment
     }
 
     @Override
-    protected void setupResearchViews(View view)
+    protected void onHeaderCreated(View view)
     {
         researchTitleView = (TextView) view.findViewById(R.id.research_in_progress__title);
         applyTitleStyle(researchTitleView, 12);
@@ -106,7 +106,7 @@ public class AllianceResearchShortenFragment extends TabListFragment
         {
             // The level and the cap are computed before super.refreshContent binds the rows,
             // because bindBoostItem reads both values.
-            userLevel = getSessionInfo().getCurrentLevel();
+            userLevel = getSessionInfo().getValueTwo();
             computeMaxShortenHours();
             super.refreshContent();
             refreshResearchView();
@@ -135,7 +135,7 @@ public class AllianceResearchShortenFragment extends TabListFragment
     {
         if (model != null)
         {
-            clearProgress();
+            hidePreLoader();
             showResearchName((AllianceResearchResponse) model);
             showResearchImage((AllianceResearchResponse) model);
             // Time already passed since the response was received is subtracted, so the countdown
@@ -208,7 +208,7 @@ public class AllianceResearchShortenFragment extends TabListFragment
 
     private void showResearchImage(AllianceResearchResponse nextUpgradeResponse)
     {
-        String image = nextUpgradeResponse.getData().getImage();
+        String image = nextUpgradeResponse.getData().getType();
         researchImageView.setImageResource(ResearchUtils.getResearchIcon(image));
     }
 
@@ -242,8 +242,8 @@ public class AllianceResearchShortenFragment extends TabListFragment
         shortenButton.setOnClickListener(this);
         // Boosts are enabled only up to the cap set in computeMaxShortenHours.
         shortenButton.setEnabled(maxShortenHours >= item.getEffect());
-        // The price is compared with the user's level, not with a gold balance. Price only sets
-        // the text colour and does not disable the button.
+        // The price is compared with the diamond balance. Price only sets the text colour and does
+        // not disable the button.
         if (userLevel >= item.getPrice())
         {
             shortenButton.setTextColor(resolveColor(R.color.TextColorDark));
@@ -270,12 +270,12 @@ public class AllianceResearchShortenFragment extends TabListFragment
     {
         AllianceBoostResponse boost = (AllianceBoostResponse) v.getTag();
         int price = boost.getPrice();
-        if (canAfford(price))
+        if (checkRequirement(price))
         {
             Bundle arguments = getArguments();
             // The flag goes into the fragment's own arguments, which must not be null here.
             arguments.putBoolean("researchTimeReduced", true);
-            ((AllianceController2) controller).openResearchesFor(boost.getEffect(), ((AllianceResearchResponse) model).getData().getImage());
+            ((AllianceController2) controller).openResearchesFor(boost.getEffect(), ((AllianceResearchResponse) model).getData().getType());
             reduceResearchTime(price);
         }
     }
@@ -297,9 +297,9 @@ public class AllianceResearchShortenFragment extends TabListFragment
     }
 
     @Override
-    protected void onViewDestroyed()
+    public void onDestroyView()
     {
-        super.onViewDestroyed();
+        super.onDestroyView();
         // Stops the timer so onTick does not write to a destroyed view.
         cancelCountdown();
     }

@@ -68,13 +68,13 @@ public class AllianceTribuneFragment extends RecyclerTabView {
 	 * one is loading.
 	 */
 	@Override
-	public void onMessageSelected(View v, TribuneMessageResponse item, int position) {
+	public void onItemClick(View v, TribuneMessageResponse item, int position) {
 		disableInput();
 		((AllianceController2) controller).openTribuneMessage((TribuneMessagesResponse) model, leader, item.getKey());
 	}
 
 	@Override
-	protected List<TribuneMessageResponse> getItems() {
+	protected List<TribuneMessageResponse> playEntrySound() {
 		// Null when no model has arrived yet, leaving the list to the base class's empty handling.
 		return model != null ? ((TribuneMessagesResponse) model).getTribuneMessages() : null;
 	}
@@ -141,7 +141,7 @@ public class AllianceTribuneFragment extends RecyclerTabView {
 		}
 
 		@Override
-		protected TribuneMessageViewHolder onCreateViewHolder(View row, int type) {
+		protected TribuneMessageViewHolder newViewHolder(View row, int type) {
 			return createViewHolder(row, type);
 		}
 

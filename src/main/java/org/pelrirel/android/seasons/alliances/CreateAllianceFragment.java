@@ -54,7 +54,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
         int createPrice = this.getArguments().getInt("alliance_create_price");
         createAPriceTV.setText(String.format(this.getString(R.string.attack_cost), new Object[]{String.valueOf(createPrice)}));
         Button createAlliance = (Button) fragmentView.findViewById(R.id.create_alliance);
-        int playerProsperity = this.getSessionInfo().getPlayerProsperity();
+        int playerProsperity = (int) this.getArguments().getLong("player_prosperity");
         createAlliance.setOnClickListener(this);
         // The price is compared with prosperity, e.g. a price of 500 and prosperity 499 leaves the
         // button disabled.

@@ -28,7 +28,7 @@ public class CreateMessageDialog extends CommonDialog implements TextWatcher {
 
         Bundle args = new Bundle();
         dialog.putTitle(title, args);
-        dialog.g(args);
+        dialog.setArguments(args);
         dialog.setButtonListener(listener);
         return dialog;
     }
@@ -82,7 +82,7 @@ public class CreateMessageDialog extends CommonDialog implements TextWatcher {
     @Override
     public void onClick(View v) {
         // The dialog is closed before the listener runs, on any click.
-        a();
+        dismiss();
         switch (v.getId()) {
             case R.id.create_message_button:
                 if (listener != null) {

@@ -247,7 +247,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 			((TextView) currentView.findViewById(R.id.alliance_found_name)).setText(item.getName());
 			TextView membersCount = (TextView) currentView.findViewById(R.id.alliance_members_count);
 			int currentMembers = item.getMembersCount();
-			int membersCapacity = item.getMembersCapacity();
+			int membersCapacity = item.getMaxMembers();
 			// Shown as members over capacity, for example 12 members of 20 gives "12/20".
 			String countString = LocaleManager.format("%s/%s", currentMembers, membersCapacity);
 			membersCount.setText(countString);

@@ -57,8 +57,8 @@ public class ResearchDetailFragment extends BuildingFragment {
 
 		updateCancelable();
 		int iconId = ResearchUtils.getResearchIcon(researchData.getType());
-		buildingInfo.setInfo(this, iconId, researchData.getName(), researchData.getShortDescription());
-		buildingInfo.refresh();
+		buildingInfo.setBuildingImageId(this, iconId, researchData.getName(), researchData.getShortDescription());
+		buildingInfo.layoutViews();
 	}
 
 	private void updateCancelable() {
@@ -171,7 +171,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 		int greenColor = getResources().getColor(R.color.TextColorPositive);
 
 		// The next-level text is always tinted with the positive color.
-		buildingInfo.addProperty(iconId, propText, currentLevel, nextLevelText, greenColor, false, isPercentage);
+		buildingInfo.addPropertyWithValueColor(iconId, propText, currentLevel, nextLevelText, greenColor, false, isPercentage);
 	}
 
 	private void fillRequirements() {
@@ -251,7 +251,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 	}
 
 	@Override
-	protected void setupTitle2(View v) {
+	protected void setupUpgradeButton(View v) {
 		setupCenterButton(v, getString(R.string.research), R.drawable.selector_upgrade_center);
 	}
 
@@ -275,7 +275,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 
 	private void showResearchInfo() {
 		DispatcherActivity activity = (DispatcherActivity) getActivity();
-		TrackerEvents.trackResearch(activity.configureLogging(), ((ResearchListItem) model).getData().getType(),
+		TrackerEvents.trackResearch(activity.getTrackerService(), ((ResearchListItem) model).getData().getType(),
 				((ResearchListItem) model).getData().getLevel());
 	}
 
@@ -332,7 +332,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 		// Reason 6 also hides the footer and the requirement views, then falls through to a null
 		// message.
 		case 6:
-			a(true);
+			setMaxLevelVisible(true);
 			hideFooter();
 			metRequirementsText.setVisibility(View.GONE);
 			requirementsList.setVisibility(View.GONE);

@@ -106,22 +106,22 @@ public class TribuneMessageFragment extends TabViewLayout implements
 				// Setting text fires afterTextChanged for leaders; message is already set, so
 				// hasChanges compares against it and the OK button stays disabled.
 				titleField.setText(message.getTitle());
-				messageField.setText(message.getText());
+				messageField.setText(message.getBody());
 			}
 		}
 	}
 
 	private void playEntrySound() {
-		String lastEdited = TimeFormatter.getTimeAgo(getActivity(), message.getTimestamp());
-		String getString = message.isEdited() ? getString(R.string.tribune_message_last_edited) : getString(R.string.tribune_message_created);
+		String lastEdited = TimeFormatter.getTimeAgo(getActivity(), message.getCreatedDate());
+		String getString = message.getIsEdited() ? getString(R.string.tribune_message_last_edited) : getString(R.string.tribune_message_created);
 		String timeLabel = String.format("%s %s", getString, lastEdited);
 		lastEditedView.setText(timeLabel);
 	}
 
 	private void findMessageById(String messageKey) {
 		message = null;
-		if (((TribuneMessagesResponse) model).getMessages() != null) {
-			for (TribuneMessageResponse tribuneMessage : ((TribuneMessagesResponse) model).getMessages()) {
+		if (((TribuneMessagesResponse) model).getTribuneMessages() != null) {
+			for (TribuneMessageResponse tribuneMessage : ((TribuneMessagesResponse) model).getTribuneMessages()) {
 				// The first message whose key matches wins; a message with a null key would throw
 				// here.
 				if (tribuneMessage.getKey().equals(messageKey)) {
@@ -219,7 +219,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 		// Needs message to be non-null; it is called only while fields are editable, after the
 		// message has been loaded.
 		return !titleField.getText().toString().equals(message.getTitle())
-				|| !messageField.getText().toString().equals(message.getText());
+				|| !messageField.getText().toString().equals(message.getBody());
 	}
 
 	private boolean isInputEmpty() {

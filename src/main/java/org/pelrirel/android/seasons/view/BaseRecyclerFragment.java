@@ -162,6 +162,14 @@ public abstract class BaseRecyclerFragment<M extends GenericJson, C extends Requ
 
 	}
 
+	/**
+	 * Subclasses may add code as needed.
+	 */
+	@Override
+	public void onItemChildClick(View view, I data, int position) {
+
+	}
+
 	protected void showHeader() {
 		if (headerFrame != null) {
 			headerFrame.setVisibility(View.VISIBLE);
