@@ -2490,7 +2490,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         if (isBattlesLocked()) {
             showDialog(getString(R.string.battles_locked));
         } else {
-            int freeFood = getSessionInfo().getFreeFood();
+            int freeFood = getSessionInfo().getValueThree();
             int militaryUpkeep = ((GameStateResponse) model).getArmyUpkeep();
             int legions = ((GameStateResponse) model).getPopulation().getLegions();
             ((ScreenRouter) controller).openAttackScreen(legions, freeFood, militaryUpkeep, vacationMode, collectResources,
@@ -2499,7 +2499,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void openQuestScreen() {
-        int questId = getSessionInfo().getCurrentQuestId();
+        int questId = getSessionInfo().getValueTwo();
         ((GameStateResponse) model).setHasNewCompletedQuest(false);
         updateQuestButtonState();
         ((ScreenRouter) controller).openMainQuest(questId);
