@@ -2,13 +2,13 @@ package org.pelrirel.android.seasons.tutorial2;
 
 import android.app.Activity;
 
-import com.b.a.a.a.a;
-import com.b.a.a.g;
-import com.b.a.a.l;
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.Target;
 
 public class ShowcaseManager {
 
-    private l showcase;
+    private ShowcaseView showcase;
     private static ShowcaseManager instance;
 
     /**
@@ -21,7 +21,7 @@ public class ShowcaseManager {
         return instance;
     }
 
-    public synchronized void show(Activity activity, a target, int styleRes, int wrapTarget) {
+    public synchronized void show(Activity activity, Target target, int styleRes, int wrapTarget) {
         // A style of -1 means hide, not show.
         if (styleRes == -1) {
             hide();
@@ -40,10 +40,10 @@ public class ShowcaseManager {
         }
     }
 
-    private void configure(a target, int styleRes) {
-        // e() is true while shown. A hidden showcase is redisplayed before it is restyled.
-        if (!showcase.e()) {
-            showcase.c();
+    private void configure(Target target, int styleRes) {
+        // A hidden showcase is redisplayed before it is restyled.
+        if (!showcase.isShowing()) {
+            showcase.show();
         }
         showcase.setStyle(styleRes);
         showcase.setTarget(target);
@@ -52,22 +52,22 @@ public class ShowcaseManager {
     /**
      * Throws NullPointerException if called before the first successful show.
      */
-    public void setEventListener(g listener) {
+    public void setEventListener(OnShowcaseEventListener listener) {
         showcase.setOnShowcaseEventListener(listener);
     }
 
     public void hide() {
-        if (showcase != null && showcase.e()) {
-            showcase.b();
+        if (showcase != null && showcase.isShowing()) {
+            showcase.hide();
         }
     }
 
-    private l buildShowcase(Activity activity, a target, int styleRes) {
-        l.a builder = new l.a(activity);
-        builder.a(target);
-        builder.a(styleRes);
-        l showcase = builder.a();
-        showcase.d();
+    private ShowcaseView buildShowcase(Activity activity, Target target, int styleRes) {
+        ShowcaseView.Builder builder = new ShowcaseView.Builder(activity);
+        builder.setTarget(target);
+        builder.setStyle(styleRes);
+        ShowcaseView showcase = builder.build();
+        showcase.hideButton();
         return showcase;
     }
 

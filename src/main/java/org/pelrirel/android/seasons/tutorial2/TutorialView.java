@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.tutorial2;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.b.a.a.a.a;
+import com.github.amlcurran.showcaseview.targets.Target;
 import com.google.api.client.json.GenericJson;
 
 /**
@@ -14,7 +14,7 @@ public interface TutorialView extends View.OnClickListener {
 
     void setHintVisible(int stringId, boolean show);
 
-	void showArrow(a target, int position, int viewId);
+	void showArrow(Target target, int position, int viewId);
 
 	void hideArrow();
 

@@ -1283,7 +1283,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
     }
 
     @Override
-    public void showArrow(final com.b.a.a.a.a highlight, final int textResId, final int delay) {
+    public void showArrow(final com.github.amlcurran.showcaseview.targets.Target highlight, final int textResId, final int delay) {
         ShowcaseManager.getInstance().show(getActivity(), highlight, textResId, delay);
     }
 }
