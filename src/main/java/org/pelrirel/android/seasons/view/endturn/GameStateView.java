@@ -2226,7 +2226,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * it later.
      */
     public void handleTileTap(Building building) {
-        String key = building.getKeyString();
+        String key = building.getKey();
         if (loadingInProgress && pendingBuildingKeys.contains(key)) {
             return;
         }
@@ -2248,7 +2248,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         // unless locked.
         if (buildingType.equals("slot")) {
             Bundle args = new Bundle();
-            args.putString("building_key", building.getKeyString());
+            args.putString("building_key", building.getKey());
             ((ScreenRouter) controller).openBuildingList(key, (String) building.getSlotData(), args);
         } else if (isTradingPostLocked(buildingType)) {
             showLockedMessage(buildingType);
