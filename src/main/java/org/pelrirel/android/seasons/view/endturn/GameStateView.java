@@ -1393,7 +1393,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     public void onMessage(boolean isAlert, String message, boolean closeAlertOnly) {
         super.onMessage(isAlert, message, closeAlertOnly);
         if (message.equals("achievements")) {
-            int progress = getSessionInfo().getAchievementProgress();
+            int progress = getSessionInfo().getValueTen();
             submitAchievements(progress);
             if (isAlert) {
                 switch (message) {
@@ -2516,7 +2516,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void openAchievementsScreen() {
         if (((DispatcherActivity) getActivity()).isGamesConnected()) {
-            int progress = getSessionInfo().getAchievementProgress();
+            int progress = getSessionInfo().getValueTen();
             submitAchievements(progress);
             ((ScreenRouter) controller).openAchievements(progress);
         } else {
