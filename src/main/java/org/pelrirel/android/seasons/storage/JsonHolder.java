@@ -12,10 +12,10 @@ public class JsonHolder<M> implements Serializable {
     private String json;
 
     public M fromJson(Class<M> clazz) {
-        com.google.a.a.d.a.a dataFactory = com.google.a.a.d.a.a.a();
+        com.google.api.client.json.JsonFactory dataFactory = com.google.api.client.json.gson.GsonFactory.getDefaultInstance();
         Object value = null;
         try {
-            value = dataFactory.a(json, clazz);
+            value = dataFactory.fromString(json, clazz);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -23,9 +23,9 @@ public class JsonHolder<M> implements Serializable {
     }
 
     public void toJson(M value) {
-        com.google.a.a.d.a.a dataFactory = com.google.a.a.d.a.a.a();
+        com.google.api.client.json.JsonFactory dataFactory = com.google.api.client.json.gson.GsonFactory.getDefaultInstance();
         try {
-            json = dataFactory.a(value);
+            json = dataFactory.toString(value);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -29,9 +29,9 @@ public class ReferrerUtils {
 				"referrer_data_uri");
 		if (referrerData == null || referrerData.isEmpty()) {
 
-			com.appsflyer.b appsFlyerLibrary = com.appsflyer.b.a();
+			com.appsflyer.AppsFlyerLib appsFlyerLibrary = com.appsflyer.AppsFlyerLib.getInstance();
 			if (appsFlyerLibrary != null) {
-				referrerData = appsFlyerLibrary.a(context);
+				referrerData = appsFlyerLibrary.getAppsFlyerUID(context);
 			}
 
 			if (referrerData == null || referrerData.isEmpty()) {

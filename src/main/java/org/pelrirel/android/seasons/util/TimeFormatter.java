@@ -152,13 +152,13 @@ public class TimeFormatter {
         return timeLeft;
     }
 
-    public static String getTimeAgo(Context context, com.google.a.a.f.k dateTime) {
-        long timePassed = System.currentTimeMillis() - dateTime.a();
+    public static String getTimeAgo(Context context, com.google.api.client.util.DateTime dateTime) {
+        long timePassed = System.currentTimeMillis() - dateTime.getValue();
         return formatMessageTime(context, timePassed, dateTime);
     }
 
     public static String formatMessageTime(Context context, long timePassed,
-            com.google.a.a.f.k dateTime) {
+            com.google.api.client.util.DateTime dateTime) {
         String time;
         // Under a minute reads as a moment ago, under an hour as minutes, under a day as hours;
         // older times show the date.
@@ -176,10 +176,10 @@ public class TimeFormatter {
             int offset = 0;
             // The offset from c() is in minutes and is added to the instant unless b() is true;
             // 120 adds 7200000 ms.
-            if (!dateTime.b()) {
-                offset = dateTime.c();
+            if (!dateTime.isDateOnly()) {
+                offset = dateTime.getTimeZoneShift();
             }
-            long actualTimeMillis = dateTime.a() + offset * 60 * 1000;
+            long actualTimeMillis = dateTime.getValue() + offset * 60 * 1000;
             // The date is formatted in the device's default time zone after the offset shift.
             SimpleDateFormat formatTime = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
             Date actualDate = new Date(actualTimeMillis);

@@ -1,0 +1,22 @@
+package org.pelrirel.android.seasons.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the device has a network connection.
+ */
+public class NetworkUtils {
+
+	public static boolean isConnected(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+		return info != null && info.isConnected();
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		return isConnected(context);
+	}
+}
