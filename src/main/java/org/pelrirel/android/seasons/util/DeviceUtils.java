@@ -1,31 +1,33 @@
 package org.pelrirel.android.seasons.util;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
 
 /**
- * Platform checks the views and players make before using an API that came with a later Android
- * version, and the device flags they switch effects on.
+ * What the device is and can do: Android version levels, tablet screens, emulators, and the
+ * drawing and animation choices that follow from them.
  */
 public class DeviceUtils {
 
-	private static boolean atLeast(int sdk) {
+	private static boolean isAtLeast(int sdk) {
 		return Build.VERSION.SDK_INT >= sdk;
 	}
 
 	public static boolean isHoneycombOrLater() {
-		return atLeast(Build.VERSION_CODES.HONEYCOMB);
+		return isAtLeast(Build.VERSION_CODES.HONEYCOMB);
 	}
 
 	public static boolean hasHoneycombMr1() {
-		return atLeast(Build.VERSION_CODES.HONEYCOMB_MR1);
+		return isAtLeast(Build.VERSION_CODES.HONEYCOMB_MR1);
 	}
 
 	public static boolean isApi15OrHigher() {
-		return atLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
+		return isAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
 	}
 
 	public static boolean isJellyBeanOrLater() {
-		return atLeast(Build.VERSION_CODES.JELLY_BEAN);
+		return isAtLeast(Build.VERSION_CODES.JELLY_BEAN);
 	}
 
 	public static boolean isJellyBeanOrHigher() {
@@ -36,31 +38,31 @@ public class DeviceUtils {
 		return isJellyBeanOrLater();
 	}
 
-	public static boolean isLollipopOrLater() {
-		return atLeast(Build.VERSION_CODES.LOLLIPOP);
+	public static boolean isLollipop() {
+		return isAtLeast(Build.VERSION_CODES.LOLLIPOP);
 	}
 
-	public static boolean isLollipop() {
-		return isLollipopOrLater();
+	public static boolean isLollipopOrLater() {
+		return isLollipop();
 	}
 
 	public static boolean isLollipopOrAbove() {
-		return isLollipopOrLater();
+		return isLollipop();
 	}
 
 	public static boolean isLollipopOrNewer() {
-		return isLollipopOrLater();
+		return isLollipop();
 	}
 
 	public static boolean isNougatOrHigher() {
-		return atLeast(Build.VERSION_CODES.N);
+		return isAtLeast(Build.VERSION_CODES.N);
 	}
 
 	public static boolean isApi24OrHigher() {
 		return isNougatOrHigher();
 	}
 
-	/** AsyncTask.executeOnExecutor came with Honeycomb. */
+	/** Thread pool executors for AsyncTask (API 11). */
 	public static boolean supportsParallelExecutor() {
 		return isHoneycombOrLater();
 	}
@@ -69,50 +71,48 @@ public class DeviceUtils {
 		return supportsParallelExecutor();
 	}
 
-	/** ViewGroup.setMotionEventSplittingEnabled came with Honeycomb. */
+	/** ViewGroup.setMotionEventSplittingEnabled (API 11). */
 	public static boolean supportsMotionEventSplitting() {
 		return isHoneycombOrLater();
 	}
 
-	/** The split-touch layouts for large screens need supportsMotionEventSplitting. */
+	/** View.setLayerType (API 11). */
+	public static boolean hasHardwareLayers() {
+		return isHoneycombOrLater();
+	}
+
+	public static boolean isLegacyDevice() {
+		return !isHoneycombOrLater();
+	}
+
+	public static boolean isSupported() {
+		return isHoneycombOrLater();
+	}
+
+	/** A large or extra large screen. */
 	public static boolean isTablet() {
-		return supportsMotionEventSplitting();
+		int size = Resources.getSystem().getConfiguration().screenLayout
+				& Configuration.SCREENLAYOUT_SIZE_MASK;
+		return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	public static boolean isTabletDevice() {
 		return isTablet();
 	}
 
-	/** View.setLayerType came with Honeycomb. */
-	public static boolean hasHardwareLayers() {
-		return isHoneycombOrLater();
-	}
-
-	/** EdgeEffect.setColor came with Lollipop; before it the platform glow is cleared. */
-	public static boolean supportsEdgeGlowReplacement() {
-		return isLollipopOrLater();
-	}
-
 	public static boolean isEmulator() {
-		return Build.FINGERPRINT != null && Build.FINGERPRINT.startsWith("generic");
+		return Build.FINGERPRINT == null || Build.FINGERPRINT.startsWith("generic")
+				|| Build.FINGERPRINT.contains("robolectric") || "goldfish".equals(Build.HARDWARE)
+				|| "ranchu".equals(Build.HARDWARE);
 	}
 
-	/** Hardware layers are left off on an emulator. */
+	/** Emulators draw hardware layers badly. */
 	public static boolean isHardwareLayerDisabled() {
 		return isEmulator();
 	}
 
-	/** A device older than Honeycomb. */
-	public static boolean isLegacyDevice() {
-		return !isHoneycombOrLater();
-	}
-
-	public static boolean isSupported() {
-		return !isLegacyDevice();
-	}
-
 	public static boolean isSlowDevice() {
-		return isLegacyDevice();
+		return Runtime.getRuntime().availableProcessors() < 2;
 	}
 
 	public static boolean isAntiAliasEnabled() {
@@ -123,11 +123,17 @@ public class DeviceUtils {
 		return true;
 	}
 
+	/** A tap on a switch toggles it (besides sliding it). */
 	public static boolean isTapToggleEnabled() {
 		return true;
 	}
 
 	public static boolean shouldUseCustomFont() {
 		return true;
+	}
+
+	/** EdgeEffect takes its own colour from Lollipop on, so the platform glow need not be hidden. */
+	public static boolean supportsEdgeGlowReplacement() {
+		return isLollipop();
 	}
 }
