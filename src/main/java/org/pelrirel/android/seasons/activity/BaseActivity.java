@@ -22,7 +22,7 @@ import org.pelrirel.android.sdk.retention.RetentionServiceConfiguration;
 import org.pelrirel.android.sdk.retention.RetentionServiceFactory;
 import org.pelrirel.android.sdk.util.KeyUtil;
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
-import org.pelrirel.android.seasons.request.RequestManager;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.dialog.CommonDialog;
 import org.pelrirel.android.seasons.dialog.CommonDialog.ButtonListener;
 import org.pelrirel.android.seasons.dialog.CommonDialog.DismissListener;
@@ -38,7 +38,7 @@ import org.pelrirel.android.seasons.view.toast.ToastFragment;
  * service when one exists. Subclasses supply the screen name sent on stop.
  */
 public abstract class BaseActivity extends FragmentActivity implements
-        RequestManager.Callback {
+        RequestHost.Callbacks {
     public CommonDialog noInternetDialog;
     protected RetentionService<Activity> retentionService;
     private BroadcastReceiver connectivityReceiver;
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             // show() can throw IllegalStateException depending on the fragment manager's state.
             // The exception is printed and the activity carries on.
             try {
-                noInternetDialog.show(e(),
+                noInternetDialog.show(getSupportFragmentManager(),
                         "on_network_lost");
             } catch (IllegalStateException e) {
                 e.printStackTrace();

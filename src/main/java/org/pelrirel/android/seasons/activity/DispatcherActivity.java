@@ -13,12 +13,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.a.a.d.b_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.plus.Plus;
+import com.android.vending.billing.IInAppBillingService;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.json.GenericJson;
+import com.google.example.games.basegameutils.GameHelper;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,20 +52,20 @@ import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.android.seasons.util.DispatcherUtils;
 import org.pelrirel.android.seasons.view.ContentView;
-import org.pelrirel.android.seasons.view.arena.ArenaDetailsView;
-import org.pelrirel.android.seasons.view.arena.ArenaOverviewView;
+import org.pelrirel.android.seasons.view.arena.ArenaFragment;
+import org.pelrirel.android.seasons.view.arena.ArenaTabsFragment;
 import org.pelrirel.android.seasons.view.battle.EspionageView;
 import org.pelrirel.android.seasons.view.battle.InitiateAttackView;
 import org.pelrirel.android.seasons.view.battle.PvpMatchUpView;
 import org.pelrirel.android.seasons.view.chat.firebase.FirebaseAuthHelper;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
-import org.pelrirel.android.seasons.view.events.EventsView;
+import org.pelrirel.android.seasons.view.events.EventsFragment;
 import org.pelrirel.android.seasons.view.buildersguild.BuildersGuildView;
-import org.pelrirel.android.seasons.view.messages.MessagesView;
+import org.pelrirel.android.seasons.view.messages.MessageCategoriesFragment;
 import org.pelrirel.android.seasons.view.outpost.ProvinceOutpostFragment;
 import org.pelrirel.android.seasons.view.outpost.PveMapFragment;
 import org.pelrirel.android.seasons.view.payments.PaymentsView;
-import org.pelrirel.api.seasons.AccountRequests;
+import org.pelrirel.api.seasons.SeasonsApi.AccountRequests;
 import org.pelrirel.api.seasons.model.ApiResponseBoolean;
 import org.pelrirel.api.seasons.model.BaseResponse;
 import org.pelrirel.api.seasons.model.GameStateResponse;
@@ -70,10 +76,10 @@ import org.pelrirel.api.seasons.model.GameStateResponse;
 public class DispatcherActivity extends SoundFxActivity implements RequestHost.Callbacks,
 FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
-	private com.google.c.a.a.a gamesClient;
+	private GameHelper gamesClient;
 	private FirebaseAuthHelper chatManager;
 	protected int clientCapabilities = 3;
-	private com.google.android.gms.plus.c.a gamesConfig = com.google.android.gms.plus.c.a.a().a();
+	private Plus.PlusOptions gamesConfig = Plus.PlusOptions.builder().build();
 	private boolean gamesSignedIn;
 
 	private boolean signInRequested = false;
@@ -88,7 +94,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 	private static boolean backFlag;
 
 	private boolean pendingMainNavigation;
-	private RequestResult<? super b_2> pendingNavigationRequest;
+	private RequestResult<? super GenericJson> pendingNavigationRequest;
 
 	private boolean paused;
 	private Handler handler;
@@ -97,9 +103,9 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
 	private boolean skipNextNavigation;
 
-	protected ContentView<? super b_2, ? extends RequestHost> currentView;
+	protected ContentView<? super GenericJson, ? extends RequestHost> currentView;
 
-	private com.android.a.a.a billingService;
+	private IInAppBillingService billingService;
 	private ServiceConnection billingConnection;
 	private boolean billingInitPending = true;
 
@@ -174,7 +180,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                billingService = com.android.a.a.a.a_2.a(service);
+                billingService = IInAppBillingService.Stub.asInterface(service);
                 if (billingInitPending) {
                     billingInitPending = false;
                     DispatcherUtils.prepareDispatcher(DispatcherActivity.this);
@@ -192,9 +198,9 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
             @Override
             public void run() {
                 try {
-                    SeasonsApi.getApiEndpoint2().getGameState()
-                            .keepAlive(AccountSession.getAccountId())
-                            .f();
+                    SeasonsApi.getApiEndpoint().getAccount()
+                            .trackActivity(AccountSession.getAccountId())
+                            .execute();
                 } catch (IllegalStateException | IOException e) {
                     e.printStackTrace();
                 }
@@ -203,23 +209,23 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
     }
 
     private void initGamesClient() {
-        gamesClient = new com.google.c.a.a.a(this, clientCapabilities);
-        gamesClient.a(true);
-        gamesClient.a(gamesConfig);
-        com.google.c.a.a.a.a_2 gameListener = registerConnectivityReceiver();
-        gamesClient.a(gameListener);
-        gamesClient.b(0);
+        gamesClient = new GameHelper(this, clientCapabilities);
+        gamesClient.enableDebugLog(true);
+        gamesClient.setPlusApiOptions(gamesConfig);
+        GameHelper.GameHelperListener gameListener = registerConnectivityReceiver();
+        gamesClient.setup(gameListener);
+        gamesClient.setMaxAutoSignInAttempts(0);
     }
 
     public TrackerService getTrackerService() {
         return trackerService;
     }
 
-    protected com.google.c.a.a.a.a_2 registerConnectivityReceiver() {
-        return new com.google.c.a.a.a.a_2() {
+    protected GameHelper.GameHelperListener registerConnectivityReceiver() {
+        return new GameHelper.GameHelperListener() {
             @Override
-            public void b() {
-                if (gamesClient.c()) {
+            public void onSignInSucceeded() {
+                if (gamesClient.isSignedIn()) {
                     gamesSignedIn = true;
                     // Unlock the achievements reported by the server.
                     new AchievementSyncTask().execute();
@@ -231,7 +237,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
             }
 
             @Override
-            public void a() {
+            public void onSignInFailed() {
                 signInRequested = false;
                 pendingSignInData = "";
                 if (currentView != null) {
@@ -245,7 +251,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
     protected void onStart() {
 		super.onStart();
         if (gamesClient != null) {
-            gamesClient.a(this);
+            gamesClient.onStart(this);
         }
 
         if (chatManager != null) {
@@ -257,7 +263,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
     protected void onStop() {
 		super.onStop();
         if (gamesClient != null && gamesSignedIn) {
-            gamesClient.d();
+            gamesClient.onStop();
         }
 
         if (chatManager != null) {
@@ -290,9 +296,9 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
     private void forwardActivityResult(int requestCode, int responseCode, Intent intent) {
 		if (gamesClient != null) {
-            gamesClient.a(requestCode, responseCode, intent);
+            gamesClient.onActivityResult(requestCode, responseCode, intent);
             if (responseCode == 10001) {
-                gamesClient.m();
+                gamesClient.disconnect();
             }
         }
 	}
@@ -316,7 +322,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
 	private void setupViews() {
 		setContentView(R.layout.activity_dispatcher);
-		currentView = (ContentView<? super b_2, ? extends RequestHost>) createInitialView();
+		currentView = (ContentView<? super GenericJson, ? extends RequestHost>) createInitialView();
 		commitView(null);
 		currentView.setContentListener(this);
 		findViewById(R.id.touch_event_consumer).setOnTouchListener(touchListener);
@@ -324,22 +330,22 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
 	private void commitView(String animation) {
 		if (currentView != null) {
-			android.support.v4.app.q manager = e();
-			t tx = manager.a();
+			FragmentManager manager = getSupportFragmentManager();
+			FragmentTransaction tx = manager.beginTransaction();
             applyTransition(tx);
             if (currentView.isFullScreen()) {
-				tx.b(R.id.main_view_container, (Fragment) currentView, currentView.getClass().getName());
+				tx.replace(R.id.main_view_container, (Fragment) currentView, currentView.getClass().getName());
 				if (isOverlayView()) {
-					tx.b(manager.a(currentViewClass));
+					tx.remove(manager.findFragmentByTag(currentViewClass));
 				}
 			} else {
-				tx.b(R.id.floating_view_container, (Fragment) currentView, currentView.getClass().getName());
+				tx.replace(R.id.floating_view_container, (Fragment) currentView, currentView.getClass().getName());
 			}
             if (animation != null) {
-                tx.a(animation);
+                tx.addToBackStack(animation);
             }
-            tx.b();
-			manager.b();
+            tx.commit();
+			manager.executePendingTransactions();
 
 		}
 	}
@@ -350,34 +356,34 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 				|| currentViewClass.equals(InitiateAttackView.class.getName())
 				|| (!currentViewClass.equals(GameStateView.class.getName())
 					&& currentView.getClass().getName().equals(PaymentsView.class.getName()))
-				|| currentViewClass.equals(EventsView.class.getName())
-				|| currentViewClass.equals(MessagesView.class.getName())
-				|| currentViewClass.equals(ArenaDetailsView.class.getName())
-				|| currentViewClass.equals(ArenaOverviewView.class.getName())
+				|| currentViewClass.equals(EventsFragment.class.getName())
+				|| currentViewClass.equals(MessageCategoriesFragment.class.getName())
+				|| currentViewClass.equals(ArenaFragment.class.getName())
+				|| currentViewClass.equals(ArenaTabsFragment.class.getName())
 				|| currentViewClass.equals(ProvinceOutpostFragment.class.getName()))) {
 			return true;
 		}
 		return false;
 	}
 
-	private ContentView<? extends b_2, ? extends RequestHost> createInitialView() {
+	private ContentView<? extends GenericJson, ? extends RequestHost> createInitialView() {
 		Intent callingIntent = getIntent();
 		String initialViewClass = callingIntent.getStringExtra("view_class");
 		Bundle arguments = callingIntent.getBundleExtra("view_arguments");
-		JsonHolder jsonHolder = (JsonHolder) callingIntent.getSerializableExtra("model");
+		JsonHolder<GameStateResponse> jsonHolder = (JsonHolder<GameStateResponse>) callingIntent.getSerializableExtra("model");
 		GameStateResponse model = jsonHolder.fromJson(GameStateResponse.class);
 
 		return createView(initialViewClass, arguments, model);
 	}
 
-	private <M extends b_2> ContentView<? extends b_2, ? extends RequestHost> createView(String className,
+	private <M extends GenericJson> ContentView<? extends GenericJson, ? extends RequestHost> createView(String className,
                                                                                                     Bundle arguments,
                                                                                                     M model) {
 		if (arguments == null) {
 			arguments = new Bundle();
 		}
 		ContentView<M, ? extends RequestHost> view = (ContentView<M, ? extends RequestHost>)
-				Fragment.a(this, className, arguments);
+				Fragment.instantiate(this, className, arguments);
 		view.onDataLoaded(model);
 		return view;
 	}
@@ -404,13 +410,13 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 		}
 	}
 
-	private void goBack() {
-		android.support.v4.app.q manager = e();
-		int currentIndex = manager.d() - 1;
+	public void goBack() {
+		FragmentManager manager = getSupportFragmentManager();
+		int currentIndex = manager.getBackStackEntryCount() - 1;
 		if (currentIndex > -1) {
-			Bundle bundle = ((Fragment) currentView).k();
-			String name = manager.a(currentIndex).f();
-			currentView = (ContentView<? super b_2, ? extends RequestHost>) manager.a(name);
+			Bundle bundle = ((Fragment) currentView).getArguments();
+			String name = manager.getBackStackEntryAt(currentIndex).getName();
+			currentView = (ContentView<? super GenericJson, ? extends RequestHost>) manager.findFragmentByTag(name);
 			boolean result = backFlag;
 			if (name.equals(GameStateView.class.getName())) {
 				backFlag = false;
@@ -434,11 +440,11 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
     public void navigateTo(String className) {
         try {
-            Bundle bundle = ((Fragment) currentView).k();
-            q manager = e();
-            manager.a(className, 1);
-            currentView = (ContentView<? super b_2, ? extends RequestHost>) manager.a(className);
-            manager.b();
+            Bundle bundle = ((Fragment) currentView).getArguments();
+            FragmentManager manager = getSupportFragmentManager();
+            manager.popBackStack(className, 1);
+            currentView = (ContentView<? super GenericJson, ? extends RequestHost>) manager.findFragmentByTag(className);
+            manager.executePendingTransactions();
             currentView.onResult(backFlag, bundle);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -447,10 +453,10 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
 	public void navigateToWithArgs(String className, Bundle bundle) {
 		try {
-			android.support.v4.app.q manager = e();
-			manager.a(className, 1);
-			currentView = (ContentView<? super b_2, ? extends RequestHost>) manager.a(className);
-			manager.b();
+			FragmentManager manager = getSupportFragmentManager();
+			manager.popBackStack(className, 1);
+			currentView = (ContentView<? super GenericJson, ? extends RequestHost>) manager.findFragmentByTag(className);
+			manager.executePendingTransactions();
 			currentView.onResult(backFlag, bundle);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -458,7 +464,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 	}
 
 	@Override
-    public <M extends b_2> void onSuccess(RequestResult<M> result) {
+    public <M extends GenericJson> void onSuccess(RequestResult<M> result) {
         if (paused) {
             pendingNavigationRequest = (RequestResult) result;
         } else {
@@ -478,7 +484,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
                 }
                 if (className.equals(GameStateView.class.getCanonicalName())
                         || className.equals(GameStateView.class.getCanonicalName())) {
-                    ContentView currentView = (ContentView) getFragmentManager().findFragmentByTag(className);
+                    ContentView currentView = (ContentView) getSupportFragmentManager().findFragmentByTag(className);
                     if (currentView != null) {
                         currentView.restoreState(bundle);
                         currentView.onDataUpdated(t);
@@ -490,7 +496,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
                         || currentClassName.equals(PveMapFragment.class.getCanonicalName())) {
                     currentView.onReload();
                 }
-                currentView = (ContentView<? super b_2, ? extends RequestHost>) createView(className, bundle, t);
+                currentView = (ContentView<? super GenericJson, ? extends RequestHost>) createView(className, bundle, t);
                 commitView(currentClassName);
                 currentView.setContentListener(this);
                 currentView.onRetry();
@@ -509,7 +515,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 	}
 
 	@Override
-    public void onStart2(ViewRequest request) {
+    public void onStart(ViewRequest request) {
         if (request != null) {
             String className = request.getClassName();
             String currentClassName = currentView.getClass().getCanonicalName();
@@ -519,7 +525,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
                         || currentClassName.equals(PveMapFragment.class.getCanonicalName())) {
                     currentView.onReload();
                 }
-                currentView = (ContentView<? super b_2, ? extends RequestHost>) createView(className, null, null);
+                currentView = (ContentView<? super GenericJson, ? extends RequestHost>) createView(className, null, null);
                 Bundle bundle = request.getBundle();
                 currentView.restoreState(bundle);
                 commitView(currentClassName);
@@ -554,16 +560,16 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
         } else if (errorMessage != null && errorMessage.contains("Server Locked!")) {
             showServerLockedDialog();
         } else if (errorMessage != null && errorMessage.contains("User is not authenticated")
-                || cause instanceof com.google.a.a.b.a.a.b.a.d) {
+                || cause instanceof UserRecoverableAuthIOException) {
             toastMessage = getString(R.string.authorization_failed);
-            showView(toastMessage, 0).a(e(), "toast");
+            showView(toastMessage, 0).show(getSupportFragmentManager(), "toast");
             returnToSplash();
             toastMessage = null;
         } else {
             currentView.onError(throwable);
         }
         if (currentView != null && toastMessage != null) {
-            showView(toastMessage, 0).a(e(), "toast");
+            showView(toastMessage, 0).show(getSupportFragmentManager(), "toast");
         }
 	}
 
@@ -571,8 +577,8 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
     public void onLoginRequired() {
 		AudienceCredential credential = AudienceCredential.create(getApplication(),
 				"server:client_id:YOUR_CLIENT_ID.apps.googleusercontent.com");
-		credential.configure(AccountStorage.getAccountName(this));
-		SeasonsApi.init2(credential, getApplicationContext());
+		credential.setSelectedAccountName(AccountStorage.getAccountName(this));
+		SeasonsApi.init(credential, getApplicationContext());
 	}
 
 	@Override
@@ -584,7 +590,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 	public void hideProgressDialog() {
 		if (progressDialog != null) {
 			try {
-                progressDialog.a();
+                progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -594,37 +600,37 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 	public void showProgressDialog() {
 		if (progressDialog == null) {
 			progressDialog = LoadingDialog.newInstance();
-			progressDialog.b(false);
+			progressDialog.setCancelable(false);
 		}
-		if (!progressDialog.r()) {
-			progressDialog.a(e(), "progress_dialog");
+		if (!progressDialog.isAdded()) {
+			progressDialog.show(getSupportFragmentManager(), "progress_dialog");
 		}
 	}
 
 	@Override
-    protected void h() {
-		super.h();
+    protected void onUserLeaveHint() {
+		super.onUserLeaveHint();
 		if (currentView != null) {
 			currentView.onHostPause();
 		}
 	}
 
 	@Override
-    protected void i() {
-		super.i();
+    protected void onResumeFragments() {
+		super.onResumeFragments();
 		if (currentView != null) {
 			currentView.onHostResume();
 		}
 	}
 
-    private void applyTransition(t tx) {
+    private void applyTransition(FragmentTransaction tx) {
         if (currentView != null) {
             if (currentView.hasSlideTransition()) {
                 applyAnimationType(tx, 1);
             } else if (currentView.hasZoomTransition()) {
                 applyAnimationType(tx, 2);
             } else if (currentView.getClass().getName().equals(PveMapFragment.class.getName())) {
-                tx.a(R.anim.pve_fade_in_animation,  R.anim.pve_fade_out_animation,
+                tx.setCustomAnimations(R.anim.pve_fade_in_animation,  R.anim.pve_fade_out_animation,
                         R.anim.pve_fade_in_animation,  R.anim.pve_fade_out_animation);
             } else {
                 clearTransitionStyle(tx);
@@ -632,22 +638,22 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
         }
 	}
 
-	private void applyAnimationType(t tx, int animType) {
+	private void applyAnimationType(FragmentTransaction tx, int animType) {
         switch (animType) {
             case 1:
-                tx.a(R.anim.slide_animation_to_left_enter, R.anim.slide_animation_to_left_exit,
+                tx.setCustomAnimations(R.anim.slide_animation_to_left_enter, R.anim.slide_animation_to_left_exit,
                         R.anim.slide_animation_to_right_enter, R.anim.slide_animation_to_right_exit);
                 break;
             case 2:
-                tx.a(R.anim.zoom_village_tile_tap_animation_enter, 0, 0,
+                tx.setCustomAnimations(R.anim.zoom_village_tile_tap_animation_enter, 0, 0,
                         R.anim.zoom_back_to_village_animation_exit);
                 break;
         }
 	}
 
-	private void clearTransitionStyle(t tx) {
-        if (e().d() > 0) {
-            tx.a(0);
+	private void clearTransitionStyle(FragmentTransaction tx) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            tx.setTransition(0);
         }
 	}
 
@@ -657,7 +663,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 		long sinceLastPress = currentTime - lastBackPressTime;
 		if ( sinceLastPress > 1000) {
             lastBackPressTime = currentTime;
-			showView(getString(R.string.exit_toast_text), 700).a(e(), "toast");
+			showView(getString(R.string.exit_toast_text), 700).show(getSupportFragmentManager(), "toast");
 		} else {
 			exitRequested = true;
 			super.onBackPressed();
@@ -681,7 +687,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
             paused = false;
             try {
-                SeasonsApi.getApiEndpoint2();
+                SeasonsApi.getApiEndpoint();
             } catch (IllegalStateException e) {
                 returnToSplash();
                 return;
@@ -716,7 +722,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
     }
 
 	@Override
-    protected String k() {
+    protected String getLogoutScreenName() {
 		return currentView != null ? currentView.getClass().getName() : "N/A";
 	}
 
@@ -751,7 +757,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
     private void cleanUpApp() {
         if (exitRequested) {
-            ImperiaSeasonsApp.getVillageCache().getCacheSize();
+            ImperiaSeasonsApp.getVillageCache().clearCache();
         }
     }
 
@@ -793,8 +799,8 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 					}
 				}
                 });
-		dialog.b(false);
-		dialog.a(e(), "accounts_dialog");
+		dialog.setCancelable(false);
+		dialog.show(getSupportFragmentManager(), "accounts_dialog");
 	}
 
     private void showServerLockedDialog() {
@@ -807,8 +813,8 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 
         ServerLockedDialog dialog = ServerLockedDialog.newInstance(getString(R.string.server_locked_title),
                 getString(R.string.server_locked_message), getString(R.string.exit_game_btn), listener);
-        dialog.b(false);
-        dialog.a(e(), "server locked dialog");
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "server locked dialog");
 	}
 
     private void returnToSplash() {
@@ -819,21 +825,21 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 	}
 
     public boolean isGamesConnected() {
-        return gamesClient != null && gamesClient.c();
+        return gamesClient != null && gamesClient.isSignedIn();
     }
 
-    public com.google.android.gms.common.api.c getGamesClient() {
+    public GoogleApiClient getGamesClient() {
         if (gamesClient == null) {
             initGamesClient();
         }
-        return gamesClient.b();
+        return gamesClient.getApiClient();
     }
 
     public void requestSignIn(boolean signInRequested, String pendingSignInData) {
         this.signInRequested = signInRequested;
         this.pendingSignInData = pendingSignInData;
         this.gamesSignedIn = false;
-        gamesClient.f();
+        gamesClient.beginUserInitiatedSignIn();
     }
 
 	@Override
@@ -846,7 +852,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
     public void verifyAccount() {
         if (isGamesConnected()) {
             try {
-                gamesClient.e();
+                gamesClient.signOut();
                 new AccountVerifyTask().execute();
             } catch (SecurityException e) {
                 e.printStackTrace();
@@ -854,7 +860,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
         }
     }
 
-    public com.android.a.a.a getBillingService() {
+    public IInAppBillingService getBillingService() {
         return billingService;
     }
 
@@ -868,10 +874,10 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
         protected ApiResponseBoolean fetchVerification(Void... params) {
             String accountId = AccountSession.getAccountId();
             ApiResponseBoolean response = null;
-            AccountRequests endpoint = SeasonsApi.getApiEndpoint2().getGameState();
+            AccountRequests endpoint = SeasonsApi.getApiEndpoint().getAccount();
 
             try {
-                response = endpoint.verifyAccount(accountId).f();
+                response = endpoint.googlePlayDisconnect(accountId).execute();
             } catch (IOException | SecurityException e) {
                 e.printStackTrace();
             }
@@ -898,10 +904,10 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
         protected BaseResponse fetchAchievements(Void... params) {
             String accountId = AccountSession.getAccountId();
             BaseResponse response = null;
-            AccountRequests endpoint = SeasonsApi.getApiEndpoint2().getGameState();
+            AccountRequests endpoint = SeasonsApi.getApiEndpoint().getAccount();
 
             try {
-                response = endpoint.syncAchievements(accountId).f();
+                response = endpoint.googlePlayConnect(accountId).execute();
             } catch (IOException | SecurityException e) {
                 e.printStackTrace();
             }
@@ -915,11 +921,11 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
         }
 
         protected void unlockAchievements(BaseResponse response) {
-            if (response != null && gamesClient.c()) {
+            if (response != null && gamesClient.isSignedIn()) {
                 List<String> achievementIds = response.getUnlockedAchievements();
                 if (achievementIds != null && !achievementIds.isEmpty()) {
                     for (String achievementId : achievementIds) {
-                        com.google.android.gms.games.b.g.a(getGamesClient(), achievementId);
+                        Games.Achievements.unlock(getGamesClient(), achievementId);
                     }
                 }
             }

@@ -20,11 +20,13 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.json.GenericJson;
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
-import com.google.android.vending.expansion.downloader.e;
-import com.google.android.vending.expansion.downloader.f;
-import com.google.android.vending.expansion.downloader.g;
+import com.google.android.vending.expansion.downloader.IDownloaderClient;
+import com.google.android.vending.expansion.downloader.IDownloaderService;
+import com.google.android.vending.expansion.downloader.IStub;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -39,7 +41,7 @@ import org.pelrirel.android.sdk.tracker.TrackerServiceFactory;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.animation.SpriteAnimation;
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.custom.AudienceCredential;
 import org.pelrirel.android.seasons.custom.view.CustomProgressBarHorizontal;
 import org.pelrirel.android.seasons.custom.view.village.VillageView;
@@ -55,6 +57,7 @@ import org.pelrirel.android.seasons.request.RequestTracker;
 import org.pelrirel.android.seasons.request.ViewRequest;
 import org.pelrirel.android.seasons.actions.GameMessageController;
 import org.pelrirel.android.seasons.storage.JsonHolder;
+import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.android.seasons.util.AssetUtil;
 import org.pelrirel.android.seasons.util.ImageUtil;
@@ -62,7 +65,6 @@ import org.pelrirel.android.seasons.util.LanguageNames;
 import org.pelrirel.android.seasons.util.LocaleManager;
 import org.pelrirel.android.seasons.util.PreferenceUtils;
 import org.pelrirel.android.seasons.util.ReferrerUtils;
-import org.pelrirel.android.seasons.util.SessionStore;
 import org.pelrirel.android.seasons.util.StoreIntents;
 import org.pelrirel.android.seasons.util.TrackerEvents;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
@@ -75,7 +77,7 @@ import org.pelrirel.api.seasons.model.ServerStateResponse;
  * and then hands the game state to DispatcherActivity.
  */
 public class SplashActivity extends BaseActivity
-        implements DialogInterface.OnCancelListener, e, ConfigService.Callback, RequestHost.Callbacks,
+        implements DialogInterface.OnCancelListener, IDownloaderClient, ConfigService.Callback, RequestHost.Callbacks,
         CommonDialog.DismissListener {
 
     private final static String GOOGLE_WEB_CLIENT_ID = "server:client_id:YOUR_CLIENT_ID.apps.googleusercontent.com";
@@ -100,9 +102,9 @@ public class SplashActivity extends BaseActivity
     private DownloadProgressDialog obbManager;
 
     //OBB
-    private g downloadClient;
+    private IStub downloadClient;
 
-    private f downloaderStub;
+    private IDownloaderService downloaderStub;
 
     private int downloadState;
 
@@ -138,11 +140,11 @@ public class SplashActivity extends BaseActivity
         // Download client and stub are reconnected before the super call so progress events reach
         // this screen on return.
         if (downloadClient != null) {
-            downloadClient.a(this);
+            downloadClient.connect(this);
         }
 
         if (downloaderStub != null) {
-            downloaderStub.d();
+            downloaderStub.requestDownloadStatus();
         }
         super.onResume();
 
@@ -220,8 +222,8 @@ public class SplashActivity extends BaseActivity
             accountDialogShown = true;
 
             dialog.setDismissListener(createDismissListener());
-            dialog.b(false);
-            dialog.a(e(), "multiple_accounts_dialog");
+            dialog.setCancelable(false);
+            dialog.show(getSupportFragmentManager(), "multiple_accounts_dialog");
         }
     }
 
@@ -243,8 +245,8 @@ public class SplashActivity extends BaseActivity
                     });
 
             dialog.setDismissListener(this);
-            dialog.b(true);
-            dialog.a(e(), "multiple_accounts_dialog");
+            dialog.setCancelable(true);
+            dialog.show(getSupportFragmentManager(), "multiple_accounts_dialog");
         }
     }
 
@@ -313,7 +315,7 @@ public class SplashActivity extends BaseActivity
     }
 
     private void loginWithDevice(String accountName, String language, String deviceId) {
-        showView(accountName, 1).a(e(), "toast");
+        showView(accountName, 1).show(getSupportFragmentManager(), "toast");
 
         setupGoogleAuth(accountName);
 
@@ -327,8 +329,8 @@ public class SplashActivity extends BaseActivity
     private void setupGoogleAuth(String accountName) {
         AudienceCredential credential =AudienceCredential.create(
                 getApplication(), GOOGLE_WEB_CLIENT_ID);
-        credential.setAccountName(accountName);
-        SeasonsApi.init2(credential, getApplicationContext());
+        credential.setSelectedAccountName(accountName);
+        SeasonsApi.init(credential, getApplicationContext());
     }
 
     private void showLanguageDialog(final String accountName) {
@@ -354,7 +356,7 @@ public class SplashActivity extends BaseActivity
                 startWithDeviceId(accountName, selectedLanguage);
             }
         });
-        languageDialog.a(e(), "LanguageDialog");
+        languageDialog.show(getSupportFragmentManager(), "LanguageDialog");
     }
 
     private boolean hasSavedAccount() {
@@ -373,8 +375,8 @@ public class SplashActivity extends BaseActivity
     }
 
     @Override
-    public <M extends b_2> void onSuccess(final RequestResult<M> result) {
-        final GameStateResponse gameStateModel = (GameStateResponse) result.getModel();
+    public <M extends GenericJson> void onSuccess(final RequestResult<M> result) {
+        final GameStateResponse gameStateModel = (GameStateResponse) result.getData();
         // Referrer data is cleared after one successful send.
         ReferrerUtils.clearReferrerData(this);
         if (gameStateModel != null) {
@@ -383,7 +385,7 @@ public class SplashActivity extends BaseActivity
             if (isVersionSupported(gameStateModel.getServerState())) {
                 showUpdateDialog();
             } else {
-                int season = gameStateModel.getSessionInfo().getSeason();
+                int season = gameStateModel.getAccount().getMonth();
                 loadVillageSeason(season);
                 storeSessionKey(gameStateModel);
                 processGameState(result);
@@ -391,8 +393,8 @@ public class SplashActivity extends BaseActivity
         }
     }
 
-    private <M extends b_2> void processGameState(final RequestResult<M> result) {
-        GameStateResponse gameStateModel = (GameStateResponse) result.getModel();
+    private <M extends GenericJson> void processGameState(final RequestResult<M> result) {
+        GameStateResponse gameStateModel = (GameStateResponse) result.getData();
         // Waits, polling every 400 ms, until preloading reaches its full mark of 400 before moving
         // on.
         if (preloadProgress < 400) {
@@ -443,7 +445,7 @@ public class SplashActivity extends BaseActivity
                 SplashActivity.super.onBackPressed();
             }
         });
-        dialog.a(e(), "update_dialog");
+        dialog.show(getSupportFragmentManager(), "update_dialog");
     }
 
     private void openStore() {
@@ -472,7 +474,7 @@ public class SplashActivity extends BaseActivity
                 }
                 // Only a changed country is stored and sent, and only once a session key exists.
                 if (country != null && !PreferenceUtils.getCountry(SplashActivity.this.getApplicationContext()).equals(country)) {
-                    String accessToken = SessionStore.getSessionKey();
+                    String accessToken = AccountSession.getAccountId();
                     if (accessToken != null) {
                         GameMessageController controller = new GameMessageController(SplashActivity.this.getPackageName());
                         PreferenceUtils.setCountry(SplashActivity.this.getApplicationContext(), country);
@@ -487,16 +489,16 @@ public class SplashActivity extends BaseActivity
     }
 
     private void applyServerVersion(GameStateResponse gameStateModel) {
-        ImperiaSeasonsApp.sFlags = gameStateModel.getServerState().getFlags();
+        ImperiaSeasonsApp.sFlags = gameStateModel.getServerState().getVersion();
     }
 
-    private <M extends b_2> void launchDispatcher(RequestResult<M> result) {
+    private <M extends GenericJson> void launchDispatcher(RequestResult<M> result) {
         // CLEAR_TOP with finish() in startDispatcher makes the dispatcher replace this screen.
         nextIntent = new Intent(this, DispatcherActivity.class);
         nextIntent.putExtra("view_class", GameStateView.class.getName());
 
         JsonHolder<M> modelHolder = new JsonHolder<>();
-        modelHolder.setData(result.getModel());
+        modelHolder.toJson(result.getData());
         nextIntent.putExtra("model", modelHolder);
 
         Bundle args = new Bundle();
@@ -530,14 +532,14 @@ public class SplashActivity extends BaseActivity
     }
 
     private void storeSessionKey(GameStateResponse gameStateModel) {
-        SessionStore.setSessionKey(gameStateModel.getSessionInfo().getSessionKey());
+        AccountSession.setAccountId(gameStateModel.getAccount().getAccountKeyString());
     }
 
     private void loadVillageSeason(int season) {
         // Preloading runs once per screen, even if several login results arrive.
         if (preloadTask == null) {
             VillageView.setCurrentSeason(season);
-            ImperiaSeasonsApp.getVillageCache().c();
+            ImperiaSeasonsApp.getVillageCache().evictAll();
             preloadTask = new PreloadTask();
             preloadTask.execute();
         }
@@ -556,8 +558,8 @@ public class SplashActivity extends BaseActivity
         reason.printStackTrace();
         // This error carries an intent for user action; the saved account is dropped so it is
         // chosen again.
-        if (reason instanceof com.google.a.a.b.a.a.b.a.d) {
-            startActivityForResult(((com.google.a.a.b.a.a.b.a.d) reason).d(), 0);
+        if (reason instanceof UserRecoverableAuthIOException) {
+            startActivityForResult(((UserRecoverableAuthIOException) reason).getIntent(), 0);
             AccountStorage.clearAccountName(this);
         } else if (!retryAuth && (reason.getMessage() != null && reason.getMessage().contains("User is not authenticated"))) {
             retryAuth = true;
@@ -577,10 +579,10 @@ public class SplashActivity extends BaseActivity
 
                 AudienceCredential credential = AudienceCredential.create(
                         SplashActivity.this.getApplication(), GOOGLE_WEB_CLIENT_ID);
-                credential.setAccountName(accName);
+                credential.setSelectedAccountName(accName);
                 try {
                     return credential.getToken();
-                } catch (IOException | com.google.android.gms.auth.a e) {
+                } catch (IOException | GoogleAuthException e) {
                     e.printStackTrace();
                 }
 
@@ -612,7 +614,7 @@ public class SplashActivity extends BaseActivity
     }
 
     @Override
-    public void onStart2(ViewRequest viewRequest) {
+    public void onStart(ViewRequest viewRequest) {
         authFailed = true;
     }
 
@@ -638,8 +640,8 @@ public class SplashActivity extends BaseActivity
                     accountDialogShown = false;
                 }
             });
-            dialog.b(true);
-            dialog.a(e(), "maintenance_dialog");
+            dialog.setCancelable(true);
+            dialog.show(getSupportFragmentManager(), "maintenance_dialog");
 
             accountDialogShown = true;
         }
@@ -756,7 +758,7 @@ public class SplashActivity extends BaseActivity
             // not overfilled.
             for (int y = 1; y < 14; y++) {
                 for (int x = 1; x < 9; x++) {
-                    if (ImperiaSeasonsApp.getVillageCache().b() >= ImperiaSeasonsApp.getCacheSize() * 0.85) {
+                    if (ImperiaSeasonsApp.getVillageCache().size() >= ImperiaSeasonsApp.getCacheSize() * 0.85) {
                         return;
                     }
                     // For example season "summer", x 3, y 12 gives
@@ -804,7 +806,7 @@ public class SplashActivity extends BaseActivity
      * @param newState new state of the event
      */
     @Override
-    public void a_(int newState) {
+    public void onDownloadStateChanged(int newState) {
         Log.d(SplashActivity.class.getSimpleName(), "Download state: " + newState);
         // Restart the download if the previous state was 7
         if (7 == this.downloadState) {
@@ -823,7 +825,7 @@ public class SplashActivity extends BaseActivity
      * @param progress newprogress of the event
      */
     @Override
-    public void a(DownloadProgressInfo progress) {
+    public void onDownloadProgress(DownloadProgressInfo progress) {
         if (obbManager != null) {
             obbManager.updateProgress(progress);
         }
@@ -835,8 +837,8 @@ public class SplashActivity extends BaseActivity
     private void resetDownloader() {
         if (downloaderStub != null) {
             // Sets a flag value of 0 and then asks the service to start again.
-            downloaderStub.a(0);
-            downloaderStub.c();
+            downloaderStub.setDownloadFlags(0);
+            downloaderStub.requestContinueDownload();
         }
     }
 
@@ -866,7 +868,7 @@ public class SplashActivity extends BaseActivity
 
         // Detaches from download events while not visible; onResume attaches again.
         if (downloadClient != null) {
-            downloadClient.b(this);
+            downloadClient.disconnect(this);
         }
 
         super.onStop();

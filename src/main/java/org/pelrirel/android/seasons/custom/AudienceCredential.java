@@ -2,27 +2,29 @@ package org.pelrirel.android.seasons.custom;
 
 import android.content.Context;
 
-import com.google.a.a.b.a.a.b.a.a;
-import com.google.a.a.c.o;
-import com.google.a.a.f.w;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.util.Preconditions;
 
-public class AudienceCredential extends a {
+import java.io.IOException;
+
+public class AudienceCredential extends GoogleAccountCredential {
 
 	AudienceCredential(Context context, String scope) {
 		super(context, scope);
 	}
 
 	@Override
-	public void a(o oldRequest) {
+	public void initialize(HttpRequest oldRequest) throws IOException {
 		// Both request timeouts are set to 60 000 before the parent handles the request.
-		oldRequest.b(60_000);
-		oldRequest.a(60_000);
-		super.a(oldRequest);
+		oldRequest.setReadTimeout(60_000);
+		oldRequest.setConnectTimeout(60_000);
+		super.initialize(oldRequest);
 	}
 
 	public static AudienceCredential create(Context context, String audience) {
 		// An empty audience is rejected before the "audience:" scope string is built.
-		w.a(audience.length() != 0);
+		Preconditions.checkArgument(audience.length() != 0);
 		return new AudienceCredential(context, "audience:" + audience);
 	}
 }

@@ -50,7 +50,7 @@ public class FirebaseAuthHelper {
                 String accountName = AccountStorage.getAccountName(context);
                 String clientId = "server:client_id:<CLIENT_ID>.apps.googleusercontent.com";
                 AudienceCredential credential = AudienceCredential.create(context, clientId);
-                credential.configure(accountName);
+                credential.setSelectedAccountName(accountName);
                 String token = null;
                 try {
                     // If the token fetch fails, the token stays null and sign-in is skipped
