@@ -382,7 +382,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 							.getAlliance().getKeyString(), (AllianceResponse) model);
 					TrackerEvents
 							.trackWarDeclared(((DispatcherActivity) m())
-									.configureLogging());
+									.getTrackerService());
 					break;
 				default:
 					break;

@@ -474,7 +474,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
                             // and marks the game state as at war.
                             warDeclared = true;
                             ((AllianceController2) controller).declareWar(((AllianceResponse) model).getAlliance().getKeyString(), (AllianceResponse) model);
-                            TrackerEvents.trackAllianceWarDeclared(((DispatcherActivity) getActivity()).configureLogging());
+                            TrackerEvents.trackAllianceWarDeclared(((DispatcherActivity) getActivity()).getTrackerService());
                             break;
                         }
                     }

@@ -275,7 +275,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 
 	private void showResearchInfo() {
 		DispatcherActivity activity = (DispatcherActivity) m();
-		TrackerEvents.trackResearch(activity.configureLogging(), ((ResearchListItem) model).getData().getType(),
+		TrackerEvents.trackResearch(activity.getTrackerService(), ((ResearchListItem) model).getData().getType(),
 				((ResearchListItem) model).getData().getLevel());
 	}
 

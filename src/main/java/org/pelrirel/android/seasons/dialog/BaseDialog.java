@@ -194,7 +194,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		if (titleString != null) {
 			TextView title = (TextView) vg.findViewById(R.id.title_text);
 			title.setText(titleString);
-			title.setTypeface(ImperiaSeasonsApp.getTypeface(m()));
+			title.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
 			title.setSelected(true);
 			if (args.containsKey("title_color_id")) {
 				int colorId = args.getInt("title_color_id");

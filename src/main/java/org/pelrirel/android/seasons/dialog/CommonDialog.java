@@ -248,7 +248,7 @@ public class CommonDialog extends BaseDialog {
 		if (tag == null || !tag.equals("pause_military")) {
 			FragmentActivity activity = m();
 			if (activity != null && activity instanceof DispatcherActivity) {
-				((DispatcherActivity) activity).onDialogClosed();
+				((DispatcherActivity) activity).refreshCurrentView();
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public abstract class EndTurnProgressDialog extends DialogFragment implements
 		presenter = new EndTurnController();
 		presenter.setCallbacks(activity);
 		presenter.setTrackerService(activity.getTrackerService());
-		presenter.setApiClient(activity.getGoogleApiClient());
+		presenter.setApiClient(activity.getGamesClient());
 		presenter.showDispatcher(activity);
 	}
 

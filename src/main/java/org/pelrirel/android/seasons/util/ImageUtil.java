@@ -48,7 +48,7 @@ public class ImageUtil {
 			try {
 				image = loadAssetBitmap(context, name, density);
 				if (image != null) {
-					cache.bitmapSize(key, image);
+					cache.put(key, image);
 				}
 			} catch (IOException e) {
 				Log.e(TAG, "Could not decode drawable", e);
@@ -107,7 +107,7 @@ public class ImageUtil {
 				}
 			}
 			if (image != null) {
-				cache.bitmapSize(name, image);
+				cache.put(name, image);
 			}
 		}
 		if (image != null && image.isRecycled()) {

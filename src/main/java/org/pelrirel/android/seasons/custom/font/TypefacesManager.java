@@ -2,14 +2,18 @@ package org.pelrirel.android.seasons.custom.font;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.Log;
 
 import java.lang.reflect.Field;
 
 /**
- * Replaces one of the platform's default typefaces (a static field of Typeface such as "SERIF")
- * with a font from the assets, so every view that asks for that family gets the game's font.
+ * Replaces one of the platform's default typefaces (such as SERIF) with a font from the assets,
+ * so every view asking for that family gets the game's font.
  */
 public class TypefacesManager {
+
+    private TypefacesManager() {
+    }
 
     public static void overrideFont(Context context, String staticTypefaceFieldName, String fontAssetName) {
         try {
@@ -18,7 +22,7 @@ public class TypefacesManager {
             field.setAccessible(true);
             field.set(null, typeface);
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.w("TypefacesManager", "Could not override " + staticTypefaceFieldName, e);
         }
     }
 }

@@ -16,7 +16,7 @@ import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.tutorial2.TutorialManager;
 import org.pelrirel.android.seasons.battle.formation.BattleFormationController;
 import org.pelrirel.android.seasons.battle.formation.BattleWaitController;
-import org.pelrirel.android.seasons.util.TrackingUtil;
+import org.pelrirel.android.seasons.util.TrackerEvents;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.android.seasons.view.battle.BattleFragment2;
 import org.pelrirel.android.seasons.view.battle.BattleReportFragment;
@@ -56,7 +56,7 @@ public class BattleStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackingUtil.trackTutorialStep((DispatcherActivity) view.m(),
+				TrackerEvents.trackTutorialStep((DispatcherActivity) view.m(),
 						tutorialData.getStepId());
 			} else {
 				// Task 4 never shows the dialog here; otherwise it appears only while step is

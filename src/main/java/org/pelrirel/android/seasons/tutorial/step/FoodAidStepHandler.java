@@ -7,7 +7,7 @@ import com.google.a.a.d.b_2;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
-import org.pelrirel.android.seasons.util.TrackingUtil;
+import org.pelrirel.android.seasons.util.TrackerEvents;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.android.seasons.view.outpost.PveMapFragment;
 import org.pelrirel.android.seasons.view.province.FoodAidView;
@@ -24,7 +24,7 @@ public class FoodAidStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackingUtil.trackTutorialStep((DispatcherActivity) view.m(),
+				TrackerEvents.trackTutorialStep((DispatcherActivity) view.m(),
 						tutorialData.getStepId());
 			} else {
 				if (step == 1) {

@@ -7,7 +7,7 @@ import com.google.a.a.d.b_2;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.tutorial2.TutorialManager;
-import org.pelrirel.android.seasons.util.TrackingUtil;
+import org.pelrirel.android.seasons.util.TrackerEvents;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.android.seasons.view.outpost.ColonisationFragment;
 import org.pelrirel.android.seasons.view.outpost.ExpansionView;
@@ -26,7 +26,7 @@ public class PveMapStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackingUtil.trackTutorialStep((DispatcherActivity) view.m(),
+				TrackerEvents.trackTutorialStep((DispatcherActivity) view.m(),
 						tutorialData.getStepId());
 			} else {
 				// Only task 1 shows the dialog here, but the focus runs on every later visit.

@@ -292,7 +292,7 @@ public class ArenaFormationTab extends TabViewLayout {
         int diamondsSpent = getArgs().getInt("diamonds_spent", 0);
         // The argument is removed after tracking so one purchase is not reported on every refresh.
         if (diamondsSpent > 0) {
-            TrackerEvents.trackArenaRestore(((DispatcherActivity) getHostActivity()).configureLogging(),
+            TrackerEvents.trackArenaRestore(((DispatcherActivity) getHostActivity()).getTrackerService(),
                     valueStore.getValueNone(), valueStore.getValueTwo(), diamondsSpent);
             getArgs().remove("diamonds_spent");
         }

@@ -1810,7 +1810,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 					// thread when it runs.
 					reportSent = true;
 					String battleId = ((BattleResponse) model).getProgress().getBattleId();
-					TrackerEvents.trackBattleStart(((DispatcherActivity) getActivity()).configureLogging(),
+					TrackerEvents.trackBattleStart(((DispatcherActivity) getActivity()).getTrackerService(),
 							playerFormation, battleId, isBarbarianBattle, isInWar, hasFooter, isReadOnly);
 				}
 			}).start();

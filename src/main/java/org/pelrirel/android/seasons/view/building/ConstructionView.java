@@ -201,7 +201,7 @@ public class ConstructionView extends BaseViewFragment {
 		String building = ((BuildingListItem) model).getInfo().getType();
 		String accountId = AccountSession.getAccountId();
 		// The build is tracked with the building's name and level before the request is started.
-		TrackerEvents.trackBuilding(((DispatcherActivity) m()).m(), 
+		TrackerEvents.trackBuilding(((DispatcherActivity) m()).getTrackerService(), 
 				((BuildingListItem) model).getInfo().getName(), 
 				((BuildingListItem) model).getInfo().getLevel().intValue());
 		((BuildingActions) controller).startBuilding(accountId, building, slot, data,

@@ -309,7 +309,7 @@ public class ResearchFragment extends BuildingDetailView {
 	}
 
 	private void trackResearchStart() {
-		TrackerEvents.trackResearch(((DispatcherActivity) getActivity()).getCityId(),
+		TrackerEvents.trackResearch(((DispatcherActivity) getActivity()).getTrackerService(),
 				((ResearchListItem) model).getData().getType(),
 				((ResearchListItem) model).getData().getLevel().intValue());
 	}

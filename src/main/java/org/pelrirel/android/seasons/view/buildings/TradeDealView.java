@@ -407,7 +407,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					dialog.show(getFragmentManager(), NoDiamondsDialog.TAG);
 					return;
 				}
-				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).configureLogging(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (SELL)", "bought_fast_trade");
+				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (SELL)", "bought_fast_trade");
 				((TradingPostController) controller).b(sellingPrice, productType, numProducts, modelKey);
 			}
 			applySell(sellingPrice, productType, numProducts, isInstant);
@@ -432,7 +432,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					enableInput();
 					return;
 				}
-				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).configureLogging(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (BUY)", "bought_fast_trade");
+				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (BUY)", "bought_fast_trade");
 				((TradingPostController) controller).d(buyPrice, productType, numProducts, modelKey);
 			}
 			// The buy deducts totalCost, the rounded slider value times the unit price, and not

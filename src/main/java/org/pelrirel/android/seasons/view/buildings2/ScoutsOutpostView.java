@@ -296,7 +296,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
     public RestoreArmyDialog updateEmbeddedFlag() {
 
         DispatcherActivity activity = (DispatcherActivity) getActivity();
-        TrackerService trackerService = activity.configureLogging();
+        TrackerService trackerService = activity.getTrackerService();
 
         final int restorePriceWithoutArmy = ((ScoutsOutpostResponse) model).getRestorePrice();
         // The weapon surcharge is added to both army options. Example: army price 40,

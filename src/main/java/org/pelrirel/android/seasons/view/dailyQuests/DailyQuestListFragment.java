@@ -275,7 +275,7 @@ public class DailyQuestListFragment extends TabListFragment {
   private void claimReward(DailyQuestResponse quest) {
     DispatcherActivity activity = (DispatcherActivity) getActivity();
     if (activity != null) {
-      TrackerEvents.trackDailyQuestCollected(activity.configureLogging(), quest.getId(),
+      TrackerEvents.trackDailyQuestCollected(activity.getTrackerService(), quest.getId(),
           quest.getType(), quest.getTier());
     }
   }

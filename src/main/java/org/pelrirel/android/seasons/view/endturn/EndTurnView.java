@@ -599,7 +599,7 @@ public class EndTurnView extends BaseViewFragment {
 		// A purchase goes through and is tracked only when the diamond cost fits the balance;
 		// otherwise the no-diamonds dialog opens.
 		if (diamonds <= card.getDiamonds()) {
-			TrackerService tracker = ((DispatcherActivity) getActivity()).configureLogging();
+			TrackerService tracker = ((DispatcherActivity) getActivity()).getTrackerService();
 			String details = String.format("type:%s effect:%s quantity:%s", type, code, quantity);
 			TrackerEvents.trackPurchase(tracker, diamonds, card.getGold(), card.getDiamonds(), details, "buy_item");
 			((TurnActions) controller).buyItem((EndTurnResponse) model, type, code, quantity);

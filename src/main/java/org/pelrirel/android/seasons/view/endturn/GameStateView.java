@@ -420,7 +420,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     disableInput();
                     reloadGameState();
                 } else {
-                    DispatcherActivity.setNeedsReload(true);
+                    DispatcherActivity.setBackFlag(true);
                 }
             }
         });
@@ -2993,7 +2993,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      */
     private void syncPendingEvents() {
         if (UnitResources.enabled) {
-            DispatcherActivity.setNeedsReload(true);
+            DispatcherActivity.setBackFlag(true);
             UnitResources.enabled = false;
             new Thread(new Runnable() {
                 @Override
@@ -3029,7 +3029,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                     ratio2 = ratio - 0.2F;
                 }
                 int maxBytes = Math.round(ratio2 * maxKb);
-                ImperiaSeasonsApp.getImageCache().applyCacheLimit(maxBytes);
+                ImperiaSeasonsApp.getVillageCache().trimToSize(maxBytes);
             }
         }, delay, TimeUnit.MILLISECONDS);
     }

@@ -168,7 +168,7 @@ public class CommandCenterFragment extends BuildingDetailView {
             // before this call.
             if (checkRequirement(cost)) {
                 TrackerEvents
-                        .trackArmyRestored(((DispatcherActivity) getActivity()).configureLogging(), valueStore, cost, weaponsCount, true);
+                        .trackArmyRestored(((DispatcherActivity) getActivity()).getTrackerService(), valueStore, cost, weaponsCount, true);
                 String buildingKey = ((CommandCenterResponse) model).getData().getKeyString();
                 ((ArmyActions) controller).showBuildingDetails(buildingKey, withScouts);
             }

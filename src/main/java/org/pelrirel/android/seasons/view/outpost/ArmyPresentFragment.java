@@ -99,7 +99,7 @@ public class ArmyPresentFragment extends BaseViewFragment {
         // null model.
         if (model != null) {
             TrackerEvents.trackInstantTravel(
-                    ((DispatcherActivity) getActivity()).getTracker(),
+                    ((DispatcherActivity) getActivity()).getTrackerService(),
                     instantCost, ((ProvinceArmyResponse) model).getVirtualDiamonds(),
                     ((ProvinceArmyResponse) model).getAccountDiamonds(),
                     "pvE_instant_travel", "pvE_instant_travel");

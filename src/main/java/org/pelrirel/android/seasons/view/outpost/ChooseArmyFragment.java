@@ -220,7 +220,7 @@ public class ChooseArmyFragment extends BaseViewFragment implements
     private void showInstantTravelToast(int instantCost) {
         if (model != null) {
             TrackerEvents.trackInstantTravel(
-                    ((DispatcherActivity) getActivity()).getTracker(),
+                    ((DispatcherActivity) getActivity()).getTrackerService(),
                     instantCost, ((RequestLegionsResponse) model).getVirtualDiamonds(),
                     ((RequestLegionsResponse) model).getAccountDiamonds(),
                     "pvE_instant_travel", "pvE_instant_travel");

@@ -207,7 +207,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
     private void instantTravel(int instantCost) {
         if (model != null) {
             TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity())
-                            .configureLogging(), instantCost,
+                            .getTrackerService(), instantCost,
                     ((RequestLegionsResponse) model).getVirtualDiamonds(),
                     ((RequestLegionsResponse) model).getAccountDiamonds(),
                     "pvE_instant_travel",

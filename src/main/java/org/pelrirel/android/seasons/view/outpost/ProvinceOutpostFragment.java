@@ -702,7 +702,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 		if (model != null) {
 			// This assumes m() is a DispatcherActivity. Any other host would throw a
 			// ClassCastException.
-			TrackerEvents.trackDiamondPurchase(((DispatcherActivity) m()).m(), finalHeight,
+			TrackerEvents.trackDiamondPurchase(((DispatcherActivity) m()).getTrackerService(), finalHeight,
 					((ProvinceOutpostResponse) model).getVirtualDiamonds(),
 					((ProvinceOutpostResponse) model).getAccountDiamonds(), "pve_reduce_cooldown",
 					"pve_reduce_cooldown");

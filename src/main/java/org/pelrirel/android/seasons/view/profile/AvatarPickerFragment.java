@@ -298,8 +298,8 @@ public class AvatarPickerFragment extends TabViewLayout implements
     private void trackPurchase(int cost, int diamonds, int gold) {
         DispatcherActivity activity = (DispatcherActivity) m();
 
-        if (activity != null && activity.getTracker() != null) {
-            TrackerEvents.trackDiamondPurchase(activity.getTracker(), cost, gold, diamonds,
+        if (activity != null && activity.getTrackerService() != null) {
+            TrackerEvents.trackDiamondPurchase(activity.getTrackerService(), cost, gold, diamonds,
                     "buyAvatar", "buyAvatar");
         }
     }

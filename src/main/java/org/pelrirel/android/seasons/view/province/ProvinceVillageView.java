@@ -352,7 +352,7 @@ public class ProvinceVillageView extends BaseViewFragment
 	private void reduceCooldown(int instantFinishCost) {
 		// The model is checked here because the handler may run after the model has been cleared.
 		if(model != null)
-			TrackerEvents.trackDiamondPurchase(((DispatcherActivity)getActivity()).getTracker(), instantFinishCost, 
+			TrackerEvents.trackDiamondPurchase(((DispatcherActivity)getActivity()).getTrackerService(), instantFinishCost, 
 					((PVMVillageResponse)model).getAvailableDiamonds().intValue(), 
 					((PVMVillageResponse)model).getVirtualDiamonds().intValue(), 
 					"pve_reduce_cooldown", "pve_reduce_cooldown");

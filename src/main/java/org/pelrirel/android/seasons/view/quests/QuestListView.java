@@ -127,7 +127,7 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 	private void markClaimed(final QuestResponse model) {
 		// Skipped when m() returns null.
 		if (m() != null) {
-			TrackerEvents.trackQuestProgress(((DispatcherActivity) m()).m(), model.getQuestId());
+			TrackerEvents.trackQuestProgress(((DispatcherActivity) m()).getTrackerService(), model.getQuestId());
 		}
 	}
 

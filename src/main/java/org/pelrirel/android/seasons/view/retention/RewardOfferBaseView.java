@@ -105,7 +105,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 			// Tracking is skipped when the fragment has no activity; the flags are still cleared.
 			if (m() != null) {
 				TrackerEvents.trackRetentionReward(
-						((DispatcherActivity) m()).configureLogging(), rewardId);
+						((DispatcherActivity) m()).getTrackerService(), rewardId);
 			}
 			scheduleUpdate();
 			onFirstModel();

@@ -184,7 +184,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
                 break;
             case R.id.collect_btn_progressive_rewards:
                 TrackerEvents.trackTempleReward(
-                        ((DispatcherActivity) m()).m(),
+                        ((DispatcherActivity) m()).getTrackerService(),
                         ((OnlineActivityResponse) model).getCurrentReward(),
                         ((OnlineActivityResponse) model).getRewardId()
                 );

@@ -603,7 +603,7 @@ public class TempleCasketsView extends TabViewLayout {
                     int casket = getSelectedCasket();
 
                     TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity())
-                                    .configureLogging(),
+                                    .getTrackerService(),
                             openPriceChest1,
                             ((TempleResponse) model).getVirtualDiamonds(),
                             ((TempleResponse) model).getDiamonds(),
@@ -635,7 +635,7 @@ public class TempleCasketsView extends TabViewLayout {
 
                     int casket = getSelectedCasket();
                     TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity())
-                                    .configureLogging(),
+                                    .getTrackerService(),
                             openPriceChest2,
                             ((TempleResponse) model).getVirtualDiamonds(),
                             ((TempleResponse) model).getDiamonds(),
@@ -666,7 +666,7 @@ public class TempleCasketsView extends TabViewLayout {
 
                     int casket = getSelectedCasket();
                     TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity())
-                                    .configureLogging(),
+                                    .getTrackerService(),
                             openPriceChest3,
                             ((TempleResponse) model).getVirtualDiamonds(),
                             ((TempleResponse) model).getDiamonds(),
