@@ -311,7 +311,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                     }
 
                     tile = (OutpostMapTile) tileIterator.next();
-                } while (tile.getGridY() != 1);
+                } while (tile.getType() != 1);
             } while (!visibleRect.intersects((int) tile.getX(), (int) tile.getY(), (int) (tile.getX() + tile.getWidth()), (int) (tile.getY() + tile.getHeight() + 75.0f)));
 
             this.drawObjectIcon(canvas, tile);
@@ -559,7 +559,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                     }
 
                     tile = (OutpostMapTile) tileIterator.next();
-                    gridY = tile.getGridY();
+                    gridY = tile.getType();
                 } while (gridY != 7 && gridY != 8 && gridY != 2);
             } while (!visibleRect.intersects((int) tile.getX(), (int) tile.getY() + tile.getHeight(), (int) (tile.getX() + tile.getWidth()), (int) (tile.getY() + tile.getHeight() + 100.0f)));
 
@@ -568,8 +568,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
     }
 
     private void drawObjectName(Canvas canvas, OutpostMapTile tile, Paint textPaint) {
-        // For tiles here, sizeX holds the province id, used to look up the display name.
-        int proId = ProvinceStrings.getProvinceStringId(tile.getSizeX());
+        int proId = ProvinceStrings.getProvinceStringId(tile.getProvinceId());
         String name = this.getResources().getString(proId);
         float nameWidth = (int) textPaint.measureText(name);
         float textHeight = textPaint.getTextSize();
@@ -881,11 +880,10 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
     protected void handleTap(PointF tapPoint) {
         OutpostMapTile tappedTile = this.findTileAt(tapPoint);
         if (tappedTile != null && this.tileTapListener != null) {
-            this.tileTapListener.onTileClicked(tappedTile);
+            this.tileTapListener.onTileTap(tappedTile);
         }
     }
 
-    @Override
     public void onZoomChanged(float oldZoom, float newZoom) {
     }
 
@@ -1022,9 +1020,9 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
 
     /**
      * Builds one tile per map object whose sprite loads; objects without a bitmap are dropped.
-     * Tile fields are reused for object data: level holds the group, gridX the status, gridY the
-     * type, sizeX the province id, sizeY the village size. Reward markers are added only on the
-     * build right after setDrawIncome(true); the flag is cleared at the end.
+     * Tile fields are reused for object data: level holds the group, sizeY the village size.
+     * Reward markers are added only on the build right after setDrawIncome(true); the flag is
+     * cleared at the end.
      */
     private List<OutpostMapTile> buildMapObjects(List<PVEMapObject> mapObjects, SparseArray<String> objectNames, String mapSeason) {
         List<OutpostMapTile> list = new LinkedList();
@@ -1049,11 +1047,11 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                 int group = mapObject.getGroup();
                 tile.setLevel(group);
                 int status = mapObject.getStatus();
-                tile.setGridX(status);
+                tile.setStatus(status);
                 int ty = mapObject.getType();
-                tile.setGridY(ty);
+                tile.setType(ty);
                 int pid = mapObject.getProvinceId();
-                tile.setSizeX(pid);
+                tile.setProvinceId(pid);
                 tile.setSizeY(mapObject.getVillageSize().intValue());
                 tile.setInfo(mapObject.getOutpostMapInfo());
                 tile.setSlots(mapObject.getActiveActions());
@@ -1103,7 +1101,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
                 // Fields are joined without separators, so different values can run together into
                 // the same key string.
                 String key = String.format(Locale.US, "%d%d%d%d%s", id, group, ty, pid, imageName);
-                MapView<Long, OutpostMapTile>.TileImage tileImage = this.getTileImage(key, x, y, bitmap, width, height);
+                MapView<Long, OutpostMapTile>.TileOutline tileImage = this.getTileImage(key, x, y, bitmap, width, height);
                 tile.setXs(tileImage.xs);
                 tile.setYs(tileImage.ys);
                 list.add(tile);
@@ -1203,7 +1201,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
 
                 for (int col = 3; col < 7; ++col) {
                     for (int row = 1; row < 7; ++row) {
-                        if ((double) ImperiaSeasonsApp.getVillageCache().getSize() >= (double) ImperiaSeasonsApp.getCacheSize() * 0.9D) {
+                        if ((double) ImperiaSeasonsApp.getVillageCache().size() >= (double) ImperiaSeasonsApp.getCacheSize() * 0.9D) {
                             return;
                         }
 
