@@ -2,7 +2,6 @@ package org.pelrirel.android.sdk.crossPromotion;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -12,10 +11,8 @@ import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.sdk.util.GcmUtil;
 import org.pelrirel.android.sdk.util.PreferencesUtil;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrossPromotionServiceTest extends SdkServerTest {
 
   @Test

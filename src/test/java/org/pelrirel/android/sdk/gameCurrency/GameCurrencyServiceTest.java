@@ -2,7 +2,6 @@ package org.pelrirel.android.sdk.gameCurrency;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
@@ -10,10 +9,8 @@ import org.junit.runner.RunWith;
 import org.pelrirel.android.sdk.SdkServerTest;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameCurrencyServiceTest extends SdkServerTest {
 
   @Test

@@ -2,7 +2,6 @@ package org.pelrirel.android.sdk.tracker;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 import java.util.Collections;
 import org.json.JSONObject;
@@ -10,10 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrirel.android.sdk.SdkServerTest;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerServiceTest extends SdkServerTest {
 
   @Test

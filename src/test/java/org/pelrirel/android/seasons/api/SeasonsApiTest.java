@@ -29,11 +29,9 @@ import org.pelrirel.api.seasons.model.BanResponse;
 import org.pelrirel.api.seasons.model.OpponentResponse;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The holder's client against a small server on 127.0.0.1, reached through seasons.host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SeasonsApiTest {
 
     private static final String BASE = "/_ah/api/seasons/v1.0.1/";

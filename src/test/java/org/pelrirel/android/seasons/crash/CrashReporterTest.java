@@ -18,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** An uncaught exception is saved with its cause, handed on, and later mailed once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashReporterTest {
 
   private final Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();

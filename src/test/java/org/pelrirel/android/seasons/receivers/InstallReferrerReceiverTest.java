@@ -11,11 +11,9 @@ import org.junit.runner.RunWith;
 import org.pelrirel.android.seasons.util.ReferrerUtils;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The store's install referrer broadcast reaches the manifest's receiver and is kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InstallReferrerReceiverTest {
 
   @Test

@@ -16,11 +16,9 @@ import org.pelrirel.android.seasons.view.endturn.events.BoosterEvent;
 import org.pelrirel.android.seasons.view.endturn.events.VillageDataHolder;
 import org.pelrirel.api.seasons.model.ApiResponseBoolean;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A server reply's resources and booster go out on the EventBus once, as the screens bind it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BundleEventDispatcherTest {
 
   public static class Listener {

@@ -13,11 +13,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A purchase against the store's billing service, which here answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PaymentManagerTest {
 
   private final List<Object> answers = new ArrayList<>();

@@ -29,12 +29,10 @@ import org.pelrirel.android.seasons.custom.widget.MapZoomController;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The village map fed with the buildings of a game state reply, driven by touch events. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VillageViewTest {
 
