@@ -427,35 +427,35 @@ public class ViewUtils {
 					// keep their own id and carry both amounts.
 					switch (requirement.getId()) {
 					case 6:
-						requirementItem.setItemType(100);
+						requirementItem.setType(100);
 						requirementItem
-								.setAmount(requirement.getAvailable().longValue());
-						requirementItem.setType(requirement.getType());
+								.setValue(requirement.getAvailable().longValue());
+						requirementItem.setName(requirement.getType());
 						break;
 					case 7:
-						requirementItem.setItemType(101);
+						requirementItem.setType(101);
 						requirementItem
-								.setAmount(requirement.getRequired().longValue());
-						requirementItem.setType(requirement.getType());
+								.setValue(requirement.getRequired().longValue());
+						requirementItem.setName(requirement.getType());
 						break;
 					case 8:
-						requirementItem.setItemType(102);
+						requirementItem.setType(102);
 						requirementItem
-								.setAmount(requirement.getRequired().longValue());
-						requirementItem.setType(requirement.getType());
+								.setValue(requirement.getRequired().longValue());
+						requirementItem.setName(requirement.getType());
 						break;
 					case 10:
-						requirementItem.setItemType(103);
+						requirementItem.setType(103);
 						requirementItem
-								.setAmount(requirement.getRequired().longValue());
-						requirementItem.setType(requirement.getType());
+								.setValue(requirement.getRequired().longValue());
+						requirementItem.setName(requirement.getType());
 						break;
 					default:
-						requirementItem.setItemType(requirement.getId());
-						requirementItem.setRequiredAmount(requirement.getRequired()
+						requirementItem.setType(requirement.getId());
+						requirementItem.setRequired(requirement.getRequired()
 								.longValue());
-						requirementItem.setAvailableAmount(requirement.getAvailable());
-						requirementItem.setType(requirement.getType());
+						requirementItem.setValue(requirement.getAvailable());
+						requirementItem.setName(requirement.getType());
 						break;
 					}
 					items.add(requirementItem);
