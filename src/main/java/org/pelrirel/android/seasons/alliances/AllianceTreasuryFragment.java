@@ -254,13 +254,13 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceTreasuryCont
 		ValueStore session = getSessionInfo();
 		int max = 0;
 		if (input.equals(woodInput)) {
-			max = session.getWood();
+			max = session.getValueFour();
 		} else if (input.equals(stoneInput)) {
-			max = session.getStone();
+			max = session.getValueFive();
 		} else if (input.equals(ironInput)) {
-			max = session.getIron();
+			max = session.getValueSix();
 		} else if (input.equals(goldInput)) {
-			max = session.getGold();
+			max = session.getValueThree();
 		}
 		return max;
 	}

@@ -51,7 +51,7 @@ public class NoDiamondsDialog extends CommonDialog {
         TextView costDiamonds = (TextView) view.findViewById(R.id.cost);
         // "%4d" pads to at least four characters, so 25 shows as "  25" and 12345 shows in full.
         availabeDiamonds.setText(LocaleManager.format("%4d", args.containsKey("diamonds_available") ? Integer
-                .valueOf(args.getInt("diamonds_available")) : Integer.valueOf(ValueStore.getInstance().getDiamonds())));
+                .valueOf(args.getInt("diamonds_available")) : Integer.valueOf(ValueStore.getInstance().getValueTwo())));
         costDiamonds.setText(LocaleManager.format("%4d", Integer.valueOf(args.getInt("diamonds_cost"))));
     }
 

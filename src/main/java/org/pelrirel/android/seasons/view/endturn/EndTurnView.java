@@ -269,19 +269,19 @@ public class EndTurnView extends BaseViewFragment {
 			String resources = null;
 			ValueStore valueStore = getSessionInfo();
 			int maxGranaryCapacity = viewFragment.getVillageData().getGranaryCapacity();
-			if (valueStore.getMeat() >= maxGranaryCapacity) {
+			if (valueStore.getValueThirteen() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.market_meat));
 			}
-			if (valueStore.getDairy() >= maxGranaryCapacity) {
+			if (valueStore.getValueTwentyTwo() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.dairy));
 			}
-			if (valueStore.getFruit() >= maxGranaryCapacity) {
+			if (valueStore.getValueNine() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.fruit));
 			}
-			if (valueStore.getVegetables() >= maxGranaryCapacity) {
+			if (valueStore.getValueSeven() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.vegetables));
 			}
-			if (valueStore.getGrain() >= maxGranaryCapacity) {
+			if (valueStore.getValueEight() >= maxGranaryCapacity) {
 				resources = joinNames(resources, getString(R.string.grain));
 			}
 			if (resources != null) {
@@ -598,10 +598,10 @@ public class EndTurnView extends BaseViewFragment {
 		ValueStore card = getSessionInfo();
 		// A purchase goes through and is tracked only when the diamond cost fits the balance;
 		// otherwise the no-diamonds dialog opens.
-		if (diamonds <= card.getDiamonds()) {
+		if (diamonds <= card.getValueTwo()) {
 			TrackerService tracker = ((DispatcherActivity) getActivity()).getTrackerService();
 			String details = String.format("type:%s effect:%s quantity:%s", type, code, quantity);
-			TrackerEvents.trackPurchase(tracker, diamonds, card.getGold(), card.getDiamonds(), details, "buy_item");
+			TrackerEvents.trackPurchase(tracker, diamonds, card.getValueThree(), card.getValueTwo(), details, "buy_item");
 			((TurnActions) controller).buyItem((EndTurnResponse) model, type, code, quantity);
 		} else {
 			NoDiamondsDialog.newInstance(getActivity(), controller, diamonds)

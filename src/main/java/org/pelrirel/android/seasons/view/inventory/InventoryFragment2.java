@@ -161,47 +161,47 @@ public class InventoryFragment2 extends TabViewLayout {
             case 3:
             case 56:
                 remaining = rs.getGoldCapacity().intValue() - valueStore
-                        .getGold() - resAmount;
+                        .getValueThree() - resAmount;
                 break;
             case 4:
             case 53:
                 remaining = rs.getResourceCapacity().intValue() - valueStore
-                        .getWood() - resAmount;
+                        .getValueFour() - resAmount;
                 break;
             case 5:
             case 54:
                 remaining = rs.getResourceCapacity().intValue() - valueStore
-                        .getStone() - resAmount;
+                        .getValueFive() - resAmount;
                 break;
             case 6:
             case 55:
                 remaining = rs.getResourceCapacity().intValue() - valueStore
-                        .getIron() - resAmount;
+                        .getValueSix() - resAmount;
                 break;
             case 7:
             case 63:
                 remaining = rs.getFoodCapacity().intValue() - valueStore
-                        .getVegetables() - resAmount;
+                        .getValueSeven() - resAmount;
                 break;
             case 8:
             case 64:
                 remaining = rs.getFoodCapacity().intValue() - valueStore
-                        .getGrain() - resAmount;
+                        .getValueEight() - resAmount;
                 break;
             case 9:
             case 65:
                 remaining = rs.getFoodCapacity().intValue() - valueStore
-                        .getFruit() - resAmount;
+                        .getValueNine() - resAmount;
                 break;
             case 13:
             case 66:
                 remaining = rs.getFoodCapacity().intValue() - valueStore
-                        .getMeat() - resAmount;
+                        .getValueThirteen() - resAmount;
                 break;
             case 22:
             case 67:
                 remaining = rs.getFoodCapacity().intValue() - valueStore
-                        .getDairy() - resAmount;
+                        .getValueTwentyTwo() - resAmount;
                 break;
             case 14:
             case 70:

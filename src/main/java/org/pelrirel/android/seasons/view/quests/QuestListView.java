@@ -114,7 +114,7 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 				if (quantity > 0) {
 					final ValueStore store = getSessionInfo();
 					final int earnedDiamonds = store.getEarnedDiamonds();
-					final int diamonds = store.getDiamonds();
+					final int diamonds = store.getValueTwo();
 					TrackerEvents
 							.trackReceivedDiamonds((DispatcherActivity) m(), "quest", 0, quantity, earnedDiamonds - diamonds,
 									diamonds + quantity);
