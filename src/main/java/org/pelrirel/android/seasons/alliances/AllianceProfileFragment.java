@@ -381,7 +381,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 					((AllianceController2)controller).declareWar(((AllianceResponse) model)
 							.getAlliance().getKeyString(), (AllianceResponse) model);
 					TrackerEvents
-							.trackWarDeclared(((DispatcherActivity) m())
+							.trackAllianceWarDeclared(((DispatcherActivity) m())
 									.getTrackerService());
 					break;
 				default:

@@ -28,7 +28,7 @@ import org.pelrirel.android.seasons.custom.view.RewardsContainer;
 import org.pelrirel.android.seasons.custom.widget.AnimatedExpandableListView;
 import org.pelrirel.android.seasons.dialog.InfoDialog;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.util.NumberUtils;
+import org.pelrirel.android.seasons.util.NumberFormatter;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.api.seasons.model.AllianceWarParticipantItem;
 import org.pelrirel.api.seasons.model.AllianceWarReport;
@@ -887,7 +887,7 @@ public class AllianceWarsFragment extends BaseViewFragment
          */
         private String formatRewardValue(int value)
         {
-            String formattedValue = NumberUtils.formatNumber(value);
+            String formattedValue = NumberFormatter.formatGrouped(value);
             if (value > 0)
             {
                 formattedValue = String.format("+%s", formattedValue);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.util.DimensionUtils;
+import org.pelrirel.android.seasons.util.DensityUtils;
 
 /**
  * Base dialog whose content comes from the arguments bundle: a fixed frame with close button,
@@ -186,7 +186,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		buttonsHolder = (LinearLayout) vg.findViewById(R.id.buttons_holder);
 		// This runs whether or not a custom layout is present, so buttonsHolder is always set once
 		// createView finishes.
-		buttonsHolder.setPadding(0, 0, 0, DimensionUtils.dpToPx(10));
+		buttonsHolder.setPadding(0, 0, 0, DensityUtils.dpToPx(getActivity(), 10));
 	}
 
 	private void setTitle(ViewGroup vg, Bundle args) {
@@ -214,7 +214,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		// Only buttons after the first get a 20dp left gap, so the gap depends on how many
 		// children are already in the holder.
 		if (buttonsHolder.getChildCount() > 0) {
-			lp.setMargins(DimensionUtils.dpToPx(20), 0, 0, 0);
+			lp.setMargins(DensityUtils.dpToPx(getActivity(), 20), 0, 0, 0);
 		}
 		button.setLayoutParams(lp);
 		button.setEnabled(enabled);
@@ -241,7 +241,7 @@ public abstract class BaseDialog extends android.support.v4.app.m implements
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
 		if (buttonsHolder.getChildCount() > 0) {
 			// Image buttons are spaced 60dp apart instead of the 20dp used for text buttons.
-			lp.setMargins(DimensionUtils.dpToPx(60), 0, 0, 0);
+			lp.setMargins(DensityUtils.dpToPx(getActivity(), 60), 0, 0, 0);
 		}
 		button.setLayoutParams(lp);
 		button.setBackgroundResource(resId);

@@ -38,7 +38,7 @@ public class LoadingDialog extends DialogFragment {
         mImageView = root.findViewById(R.id.loading_imageview);
 
         mAnimator = BackgroundAnimator.getInstance().createAnimation(mImageView,
-                DrawableIds.STATE_DRAWABLE_IDS, 0);
+                DrawableIds.stateDrawableIds, 0);
         // The animation starts before the dialog is shown, so it is already running when the
         // dialog appears.
         mAnimator.start();

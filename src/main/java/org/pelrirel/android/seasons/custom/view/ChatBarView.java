@@ -108,7 +108,7 @@ public class ChatBarView extends FrameLayout {
 			}
 			// A stored index is applied only if it differs from the pager and fits the new list;
 			// otherwise the current page's chat is reloaded so it follows the new paths.
-			int currentPosition = ChatAvatars.getSelectedChatIndex();
+			int currentPosition = ChatAvatars.getCurrentAccountId();
 			if (currentPosition != pager.getCurrentItem()
 					&& currentPosition < paths.size()) {
 				pager.setCurrentItem(currentPosition);
@@ -124,7 +124,7 @@ public class ChatBarView extends FrameLayout {
 	 */
 	private List<String> buildChatList(FirebaseChatResponse response) {
 		List<String> paths = new ArrayList<String>();
-		String allChat = ChatAvatars.getMainChatPath(response);
+		String allChat = ChatAvatars.resolveChatName(response);
 		if (allChat != null) {
 			paths.add(allChat);
 		}
@@ -149,7 +149,7 @@ public class ChatBarView extends FrameLayout {
 	 * Stores the visible page so a later setChatResponse can restore it.
 	 */
 	public void persistCurrentChat() {
-		ChatAvatars.setSelectedChatIndex(pager.getCurrentItem());
+		ChatAvatars.setCurrentAccountId(pager.getCurrentItem());
 	}
 
 	public int getCurrentChatIndex() {
@@ -273,11 +273,11 @@ public class ChatBarView extends FrameLayout {
 		 * the colour is the resolved int written as decimal.
 		 */
 		private Spanned formatMessage(Context context, Message message) {
-			int idColor = ChatAvatars.getNameColor(message
+			int idColor = ChatAvatars.getChatBarNameColor(message
 					.isAdmin(), isSelected(message.getName()));
 			return Html.fromHtml(String.format(Locale.US,
 					"%1$s <font color=%2$d>%3$s</font> %4$s",
-					ChatAvatars.formatTimestamp(message.getTs()), context
+					ChatAvatars.formatChatTime(message.getTs()), context
 							.getResources().getColor(idColor), htmlEncode(message
 							.getName()), htmlEncode(message.getMsg())));
 		}

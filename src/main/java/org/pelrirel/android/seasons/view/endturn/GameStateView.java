@@ -2733,7 +2733,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     private void updateMusic() {
         // The track is restarted only when it differs from the one already playing.
         String musicTrack = getMusicTrackName(mapSeasonToType(model != null ? ((GameStateResponse) model).getAccount().getMonth().intValue() : -1));
-        if (!musicTrack.equals(MusicTracks.currentTrack)) {
+        if (!musicTrack.equals(MusicTracks.summerTrack)) {
             playBackgroundMusic(musicTrack);
         }
     }

@@ -98,7 +98,7 @@ public class ArmyPresentFragment extends BaseViewFragment {
         // A tap can come before any model is loaded, so tracking is skipped rather than casting a
         // null model.
         if (model != null) {
-            TrackerEvents.trackInstantTravel(
+            TrackerEvents.trackDiamondPurchase(
                     ((DispatcherActivity) getActivity()).getTrackerService(),
                     instantCost, ((ProvinceArmyResponse) model).getVirtualDiamonds(),
                     ((ProvinceArmyResponse) model).getAccountDiamonds(),

@@ -219,7 +219,7 @@ public class ChooseArmyFragment extends BaseViewFragment implements
 
     private void showInstantTravelToast(int instantCost) {
         if (model != null) {
-            TrackerEvents.trackInstantTravel(
+            TrackerEvents.trackDiamondPurchase(
                     ((DispatcherActivity) getActivity()).getTrackerService(),
                     instantCost, ((RequestLegionsResponse) model).getVirtualDiamonds(),
                     ((RequestLegionsResponse) model).getAccountDiamonds(),
