@@ -601,7 +601,7 @@ public class EndTurnView extends BaseViewFragment {
 		if (diamonds <= card.getValueTwo()) {
 			TrackerService tracker = ((DispatcherActivity) getActivity()).getTrackerService();
 			String details = String.format("type:%s effect:%s quantity:%s", type, code, quantity);
-			TrackerEvents.trackPurchase(tracker, diamonds, card.getValueThree(), card.getValueTwo(), details, "buy_item");
+			TrackerEvents.trackDiamondPurchase(tracker, diamonds, card.getValueThree(), card.getValueTwo(), details, "buy_item");
 			((TurnActions) controller).buyItem((EndTurnResponse) model, type, code, quantity);
 		} else {
 			NoDiamondsDialog.newInstance(getActivity(), controller, diamonds)
