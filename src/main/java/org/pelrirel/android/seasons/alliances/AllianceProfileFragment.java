@@ -381,8 +381,8 @@ public class AllianceProfileFragment extends TabViewLayout {
 					((AllianceController2)controller).declareWar(((AllianceResponse) model)
 							.getAlliance().getKeyString(), (AllianceResponse) model);
 					TrackerEvents
-							.trackWarDeclared(((DispatcherActivity) m())
-									.configureLogging());
+							.trackAllianceWarDeclared(((DispatcherActivity) m())
+									.getTrackerService());
 					break;
 				default:
 					break;
