@@ -51,6 +51,10 @@ public class Building extends MapTile<String> implements Comparable<Building> {
         setImageName(imagePath);
     }
 
+    public String getImage() {
+        return getImageName();
+    }
+
     public void setIdentifier(String key) {
         setItem(key);
     }
@@ -121,6 +125,13 @@ public class Building extends MapTile<String> implements Comparable<Building> {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    /**
+     * The filling degree of a military building, as counted by its units.
+     */
+    public int getFillingDegree() {
+        return count;
     }
 
     public int getAnimalCount() {
