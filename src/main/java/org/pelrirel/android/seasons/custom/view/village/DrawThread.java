@@ -4,9 +4,9 @@ import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 /**
- * Frame clock of a map view. It starts paused; once resumed it asks the view to redraw about 30
- * times a second while its surface is valid, and every 100 ms it raises the view's tilesLoaded
- * flag so the sprites step to their next frame on that pass.
+ * Frame clock of a map view: until stopped, it asks the view to redraw about 30 times a second
+ * while its surface is valid, and every 100 ms it raises the view's tilesLoaded flag so the
+ * sprites step to their next frame on that pass.
  */
 public class DrawThread extends Thread {
 
@@ -16,7 +16,6 @@ public class DrawThread extends Thread {
     private final MapView<?, ?> mapView;
     private final SurfaceHolder holder;
     private boolean running = true;
-    private boolean paused = true;
 
     public DrawThread(MapView<?, ?> mapView, SurfaceHolder holder) {
         super("MapDrawThread");
@@ -27,7 +26,7 @@ public class DrawThread extends Thread {
     @Override
     public void run() {
         long lastSpriteFrame = 0;
-        while (waitUntilResumed()) {
+        while (isRunning()) {
             long now = SystemClock.uptimeMillis();
             if (now - lastSpriteFrame >= SPRITE_FRAME_TIME) {
                 mapView.tilesLoaded = true;
@@ -36,26 +35,22 @@ public class DrawThread extends Thread {
             if (holder.getSurface() != null && holder.getSurface().isValid()) {
                 mapView.postInvalidate();
             }
-            try {
-                Thread.sleep(FRAME_TIME);
-            } catch (InterruptedException e) {
-                return;
-            }
+            waitForNextFrame();
         }
     }
 
-    /**
-     * Returns false once drawing has been stopped.
-     */
-    private synchronized boolean waitUntilResumed() {
-        while (paused && running) {
+    private synchronized boolean isRunning() {
+        return running;
+    }
+
+    private synchronized void waitForNextFrame() {
+        if (running) {
             try {
-                wait();
+                wait(FRAME_TIME);
             } catch (InterruptedException e) {
-                return false;
+                running = false;
             }
         }
-        return running;
     }
 
     public synchronized void stopDrawing() {
@@ -63,8 +58,10 @@ public class DrawThread extends Thread {
         notifyAll();
     }
 
+    /**
+     * Draws the next frame at once, so data just handed to the view shows without waiting.
+     */
     public synchronized void resumeDrawing() {
-        paused = false;
         notifyAll();
     }
 }
