@@ -389,8 +389,8 @@ public class VillageView extends MapView<String, Building> {
 
 	/**
 	 * Returns null when the chosen image cannot be loaded. Callers skip such buildings, so they
-	 * are neither drawn nor tappable. The final position comes from getTileImage rather than the
-	 * raw response coordinates.
+	 * are neither drawn nor tappable. The tap outline comes from getTileImage, traced from the
+	 * bitmap at the response coordinates.
 	 */
 	private Building createBuilding(AccountBuildingResponse response, int cityId) {
 		Building building = new Building();
