@@ -98,8 +98,8 @@ public class ArmyPresentFragment extends BaseViewFragment {
         // A tap can come before any model is loaded, so tracking is skipped rather than casting a
         // null model.
         if (model != null) {
-            TrackerEvents.trackInstantTravel(
-                    ((DispatcherActivity) getActivity()).getTracker(),
+            TrackerEvents.trackDiamondPurchase(
+                    ((DispatcherActivity) getActivity()).getTrackerService(),
                     instantCost, ((ProvinceArmyResponse) model).getVirtualDiamonds(),
                     ((ProvinceArmyResponse) model).getAccountDiamonds(),
                     "pvE_instant_travel", "pvE_instant_travel");
