@@ -112,11 +112,11 @@ public class AllianceWarsFragment extends TabViewLayout
         switch (view.getId())
         {
             case R.id.search:
-                // With no model or no active war, the button opens alliance search. During an
-                // active war, the same button starts an attack.
+                // With no model or no active war, the button opens the alliances war can be declared
+                // on. During an active war, the same button starts an attack.
                 if (model == null || ((AllianceWarsReportResponse) model).getActiveWarReport() == null)
                 {
-                    ((AllianceController2) controller).openAllianceCreation();
+                    ((AllianceController2) controller).openAllianceWarStatus();
                 } else
                 {
                     searchWars();
