@@ -185,7 +185,7 @@ public class MessageNavigationController extends BaseRequestHandler {
                 AllianceResponse allianceResponse = getApi().getSmithRequest().loadAlliance(sessionKey, allianceId).f();
                 // Your own alliance opens the full tab view; any other alliance opens the
                 // read-only profile marked as coming from an invite.
-                if (AllianceUtils.isOwnAlliance(sessionKey, allianceResponse)) {
+                if (AllianceUtils.isKeyInAlliance(sessionKey, allianceResponse)) {
                     return new RequestResult<AllianceResponse>(AllianceTabsFragment.class.getCanonicalName(),
                             allianceResponse, extras);
                 } else {
@@ -223,7 +223,7 @@ public class MessageNavigationController extends BaseRequestHandler {
                     } else if (actionResult != null) {
                         // On success, the view is only told to close, and given the key, when the
                         // joined alliance now matches the session's own.
-                        if (AllianceUtils.isOwnAlliance(sessionKey, allianceResponse)) {
+                        if (AllianceUtils.isKeyInAlliance(sessionKey, allianceResponse)) {
                             bundle.putBoolean("close_view", true);
                             bundle.putString("allianceKey", allianceResponse.getAlliance().getKey());
                         }

@@ -86,7 +86,7 @@ public class ProfileActions extends BaseRequestHandler {
 						.getAlliance(getSessionKey(), allianceId).f();
 				// Own alliance opens the full tabs; any other alliance opens the read-only
 				// profile.
-				return AllianceUtils.isOwnAlliance(ProfileActions.this.getSessionKey(), response)
+				return AllianceUtils.isKeyInAlliance(ProfileActions.this.getSessionKey(), response)
 						? new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), response, null)
 						: new RequestResult<>(AllianceProfileFragment2.class.getCanonicalName(), response,
 						null);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.pelrirel.android.seasons.alliances.AlliancePositions;
+import org.pelrirel.android.seasons.alliances.AllianceUtils;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.api.seasons.model.AllianceMemberResponse;
 
@@ -91,9 +91,9 @@ public class ProfileInfoTable extends LinearLayout {
 			positionRow.setVisibility(View.GONE);
 		} else {
 			positionRow.setVisibility(View.VISIBLE);
-			int titleId = AlliancePositions.getTitleKey(rank);
+			int titleId = AllianceUtils.getRankTitleRes(rank);
 			positionRow.setSetKey(titleId);
-			int imageId = AlliancePositions.getImage(rank);
+			int imageId = AllianceUtils.getRankIconRes(rank);
 			positionRow.setRowImage(imageId);
 			positionRow.setValue(allianceName);
 		}

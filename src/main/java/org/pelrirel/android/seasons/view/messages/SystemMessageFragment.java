@@ -132,7 +132,7 @@ public class SystemMessageFragment extends BaseViewFragment {
         // A locked player sees only an information dialog with no listener, and no request is
         // sent.
         if (!isUnlocked) {
-            String message = AllianceUtils.getLockedMessage(m(), allianceId);
+            String message = AllianceUtils.getUnavailableMessage(m(), allianceId);
             CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG,
                     b(R.string.alliance), message, b(R.string.ok),
                     "", "", null)
@@ -156,7 +156,7 @@ public class SystemMessageFragment extends BaseViewFragment {
     private long getAllianceId() {
         GameStateView dialog = this.getDialogFragment();
         return dialog != null && dialog.getGameState() != null
-                ? AllianceUtils.toRequirementLevel(((GameStateResponse) dialog.getGameState()).getAllianceProgress().longValue()) : 0;
+                ? AllianceUtils.scaleDownByTen(((GameStateResponse) dialog.getGameState()).getAllianceProgress().longValue()) : 0;
     }
 
     private void showLeaveAllianceDialog() {

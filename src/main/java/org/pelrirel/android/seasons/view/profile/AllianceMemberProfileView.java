@@ -187,7 +187,7 @@ public class AllianceMemberProfileView extends CountdownView {
             Bitmap bitmap = ChatAvatars.getForegroundBitmap(m(), token);
             avatarImage.setForegroundBitmap(bitmap);
         }
-        String gender = AllianceUtils.getGenderName(m(), allianceMember.getGender());
+        String gender = AllianceUtils.getGenderLabel(m(), allianceMember.getGender());
         genderView.setText(gender);
         token = allianceMember.getFlag();
         // Only null hides the flag; an empty flag string still goes to SmallFlags.getFlagResource.

@@ -101,7 +101,7 @@ public class ChangeProfileView extends BaseViewFragment {
 			// The gender is cached in a field because the dialog changes only the field; the model
 			// gets it back only in scheduleUpdate.
 			gender = ((AllianceMemberResponse) model).getSex();
-			String genderString = AllianceUtils.getGenderText(
+			String genderString = AllianceUtils.getGenderLabel(
 					m(), gender);
 			genderView.setText(genderString);
 
@@ -272,7 +272,7 @@ public class ChangeProfileView extends BaseViewFragment {
 							gender = 0;
 							break;
 						}
-						genderView.setText(AllianceUtils.getGenderText(m(), gender));
+						genderView.setText(AllianceUtils.getGenderLabel(m(), gender));
 					}
 				});
 		dialog.setDismissListener(new DismissListener() {
