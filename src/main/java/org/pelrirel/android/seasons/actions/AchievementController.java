@@ -27,14 +27,14 @@ public class AchievementController extends BaseRequestHandler {
                 String sessionKey = getSessionKey();
                 // The claim runs before the reload, so the list fetched below already reflects the
                 // collected award.
-                ApiResponseBoolean apiResponseBoolean = getApi().getGameState().collectAchievement(sessionKey, type).f();
+                ApiResponseBoolean apiResponseBoolean = getApi().getAccount().receiveAchievementReward(sessionKey, type).execute();
                 // The raw claim result is posted as an event before anything else reads it.
                 BundleEventDispatcher.postEvent(apiResponseBoolean);
                 boolean done = apiResponseBoolean.getSuccess();
                 // The success flag travels in the extras, so the screen can tell a failed claim
                 // from a plain list refresh.
                 extras.putBoolean(SkuCatalog.getAwardCollectedKey(), done);
-                AchievementsResponse achievementsResponse = getApi().getGameState().getAchievements(sessionKey).f();
+                AchievementsResponse achievementsResponse = getApi().getAccount().loadAchievements(sessionKey).execute();
                 return new RequestResult<AchievementsResponse>(AchievementsFragment.class.getCanonicalName(), achievementsResponse, extras);
             }
         }.executeWithBundle(null, false);

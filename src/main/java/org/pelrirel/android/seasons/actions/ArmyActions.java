@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.IOException;
 
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BuildingRequests;
 import org.pelrirel.android.seasons.request.RequestResult;
@@ -29,8 +29,8 @@ public class ArmyActions extends BuildingRequests{
 				final Bundle args = new Bundle();
 				args.putString("building_key", buildingKey);
 
-				CommandCenterResponse response = getApi().commandCenter().getCommandCenter(
-						getSessionKey(), buildingKey, isCapital).execute();
+				CommandCenterResponse response = getApi().getMilitary().commandCenter(
+						getSessionKey(), buildingKey).execute();
 				
 				return new RequestResult<CommandCenterResponse>(
 						CommandCenterFragment.class.getCanonicalName(), response, args);
@@ -47,7 +47,7 @@ public class ArmyActions extends BuildingRequests{
 		new AsyncRequest<ArmyResponse>(callbacks) {
 			@Override
 			protected RequestResult<ArmyResponse> fetchResponse(final Bundle bundle) throws IOException {
-				ArmyResponse response = getApi().army().getArmy(getSessionKey()).execute();
+				ArmyResponse response = getApi().getBattle().loadDefendingArmy(getSessionKey()).execute();
 				return new RequestResult<ArmyResponse>(ArmyFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(null, false);
@@ -65,8 +65,8 @@ public class ArmyActions extends BuildingRequests{
 			@Override
 			protected RequestResult<ArmyResponse> fetchResponse(final Bundle bundle) throws IOException {
 				
-				getApi().army().sendArmy(getSessionKey(), army).execute();
-				ArmyResponse response = getApi().army().getArmy(getSessionKey()).execute();
+				getApi().getBattle().setDefendingArmy(getSessionKey(), army).execute();
+				ArmyResponse response = getApi().getBattle().loadDefendingArmy(getSessionKey()).execute();
 				return new RequestResult<ArmyResponse> (ArmyFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(null, false);
@@ -82,7 +82,7 @@ public class ArmyActions extends BuildingRequests{
 			@Override
 			protected RequestResult<ArmyResponse> fetchResponse(final Bundle bundle) throws IOException {
 				
-				ArmyResponse response = getApi().army().getSiegeDefendingArmy(getSessionKey()).execute();
+				ArmyResponse response = getApi().getBattle().loadSiegeDefendingArmy(getSessionKey()).execute();
 				return new RequestResult<ArmyResponse> (ArmyFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(null, false);
@@ -102,8 +102,8 @@ public class ArmyActions extends BuildingRequests{
 			@Override
 			protected RequestResult<ArmyResponse> fetchResponse(final Bundle bundle) throws IOException {
 				
-				SeasonsApi.getApiEndpoint2().army().recallArmy(getSessionKey(), army).execute();
-				ArmyResponse response = getApi().army().getSiegeDefendingArmy(getSessionKey()).execute();
+				SeasonsApi.getApiEndpoint().getBattle().setSiegeDefendingArmy(getSessionKey(), army).execute();
+				ArmyResponse response = getApi().getBattle().loadSiegeDefendingArmy(getSessionKey()).execute();
 				return new RequestResult<ArmyResponse> (ArmyFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(null, false);

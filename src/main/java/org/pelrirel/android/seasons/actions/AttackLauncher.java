@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.actions;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -262,9 +262,9 @@ public class AttackLauncher extends BaseRequestHandler {
 		// a battle or a weather response, depending on the status.
 		new AsyncRequest(callbacks) {
 			@Override
-			protected RequestResult<? extends b_2> fetchResponse(Bundle bundle) throws IOException {
+			protected RequestResult<? extends GenericJson> fetchResponse(Bundle bundle) throws IOException {
 				BattleResponse response = getApi().battles().startBattle(battle).execute();
-				RequestResult<? extends b_2> requestResult;
+				RequestResult<? extends GenericJson> requestResult;
 				Integer status = response.getResult();
 				// A null result counts the same as 0, so only an explicit non-zero code leads away
 				// from the battle screen.

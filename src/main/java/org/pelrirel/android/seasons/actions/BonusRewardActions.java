@@ -17,7 +17,7 @@ import org.pelrirel.api.seasons.model.BonusRewardResponse;
  */
 public class BonusRewardActions extends BaseRequestHandler{
 
-	public void collectBonusReward(final String connectFragment, final BonusRewardResponse response) {
+	public void collectReward(final String connectFragment, final BonusRewardResponse response) {
 		Bundle newBundle = new Bundle();
 		// connectFragment names the view that receives the result, so the caller chooses where the
 		// flow returns.
@@ -26,11 +26,11 @@ public class BonusRewardActions extends BaseRequestHandler{
 			@Override
 			protected RequestResult<BonusRewardResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ApiResponseBoolean model = getApi().player().collectBonusReward(
+				ApiResponseBoolean model = getApi().getAccount().collectRetentionReward(
 						getSessionKey()).execute();
 				// A null model counts as not collected, so the flag is always present as either
 				// true or false.
-				savedInstanceState.putBoolean("reward_collected", model != null && model.getValue());
+				savedInstanceState.putBoolean("reward_collected", model != null && model.getSuccess());
 				BundleEventDispatcher.postEvent(model);
 				
 				return new RequestResult<>(connectFragment, response, savedInstanceState);
@@ -42,6 +42,6 @@ public class BonusRewardActions extends BaseRequestHandler{
 	}
 	
 	public void openBonusReward(BonusRewardResponse response, Bundle extras){
-		callbacks.onResult(new RequestResult<>(ItemListRewardView.class.getCanonicalName(), response, extras));
+		callbacks.onSuccess(new RequestResult<>(ItemListRewardView.class.getCanonicalName(), response, extras));
 	}
 }

@@ -19,7 +19,7 @@ public class BreweryActions extends BuildingRequests {
         new AsyncRequest<BreweryResponse>(callbacks) {
             @Override
             protected RequestResult<BreweryResponse> fetchResponse(Bundle bundle) throws IOException {
-                BreweryResponse response = getApi().brewery().getBrewery(BreweryActions.this.getSessionKey(), code, land).f();
+                BreweryResponse response = getApi().getAgriculture().setBreweryProduction(BreweryActions.this.getSessionKey(), code, land).execute();
                 return new RequestResult<BreweryResponse>(BreweryFragment.class.getCanonicalName(), response, null);
             }
         }.executeWithBundle(null, false);

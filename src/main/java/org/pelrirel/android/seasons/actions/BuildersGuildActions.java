@@ -32,10 +32,10 @@ public class BuildersGuildActions extends BuildingRequests {
                 String session = BuildersGuildActions.this.getSessionKey();
                 // The action is sent first and the guild is fetched after it, so the returned data
                 // reflects the action; both calls reuse one session key.
-                ApiResponseBoolean apiResponseBoolean = getApi().buildersGuild().sendAction(session,
-                        type).f();
+                ApiResponseBoolean apiResponseBoolean = getApi().getAdministration().putFirstInBuildingQueue(session,
+                        type).execute();
                 BundleEventDispatcher.postEvent(apiResponseBoolean);
-                BuildersGuildResponse response = getApi().buildersGuild().getBuildersGuild(session, code).f();
+                BuildersGuildResponse response = getApi().getAdministration().buildersGuildRequest(session, code).execute();
                 return new RequestResult<BuildersGuildResponse>(BuildersGuildView.class.getCanonicalName(),
                         response, args);
             }
@@ -46,7 +46,7 @@ public class BuildersGuildActions extends BuildingRequests {
         new AsyncRequest<BuildingResponse>(callbacks) {
             @Override
             protected RequestResult<BuildingResponse> fetchResponse(Bundle bundle) throws IOException {
-                BuildingResponse response = getApi().general().getBuilding(BuildersGuildActions.this.getSessionKey(), loc).f();
+                BuildingResponse response = getApi().getVillage().newGetConstructionInProgress(BuildersGuildActions.this.getSessionKey(), loc).execute();
                 return new RequestResult<BuildingResponse>(ConstructionInProgressFragment.class.getCanonicalName(), response);
             }
         }.executeWithAction(new ViewRequest(ConstructionInProgressFragment.class.getCanonicalName(), null), false);

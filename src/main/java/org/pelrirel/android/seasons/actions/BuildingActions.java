@@ -27,8 +27,8 @@ public class BuildingActions extends BaseRequestHandler {
             protected RequestResult<BuildingListItem> fetchResponse(Bundle extras) throws IOException {
                 // The reply is cast to BuildingResponse, so a different reply type fails here with
                 // a ClassCastException.
-                BuildingResponse buildingResponse = (BuildingResponse) getApi().getBuildingApi()
-                        .startBuilding(buildingKey, key, targetKey).execute();
+                BuildingResponse buildingResponse = (BuildingResponse) getApi().getVillage()
+                        .newBuild(buildingKey, key, targetKey).execute();
 
                 // The event is posted before the flag is set, so listeners run before the view
                 // receives the result.

@@ -26,7 +26,7 @@ public void finishBuilding(final String className, final String buildingKey,
 			@Override
 			protected RequestResult<BuildingListItem> fetchResponse(
 					Bundle extras) throws IOException {
-				BuildingResponse response = getApi().game().finishBuilding(getSessionKey(),
+				BuildingResponse response = getApi().getVillage().newUpgradeBuilding(getSessionKey(),
 						buildingKey).execute();
 				BundleEventDispatcher.postEvent(response);
 				// close_view is set only on a non-null response, so a null reply leaves the view
@@ -49,7 +49,7 @@ public void finishBuilding(final String className, final String buildingKey,
 			@Override
 			protected RequestResult<BuildingListItem> fetchResponse(
 					Bundle extras) throws IOException {
-				BuildingResponse response = getApi().game().constructBuilding(getSessionKey(),
+				BuildingResponse response = getApi().getVillage().newChangeBuilding(getSessionKey(),
 						buildingKey, vocation).execute();
 				BundleEventDispatcher.postEvent(response);
 				if (response != null) {

@@ -23,12 +23,12 @@ public class BuildingDetailsAction extends BuildingRequests {
     public void confirmBuilding(final BuildingResponse response) {
         final Bundle extras = new Bundle();
         // Read before the request starts, so a response without data fails on the calling thread.
-        final String buildingUrl = response.getData().getKey();
+        final String buildingUrl = response.getData().getKeyString();
         AsyncRequest<BuildingResponse> asyncRequest = new AsyncRequest<BuildingResponse>(callbacks) {
             @Override
             protected RequestResult<BuildingResponse> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean responseBoolean = getApi().getBuildingApi()
-                        .confirmBuilding(BuildingDetailsAction.this.getSessionKey(), buildingUrl).execute();
+                ApiResponseBoolean responseBoolean = getApi().getVillage()
+                        .newInstantFinish(BuildingDetailsAction.this.getSessionKey(), buildingUrl).execute();
                 // The reply is dispatched before its success flag is checked, so listeners see
                 // failed replies as well.
                 BundleEventDispatcher.dispatchBundle(responseBoolean);

@@ -14,6 +14,6 @@ public class BuildingListItemActions extends BaseRequestHandler {
     public void openBuildingListItem(BuildingListItem item, Bundle args) {
         // getName is used here, not getCanonicalName; both match for this top-level class.
         RequestResult result = new RequestResult<>(BuildingChangeView.class.getName(), item, args);
-        callbacks.onRequestResult(result);
+        callbacks.onSuccess(result);
     }
 }

@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ import org.pelrirel.api.seasons.model.ResearchResponse;
  * an AsyncRequest and routes the result to the named fragment class.
  */
 public class BuildingResearchActions extends BaseRequestHandler {
-    public void confirmAction(final String className, final b_2 data, final String code) {
+    public void confirmAction(final String className, final GenericJson data, final String code) {
         final Bundle args = new Bundle();
-        new AsyncRequest<b_2>(callbacks) {
+        new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean response = getApi().general().confirm(BuildingResearchActions.this.getSessionKey(), code).f();
+            protected RequestResult<GenericJson> fetchResponse(Bundle bundle) throws IOException {
+                ApiResponseBoolean response = getApi().getVillage().newInstantFinish(BuildingResearchActions.this.getSessionKey(), code).execute();
                 BundleEventDispatcher.postEvent(response);
                 // The null check keeps a missing response from throwing; the view is asked to
                 // close only on a confirmed success, otherwise args stays empty.
@@ -45,7 +45,7 @@ public class BuildingResearchActions extends BaseRequestHandler {
                 }
                 // The caller's className and data are passed back unchanged, so the screen that
                 // asked for confirmation is the one that receives the result.
-                return new RequestResult<b_2>(className, data, args);
+                return new RequestResult<GenericJson>(className, data, args);
             }
         }.executeWithBundle(null, false);
     }
@@ -60,8 +60,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<BuildingProgress>(callbacks) {
             @Override
             protected RequestResult<BuildingProgress> fetchResponse(Bundle bundle) throws IOException {
-                BuildingProgress response = getApi().items().getBuildingProgress(BuildingResearchActions.this.getSessionKey(), buildingKey,
-                        building, land).f();
+                BuildingProgress response = getApi().getAccount().useBuildingReduceTurnItem(BuildingResearchActions.this.getSessionKey(), buildingKey,
+                        building, land).execute();
                 // A null progress means there is nothing to show, so the view is told to close
                 // instead of rendering an empty boost screen.
                 if (response == null) {
@@ -80,8 +80,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<BuildingProgress>(callbacks) {
             @Override
             protected RequestResult<BuildingProgress> fetchResponse(Bundle bundle) throws IOException {
-                BuildingProgress response = getApi().items().getBuildingProgress(BuildingResearchActions.this.getSessionKey(), buildingKey,
-                        0, 0).f();
+                BuildingProgress response = getApi().getAccount().useBuildingReduceTurnItem(BuildingResearchActions.this.getSessionKey(), buildingKey,
+                        0, 0).execute();
                 return new RequestResult<BuildingProgress>(BuildingBoostFragment.class.getCanonicalName(), response, bundle);
             }
         }.executeWithBundle(null, false);
@@ -91,8 +91,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<BuildingProgress>(callbacks) {
             @Override
             protected RequestResult<BuildingProgress> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean response = getApi().items().useItem(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
-                        itemId, item.getType()).f();
+                ApiResponseBoolean response = getApi().getAccount().buildAccountReport(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                        itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
                 // The local list is updated whether or not useItem reported success, so the screen
                 // shows the added item without a second fetch.
@@ -137,8 +137,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
             @Override
             protected RequestResult<ResearchProgress> fetchResponse(Bundle bundle) throws IOException {
                 // As in showBuildingProgress, building is passed before land.
-                ResearchProgress response = getApi().items().getResearchProgress(BuildingResearchActions.this.getSessionKey(), researchKey,
-                        building, land).f();
+                ResearchProgress response = getApi().getAccount().useResearchReduceTurnItem(BuildingResearchActions.this.getSessionKey(), researchKey,
+                        building, land).execute();
                 if (response == null) {
                     args.putBoolean("close_view", true);
                 }
@@ -158,8 +158,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<ResearchResponse>(callbacks) {
             @Override
             protected RequestResult<ResearchResponse> fetchResponse(Bundle bundle) throws IOException {
-                ResearchBuildingResponse response = getApi().research().getResearchBuilding(BuildingResearchActions.this.getSessionKey(), researchKey,
-                        buildingKey).f();
+                ResearchBuildingResponse response = getApi().getResearch().instantFinishResearch(BuildingResearchActions.this.getSessionKey(), researchKey,
+                        buildingKey).execute();
                 BundleEventDispatcher.postEvent(response);
                 // The bundle here is the args passed to executeWithBundle, so anything added there
                 // reaches the fragment.
@@ -173,8 +173,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<ResearchProgress>(callbacks) {
             @Override
             protected RequestResult<ResearchProgress> fetchResponse(Bundle bundle) throws IOException {
-                ResearchProgress response = getApi().items().getResearchProgress(BuildingResearchActions.this.getSessionKey(), buildingKey,
-                        0, 0).f();
+                ResearchProgress response = getApi().getAccount().useResearchReduceTurnItem(BuildingResearchActions.this.getSessionKey(), buildingKey,
+                        0, 0).execute();
                 return new RequestResult<ResearchProgress>(ResearchBoostFragment.class.getCanonicalName(),
                         response, bundle);
             }
@@ -185,8 +185,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<ResearchProgress>(callbacks) {
             @Override
             protected RequestResult<ResearchProgress> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean response = getApi().items().useItem(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
-                        itemId, item.getType()).f();
+                ApiResponseBoolean response = getApi().getAccount().buildAccountReport(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                        itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
                 List<ItemResponse> list = insertSortedItem(mResearchProgress.getTimeReduceItems(), item, itemId);
                 mResearchProgress.setTimeReduceItems(list);
@@ -207,18 +207,18 @@ public class BuildingResearchActions extends BaseRequestHandler {
             protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
                 // The literal 1 is sent as the first query value ahead of land and building; note
                 // the order differs from the other item calls.
-                ItemsResponse items = getApi().items().getBoostItems(BuildingResearchActions.this.getSessionKey(), 1, land, building).f();
+                ItemsResponse items = getApi().getAccount().useItem(BuildingResearchActions.this.getSessionKey(), 1, land, building).execute();
                 BundleEventDispatcher.postEvent(items);
                 return new RequestResult<MilitaryBoostResponse>(MilitaryBoostFragment.class.getCanonicalName(), milBoost);
             }
         }.executeWithBundle(null, false);
     }
 
-    public void showMilitaryBoost(final String locationKey) {
+    public void getUnitTypeName(final String locationKey) {
         new AsyncRequest<MilitaryBoostResponse>(callbacks) {
             @Override
             protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
-                MilitaryBoostResponse response = getApi().military().getMilitaryBoost(BuildingResearchActions.this.getSessionKey(), locationKey).f();
+                MilitaryBoostResponse response = getApi().getMilitary().militaryBoost(BuildingResearchActions.this.getSessionKey(), locationKey).execute();
                 return new RequestResult<MilitaryBoostResponse>(MilitaryBoostFragment.class.getCanonicalName(), response);
             }
         }.executeWithBundle(null, false);
@@ -232,8 +232,8 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<MilitaryBoostResponse>(callbacks) {
             @Override
             protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean response = getApi().items().useItem(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
-                        itemId, item.getType()).f();
+                ApiResponseBoolean response = getApi().getAccount().buildAccountReport(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                        itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
                 List<ItemResponse> list = insertSortedItem(mMilBoost.getBoostMilitaryItems(), item, itemId);
                 mMilBoost.setBoostMilitaryItems(list);
@@ -256,7 +256,7 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<ItemsResponse>(callbacks) {
             @Override
             protected RequestResult<ItemsResponse> fetchResponse(Bundle bundle) throws IOException {
-                ItemsResponse response = getApi().items().getItems(BuildingResearchActions.this.getSessionKey()).f();
+                ItemsResponse response = getApi().getAccount().getShop(BuildingResearchActions.this.getSessionKey()).execute();
                 return new RequestResult<ItemsResponse>(BoosterFragment.class.getCanonicalName(), response);
             }
         }.executeWithAction(viewRequest, false);

@@ -30,7 +30,7 @@ public class CattleFarmActions extends BuildingRequests {
         new AsyncRequest<BuildingList>(callbacks) {
             @Override
             protected RequestResult<BuildingList> fetchResponse(Bundle bundle) throws IOException {
-                BuildingList list = getApi().general().getBuildingList(CattleFarmActions.this.getSessionKey(), locationKey).f();
+                BuildingList list = getApi().getVillage().newListChanges(CattleFarmActions.this.getSessionKey(), locationKey).execute();
                 return new RequestResult<BuildingList>(BuildingChangeListView.class.getCanonicalName(), list, args);
             }
         }.executeWithAction(new ViewRequest(BuildingChangeListView.class.getCanonicalName(), args),
@@ -41,7 +41,7 @@ public class CattleFarmActions extends BuildingRequests {
         new AsyncRequest<CattleFarmResponse>(callbacks) {
             @Override
             protected RequestResult<CattleFarmResponse> fetchResponse(Bundle bundle) throws IOException {
-                CattleFarmResponse list = getApi().cattleFarm().getCattleFarm(CattleFarmActions.this.getSessionKey(), locationKey).f();
+                CattleFarmResponse list = getApi().getAnimalFarm().stopAnimalFarm(CattleFarmActions.this.getSessionKey(), locationKey).execute();
                 return new RequestResult<CattleFarmResponse>(CattleFarmView.class.getCanonicalName(),
                         list, null);
             }
@@ -52,7 +52,7 @@ public class CattleFarmActions extends BuildingRequests {
         new AsyncRequest<CattleFarmResponse>(callbacks) {
             @Override
             protected RequestResult<CattleFarmResponse> fetchResponse(Bundle bundle) throws IOException {
-                CattleFarmResponse list = getApi().cattleFarm().getCattleFarmStatus(CattleFarmActions.this.getSessionKey(), buildingKey).f();
+                CattleFarmResponse list = getApi().getAnimalFarm().resumeAnimalFarm(CattleFarmActions.this.getSessionKey(), buildingKey).execute();
                 return new RequestResult<CattleFarmResponse>(CattleFarmView.class.getCanonicalName(),
                         list, null);
             }
@@ -66,8 +66,8 @@ public class CattleFarmActions extends BuildingRequests {
         new AsyncRequest<CattleFarmResponse>(callbacks) {
             @Override
             protected RequestResult<CattleFarmResponse> fetchResponse(Bundle bundle) throws IOException {
-                CattleFarmResponse list = getApi().cattleFarm().getCattleFarmById(CattleFarmActions.this.getSessionKey(), countCattle,
-                        locationKey).f();
+                CattleFarmResponse list = getApi().getAnimalFarm().boostAgricultureFromAnimal(CattleFarmActions.this.getSessionKey(), countCattle,
+                        locationKey).execute();
                 return new RequestResult<CattleFarmResponse>(CattleFarmView.class.getCanonicalName(),
                         list, extras);
             }
@@ -81,8 +81,8 @@ public class CattleFarmActions extends BuildingRequests {
             protected RequestResult<CattleFarmResponse> fetchResponse(Bundle bundle) throws IOException {
                 // The API takes countCattle and getCattle before buildingKey, unlike this method's
                 // parameter order.
-                CattleFarmResponse list = getApi().cattleFarm().getCattleFarmDetails(CattleFarmActions.this.getSessionKey(), countCattle,
-                        getCattle, buildingKey).f();
+                CattleFarmResponse list = getApi().getAnimalFarm().slaughterAnimals(CattleFarmActions.this.getSessionKey(), countCattle,
+                        getCattle, buildingKey).execute();
                 return new RequestResult<CattleFarmResponse>(CattleFarmView.class.getCanonicalName(),
                         list, extras);
             }

@@ -2,15 +2,15 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
-import org.pelrirel.android.seasons.request.ResponseLogger;
+import org.pelrirel.android.seasons.request.RequestTracker;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.view.chat.ChatTabsFragment;
 import org.pelrirel.android.seasons.view.chat.ConversationChatView;
@@ -32,9 +32,9 @@ public class ChatActions extends BaseRequestHandler {
     /**
      * Routes the model straight to the chat tabs with no fetch.
      */
-    public void showChatScreen(b_2 model) {
+    public void showChatScreen(GenericJson model) {
         RequestResult result = new RequestResult<>(ChatTabsFragment.class.getCanonicalName(), model, null);
-        callbacks.onRequestResult(result);
+        callbacks.onSuccess(result);
     }
 
     /**
@@ -51,13 +51,13 @@ public class ChatActions extends BaseRequestHandler {
         args.putString("partnerKey", partnerKey);
         args.putBoolean("partnerMuted", partnerMuted);
         RequestResult result = new RequestResult<>(PartnerChatView.class.getCanonicalName(), firebaseChatResponse, args);
-        callbacks.onRequestResult(result);
+        callbacks.onSuccess(result);
     }
 
     public void openChatList() {
         Bundle args = new Bundle();
         RequestResult result = new RequestResult<>(FindPlayerFragment.class.getCanonicalName(), null, args);
-        callbacks.onRequestResult(result);
+        callbacks.onSuccess(result);
     }
 
     public void loadSearchResults(final String searchTerm) {
@@ -66,7 +66,7 @@ public class ChatActions extends BaseRequestHandler {
             protected RequestResult<SearchResponse> fetchResponse(Bundle bundle) throws IOException {
                 // Search is keyed by account id rather than session key.
                 String accId = AccountSession.getAccountId();
-                SearchResponse searchResponse = getApi().search().searchPlayers(accId, searchTerm).f();
+                SearchResponse searchResponse = getApi().getSearch().searchPlayer(accId, searchTerm).execute();
                 return new RequestResult<SearchResponse>(FindPlayerFragment.class
                         .getCanonicalName(), searchResponse, null);
             }
@@ -78,7 +78,7 @@ public class ChatActions extends BaseRequestHandler {
             @Override
             protected RequestResult<FirebaseConversationResponse> fetchResponse(Bundle bundle) throws IOException {
                 String accId = AccountSession.getAccountId();
-                FirebaseConversationResponse searchResponse = getApi().chat().getConversation(accId, partnerKey).f();
+                FirebaseConversationResponse searchResponse = getApi().getMessage().GetConversation(accId, partnerKey).execute();
                 return new RequestResult<FirebaseConversationResponse>(ConversationChatView.class
                         .getName(), searchResponse, null);
             }
@@ -91,38 +91,38 @@ public class ChatActions extends BaseRequestHandler {
             @Override
             protected RequestResult<AllianceMemberResponse> fetchResponse(Bundle bundle) throws IOException {
                 String accId = AccountSession.getAccountId();
-                AllianceMemberResponse response = getApi().general().getAllianceMember(playerKey, accId).f();
+                AllianceMemberResponse response = getApi().getVillage().newLoadProfile(playerKey, accId).execute();
                 return new RequestResult<AllianceMemberResponse>(AllianceMemberProfileView.class
                         .getCanonicalName(), response, args);
             }
         }.executeWithBundle(args, false);
     }
 
-    public void muteChat(final String navigateToViewAfter, final String partnerKey, final b_2 baseModel) {
+    public void muteChat(final String navigateToViewAfter, final String partnerKey, final GenericJson baseModel) {
         Bundle args = new Bundle();
-        new AsyncRequest<b_2>(callbacks) {
+        new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle args) throws IOException {
-                ApiResponseBoolean response = getApi().chat().mute(ChatActions.this.getSessionKey(), partnerKey).f();
-                ResponseLogger.logResponseWithFlag(response, false);
+            protected RequestResult<GenericJson> fetchResponse(Bundle args) throws IOException {
+                ApiResponseBoolean response = getApi().getMessage().MutePlayer(ChatActions.this.getSessionKey(), partnerKey).execute();
+                RequestTracker.logResponseWithFlag(response, false);
                 // chat_muted mirrors the server result: true only when muting succeeded.
                 args.putBoolean("chat_muted", response.getSuccess());
-                return new RequestResult<b_2>(navigateToViewAfter, baseModel, args);
+                return new RequestResult<GenericJson>(navigateToViewAfter, baseModel, args);
             }
         }.executeWithBundle(args, false);
     }
 
-    public void unmuteChat(final String navigateToViewAfter, final String partnerKey, final b_2 baseModel) {
+    public void unmuteChat(final String navigateToViewAfter, final String partnerKey, final GenericJson baseModel) {
         Bundle args = new Bundle();
-        new AsyncRequest<b_2>(callbacks) {
+        new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle args) throws IOException {
-                ApiResponseBoolean response = getApi().chat().unmute(ChatActions.this.getSessionKey(), partnerKey).f();
-                ResponseLogger.logResponseWithFlag(response, false);
+            protected RequestResult<GenericJson> fetchResponse(Bundle args) throws IOException {
+                ApiResponseBoolean response = getApi().getMessage().UnmutePlayer(ChatActions.this.getSessionKey(), partnerKey).execute();
+                RequestTracker.logResponseWithFlag(response, false);
                 // Inverted: a successful unmute stores false, a failed one leaves the chat
                 // reported as muted.
                 args.putBoolean("chat_muted", !response.getSuccess());
-                return new RequestResult<b_2>(navigateToViewAfter, baseModel, args);
+                return new RequestResult<GenericJson>(navigateToViewAfter, baseModel, args);
             }
         }.executeWithBundle(args, false);
     }
@@ -138,7 +138,7 @@ public class ChatActions extends BaseRequestHandler {
             @Override
             protected RequestResult<FirebaseChatResponse> fetchResponse(Bundle bundle) throws IOException {
                 String accId = AccountSession.getAccountId();
-                ApiResponseBoolean response = getApi().chat().markChat(accId, partnerKey).f();
+                ApiResponseBoolean response = getApi().getMessage().ReportPlayer(accId, partnerKey).execute();
                 // is_success is only ever set to true; on failure it is left as it was in the
                 // caller's bundle.
                 if (response.getSuccess()) {
@@ -161,9 +161,9 @@ public class ChatActions extends BaseRequestHandler {
                 try {
                     // Uses the static endpoint and account id, not this handler's getApi or
                     // session key.
-                    ApiResponseBoolean response = SeasonsApi.getApiEndpoint2().chat()
-                            .updateStatus(AccountSession.getAccountId(), userKey).f();
-                    ResponseLogger.logResponseWithFlag(response, false);
+                    ApiResponseBoolean response = SeasonsApi.getApiEndpoint().getMessage()
+                            .UpdateLastChatPath(AccountSession.getAccountId(), userKey).execute();
+                    RequestTracker.logResponseWithFlag(response, false);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

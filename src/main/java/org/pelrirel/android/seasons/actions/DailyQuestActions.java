@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -21,12 +21,12 @@ public class DailyQuestActions extends BaseRequestHandler {
      * Shows data the caller already has, with no network call; questType picks the tab that opens
      * first.
      */
-    public void showDailyQuests(int questType, b_2 dailyQuestsResponse) {
+    public void showDailyQuests(int questType, GenericJson dailyQuestsResponse) {
         Bundle extras = new Bundle();
         // "current_tab" is the same key the loading methods use, so the fragment reads it the same
         // way on every path.
         extras.putInt("current_tab", questType);
-        RequestResult<b_2> result = new RequestResult<>(
+        RequestResult<GenericJson> result = new RequestResult<>(
                 DailyQuestTabsFragment.class.getName(), dailyQuestsResponse, extras);
         callbacks.onSuccess(result);
     }
@@ -40,8 +40,8 @@ public class DailyQuestActions extends BaseRequestHandler {
         AsyncRequest<DailyQuestsResponse> asyncRequest = new AsyncRequest<DailyQuestsResponse>(callbacks) {
             @Override
             protected RequestResult<DailyQuestsResponse> fetchResponse(Bundle bundle) throws IOException {
-                DailyQuestsResponse dailyQuestsResponse = getApi().getMainApi()
-                        .getDailyQuests(DailyQuestActions.this.getSessionKey(), multiplier, promoCode).execute();
+                DailyQuestsResponse dailyQuestsResponse = getApi().getAccount()
+                        .startDailyQuest(DailyQuestActions.this.getSessionKey(), multiplier, promoCode).execute();
                 return new RequestResult<>(DailyQuestTabsFragment.class.getCanonicalName(),
                         dailyQuestsResponse, extras);
             }
@@ -59,8 +59,8 @@ public class DailyQuestActions extends BaseRequestHandler {
         AsyncRequest<DailyQuestsResponse> asyncRequest = new AsyncRequest<DailyQuestsResponse>(callbacks) {
             @Override
             protected RequestResult<DailyQuestsResponse> fetchResponse(Bundle bundle) throws IOException {
-                DailyQuestsResponse dailyQuestsResponse = getApi().getMainApi()
-                        .completeDailyQuests(DailyQuestActions.this.getSessionKey(), multiplier, promoCode).execute();
+                DailyQuestsResponse dailyQuestsResponse = getApi().getAccount()
+                        .collectDailyQuestReward(DailyQuestActions.this.getSessionKey(), multiplier, promoCode).execute();
                 return new RequestResult<>(DailyQuestTabsFragment.class.getCanonicalName(),
                         dailyQuestsResponse, extras);
             }

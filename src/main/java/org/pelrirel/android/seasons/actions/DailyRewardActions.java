@@ -18,8 +18,8 @@ public class DailyRewardActions extends BaseRequestHandler{
         AsyncRequest<DailyRewardResponse> asyncRequest = new AsyncRequest<DailyRewardResponse>(callbacks) {
             @Override
             protected RequestResult<DailyRewardResponse> fetchResponse(Bundle bundle) throws IOException {
-                DailyRewardResponse dailyRewardResponse = getApi().getMainApi()
-                        .getDailyReward(DailyRewardActions.this.getSessionKey()).execute();
+                DailyRewardResponse dailyRewardResponse = getApi().getAccount()
+                        .collectDailyReward(DailyRewardActions.this.getSessionKey()).execute();
                 // The caller's bundle is passed through as the extras, so a null argument yields
                 // null extras.
                 return new RequestResult<>(DailyRewardView.class
@@ -33,8 +33,8 @@ public class DailyRewardActions extends BaseRequestHandler{
         AsyncRequest<DailyRewardResponse> asyncRequest = new AsyncRequest<DailyRewardResponse>(callbacks) {
             @Override
             protected RequestResult<DailyRewardResponse> fetchResponse(Bundle bundle) throws IOException {
-                DailyRewardResponse dailyRewardResponse = getApi().getMainApi()
-                        .getMonthReward(DailyRewardActions.this.getSessionKey()).execute();
+                DailyRewardResponse dailyRewardResponse = getApi().getAccount()
+                        .openDailyReward(DailyRewardActions.this.getSessionKey()).execute();
                 Bundle extras = new Bundle();
                 // The key is spelled "currnt_month", and readers must use this exact spelling.
                 extras.putInt("currnt_month", month);

@@ -26,8 +26,8 @@ public class EventActions extends BaseRequestHandler{
 		AsyncRequest<EventResponse> asyncRequest = new AsyncRequest<EventResponse>(callbacks) {
 			@Override
 			protected RequestResult<EventResponse> fetchResponse(Bundle bundle) throws IOException {
-				ApiResponseBoolean apiResponseBoolean = getApi().getEventApi()
-						.claimEvent(EventActions.this.getSessionKey(), statueKey)
+				ApiResponseBoolean apiResponseBoolean = getApi().getEvent()
+						.endWithPayment(EventActions.this.getSessionKey(), statueKey)
 						.execute();
 				BundleEventDispatcher.dispatchBundle(apiResponseBoolean);
 				// getSuccess is called directly, so a null reply throws here.
@@ -54,8 +54,8 @@ public class EventActions extends BaseRequestHandler{
 			@Override
 			protected RequestResult<OpponentResponse> fetchResponse(
 					Bundle bundle) throws IOException {
-				OpponentResponse opponentResponse = getApi().getOpponentApi()
-						.getOpponent(addressKey, battlePrepare, attackType,
+				OpponentResponse opponentResponse = getApi().getBattle()
+						.showPVEOpponent(addressKey, battlePrepare, attackType,
 								opponentId).execute();
 				return new RequestResult<>(PveMatchUpView.class
 						.getCanonicalName(), opponentResponse, extras);
@@ -68,8 +68,8 @@ public class EventActions extends BaseRequestHandler{
 		AsyncRequest<PVEMapResponse> asyncRequest = new AsyncRequest<PVEMapResponse>(callbacks) {
 			@Override
 			protected RequestResult<PVEMapResponse> fetchResponse(Bundle bundle) throws IOException {
-				PVEMapResponse pveMapResponse = getApi().getPveApi()
-						.getPveMap(EventActions.this.getSessionKey()).execute();
+				PVEMapResponse pveMapResponse = getApi().getPve()
+						.loadPveMap(EventActions.this.getSessionKey()).execute();
 				// The village maps are released before the PVE tiles are preloaded.
 				VillageView.releaseMaps();
 				// The map type and month count are unboxed here, so a null value throws a

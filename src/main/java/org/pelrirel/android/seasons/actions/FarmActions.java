@@ -33,8 +33,8 @@ public class FarmActions extends BuildingRequests{
         AsyncRequest<BuildingList> asyncRequest = new AsyncRequest<BuildingList>(callbacks) {
             @Override
             protected RequestResult<BuildingList> fetchResponse(Bundle extras) throws IOException {
-                BuildingList buildingList = getApi().getBuildingApi()
-                        .getBuildingList(FarmActions.this.getSessionKey(), buildingUrl).execute();
+                BuildingList buildingList = getApi().getVillage()
+                        .newListChanges(FarmActions.this.getSessionKey(), buildingUrl).execute();
                 return new RequestResult<>(BuildingChangeListView.class.getCanonicalName(), buildingList, args);
             }
         };
@@ -46,8 +46,8 @@ public class FarmActions extends BuildingRequests{
         AsyncRequest<FarmResponse> asyncRequest = new AsyncRequest<FarmResponse>(callbacks) {
             @Override
             protected RequestResult<FarmResponse> fetchResponse(Bundle bundle) throws IOException {
-                FarmResponse farmResponse = getApi().getFarmApi()
-                        .getFarm(FarmActions.this.getSessionKey(), farmKey).execute();
+                FarmResponse farmResponse = getApi().getAgriculture()
+                        .stopFarm(FarmActions.this.getSessionKey(), farmKey).execute();
                 return new RequestResult<>(FarmFragment.class
                         .getCanonicalName(), farmResponse, null);
             }};
@@ -58,8 +58,8 @@ public class FarmActions extends BuildingRequests{
         AsyncRequest<FarmResponse> asyncRequest = new AsyncRequest<FarmResponse>(callbacks) {
             @Override
             protected RequestResult<FarmResponse> fetchResponse(Bundle bundle) throws IOException {
-                FarmResponse farmResponse = getApi().getFarmApi()
-                        .getFarmOther(FarmActions.this.getSessionKey(), farmKey).execute();
+                FarmResponse farmResponse = getApi().getAgriculture()
+                        .resumeFarm(FarmActions.this.getSessionKey(), farmKey).execute();
                 return new RequestResult<>(FarmFragment.class
                         .getCanonicalName(), farmResponse, null);
             }
@@ -75,8 +75,8 @@ public class FarmActions extends BuildingRequests{
         AsyncRequest<FarmResponse> asyncRequest = new AsyncRequest<FarmResponse>(callbacks) {
             @Override
             protected RequestResult<FarmResponse> fetchResponse(Bundle bundle) throws IOException {
-                FarmResponse farmResponse = getApi().getFarmApi()
-                        .performFarmAction(FarmActions.this.getSessionKey(), action, farmKey).execute();
+                FarmResponse farmResponse = getApi().getAgriculture()
+                        .boostAgriculture(FarmActions.this.getSessionKey(), action, farmKey).execute();
                 return new RequestResult<>(FarmFragment.class
                         .getCanonicalName(), farmResponse, extras);
             }

@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -20,13 +20,13 @@ public class GameActions extends BaseRequestHandler {
 	public void setPosition(final Integer position1, final Integer position2) {
 		// The request result carries no data, so the type argument only matches the callback
 		// signature.
-		AsyncRequest<b_2> asyncRequest = new AsyncRequest<b_2>(
+		AsyncRequest<GenericJson> asyncRequest = new AsyncRequest<GenericJson>(
 				callbacks) {
 			@Override
-			protected RequestResult<b_2> fetchResponse(Bundle extras)
+			protected RequestResult<GenericJson> fetchResponse(Bundle extras)
 					throws IOException {
-				getApi().getGameApi()
-						.setPosition(GameActions.this.getSessionKey(), position1, position2)
+				getApi().getCheat()
+						.cheat(GameActions.this.getSessionKey(), position1, position2)
 						.execute();
 				// The server reply is discarded; the fragment is only told that the call finished.
 				return new RequestResult<>(CheatFragment.class
@@ -45,8 +45,8 @@ public class GameActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<GameStateResponse> fetchResponse(
 					Bundle extras) throws IOException {
-				GameStateResponse response = getApi().getAccountApi()
-						.getGameState(userAccount).execute();
+				GameStateResponse response = getApi().getAdmin()
+						.getAccountKeyString(userAccount).execute();
 				// A null response stores a null "accountKey" rather than leaving the key absent,
 				// so readers see the key either way.
 				extras.putString("accountKey",
@@ -66,12 +66,12 @@ public class GameActions extends BaseRequestHandler {
 		// unchanged in the result.
 		final Bundle extras = new Bundle();
 		extras.putBoolean("reset", true);
-		AsyncRequest<b_2> asyncRequest = new AsyncRequest<b_2>(
+		AsyncRequest<GenericJson> asyncRequest = new AsyncRequest<GenericJson>(
 				callbacks) {
 			@Override
-			protected RequestResult<b_2> fetchResponse(Bundle bundle)
+			protected RequestResult<GenericJson> fetchResponse(Bundle bundle)
 					throws IOException {
-				getApi().getAccountApi().resetGame(GameActions.this.getSessionKey()).execute();
+				getApi().getAdmin().deleteAccount(GameActions.this.getSessionKey()).execute();
 				return new RequestResult<>(CheatFragment.class
 						.getCanonicalName(), null, extras);
 			}

@@ -9,7 +9,7 @@ import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
-import org.pelrirel.api.seasons.AccountRequests;
+import org.pelrirel.api.seasons.SeasonsApi.AccountRequests;
 import org.pelrirel.api.seasons.model.CustomLoginResponse;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 import org.pelrirel.api.seasons.model.SystemMessage;
@@ -27,7 +27,7 @@ public class GameMessageController extends BaseRequestHandler {
         this.worldId = worldId;
         // Only the synchronous methods use this cached endpoint; sendMessage goes through getApi()
         // instead.
-        api = SeasonsApi.getApiEndpoint2().getGameState();
+        api = SeasonsApi.getApiEndpoint().getAccount();
     }
 
     /**
@@ -37,7 +37,7 @@ public class GameMessageController extends BaseRequestHandler {
         new AsyncRequest<GameStateResponse>(callbacks) {
             @Override
             protected RequestResult<GameStateResponse> fetchResponse(Bundle bundle) throws IOException {
-                GameStateResponse gameResponse = getApi().getGameState().submitMessage(sessionKey, worldId, recipient, subject, text, type).f();
+                GameStateResponse gameResponse = getApi().getAccount().loginV2(sessionKey, worldId, recipient, subject, text, type).execute();
                 return new RequestResult<GameStateResponse>(GameStateView.class.getCanonicalName(), gameResponse);
             }
         }.executeWithBundle(null, false);
@@ -51,7 +51,7 @@ public class GameMessageController extends BaseRequestHandler {
         SystemMessage systemMessage = null;
         try {
             // the request takes its arguments in reverse order
-            systemMessage = api.validateUsername(id, sessionKey).f();
+            systemMessage = api.validateUsername(id, sessionKey).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class GameMessageController extends BaseRequestHandler {
     public SystemMessage fetchMessageList(String sessionKey, String unitType) {
         SystemMessage systemMessage = null;
         try {
-            systemMessage = api.getSystemMessage(sessionKey, unitType).f();
+            systemMessage = api.validateEmail(sessionKey, unitType).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class GameMessageController extends BaseRequestHandler {
     public CustomLoginResponse customLogin(String userName, String userId, String locale) {
         CustomLoginResponse loginResponse = null;
         try {
-            loginResponse = api.requestCustomLogin(userName, userId, locale).f();
+            loginResponse = api.validateCustomAccountPassword(userName, userId, locale).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class GameMessageController extends BaseRequestHandler {
      */
     public void markMessageRead(String sessionKey, String id) {
         try {
-            api.markRead(sessionKey, id).f();
+            api.setAccountCountry(sessionKey, id).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.io.IOException;
 
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
@@ -25,7 +25,7 @@ public class GameStateActions extends BaseRequestHandler {
 	public void openAllianceView() {
 		// The alliance entry opens QuestionsAnswersView by its plain class name, with no request.
 		RequestResult result = new RequestResult<>(QuestionsAnswersView.class.getName(), null, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 	
 	public void openProfile() {
@@ -39,7 +39,7 @@ public class GameStateActions extends BaseRequestHandler {
 				String sessionKey = getSessionKey();
 				// The session key is passed as both arguments, so the member loaded is the current
 				// player.
-				AllianceMemberResponse response = getApi().profile().getMember(
+				AllianceMemberResponse response = getApi().getVillage().newLoadProfile(
 						sessionKey,
 						sessionKey).execute();
 				// Returns the bundle given to executeWithBundle, which carries
@@ -53,7 +53,7 @@ public class GameStateActions extends BaseRequestHandler {
 	
 	public void openJoinView() {
 		RequestResult result = new RequestResult<>(CreditsView.class.getName(), null, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 	
 	// Validates the key first and only then loads the game state.
@@ -67,11 +67,11 @@ public class GameStateActions extends BaseRequestHandler {
 			final ApiResponseBoolean model;
 			try {
 				// A false or null validation returns null without loading the game state.
-				model = SeasonsApi.getApiEndpoint2().player()
-						.validateKey(getSessionKey(), key).execute();
-				if (model != null && model.getValue()) {
-					return SeasonsApi.getApiEndpoint2().player()
-							.getGameState(AccountSession.getAccountId()).execute();
+				model = SeasonsApi.getApiEndpoint().getAccount()
+						.changeLanguage(getSessionKey(), key).execute();
+				if (model != null && model.getSuccess()) {
+					return SeasonsApi.getApiEndpoint().getAccount()
+							.loadGameState(AccountSession.getAccountId()).execute();
 				}
 			} catch (IllegalStateException | IOException e) {
 				e.printStackTrace();
@@ -82,7 +82,7 @@ public class GameStateActions extends BaseRequestHandler {
 		@Override
 		protected void onPostExecute(GameStateResponse result) {
 			// Called on every completion, including failures, to balance onRequestStarted.
-			callbacks.onRequestFinished();
+			callbacks.onFinished();
 			
 			if (listener != null) {
 				listener.onGameStateLoaded(key, result);
@@ -91,13 +91,13 @@ public class GameStateActions extends BaseRequestHandler {
 
 		void execute(String key, GameStateListener listener) {
 			// If a request cannot start, nothing runs and the listener is never called.
-			if (callbacks.canStartRequest()) {
+			if (callbacks.isAttached()) {
 				this.key = key;
 				this.listener = listener;
 				// The thread pool executor lets this task run alongside other AsyncTasks instead
 				// of waiting in the serial queue.
 				super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-				callbacks.onRequestStarted(null);
+				callbacks.onStart(null);
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public class GuildHallActions extends BuildingRequests {
 			@Override
 			protected RequestResult<GuildHallResponse> fetchResponse(Bundle bundle)
 					throws IOException {
-				GuildHallResponse response = getApi().guildHall().getGuildHall(getSessionKey()).f();
+				GuildHallResponse response = getApi().getAdministration().loadGuildHall(getSessionKey()).execute();
 				return new RequestResult<>(GuildHallView.class.getName(), response, args);
 			}
 		}.executeWithAction(new ViewRequest(GuildHallView.class.getName(), args), false);
@@ -38,14 +38,14 @@ public class GuildHallActions extends BuildingRequests {
 	 * The caller's args are attached only to the result. The request itself runs with a null
 	 * bundle and no ViewRequest.
 	 */
-	public void showIndustryBuilding(String guildHallType, final int buildingType,
+	public void boostIndustryBuilding(final String guildHallType, final int buildingType,
 			final Bundle args) {
 		new AsyncRequest<IndustryBuildingResponse>(callbacks) {
 			@Override
 			protected RequestResult<IndustryBuildingResponse> fetchResponse(Bundle bundle)
 					throws IOException {
-				IndustryBuildingResponse response = getApi().industryBuildings()
-						.getBuilding(getSessionKey(), buildingType, guildHallType).f();
+				IndustryBuildingResponse response = getApi().getIndustry()
+						.boostMine(getSessionKey(), buildingType, guildHallType).execute();
 				return new RequestResult<>(IndustryBuildingView.class.getCanonicalName(), response,
 						args);
 			}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.IOException;
 
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BuildingRequests;
 import org.pelrirel.android.seasons.request.RequestResult;
@@ -23,7 +23,7 @@ public class GuildHallActions2 extends BuildingRequests {
 
 			@Override
 			protected RequestResult<GuildHallResponse> fetchResponse(Bundle extras) throws IOException {
-				GuildHallResponse response = getApi().guildHall().getGuildHall(getSessionKey(),
+				GuildHallResponse response = getApi().getAdministration().hireWorkers(getSessionKey(),
 						params).execute();
 				return new RequestResult<GuildHallResponse>(GuildHallView.class
 						.getName(), response);
@@ -41,8 +41,8 @@ public class GuildHallActions2 extends BuildingRequests {
 			@Override
 			public void run() {
 				try {
-					SeasonsApi.getApiEndpoint2().guildHall()
-							.setEnabled(getSessionKey(), enabled).execute();
+					SeasonsApi.getApiEndpoint().getAdministration()
+							.toggleAutofillWorkers(getSessionKey(), enabled).execute();
 				} catch (IOException | SecurityException e) {
 					e.printStackTrace();
 				}

@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -18,11 +18,11 @@ public class InventoryActions extends BaseRequestHandler {
 	 * Delivers synchronously on the calling thread with no network request, reusing a response the
 	 * caller already holds.
 	 */
-	public void showInventoryTab(int currentTab, b_2 response){
+	public void showInventoryTab(int currentTab, GenericJson response){
 		Bundle extras = new Bundle();
 		extras.putInt("current_tab", currentTab);
 		RequestResult result = new RequestResult(InventoryFragment.class.getName(), response, extras);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 	
 	public void loadItems(final int type, final int offset, final int limit) {
@@ -33,7 +33,7 @@ public class InventoryActions extends BaseRequestHandler {
 					Bundle extras) throws IOException {
 				String sessionKey = getSessionKey();
 				// The API takes limit before offset, the reverse of this method's parameter order.
-				ItemsResponse response = getApi().items().getItems(sessionKey, limit, offset, type).execute();
+				ItemsResponse response = getApi().getAccount().useItem(sessionKey, limit, offset, type).execute();
 				return new RequestResult<ItemsResponse>(
 						InventoryFragment.class.getCanonicalName(), response);
 			}

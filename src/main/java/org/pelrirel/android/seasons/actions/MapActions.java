@@ -40,8 +40,8 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceOutpostResponse> fetchResponse(
 					Bundle args) throws IOException {
-				ProvinceOutpostResponse response = getApi().pve()
-						.getProvinceOutpost(getSessionKey(), provinceId).f();
+				ProvinceOutpostResponse response = getApi().getPve()
+						.provinceOutpost(getSessionKey(), provinceId).execute();
 				// The class name given here must match the one in the ViewRequest below, or the
 				// result is tagged for a different view than the one requested.
 				return new RequestResult<>(ProvinceOutpostFragment.class.getCanonicalName(),
@@ -61,8 +61,8 @@ public class MapActions extends BaseRequestHandler {
 			protected RequestResult<OpponentResponse> fetchResponse(Bundle args)
 					throws IOException {
 
-				OpponentResponse response = getApi().opponent()
-						.getOpponent(getSessionKey(), opponentId, provinceId, objectType).f();
+				OpponentResponse response = getApi().getBattle()
+						.showPVEOpponent(getSessionKey(), opponentId, provinceId, objectType).execute();
 				return new RequestResult<>(PveMatchUpView.class.getCanonicalName(), response,
 						null);
 			}
@@ -79,8 +79,8 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PVEMapResponse> fetchResponse(Bundle args)
 					throws IOException {
-				PVEMapResponse response = getApi().pve()
-						.openMap(getSessionKey(), mapId).f();
+				PVEMapResponse response = getApi().getPve()
+						.establishOutpost(getSessionKey(), mapId).execute();
 				return new RequestResult<>(PveMapFragment.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -97,8 +97,8 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PVMVillageResponse> fetchResponse(Bundle bundle)
 					throws IOException {
-				PVMVillageResponse response = getApi().pve()
-						.getVillage(getSessionKey(), provinceId, villageId).f();
+				PVMVillageResponse response = getApi().getPve()
+						.pvmVillage(getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(ProvinceVillageView.class.getCanonicalName(), response,
 						args);
 			}
@@ -116,8 +116,8 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PVEMapResponse> fetchResponse(Bundle args)
 					throws IOException {
-				PVEMapResponse response = getApi().pve()
-						.refreshMap(getSessionKey()).f();
+				PVEMapResponse response = getApi().getPve()
+						.loadPveMap(getSessionKey()).execute();
 				return new RequestResult<>(PveMapFragment.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -128,8 +128,8 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PVEMapResponse> fetchResponse(Bundle args)
 					throws IOException {
-				PVEMapResponse response = getApi().pve()
-						.getMapOverview(getSessionKey()).f();
+				PVEMapResponse response = getApi().getPve()
+						.loadNextPveMap(getSessionKey()).execute();
 				return new RequestResult<>(PveMapFragment.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -140,8 +140,8 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PVEMapResponse> fetchResponse(Bundle args)
 					throws IOException {
-				PVEMapResponse response = getApi().pve()
-						.getMapSummary(getSessionKey()).f();
+				PVEMapResponse response = getApi().getPve()
+						.instantMaxProvinces(getSessionKey()).execute();
 				return new RequestResult<>(PveMapFragment.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -157,7 +157,7 @@ public class MapActions extends BaseRequestHandler {
 		new AsyncRequest<EndTurnResponse>(callbacks) {
 			@Override
 			protected RequestResult<EndTurnResponse> fetchResponse(Bundle args) throws IOException {
-				EndTurnResponse response = getApi().player().getEndTurn(getSessionKey()).f();
+				EndTurnResponse response = getApi().getAccount().loadEndTurnData(getSessionKey()).execute();
 				return new RequestResult<>(EndTurnView.class.getCanonicalName(), response, args);
 			}
 		}.executeWithAction(new ViewRequest(EndTurnView.class.getCanonicalName(), args), false);
@@ -168,7 +168,7 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PVEStatisticsResponse> fetchResponse(Bundle args)
 					throws IOException {
-				PVEStatisticsResponse response = getApi().pve().getStatistics(getSessionKey()).f();
+				PVEStatisticsResponse response = getApi().getPve().loadPveStatistics(getSessionKey()).execute();
 				return new RequestResult<>(StatsView.class.getCanonicalName(), response, null);
 			}
 		}.executeWithAction(new ViewRequest(StatsView.class.getCanonicalName(), null), false);
@@ -179,7 +179,7 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<TutorialResponse> fetchResponse(Bundle args)
 					throws IOException {
-				TutorialResponse response = getApi().tutorial().getTutorial(getSessionKey()).f();
+				TutorialResponse response = getApi().getTutorial().loadTutorialData(getSessionKey()).execute();
 				return new RequestResult<>(TutorialView.class.getCanonicalName(), response);
 			}
 		}.executeWithAction(new ViewRequest(TutorialView.class.getCanonicalName(), null), false);
@@ -195,7 +195,7 @@ public class MapActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<EventResponse> fetchResponse(Bundle args) throws IOException {
 				EventResponse response =
-						getApi().events().getEvent(eventId).f();
+						getApi().getEvent().loadEvent(eventId).execute();
 
 				return new RequestResult<>(EventsFragment.class.getCanonicalName(), response);
 			}

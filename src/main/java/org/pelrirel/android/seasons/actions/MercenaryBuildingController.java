@@ -21,7 +21,7 @@ public class MercenaryBuildingController extends BuildingRequests {
      */
     public void showMercenaryBuilding(MercenaryBuildingResponse response) {
         RequestResult<MercenaryBuildingResponse> buildingResult = new RequestResult<MercenaryBuildingResponse>(MercenaryCampView2.class.getCanonicalName(), response);
-        callbacks.onResult(buildingResult);
+        callbacks.onSuccess(buildingResult);
     }
 
     /**
@@ -34,7 +34,7 @@ public class MercenaryBuildingController extends BuildingRequests {
             @Override
             protected RequestResult<MercenaryBuildingResponse> fetchResponse(Bundle bundle) throws IOException {
                 String sessionKey = getSessionKey();
-                MercenaryBuildingResponse buildingResponse = getApi().getCampaignRequest().getMercenaries(sessionKey).f();
+                MercenaryBuildingResponse buildingResponse = getApi().getMilitary().openMercenaryCamp(sessionKey).execute();
                 return new RequestResult<MercenaryBuildingResponse>(MercenaryCampView2.class.getCanonicalName(), buildingResponse, extras);
             }
         }.executeWithBundle(null, false);
@@ -50,7 +50,7 @@ public class MercenaryBuildingController extends BuildingRequests {
             @Override
             protected RequestResult<MercenaryBuildingResponse> fetchResponse(Bundle bundle) throws IOException {
                 String sessionKey = getSessionKey();
-                MercenaryBuildingResponse buildingResponse = getApi().getCampaignRequest().getMercenaryOptions(sessionKey).f();
+                MercenaryBuildingResponse buildingResponse = getApi().getMilitary().generateMercenaries(sessionKey).execute();
                 return new RequestResult<MercenaryBuildingResponse>(MercenaryCampView2.class.getCanonicalName(), buildingResponse, extras);
             }
         }.executeWithBundle(null, false);
@@ -65,7 +65,7 @@ public class MercenaryBuildingController extends BuildingRequests {
             @Override
             protected RequestResult<MercenaryBuildingResponse> fetchResponse(Bundle bundle) throws IOException {
                 String sessionKey = getSessionKey();
-                MercenaryBuildingResponse buildingResponse = getApi().getCampaignRequest().getMercenaryBuilding(sessionKey, id).f();
+                MercenaryBuildingResponse buildingResponse = getApi().getMilitary().hireMercenary(sessionKey, id).execute();
                 return new RequestResult<MercenaryBuildingResponse>(MercenaryCampView2.class.getCanonicalName(), buildingResponse, extras);
             }
         }.executeWithBundle(null, false);
@@ -81,7 +81,7 @@ public class MercenaryBuildingController extends BuildingRequests {
             @Override
             protected RequestResult<MercenaryBuildingResponse> fetchResponse(Bundle bundle) throws IOException {
                 String sessionKey = getSessionKey();
-                MercenaryBuildingResponse buildingResponse = getApi().getCampaignRequest().updateMercenary(sessionKey, id, enabled).f();
+                MercenaryBuildingResponse buildingResponse = getApi().getMilitary().restoreMercenary(sessionKey, id, enabled).execute();
                 return new RequestResult<MercenaryBuildingResponse>(MercenaryCampView2.class.getCanonicalName(), buildingResponse, extras);
             }
         }.executeWithBundle(null, false);
@@ -96,7 +96,7 @@ public class MercenaryBuildingController extends BuildingRequests {
             @Override
             protected RequestResult<MercenaryBuildingResponse> fetchResponse(Bundle bundle) throws IOException {
                 String sessionKey = getSessionKey();
-                MercenaryBuildingResponse buildingResponse = getApi().getCampaignRequest().getMercenaryInfo(sessionKey, id).f();
+                MercenaryBuildingResponse buildingResponse = getApi().getMilitary().retireMercenary(sessionKey, id).execute();
                 return new RequestResult<MercenaryBuildingResponse>(MercenaryCampView2.class.getCanonicalName(), buildingResponse, extras);
             }
         }.executeWithBundle(null, false);

@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -17,12 +17,12 @@ import org.pelrirel.android.seasons.view.messages.FeedbackFragment;
 public class MessageActions extends BaseRequestHandler {
 	
 	public void deleteMessage(final int id) {
-		new AsyncRequest<b_2>(callbacks) {
+		new AsyncRequest<GenericJson>(callbacks) {
 			@Override
-			protected RequestResult<b_2> fetchResponse(
+			protected RequestResult<GenericJson> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
 				// The delete response is discarded; the feedback fragment gets a null model.
-				getApi().player().deleteMessage(getSessionKey(), id).execute();
+				getApi().getAccount().rateGame(getSessionKey(), id).execute();
 				return new RequestResult<>(FeedbackFragment.class
 						.getCanonicalName(), null, null);
 			}

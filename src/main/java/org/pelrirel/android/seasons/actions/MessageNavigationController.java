@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public class MessageNavigationController extends BaseRequestHandler {
             @Override
             protected RequestResult<AllianceNotificationMessagesResponse> fetchResponse(Bundle bundle) throws IOException {
                 AllianceNotificationMessagesResponse response =
-                        getApi().getNotificationRequest().getAllianceNotifications(getSessionKey()).f();
+                        getApi().getMessage().LoadAllianceNotifications(getSessionKey()).execute();
                 return new RequestResult<AllianceNotificationMessagesResponse>(AllianceMessageListFragment.class.getCanonicalName(), response, extras);
             }
         }.executeWithBundle(extras, false);
@@ -63,7 +63,7 @@ public class MessageNavigationController extends BaseRequestHandler {
         new AsyncRequest<MilitaryMessageResponse>(callbacks) {
             @Override
             protected RequestResult<MilitaryMessageResponse> fetchResponse(Bundle bundle) throws IOException {
-                MilitaryMessageResponse response = getApi().getNotificationRequest().getMilitaryMessages(getSessionKey()).f();
+                MilitaryMessageResponse response = getApi().getMessage().LoadMilitaryMessage(getSessionKey()).execute();
                 return new RequestResult<MilitaryMessageResponse>(MilitaryMessagesFragment.class.getCanonicalName(), response, extras);
             }
         }.executeWithBundle(extras, false);
@@ -77,7 +77,7 @@ public class MessageNavigationController extends BaseRequestHandler {
         extras.putString("militaryMessageKey", id);
         RequestResult<BattleReportResponse> requestResult =
                 new RequestResult<BattleReportResponse>(BattleReportView.class.getName(), report, extras);
-        callbacks.onResult(requestResult);
+        callbacks.onSuccess(requestResult);
     }
 
     public void loadSystemMessages() {
@@ -85,7 +85,7 @@ public class MessageNavigationController extends BaseRequestHandler {
             @Override
             protected RequestResult<SystemMessagesResponse> fetchResponse(Bundle bundle) throws IOException {
                 SystemMessagesResponse response =
-                        getApi().getNotificationRequest().getSystemMessages(getSessionKey()).f();
+                        getApi().getMessage().LoadSystemMessages(getSessionKey()).execute();
                 // No extras are passed, so the target screen gets no arguments beyond the
                 // response.
                 return new RequestResult<SystemMessagesResponse>(SystemMessages.class.getCanonicalName(), response, null);
@@ -97,13 +97,13 @@ public class MessageNavigationController extends BaseRequestHandler {
         // Opens the find-player screen with no data and no arguments.
         RequestResult<?> result =
                 new RequestResult<>(FindPlayerFragment.class.getName(), null, null);
-        callbacks.onResult(result);
+        callbacks.onSuccess(result);
     }
 
     public void showMessage(Message message) {
         RequestResult<Message> requestResult =
                 new RequestResult<Message>(SystemMessageFragment.class.getName(), message, null);
-        callbacks.onResult(requestResult);
+        callbacks.onSuccess(requestResult);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MessageNavigationController extends BaseRequestHandler {
         new AsyncRequest<OpponentResponse>(callbacks) {
             @Override
             protected RequestResult<OpponentResponse> fetchResponse(Bundle bundle) throws IOException {
-                OpponentResponse response = getApi().getTroopRequest().getOpponent(armyId, id).f();
+                OpponentResponse response = getApi().getBattle().revenge(armyId, id).execute();
                 return new RequestResult<OpponentResponse>(PvpMatchUpView.class.getCanonicalName(), response, extras);
             }
         }.executeWithBundle(null, false);
@@ -136,9 +136,9 @@ public class MessageNavigationController extends BaseRequestHandler {
         // Raw type, because the result is either a replay or a report depending on the reply.
         new AsyncRequest(callbacks) {
             @Override
-            protected RequestResult<? extends b_2> fetchResponse(Bundle bundle) throws IOException {
-                BattleReplayResponse response = getApi().getTroopRequest().getBattleReplay(battleReplayID).f();
-                RequestResult<? extends b_2> requestResult;
+            protected RequestResult<? extends GenericJson> fetchResponse(Bundle bundle) throws IOException {
+                BattleReplayResponse response = getApi().getBattle().loadBattleReplay(battleReplayID).execute();
+                RequestResult<? extends GenericJson> requestResult;
                 // A null replay falls back to the report already in hand, so the user still gets a
                 // screen.
                 if (response != null) {
@@ -163,7 +163,7 @@ public class MessageNavigationController extends BaseRequestHandler {
         new AsyncRequest<AllianceMemberResponse>(callbacks) {
             @Override
             protected RequestResult<AllianceMemberResponse> fetchResponse(Bundle bundle) throws IOException {
-                AllianceMemberResponse allianceMemberResponse = getApi().getPlayerRequest().getAllianceMember(allianceKey, allianceMemberId).f();
+                AllianceMemberResponse allianceMemberResponse = getApi().getVillage().newLoadProfile(allianceKey, allianceMemberId).execute();
                 // The flag is set on the background thread, but always before the result carries
                 // the bundle.
                 extras.putBoolean("alliane_is_it_me", isMe);
@@ -182,10 +182,10 @@ public class MessageNavigationController extends BaseRequestHandler {
             @Override
             protected RequestResult<AllianceResponse> fetchResponse(Bundle bundle) throws IOException {
                 String sessionKey = getSessionKey();
-                AllianceResponse allianceResponse = getApi().getSmithRequest().loadAlliance(sessionKey, allianceId).f();
+                AllianceResponse allianceResponse = getApi().getAlliance().loadAlliance(sessionKey, allianceId).execute();
                 // Your own alliance opens the full tab view; any other alliance opens the
                 // read-only profile marked as coming from an invite.
-                if (AllianceUtils.isOwnAlliance(sessionKey, allianceResponse)) {
+                if (AllianceUtils.isKeyInAlliance(sessionKey, allianceResponse)) {
                     return new RequestResult<AllianceResponse>(AllianceTabsFragment.class.getCanonicalName(),
                             allianceResponse, extras);
                 } else {
@@ -212,7 +212,7 @@ public class MessageNavigationController extends BaseRequestHandler {
                 bundle.putBoolean("alliance_close_view", true);
 
                 String sessionKey = getSessionKey();
-                AllianceResponse allianceResponse = getApi().getSmithRequest().joinAlliance(sessionKey, allianceId).f();
+                AllianceResponse allianceResponse = getApi().getAlliance().joinAlliance(sessionKey, allianceId).execute();
                 RequestTracker.logResponseWithFlag(allianceResponse, false);
                 if (allianceResponse != null) {
                     ActionResult actionResult = allianceResponse.getActionResult();
@@ -223,9 +223,9 @@ public class MessageNavigationController extends BaseRequestHandler {
                     } else if (actionResult != null) {
                         // On success, the view is only told to close, and given the key, when the
                         // joined alliance now matches the session's own.
-                        if (AllianceUtils.isOwnAlliance(sessionKey, allianceResponse)) {
+                        if (AllianceUtils.isKeyInAlliance(sessionKey, allianceResponse)) {
                             bundle.putBoolean("close_view", true);
-                            bundle.putString("allianceKey", allianceResponse.getAlliance().getKey());
+                            bundle.putString("allianceKey", allianceResponse.getAlliance().getKeyString());
                         }
                     }
                 }
@@ -243,7 +243,7 @@ public class MessageNavigationController extends BaseRequestHandler {
         new AsyncRequest<UnreadMessagesCountResponse>(callbacks) {
             @Override
             protected RequestResult<UnreadMessagesCountResponse> fetchResponse(Bundle bundle) throws IOException {
-                UnreadMessagesCountResponse response = getApi().getNotificationRequest().getUnreadMessagesCount(getSessionKey()).f();
+                UnreadMessagesCountResponse response = getApi().getMessage().LoadUnreadMessages(getSessionKey()).execute();
                 return new RequestResult<UnreadMessagesCountResponse>(MessageCategoriesFragment.class.getCanonicalName(), response, extras);
             }
         }.executeWithBundle(extras, false);
@@ -259,13 +259,13 @@ public class MessageNavigationController extends BaseRequestHandler {
         if (chatResponse != null) {
             RequestResult<FirebaseChatResponse> result =
                     new RequestResult<FirebaseChatResponse>(ChatTabsFragment.class.getCanonicalName(), chatResponse, extras);
-            callbacks.onResult(result);
+            callbacks.onSuccess(result);
         } else {
             new AsyncRequest<FirebaseChatResponse>(callbacks) {
                 @Override
                 protected RequestResult<FirebaseChatResponse> fetchResponse(Bundle bundle) throws IOException {
                     final String sessionKey = getSessionKey();
-                    final FirebaseChatResponse r = getApi().getNotificationRequest().getFirebaseChat(sessionKey).f();
+                    final FirebaseChatResponse r = getApi().getMessage().OpenChatWindow(sessionKey).execute();
                     return new RequestResult<FirebaseChatResponse>(ChatTabsFragment.class.getCanonicalName(), r, bundle);
                 }
             }.executeWithBundle(extras, false);
@@ -281,13 +281,13 @@ public class MessageNavigationController extends BaseRequestHandler {
         if (chatResponse != null) {
             RequestResult<FirebaseChatResponse> result =
                     new RequestResult<FirebaseChatResponse>(ChatTabsFragment.class.getCanonicalName(), chatResponse, extras);
-            callbacks.onResult(result);
+            callbacks.onSuccess(result);
         } else {
             new AsyncRequest<FirebaseChatResponse>(callbacks) {
                 @Override
                 protected RequestResult<FirebaseChatResponse> fetchResponse(Bundle bundle) throws IOException {
                     final String sessionKey = getSessionKey();
-                    final FirebaseChatResponse r = getApi().getNotificationRequest().getFirebaseChat(sessionKey).f();
+                    final FirebaseChatResponse r = getApi().getMessage().OpenChatWindow(sessionKey).execute();
                     return new RequestResult<FirebaseChatResponse>(ChatTabsFragment.class.getCanonicalName(), r, bundle);
                 }
             }.executeWithBundle(extras, false);

@@ -2,6 +2,8 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
+import com.google.api.client.json.GenericJson;
+
 import java.io.IOException;
 
 import org.pelrirel.android.seasons.request.AsyncRequest;
@@ -30,15 +32,15 @@ public class MilitaryBuildingController extends BuildingRequests {
      * Loads one building by both key and type. The result goes to MilitaryBuildingFragment, with
      * no bundle passed to the request.
      */
-    public void loadMilitaryBuilding(final String key, final String type) {
+    public void changeLegion(final String key, final String type) {
         AsyncRequest<MilitaryBuildingResponse> asyncRequest = new AsyncRequest<MilitaryBuildingResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<MilitaryBuildingResponse> performRequest(
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
                     Bundle args) throws IOException {
                 MilitaryBuildingResponse activity = getApi()
-                        .getMilitaryBuildingService()
-                        .loadBuilding(MilitaryBuildingController.this.getSessionKey(), key, type)
+                        .getMilitary()
+                        .changeUnitType(MilitaryBuildingController.this.getSessionKey(), key, type)
                         .execute();
                 return new RequestResult<>(
                         MilitaryBuildingFragment.class.getCanonicalName(),
@@ -52,11 +54,11 @@ public class MilitaryBuildingController extends BuildingRequests {
         AsyncRequest<MilitaryBuildingResponse> asyncRequest = new AsyncRequest<MilitaryBuildingResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<MilitaryBuildingResponse> performRequest(
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
                     Bundle args) throws IOException {
                 MilitaryBuildingResponse activity = getApi()
-                        .getMilitaryBuildingService()
-                        .loadBuildingByKey(MilitaryBuildingController.this.getSessionKey(), key)
+                        .getMilitary()
+                        .militaryBuilding(MilitaryBuildingController.this.getSessionKey(), key)
                         .execute();
                 return new RequestResult<>(
                         MilitaryBuildingFragment.class.getCanonicalName(),
@@ -73,11 +75,11 @@ public class MilitaryBuildingController extends BuildingRequests {
         AsyncRequest<MilitaryBuildingResponse> asyncRequest = new AsyncRequest<MilitaryBuildingResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<MilitaryBuildingResponse> performRequest(
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
                     Bundle args) throws IOException {
                 MilitaryBuildingResponse result = getApi()
-                        .getMilitaryBuildingService()
-                        .loadBuildingTypeDetails(MilitaryBuildingController.this.getSessionKey(), key)
+                        .getMilitary()
+                        .militaryBuilding(MilitaryBuildingController.this.getSessionKey(), key)
                         .execute();
                 return new RequestResult<>(MilitaryBuildingFragment.class.getCanonicalName(), result);
             }
@@ -89,7 +91,7 @@ public class MilitaryBuildingController extends BuildingRequests {
      * The same extras bundle is handed to both the ViewRequest and the result. The list view
      * therefore receives key, type and build state both when it opens and when the data arrives.
      */
-    public void loadBuildingList(final String key, final String type, final boolean buildState) {
+    public void changeBuilding(final String key, final String type, final boolean buildState) {
         final Bundle extras = new Bundle();
         extras.putString("building_key", key);
         extras.putString("building_type", type);
@@ -97,13 +99,13 @@ public class MilitaryBuildingController extends BuildingRequests {
         AsyncRequest<BuildingList> asyncRequest = new AsyncRequest<BuildingList>(
                 callbacks) {
             @Override
-            protected RequestResult<BuildingList> performRequest(
+            protected RequestResult<BuildingList> fetchResponse(
                     Bundle args) throws IOException {
                 // Only the key goes to the server. Type and build state stay on the client,
                 // carried in the extras.
                 BuildingList result = getApi()
-                        .getBuildingService()
-                        .getBuildingList(MilitaryBuildingController.this.getSessionKey(), key)
+                        .getVillage()
+                        .newListChanges(MilitaryBuildingController.this.getSessionKey(), key)
                         .execute();
                 return new RequestResult<>(BuildingChangeListView.class.getCanonicalName(),
                         result, extras);
@@ -124,14 +126,14 @@ public class MilitaryBuildingController extends BuildingRequests {
         extras.putBoolean("building_build_state", buildState);
         RequestResult<BuildingListItem> result = new RequestResult<>(
                 BuildingUpgradeView.class.getCanonicalName(), item, extras);
-        callbacks.deliverResult(result);
+        callbacks.onSuccess(result);
     }
 
     /**
      * The diamondsSpent amount is never sent to the server; only the key is. It travels in the
      * result extras so the fragment can read it back afterwards.
      */
-    public void spendDiamondsOnBuilding(final String key,
+    public void restoreAllArmy(final String key,
                                         final int diamondsSpent) {
         // This bundle is not declared final, yet the anonymous class reads it. That compiles only
         // while it stays effectively final, so reassigning it would break the build.
@@ -140,11 +142,11 @@ public class MilitaryBuildingController extends BuildingRequests {
         final AsyncRequest<MilitaryBuildingResponse> request = new AsyncRequest<MilitaryBuildingResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<MilitaryBuildingResponse> performRequest(
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
                     Bundle arg0) throws IOException {
                 MilitaryBuildingResponse response = getApi()
-                        .getMilitaryBuildingService()
-                        .spendDiamonds(MilitaryBuildingController.this.getSessionKey(), key)
+                        .getMilitary()
+                        .recoverArmyByDiamonds(MilitaryBuildingController.this.getSessionKey(), key)
                         .execute();
                 return new RequestResult<>(
                         MilitaryBuildingFragment.class.getCanonicalName(),
@@ -155,21 +157,21 @@ public class MilitaryBuildingController extends BuildingRequests {
     }
 
     /**
-     * Like spendDiamondsOnBuilding, but mode is passed through to the server call. diamondsSpent
+     * Like restoreAllArmy, but mode is passed through to the server call. diamondsSpent
      * again only reaches the result extras.
      */
-    public void spendDiamondsOnBuildingState(final String key,
+    public void restoreArmy(final String key,
                                              final int diamondsSpent, final boolean mode) {
         final Bundle extras = new Bundle();
         extras.putInt("diamonds_spent", diamondsSpent);
         final AsyncRequest<MilitaryBuildingResponse> request = new AsyncRequest<MilitaryBuildingResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<MilitaryBuildingResponse> performRequest(
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
                     Bundle arg0) throws IOException {
                 MilitaryBuildingResponse response = getApi()
-                        .getMilitaryBuildingService()
-                        .spendDiamondsWithState(MilitaryBuildingController.this.getSessionKey(), key, mode)
+                        .getMilitary()
+                        .recoverAllArmyByDiamonds(MilitaryBuildingController.this.getSessionKey(), key, mode)
                         .execute();
                 return new RequestResult<>(
                         MilitaryBuildingFragment.class.getCanonicalName(),
@@ -183,11 +185,11 @@ public class MilitaryBuildingController extends BuildingRequests {
         AsyncRequest<MilitaryBuildingResponse> request = new AsyncRequest<MilitaryBuildingResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<MilitaryBuildingResponse> performRequest(
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
                     Bundle args) throws IOException {
                 MilitaryBuildingResponse result = getApi()
-                        .getMilitaryBuildingService()
-                        .cancelBuilding(MilitaryBuildingController.this.getSessionKey(), key)
+                        .getMilitary()
+                        .upgradeMilitaryTraditions(MilitaryBuildingController.this.getSessionKey(), key)
                         .execute();
                 // The extras are passed as an explicit null, so the fragment gets no bundle with a
                 // cancel result.
@@ -195,6 +197,41 @@ public class MilitaryBuildingController extends BuildingRequests {
             }
         };
         request.executeWithBundle(null, false);
+    }
+
+    public void pauseBuilding(final String key) {
+        new AsyncRequest<MilitaryBuildingResponse>(callbacks) {
+            @Override
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
+                    Bundle args) throws IOException {
+                MilitaryBuildingResponse result = getApi()
+                        .getMilitary()
+                        .stopBuilding(MilitaryBuildingController.this.getSessionKey(), key)
+                        .execute();
+                return new RequestResult<>(MilitaryBuildingFragment.class.getCanonicalName(), result);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    public void resumeBuilding(final String key) {
+        new AsyncRequest<MilitaryBuildingResponse>(callbacks) {
+            @Override
+            protected RequestResult<MilitaryBuildingResponse> fetchResponse(
+                    Bundle args) throws IOException {
+                MilitaryBuildingResponse result = getApi()
+                        .getMilitary()
+                        .resumeBuilding(MilitaryBuildingController.this.getSessionKey(), key)
+                        .execute();
+                return new RequestResult<>(MilitaryBuildingFragment.class.getCanonicalName(), result);
+            }
+        }.executeWithBundle(null, false);
+    }
+
+    /**
+     * The free finish of the building's construction, as sendBuildingCommand.
+     */
+    public void reloadBuilding(String className, GenericJson model, String key) {
+        sendBuildingCommand(className, model, key);
     }
 
     /**
@@ -207,10 +244,10 @@ public class MilitaryBuildingController extends BuildingRequests {
             AsyncRequest<MilitaryBuildingResponse> request = new AsyncRequest<MilitaryBuildingResponse>(
                     callbacks) {
                 @Override
-                protected RequestResult<MilitaryBuildingResponse> performRequest(Bundle args) throws IOException {
+                protected RequestResult<MilitaryBuildingResponse> fetchResponse(Bundle args) throws IOException {
                     MilitaryBuildingResponse result = getApi()
-                            .getMilitaryBuildingService()
-                            .showBuilding(MilitaryBuildingController.this.getSessionKey(), key)
+                            .getMilitary()
+                            .militaryBuilding(MilitaryBuildingController.this.getSessionKey(), key)
                             .execute();
                     // The request's own args are forwarded here. The request was started with a
                     // null bundle, so this is whatever AsyncRequest supplies for that case.
@@ -220,7 +257,7 @@ public class MilitaryBuildingController extends BuildingRequests {
             request.executeWithBundle(null, false);
         } else {
             RequestResult<MilitaryBuildingResponse> result = new RequestResult<>(MilitaryBuildingFragment.class.getName(), response, null);
-            callbacks.deliverResult(result);
+            callbacks.onSuccess(result);
         }
     }
 
@@ -231,11 +268,11 @@ public class MilitaryBuildingController extends BuildingRequests {
         AsyncRequest<BuildingListItem> asyncRequest = new AsyncRequest<BuildingListItem>(
                 callbacks) {
             @Override
-            protected RequestResult<BuildingListItem> performRequest(
+            protected RequestResult<BuildingListItem> fetchResponse(
                     Bundle args) throws IOException {
                 BuildingListItem result = getApi()
-                        .getBuildingService()
-                        .getBuildingItem(MilitaryBuildingController.this.getSessionKey(), key)
+                        .getVillage()
+                        .newGetNextTierBuilding(MilitaryBuildingController.this.getSessionKey(), key)
                         .execute();
                 return new RequestResult<>(BuildingChangeView.class.getCanonicalName(),
                         result, extras);
@@ -252,12 +289,12 @@ public class MilitaryBuildingController extends BuildingRequests {
      */
     public void showLegion(Bundle bundle, MilitaryBuildingResponse buildingData) {
         bundle.putInt("legionLevel", buildingData.getLegion().getLevel());
-        bundle.putInt("legionMaxLevel", buildingData.getLegionMaxLevel());
-        bundle.putString("legionType", buildingData.getLegion().getType());
+        bundle.putInt("legionMaxLevel", buildingData.getMaxRank());
+        bundle.putString("legionType", buildingData.getLegion().getUnitType());
         // The raw RequestResult type is used, so the payload's type is not checked here. The
         // boosts list becomes the payload, and the legion fields travel in the bundle.
         RequestResult result = new RequestResult<>(MilitaryBoostFragment.class.getCanonicalName(),
-                buildingData.getBoosts(), bundle);
-        callbacks.deliverResult(result);
+                buildingData.getMilitaryBoost(), bundle);
+        callbacks.onSuccess(result);
     }
 }

@@ -25,11 +25,11 @@ public class NeighbourhoodController extends BuildingRequests {
         AsyncRequest<NeighbourhoodResponse> asyncRequest = new AsyncRequest<NeighbourhoodResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<NeighbourhoodResponse> performRequest(
+            protected RequestResult<NeighbourhoodResponse> fetchResponse(
                     Bundle args) throws IOException {
                 NeighbourhoodResponse activity = getApi()
-                        .getNeighbourhoodService()
-                        .loadNeighbourhood(NeighbourhoodController.this.getSessionKey(), type)
+                        .getResidential()
+                        .allowImmigration(NeighbourhoodController.this.getSessionKey(), type)
                         .execute();
                 return new RequestResult<>(
                         NeighbourhoodView.class.getCanonicalName(),
@@ -43,11 +43,11 @@ public class NeighbourhoodController extends BuildingRequests {
         AsyncRequest<NeighbourhoodResponse> asyncRequest = new AsyncRequest<NeighbourhoodResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<NeighbourhoodResponse> performRequest(
+            protected RequestResult<NeighbourhoodResponse> fetchResponse(
                     Bundle args) throws IOException {
                 NeighbourhoodResponse activity = getApi()
-                        .getNeighbourhoodService()
-                        .loadNeighbourhoodByKey(NeighbourhoodController.this.getSessionKey(), key)
+                        .getResidential()
+                        .stopImmigration(NeighbourhoodController.this.getSessionKey(), key)
                         .execute();
                 return new RequestResult<>(
                         NeighbourhoodView.class.getCanonicalName(),
@@ -66,11 +66,11 @@ public class NeighbourhoodController extends BuildingRequests {
         AsyncRequest<NeighbourhoodResponse> asyncRequest = new AsyncRequest<NeighbourhoodResponse>(
                 callbacks) {
             @Override
-            protected RequestResult<NeighbourhoodResponse> performRequest(
+            protected RequestResult<NeighbourhoodResponse> fetchResponse(
                     Bundle args) throws IOException {
                 NeighbourhoodResponse activity = getApi()
-                        .getNeighbourhoodService()
-                        .loadNeighbourhoodWithState(NeighbourhoodController.this.getSessionKey(), buildState, key)
+                        .getResidential()
+                        .toggleFeedingTheUnemployed(NeighbourhoodController.this.getSessionKey(), buildState, key)
                         .execute();
                 return new RequestResult<>(
                         NeighbourhoodView.class.getCanonicalName(),

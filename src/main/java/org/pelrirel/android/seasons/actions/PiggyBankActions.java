@@ -21,7 +21,7 @@ public class PiggyBankActions extends BaseRequestHandler {
 			protected RequestResult<PiggyBankResponse> fetchResponse(Bundle args)
 					throws IOException {
 				String key=getSessionKey();
-				PiggyBankResponse response = getApi().player().getPiggyBank(key).f();
+				PiggyBankResponse response = getApi().getAccount().openPiggyBank(key).execute();
 				return new RequestResult<>(PiggyBankView.class.getCanonicalName(), response);
 			}
 		}.executeWithBundle(null, false);

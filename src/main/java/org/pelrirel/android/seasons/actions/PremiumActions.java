@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -21,13 +21,13 @@ public class PremiumActions extends BaseRequestHandler {
 	 * The chosen tab index rides in the bundle under "current_tab". The item is passed through as
 	 * the response without any server call.
 	 */
-	public void showPremiumTab(int tab, b_2 item) {
+	public void showPremiumTab(int tab, GenericJson item) {
 
 		Bundle b = new Bundle();
 		b.putInt("current_tab", tab);
 		RequestResult result = new RequestResult<>(
 				PremiumTabsFragment.class.getName(), item, b);
-		callbacks.onRequestResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	public void showPremium() {
@@ -35,8 +35,8 @@ public class PremiumActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PremiumResponse> fetchResponse(Bundle args)
 					throws IOException {
-				PremiumResponse response = getApi().player()
-						.getPremium(getSessionKey()).f();
+				PremiumResponse response = getApi().getAccount()
+						.buyPremium(getSessionKey()).execute();
 				return new RequestResult<>
 						(PremiumTabsFragment.class.getCanonicalName(), response);
 			}

@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.actions;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import org.pelrirel.android.seasons.request.RequestResult;
 import org.pelrirel.android.seasons.settings.ChangeNameView;
 import org.pelrirel.android.seasons.view.chat.ConversationChatView;
 import org.pelrirel.android.seasons.view.profile.AllianceMemberProfileView;
-import org.pelrirel.android.seasons.view.profile.AvatarView;
+import org.pelrirel.android.seasons.view.profile.AvatarsFragment;
 import org.pelrirel.android.seasons.view.profile.ChangeProfileView;
 import org.pelrirel.api.seasons.model.AllianceMemberResponse;
 import org.pelrirel.api.seasons.model.AllianceResponse;
@@ -40,8 +40,8 @@ public class ProfileActions extends BaseRequestHandler {
 			protected RequestResult<AvatarsResponse> fetchResponse(Bundle args)
 					throws IOException {
 				String key = getSessionKey();
-				AvatarsResponse response = getApi().player().getAvatars(key).f();
-				return new RequestResult<>(AvatarView.class.getCanonicalName(), response, args);
+				AvatarsResponse response = getApi().getAccount().getAllAvatars(key).execute();
+				return new RequestResult<>(AvatarsFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(args, false);
 	}
@@ -51,8 +51,8 @@ public class ProfileActions extends BaseRequestHandler {
 	 */
 	public void showAvatar(AvatarsResponse response, Bundle args) {
 		RequestResult<AvatarsResponse> result =
-				new RequestResult<>(AvatarView.class.getName(), response, args);
-		callbacks.onRequestResult(result);
+				new RequestResult<>(AvatarsFragment.class.getName(), response, args);
+		callbacks.onSuccess(result);
 	}
 
 	/**
@@ -63,11 +63,11 @@ public class ProfileActions extends BaseRequestHandler {
 		final Bundle args = new Bundle();
 		new AsyncRequest(callbacks) {
 			@Override
-			protected RequestResult<b_2> fetchResponse(Bundle bundle)
+			protected RequestResult<GenericJson> fetchResponse(Bundle bundle)
 					throws IOException {
 				String key = getSessionKey();
 				ApiResponseBoolean response =
-						getApi().profile().changeProfile(key, userId, avatarUrl, force).f();
+						getApi().getVillage().newChangeProfileInfo(key, userId, avatarUrl, force).execute();
 				// The success flag decides whether the profile editor closes. A null response
 				// would throw here before the flag is set.
 				boolean closeView = response.getSuccess();
@@ -82,11 +82,11 @@ public class ProfileActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceResponse> fetchResponse(Bundle args)
 					throws IOException {
-				AllianceResponse response = getApi().alliances()
-						.getAlliance(getSessionKey(), allianceId).f();
+				AllianceResponse response = getApi().getAlliance()
+						.loadPlayerAlliance(getSessionKey(), allianceId).execute();
 				// Own alliance opens the full tabs; any other alliance opens the read-only
 				// profile.
-				return AllianceUtils.isOwnAlliance(ProfileActions.this.getSessionKey(), response)
+				return AllianceUtils.isKeyInAlliance(ProfileActions.this.getSessionKey(), response)
 						? new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), response, null)
 						: new RequestResult<>(AllianceProfileFragment2.class.getCanonicalName(), response,
 						null);
@@ -102,7 +102,7 @@ public class ProfileActions extends BaseRequestHandler {
 			protected RequestResult<FirebaseConversationResponse> fetchResponse(Bundle bundle)
 					throws IOException {
 				String key = getSessionKey();
-				FirebaseConversationResponse response = getApi().chat().getConversation(key, chatId).f();
+				FirebaseConversationResponse response = getApi().getMessage().GetConversation(key, chatId).execute();
 				return new RequestResult<>(ConversationChatView.class.getName(), response, args);
 			}
 		}.executeWithBundle(args, false);
@@ -121,8 +121,8 @@ public class ProfileActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AllianceMemberResponse> fetchResponse(Bundle bundle)
 					throws IOException {
-				ApiResponseBoolean apiResponse = getApi().chat()
-						.checkMember(getSessionKey(), memberId).f();
+				ApiResponseBoolean apiResponse = getApi().getMessage()
+						.SendAllianceInvite(getSessionKey(), memberId).execute();
 				args.putBoolean("is_success",apiResponse.getSuccess());
 				return new RequestResult<>(AllianceMemberProfileView.class.getCanonicalName(),
 						response,args);
@@ -136,7 +136,7 @@ public class ProfileActions extends BaseRequestHandler {
 			protected RequestResult<ChangeNameResponse> fetchResponse(Bundle args)
 					throws IOException {
 
-				ChangeNameResponse response = getApi().player().getChangeName(getSessionKey()).f();
+				ChangeNameResponse response = getApi().getAccount().openChangeName(getSessionKey()).execute();
 				return new RequestResult<>(ChangeNameView.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -153,7 +153,7 @@ public class ProfileActions extends BaseRequestHandler {
 					throws IOException {
 
 				ChangeNameResponse response =
-						getApi().player().changeName(getSessionKey(), newName).f();
+						getApi().getAccount().changeAccountName(getSessionKey(), newName).execute();
 				return new RequestResult<>(ChangeNameView.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, true);
@@ -166,12 +166,12 @@ public class ProfileActions extends BaseRequestHandler {
 			protected RequestResult<AvatarsResponse> fetchResponse(Bundle args)
 					throws IOException {
 				AvatarsResponse response = getApi()
-						.player().setAvatar(getSessionKey(), avatarUrl).f();
+						.getAccount().openAccountSession(getSessionKey(), avatarUrl).execute();
 				// The server reply's current avatar and frame are replaced with the caller's
 				// values before display.
 				response.setCurrentAvatar(currentAvatarImage);
 				response.setCurrentFrame(currentAvatarFrameImage);
-				return new RequestResult<>(AvatarView.class.getCanonicalName(), response, null);
+				return new RequestResult<>(AvatarsFragment.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
 	}
@@ -185,13 +185,13 @@ public class ProfileActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<AvatarsResponse> fetchResponse(Bundle args)
 					throws IOException {
-				ApiResponseBoolean flaggedResponse = getApi().player()
-						.flagAvatar(getSessionKey(), avatarId).f();
+				ApiResponseBoolean flaggedResponse = getApi().getAccount()
+						.changeAvatar(getSessionKey(), avatarId).execute();
 				// A null response leaves the flag unset rather than throwing.
 				if (flaggedResponse != null && flaggedResponse.getSuccess()) {
 					args.putBoolean("is_success", true);
 				}
-				return new RequestResult<>(AvatarView.class.getCanonicalName(), response, args);
+				return new RequestResult<>(AvatarsFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(new Bundle(), false);
 	}
@@ -205,11 +205,11 @@ public class ProfileActions extends BaseRequestHandler {
 			protected RequestResult<AvatarsResponse> fetchResponse(Bundle args)
 					throws IOException {
 				ApiResponseBoolean flaggedResponse =
-						getApi().player().unflagAvatar(getSessionKey(), avatarId).f();
+						getApi().getAccount().changeFrame(getSessionKey(), avatarId).execute();
 				if (flaggedResponse != null && flaggedResponse.getSuccess()) {
 					args.putBoolean("is_success", true);
 				}
-				return new RequestResult<>(AvatarView.class.getCanonicalName(), response, args);
+				return new RequestResult<>(AvatarsFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(new Bundle(), false);
 	}

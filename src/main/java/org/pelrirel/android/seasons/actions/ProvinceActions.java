@@ -50,13 +50,13 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<RequestLegionsResponse> fetchResponse(
 					Bundle input) throws IOException {
-				RequestLegionsResponse response = getApi().province()
-						.legions(getSessionKey(), provinceId).execute();
+				RequestLegionsResponse response = getApi().getPve()
+						.showDispatchArmy(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(
 						DispatchLegionsView.class.getCanonicalName(), response, null);
 			}
 
-		}.executeWithBundle(
+		}.executeWithAction(
 				new ViewRequest(DispatchLegionsView.class.getCanonicalName(),
 						null), false);
 	}
@@ -74,13 +74,13 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<RequestLegionsResponse> fetchResponse(
 					Bundle input) throws IOException {
-				RequestLegionsResponse response = getApi().province()
-						.sendLegions(getSessionKey(), confirmed, legionParams).execute();
+				RequestLegionsResponse response = getApi().getPve()
+						.dispatchArmy(getSessionKey(), confirmed, legionParams).execute();
 				return new RequestResult<>(
 						DispatchLegionsView.class.getCanonicalName(), response, bundle);
 			}
 
-		}.executeWithBundle(
+		}.executeWithAction(
 				new ViewRequest(DispatchLegionsView.class.getCanonicalName(),
 						bundle), false);
 	}
@@ -94,13 +94,13 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<RequestLegionsResponse> fetchResponse(
 					Bundle input) throws IOException {
-				RequestLegionsResponse response = getApi().province()
-						.legionDetails(getSessionKey(), provinceId).execute();
+				RequestLegionsResponse response = getApi().getPve()
+						.showBackupArmy(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(
 						ChooseArmyFragment.class.getCanonicalName(), response, null);
 			}
 
-		}.executeWithBundle(
+		}.executeWithAction(
 				new ViewRequest(ChooseArmyFragment.class.getCanonicalName(),
 						null), false);
 	}
@@ -115,13 +115,13 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<RequestLegionsResponse> fetchResponse(
 					Bundle input) throws IOException {
-				RequestLegionsResponse response = getApi().province()
-						.sendLegionDetails(getSessionKey(), confirmed, legionParams).execute();
+				RequestLegionsResponse response = getApi().getPve()
+						.backupArmy(getSessionKey(), confirmed, legionParams).execute();
 				return new RequestResult<>(
 						ChooseArmyFragment.class.getCanonicalName(), response, null);
 			}
 
-		}.executeWithBundle(
+		}.executeWithAction(
 				new ViewRequest(ChooseArmyFragment.class.getCanonicalName(),
 						null), false);
 	}
@@ -135,11 +135,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ColonizationResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ColonizationResponse response = getApi().province().colonizationInfo(getSessionKey(), provinceId).execute();
+				ColonizationResponse response = getApi().getPve().provinceColonization(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(ColonisationFragment.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(ColonisationFragment.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(ColonisationFragment.class.getCanonicalName(), null), false);
 	}
 	
 	/**
@@ -151,11 +151,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ColonizationResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ColonizationResponse response = getApi().province().colonize(getSessionKey(), provinceId, population).execute();
+				ColonizationResponse response = getApi().getPve().sendForColonization(getSessionKey(), provinceId, population).execute();
 				return new RequestResult<>(ColonisationFragment.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(ColonisationFragment.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(ColonisationFragment.class.getCanonicalName(), null), false);
 		// Marks the PVE map stale right after the request is queued, not after the response
 		// arrives, so the flag is set even if the colonize call fails.
 		PveMapFragment.setUpdatePending(true);
@@ -167,11 +167,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ExpandVillageResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ExpandVillageResponse response = getApi().province().expandVillageInfo(getSessionKey(), provinceId).execute();
+				ExpandVillageResponse response = getApi().getPve().showExpandVillage(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(ExpansionView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(ExpansionView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(ExpansionView.class.getCanonicalName(), null), false);
 	}
 	
 	/**
@@ -183,11 +183,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ExpandVillageResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ExpandVillageResponse response = getApi().province().expandVillage(getSessionKey(), provinceId).execute();
+				ExpandVillageResponse response = getApi().getPve().expandVillage(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(ExpansionView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(ExpansionView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(ExpansionView.class.getCanonicalName(), null), false);
 		// Marks the PVE map for refresh as soon as the expansion request is queued, whatever its
 		// outcome.
 		PveMapFragment.setUpdatePending(true);
@@ -199,11 +199,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PropagandaResponse> fetchResponse(
 					Bundle input) throws IOException {
-				PropagandaResponse response = getApi().province().propagandaInfo(getSessionKey(), provinceId).execute();
+				PropagandaResponse response = getApi().getPve().showPropaganda(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(PropagandaView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(PropagandaView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(PropagandaView.class.getCanonicalName(), null), false);
 	}
 	
 	/**
@@ -215,11 +215,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PropagandaResponse> fetchResponse(
 					Bundle input) throws IOException {
-				PropagandaResponse response = getApi().province().propagandaStatus(getSessionKey(), provinceId).execute();
+				PropagandaResponse response = getApi().getPve().startPropaganda(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(PropagandaView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(PropagandaView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(PropagandaView.class.getCanonicalName(), null), false);
 	}
 	
 	public void loadProvinceTaxes(final int provinceId){
@@ -228,11 +228,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceTaxesResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ProvinceTaxesResponse response = getApi().province().taxesInfo(getSessionKey(), provinceId).execute();
+				ProvinceTaxesResponse response = getApi().getPve().showTaxation(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(TaxationView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(TaxationView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(TaxationView.class.getCanonicalName(), null), false);
 	}
 	
 	/**
@@ -244,11 +244,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceTaxesResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ProvinceTaxesResponse response = getApi().province().taxRates(getSessionKey(), provinceId).execute();
+				ProvinceTaxesResponse response = getApi().getPve().tax(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(TaxationView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(TaxationView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(TaxationView.class.getCanonicalName(), null), false);
 	}
 	
 	public void loadTaxHistory(final int provinceId){
@@ -257,13 +257,13 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceTaxesResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ProvinceTaxesResponse response = getApi().province().taxHistory(getSessionKey(), provinceId).execute();
+				ProvinceTaxesResponse response = getApi().getPve().showDonation(getSessionKey(), provinceId).execute();
 				// Tax history is routed to DonationView, not TaxationView, so it shares the view
 				// that payTaxes updates.
 				return new RequestResult<>(DonationView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(DonationView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(DonationView.class.getCanonicalName(), null), false);
 	}
 	
 	public void payTaxes(final int provinceId){
@@ -272,11 +272,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceTaxesResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ProvinceTaxesResponse response = getApi().province().payTaxes(getSessionKey(), provinceId).execute();
+				ProvinceTaxesResponse response = getApi().getPve().donate(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(DonationView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(DonationView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(DonationView.class.getCanonicalName(), null), false);
 		// Marks the PVE map for refresh when the tax payment is queued, before the server has
 		// answered.
 		PveMapFragment.setUpdatePending(true);
@@ -288,11 +288,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<MartialLawResponse> fetchResponse(
 					Bundle input) throws IOException {
-				MartialLawResponse response = getApi().province().martialLawInfo(getSessionKey(), provinceId).execute();
+				MartialLawResponse response = getApi().getPve().showMartialLaw(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(MartialLawView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(MartialLawView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(MartialLawView.class.getCanonicalName(), null), false);
 	}
 	
 	/**
@@ -304,11 +304,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<MartialLawResponse> fetchResponse(
 					Bundle input) throws IOException {
-				MartialLawResponse response = getApi().province().martialLawStatus(getSessionKey(), provinceId).execute();
+				MartialLawResponse response = getApi().getPve().startMartialLaw(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(MartialLawView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(MartialLawView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(MartialLawView.class.getCanonicalName(), null), false);
 	}
 	
 	public void loadMartialLawDetails(final int provinceId){
@@ -317,11 +317,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<MartialLawResponse> fetchResponse(
 					Bundle input) throws IOException {
-				MartialLawResponse response = getApi().province().martialLawDetails(getSessionKey(), provinceId).execute();
+				MartialLawResponse response = getApi().getPve().stopMartialLaw(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(MartialLawView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(MartialLawView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(MartialLawView.class.getCanonicalName(), null), false);
 	}
 	
 	public void loadMartialLawUnits(final int provinceId){
@@ -330,12 +330,12 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<MartialLawResponse> fetchResponse(
 					Bundle input) throws IOException {
-				MartialLawResponse response = getApi().province().martialLawUnits(getSessionKey(), provinceId).execute();
+				MartialLawResponse response = getApi().getPve().showInfiltrate(getSessionKey(), provinceId).execute();
 				// Martial-law unit data is shown in InfiltrationView, not MartialLawView.
 				return new RequestResult<>(InfiltrationView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(InfiltrationView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(InfiltrationView.class.getCanonicalName(), null), false);
 	}
 	
 	/**
@@ -348,11 +348,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceArmyResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ProvinceArmyResponse response = getApi().province().provinceArmy(getSessionKey(), provinceId).execute();
+				ProvinceArmyResponse response = getApi().getPve().provinceArmy(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(ArmyPresentFragment.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(ArmyPresentFragment.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(ArmyPresentFragment.class.getCanonicalName(), null), false);
 	}
 	
 	/**
@@ -365,11 +365,11 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<MartialLawResponse> fetchResponse(
 					Bundle input) throws IOException {
-				MartialLawResponse response = getApi().province().armyDetails(getSessionKey(), provinceId).execute();
+				MartialLawResponse response = getApi().getPve().infiltrate(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(InfiltrationView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(InfiltrationView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(InfiltrationView.class.getCanonicalName(), null), false);
 	}
 	
 	public void loadOpponent(final int targetProvinceId, final int legionId, final int originProvinceId){
@@ -380,11 +380,11 @@ public class ProvinceActions extends BaseRequestHandler {
 					Bundle input) throws IOException {
 				// The API takes originProvinceId before legionId, the reverse of this method's
 				// parameter order, so the ints cannot be passed through positionally.
-				OpponentResponse response = getApi().opponent().opponent(getSessionKey(), targetProvinceId, originProvinceId, legionId).execute();
+				OpponentResponse response = getApi().getBattle().showPVEOpponent(getSessionKey(), targetProvinceId, originProvinceId, legionId).execute();
 				return new RequestResult<>(PveMatchUpView.class.getCanonicalName(), response, null);
 			}
 			
-		}.executeWithBundle(new ViewRequest(PveMatchUpView.class.getCanonicalName(), null), false);
+		}.executeWithAction(new ViewRequest(PveMatchUpView.class.getCanonicalName(), null), false);
 	}
 	
 	public void loadOutpost(final int provinceId){
@@ -393,7 +393,7 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceOutpostResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ProvinceOutpostResponse response = getApi().province().outpost(getSessionKey(), provinceId).execute();
+				ProvinceOutpostResponse response = getApi().getPve().provinceOutpost(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(ProvinceOutpostFragment.class.getCanonicalName(), response, null);
 			}
 			
@@ -406,7 +406,7 @@ public class ProvinceActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ProvinceArmyResponse> fetchResponse(
 					Bundle input) throws IOException {
-				ProvinceArmyResponse response = getApi().province().armyOverview(getSessionKey(), provinceId).execute();
+				ProvinceArmyResponse response = getApi().getPve().instantTravelArmyPresent(getSessionKey(), provinceId).execute();
 				return new RequestResult<>(ArmyPresentFragment.class.getCanonicalName(), response, null);
 			}
 			
@@ -421,7 +421,7 @@ public class ProvinceActions extends BaseRequestHandler {
 					Bundle input) throws IOException {
 				// Argument order differs from this method's parameters: selectedProvinceId goes
 				// first and provinceId second. Keep the swap when changing either signature.
-				ProvinceOutpostResponse response = getApi().province().outpostDetails(getSessionKey(), selectedProvinceId, provinceId).execute();
+				ProvinceOutpostResponse response = getApi().getPve().removeCooldownWithDiamonds(getSessionKey(), selectedProvinceId, provinceId).execute();
 				return new RequestResult<>(ProvinceOutpostFragment.class.getCanonicalName(), response, null);
 			}
 			
@@ -440,7 +440,7 @@ public class ProvinceActions extends BaseRequestHandler {
 		// No request is made here. The result is handed straight to callbacks on the calling
 		// thread with a null response, so ProvinceGoalsView reads everything from the bundle. The
 		// keys must match the ones that view reads. Null strings are stored as null.
-		callbacks.deliver(new RequestResult<>(ProvinceGoalsView.class.
+		callbacks.onSuccess(new RequestResult<>(ProvinceGoalsView.class.
 				getCanonicalName(), null, bundle));
 	}
 }

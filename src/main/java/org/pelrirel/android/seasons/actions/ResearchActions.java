@@ -26,7 +26,7 @@ public class ResearchActions extends BaseRequestHandler {
 	 */
 	public void openResearch(ResearchListItem item, Bundle extras) {
 		RequestResult result = new RequestResult<>(ResearchFragment.class.getCanonicalName(), item, extras);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 	
 	public void startResearch(final String buildingKey, final String researchKey) {
@@ -35,7 +35,7 @@ public class ResearchActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ResearchBuildingResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ResearchBuildingResponse response = getApi().research().startResearch(
+				ResearchBuildingResponse response = getApi().getResearch().startResearch(
 						getSessionKey(), buildingKey, researchKey).execute();
 				return new RequestResult<>(
 						ResearchBuildingView.class.getCanonicalName(),
@@ -50,7 +50,7 @@ public class ResearchActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ResearchBuildingResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ResearchBuildingResponse response = getApi().research().upgradeResearch(
+				ResearchBuildingResponse response = getApi().getResearch().instantFinishResearch(
 						getSessionKey(), buildingKey, researchKey).execute();
 				return new RequestResult<>(
 						ResearchBuildingView.class.getCanonicalName(),
@@ -59,12 +59,26 @@ public class ResearchActions extends BaseRequestHandler {
 		}.executeWithBundle(null, false);
 	}
 	
+	public void cancelResearch(final String buildingKey, final String researchKey) {
+		new AsyncRequest<ResearchBuildingResponse>(callbacks) {
+			@Override
+			protected RequestResult<ResearchBuildingResponse> fetchResponse(
+					Bundle savedInstanceState) throws IOException {
+				ResearchBuildingResponse response = getApi().getResearch().cancelResearch(
+						getSessionKey(), buildingKey, researchKey).execute();
+				return new RequestResult<>(
+						ResearchBuildingView.class.getCanonicalName(),
+						response);
+			}
+		}.executeWithBundle(null, false);
+	}
+
 	public void showResearchBuilding(final String buildingKey) {
 		new AsyncRequest<ResearchBuildingResponse>(callbacks) {
 			@Override
 			protected RequestResult<ResearchBuildingResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ResearchBuildingResponse response = getApi().buildings().getResearchBuilding(
+				ResearchBuildingResponse response = getApi().getIndustry().loadResearchBuilding(
 						getSessionKey(), buildingKey).execute();
 				// Uses the two-argument result, so the view receives no extras.
 				return new RequestResult<>(
@@ -82,7 +96,7 @@ public class ResearchActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ResearchBuildingResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ResearchBuildingResponse response = getApi().buildings().getResearchBuilding(
+				ResearchBuildingResponse response = getApi().getIndustry().loadResearchBuilding(
 						getSessionKey(), buildingKey).execute();
 				return new RequestResult<>(
 						ResearchBuildingView.class.getCanonicalName(),
@@ -97,11 +111,11 @@ public class ResearchActions extends BaseRequestHandler {
 	 */
 	public void openResearchDetails(Bundle extras, String buildingKey, ResearchResponse response){
 		// values to show inside the boost view
-		final ResearchData research = response.getResearch();
+		final ResearchData research = response.getData();
 		final ResearchProgress progress = response.getProgress();
 
 		extras.putString("building_key", buildingKey);
-		extras.putString("researchKey", research.getKey());
+		extras.putString("researchKey", research.getKeyString());
 		extras.putString("researchName", research.getName());
 		extras.putString("researchType", research.getType());
 		extras.putInt("researchLevel", research.getLevel());
@@ -110,6 +124,6 @@ public class ResearchActions extends BaseRequestHandler {
 		// The boost fragment gets the progress object as its model, not the whole response.
 		final RequestResult result = new RequestResult<>(
 				ResearchBoostFragment.class.getCanonicalName(), progress, extras);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 }

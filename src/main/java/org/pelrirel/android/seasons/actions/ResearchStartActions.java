@@ -31,7 +31,7 @@ public class ResearchStartActions extends BuildingRequests {
 			@Override
 			protected RequestResult<ResearchListItem> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ResearchBuildingResponse model = getApi().research().startResearchItem(
+				ResearchBuildingResponse model = getApi().getResearch().startResearch(
 						getSessionKey(), buildingKey, researchKey).execute();
 				// The server model is shared only through the event; the result returns the
 				// caller's original item.
@@ -55,7 +55,7 @@ public class ResearchStartActions extends BuildingRequests {
 			@Override
 			protected RequestResult<ResearchListItem> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				AllianceResponse model = getApi().alliance().startResearch(
+				AllianceResponse model = getApi().getAlliance().startResearch(
 						getSessionKey(), researchKey).execute();
 				BundleEventDispatcher.postEvent(model);
 				return new RequestResult<>(

@@ -19,7 +19,7 @@ public class ScoutsOutpostActions extends BuildingRequests {
 			@Override
 			protected RequestResult<ScoutsOutpostResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ScoutsOutpostResponse model = getApi().scoutsOutpost().load(
+				ScoutsOutpostResponse model = getApi().getMilitary().pauseScoutOutpost(
 						getSessionKey(), buildingKey).execute();
 				return new RequestResult<>(ScoutsOutpostView.class
 						.getCanonicalName(), model);
@@ -32,7 +32,7 @@ public class ScoutsOutpostActions extends BuildingRequests {
 			@Override
 			protected RequestResult<ScoutsOutpostResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ScoutsOutpostResponse model = getApi().scoutsOutpost().loadQueue(
+				ScoutsOutpostResponse model = getApi().getMilitary().unpauseScoutOutpost(
 						getSessionKey(), buildingKey).execute();
 				return new RequestResult<>(ScoutsOutpostView.class
 						.getCanonicalName(), model);
@@ -45,7 +45,7 @@ public class ScoutsOutpostActions extends BuildingRequests {
 			@Override
 			protected RequestResult<ScoutsOutpostResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ScoutsOutpostResponse model = getApi().scoutsOutpost().loadStatus(
+				ScoutsOutpostResponse model = getApi().getMilitary().restoreAllScouts(
 						getSessionKey(), buildingKey).execute();
 				return new RequestResult<>(ScoutsOutpostView.class
 						.getCanonicalName(), model);
@@ -61,7 +61,7 @@ public class ScoutsOutpostActions extends BuildingRequests {
 				// extras.
 				Bundle extras = new Bundle();
 				extras.putString("building_key", buildingKey);
-				ScoutsOutpostResponse model = getApi().scoutsOutpost().setActive(
+				ScoutsOutpostResponse model = getApi().getMilitary().restoreArmyFromScoutsOutpost(
 						getSessionKey(), buildingKey, active).execute();
 				return new RequestResult<>(ScoutsOutpostView.class
 						.getCanonicalName(), model, extras);

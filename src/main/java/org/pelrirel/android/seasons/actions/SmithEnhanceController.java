@@ -24,14 +24,14 @@ public class SmithEnhanceController extends BuildingRequests {
      * @param index    - Required. Index of the slot where the item is present.
      * @param subtype  - Required. Subtype of the item we want to enhance.
      */
-    public void enhanceItem(final String key, final int quantity, final int category, final int index, final int subtype) {
+    public void setProduction(final String key, final int quantity, final int category, final int index, final int subtype) {
         new AsyncRequest<SmithResponse>(callbacks) {
 
             @Override
             protected RequestResult<SmithResponse> fetchResponse(Bundle args) throws IOException {
                 // The key comes second and quantity follows category here, unlike forgeItem, so
                 // match each service signature rather than copying between them.
-                SmithResponse response = getApi().getSmithService().enhanceItem(getSessionKey(), key, category, quantity, index, subtype).execute();
+                SmithResponse response = getApi().getWeapons().newSetArmorsmithProduction(getSessionKey(), key, category, quantity, index, subtype).execute();
                 // Routed to the armorsmith view even though the response type is shared with
                 // forging.
                 return new RequestResult<>(ArmorsmithView.class.getName(), response);

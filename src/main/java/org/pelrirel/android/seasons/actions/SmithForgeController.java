@@ -30,7 +30,7 @@ public class SmithForgeController extends BuildingRequests {
             protected RequestResult<SmithResponse> fetchResponse(Bundle args) throws IOException {
                 // The service takes category and type before quantity, which differs from this
                 // method's parameter order, so keep the arguments aligned when editing.
-                SmithResponse response = getApi().getSmithService().forgeItem(getSessionKey(), category, type, quantity, key).execute();
+                SmithResponse response = getApi().getWeapons().newSetWeaponsmithProduction(getSessionKey(), category, type, quantity, key).execute();
                 // Routed by getName() rather than getCanonicalName(); for a top-level class both
                 // give the same string.
                 return new RequestResult<>(WeaponsmithView.class.getName(), response);

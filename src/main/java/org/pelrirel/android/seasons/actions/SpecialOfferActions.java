@@ -32,7 +32,7 @@ public class SpecialOfferActions extends BaseRequestHandler {
 				// The cast assumes OfferHelper returns a request whose result is a
 				// PurchaseOffersResponse for every offersType.
 				PurchaseOffersResponse response =
-						(PurchaseOffersResponse) OfferHelper.getOffersRequest(getApi().player(), offersType).f();
+						(PurchaseOffersResponse) OfferHelper.createOffersRequest(getApi().getAccount(), offersType).execute();
 				return new RequestResult<>(SpecialOffersFragment.class.getCanonicalName(), response,
 						args);
 			}
@@ -44,6 +44,6 @@ public class SpecialOfferActions extends BaseRequestHandler {
 	 * fetched.
 	 */
 	public void showPurchaseOffer(PurchaseOffer offer, Bundle args) {
-		callbacks.onRequestResult(new RequestResult<>(SingleOfferFragment.class.getCanonicalName(), offer, args));
+		callbacks.onSuccess(new RequestResult<>(SingleOfferFragment.class.getCanonicalName(), offer, args));
 	}
 }

@@ -25,7 +25,7 @@ public class TempleController extends BaseRequestHandler {
 		// The fragment's class name is the routing key for the callback; a null bundle means no
 		// extra arguments reach the view.
 		RequestResult result = new RequestResult(TempleFragment.class.getName(), templeResponse, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class TempleController extends BaseRequestHandler {
 		// Routes to the same fragment as showTemple with no extras, so both open the same default
 		// view.
 		RequestResult result = new RequestResult(TempleFragment.class.getName(), templeResponse, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class TempleController extends BaseRequestHandler {
 		Bundle templeTab = new Bundle();
 		templeTab.putInt("EXTRA", 2);
 		RequestResult result = new RequestResult(TempleFragment.class.getName(), templeResponse, templeTab);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class TempleController extends BaseRequestHandler {
 
 				// Runs on the AsyncRequest worker, so the blocking execute() call stays off the UI
 				// thread; an IOException propagates to AsyncRequest.
-				TempleResponse response = getApi().getBuildingsService().createTempleOrder(getSessionKey(), id, number, key).execute();
+				TempleResponse response = getApi().getAdministration().openCasket(getSessionKey(), id, number, key).execute();
 
 				return new RequestResult(TempleFragment.class.getCanonicalName(), response);
 			}
@@ -93,7 +93,7 @@ public class TempleController extends BaseRequestHandler {
 
 				// Both the request and the ViewRequest use the same key, so the loaded data
 				// matches the view it opens.
-				TempleResponse response = getApi().getBuildingsService().loadTemple(getSessionKey(), key).execute();
+				TempleResponse response = getApi().getAdministration().templeRequest(getSessionKey(), key).execute();
 				return new RequestResult(TempleFragment.class.getCanonicalName(), response);
 			}
 		}.executeWithAction(new ViewRequest(TempleFragment.class.getCanonicalName(), extra), false);

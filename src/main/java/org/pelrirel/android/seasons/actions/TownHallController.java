@@ -26,7 +26,7 @@ public class TownHallController extends BuildingRequests {
 		// Every show method here routes to the same tabs fragment with no extras; the fragment
 		// itself decides which tab to show.
 		RequestResult result = new RequestResult(TownHallTabsFragment.class.getName(), townHall, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class TownHallController extends BuildingRequests {
 	 */
 	public void showTownHallOverview(TownHallResponse townHall) {
 		RequestResult result = new RequestResult(TownHallTabsFragment.class.getName(), townHall, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class TownHallController extends BuildingRequests {
 	 */
 	public void showTownHallSettings(TownHallResponse townHall) {
 		RequestResult result = new RequestResult(TownHallTabsFragment.class.getName(), townHall, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 
 	/**
@@ -69,12 +69,12 @@ public class TownHallController extends BuildingRequests {
 
 				// The change result is posted as an event before the reload, so listeners see it
 				// whatever the reload returns.
-				ApiResponseBoolean response = getApi().getBuildingsService().changeTaxRate(sessionId, tax, key).execute();
+				ApiResponseBoolean response = getApi().getAdministration().setTax(sessionId, tax, key).execute();
 				BundleEventDispatcher.postEvent(response);
 
 				// Reloaded in the same worker call so the view gets the state after the change; an
 				// IOException here discards the posted change result's follow-up.
-				TownHallResponse townHallResponse = getApi().getBuildingsService().loadTownHall(sessionId, key).execute();
+				TownHallResponse townHallResponse = getApi().getAdministration().townHallRequest(sessionId, key).execute();
 
 				return new RequestResult(TownHallTabsFragment.class.getCanonicalName(), townHallResponse, currentTax);
 			}
@@ -88,6 +88,6 @@ public class TownHallController extends BuildingRequests {
 	 */
 	public void showTownHallReport(TownHallResponse townHall) {
 		RequestResult result = new RequestResult(TownHallTabsFragment.class.getName(), townHall, null);
-		callbacks.onResult(result);
+		callbacks.onSuccess(result);
 	}
 }

@@ -31,7 +31,7 @@ public class TownSquareController extends BuildingRequests {
             protected RequestResult<TownSquareResponse> fetchResponse(Bundle args) throws IOException {
                 // The item id goes before the key here, matching the order this service method
                 // takes.
-                TownSquareResponse response = getApi().getBuildingsService().loadTownSquareItem(getSessionKey(), itemId, key).execute();
+                TownSquareResponse response = getApi().getAdministration().startFestival(getSessionKey(), itemId, key).execute();
                 return new RequestResult<>(org.pelrirel.android.seasons.view.buildersguild.TownSquareView.class.getCanonicalName(), response, null);
             }
         }.executeWithBundle(null, false);
@@ -52,7 +52,7 @@ public class TownSquareController extends BuildingRequests {
             @Override
             protected RequestResult<TownSquareResponse> fetchResponse(Bundle args) throws IOException {
                 // No session key is passed to this call, unlike the other building requests.
-                ApiResponseBoolean response = getApi().getBuildingsService().toggleFestival(start, type, key).execute();
+                ApiResponseBoolean response = getApi().getAdministration().toggleAutoStartFestival(start, type, key).execute();
                 BundleEventDispatcher.postEvent(response);
 
                 // The local flag is flipped only when the server returned a success value, so a

@@ -17,7 +17,7 @@ import org.pelrirel.api.seasons.model.TradingPostResponse;
 public class TradingPostController extends BuildingRequests {
 
 	public void showTradingPost(Bundle responseData, TradingPostResponse response) {
-		callbacks.onResult(new RequestResult(TradeDealView.class.getCanonicalName(), response, responseData));
+		callbacks.onSuccess(new RequestResult(TradeDealView.class.getCanonicalName(), response, responseData));
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPostService().buyResource(getSessionKey(), cost, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().buyByDiamonds(getSessionKey(), cost, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response with no price-changed value throws
 					// here.
@@ -67,7 +67,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPostService().sellResource(getSessionKey(), cost, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().sellByDiamonds(getSessionKey(), cost, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response lacking this value throws.
 					boolean hasPriceChanged = response.getHasPriceChanged();
@@ -95,7 +95,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPostService().placeBuyOrder(getSessionKey(), cost, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().buy(getSessionKey(), cost, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response lacking this value throws.
 					boolean hasPriceChanged = response.getHasPriceChanged();
@@ -123,7 +123,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPostService().placeSellOrder(getSessionKey(), offer, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().sell(getSessionKey(), offer, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response lacking this value throws.
 					boolean hasPriceChanged = response.getHasPriceChanged();

@@ -48,7 +48,7 @@ public class WarActions extends BaseRequestHandler {
 					Bundle savedBundle) throws IOException {
 				// Runs on the request's background thread; an IOException here propagates out of
 				// fetchResponse instead of returning a result.
-				PVMVillageResponse model = getApi().villages().loadVillage(getSessionKey(), provinceId, villageId).execute();
+				PVMVillageResponse model = getApi().getPve().pvmVillage(getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(ProvinceVillageView.class
 						.getCanonicalName(), model, extras);
 			}
@@ -61,7 +61,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<FoodAidResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				FoodAidResponse response = getApi().villages().foodAid(
+				FoodAidResponse response = getApi().getPve().showFoodAid(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(FoodAidView.class
 						.getCanonicalName(), response, extras);
@@ -79,7 +79,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<FoodAidResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				FoodAidResponse response = getApi().villages().foodAidAndRefresh(
+				FoodAidResponse response = getApi().getPve().giveFoodAid(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(FoodAidView.class
 						.getCanonicalName(), response, extras);
@@ -97,7 +97,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ShowMercyResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ShowMercyResponse response = getApi().villages().showMercy(
+				ShowMercyResponse response = getApi().getPve().mercy(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(
 						ProvinceShowMercyView.class.getCanonicalName(),
@@ -119,7 +119,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<ShowMercyResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				ShowMercyResponse response = getApi().villages().showMercyAndRefresh(
+				ShowMercyResponse response = getApi().getPve().showMercy(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(
 						ProvinceShowMercyView.class.getCanonicalName(),
@@ -135,7 +135,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PillageResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				PillageResponse response = getApi().villages().pillage(
+				PillageResponse response = getApi().getPve().showPillage(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(PillageView.class
 						.getCanonicalName(), response, extras);
@@ -153,7 +153,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PillageResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				PillageResponse response = getApi().villages().pillageAndRefresh(
+				PillageResponse response = getApi().getPve().pillage(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(PillageView.class
 						.getCanonicalName(), response, extras);
@@ -168,7 +168,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<DecimateResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				DecimateResponse response = getApi().villages().decimate(
+				DecimateResponse response = getApi().getPve().loadDecimate(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(DecimateView.class
 						.getCanonicalName(), response, extras);
@@ -186,7 +186,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<DecimateResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				DecimateResponse response = getApi().villages().decimateAndRefresh(
+				DecimateResponse response = getApi().getPve().doDecimate(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(DecimateView.class
 						.getCanonicalName(), response, extras);
@@ -203,7 +203,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<HuntDownLeadersResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				HuntDownLeadersResponse response = getApi().villages().huntDownLeaders(
+				HuntDownLeadersResponse response = getApi().getPve().loadHuntDownLeaders(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(HuntDownLeadersView.class
 						.getCanonicalName(), response, extras);
@@ -222,7 +222,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<HuntDownLeadersResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				HuntDownLeadersResponse response = getApi().villages().huntDownLeadersAndRefresh(
+				HuntDownLeadersResponse response = getApi().getPve().huntDownLeaders(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(HuntDownLeadersView.class
 						.getCanonicalName(), response, extras);
@@ -237,7 +237,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<BribeResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				BribeResponse response = getApi().villages().bribe(
+				BribeResponse response = getApi().getPve().loadBribeVillage(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(BribeView.class
 						.getCanonicalName(), response, extras);
@@ -255,7 +255,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<BribeResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				BribeResponse response = getApi().villages().bribeAndRefresh(
+				BribeResponse response = getApi().getPve().bribeVillage(
 						getSessionKey(), provinceId, villageId).execute();
 				return new RequestResult<>(BribeView.class
 						.getCanonicalName(), response, extras);
@@ -270,7 +270,7 @@ public class WarActions extends BaseRequestHandler {
 			@Override
 			protected RequestResult<PVMVillageResponse> fetchResponse(
 					Bundle savedInstanceState) throws IOException {
-				PVMVillageResponse response = getApi().villages().attackVillage(
+				PVMVillageResponse response = getApi().getPve().removeVillageCooldownWithDiamonds(
 						getSessionKey(), provinceId, villageId,
 						vulnerabilityChoice).execute();
 				// Result carries no extras, so the village view gets no image code from this path.
