@@ -70,7 +70,7 @@ public class AttackLauncher extends BaseRequestHandler {
 			protected RequestResult<ArmyResponse> fetchResponse(Bundle extras) throws IOException {
 				// The army is requested with the isAlternate flag only; the attack type goes to
 				// the set-army view through the bundle, not to the server.
-				ArmyResponse response = getApi().battles().getArmy(AttackLauncher.this.getSessionKey(), isAlternate).execute();
+				ArmyResponse response = getApi().getBattle().loadArmy(AttackLauncher.this.getSessionKey(), isAlternate).execute();
 				return new RequestResult<>(SetArmyView.class.getCanonicalName(), response, args);
 			}
 		}.executeWithAction(new ViewRequest(SetArmyView.class.getCanonicalName(), extras), false);
@@ -89,7 +89,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<ArmyResponse>(callbacks) {
 			@Override
 			protected RequestResult<ArmyResponse> fetchResponse(Bundle extras) throws IOException {
-				ArmyResponse response = getApi().battles().getPveArmy(
+				ArmyResponse response = getApi().getBattle().loadArmyForProvince(
 						AttackLauncher.this.getSessionKey(), isAlternate, attackType, provinceId).execute();
 				return new RequestResult<>(SetArmyView.class.getCanonicalName(), response, args);
 			}
@@ -100,7 +100,7 @@ public class AttackLauncher extends BaseRequestHandler {
 	 * Loads a battle report from the battles endpoint; the duration, key and war values only
 	 * travel in the bundle to the report fragment.
 	 */
-	public void showBattleReport(String battleKey, int battleDurationTurns, int battleDuration, boolean retreatBattle, Battle battle, boolean isInWar) {
+	public void sendBattleResult(String battleKey, int battleDurationTurns, int battleDuration, boolean retreatBattle, Battle battle, boolean isInWar) {
 		final Bundle args = new Bundle();
 		args.putInt("battleDurationTurns", battleDurationTurns);
 		args.putInt("battleDuration", battleDuration);
@@ -110,16 +110,16 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<BattleReportResponse>(callbacks) {
 			@Override
 			protected RequestResult<BattleReportResponse> fetchResponse(Bundle extras) throws IOException {
-				BattleReportResponse response = getApi().battles().getBattleReport(AttackLauncher.this.getSessionKey(), battle).execute();
+				BattleReportResponse response = getApi().getBattle().processBattleResult(AttackLauncher.this.getSessionKey(), battle).execute();
 				return new RequestResult<>(BattleReportFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(null, true);
 	}
 
 	/**
-	 * Same bundle as showBattleReport, but the report comes from the reports endpoint.
+	 * Same bundle as sendBattleResult, but the report comes from the arena's endpoint.
 	 */
-	public void showBattleReportAlt(String battleKey, int battleDurationTurns, int battleDuration, boolean retreatBattle, Battle battle, boolean isInWar) {
+	public void sendArenaBattleResult(String battleKey, int battleDurationTurns, int battleDuration, boolean retreatBattle, Battle battle, boolean isInWar) {
 		final Bundle args = new Bundle();
 		args.putInt("battleDurationTurns", battleDurationTurns);
 		args.putInt("battleDuration", battleDuration);
@@ -129,7 +129,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<BattleReportResponse>(callbacks) {
 			@Override
 			protected RequestResult<BattleReportResponse> fetchResponse(Bundle extras) throws IOException {
-				BattleReportResponse response = getApi().reports().getReport(AttackLauncher.this.getSessionKey(), battle).execute();
+				BattleReportResponse response = getApi().getBraw().processBrawBattle(AttackLauncher.this.getSessionKey(), battle).execute();
 				return new RequestResult<>(BattleReportFragment.class.getCanonicalName(), response, args);
 			}
 		}.executeWithBundle(null, true);
@@ -139,7 +139,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<PVEMapResponse>(callbacks) {
 			@Override
 			protected RequestResult<PVEMapResponse> fetchResponse(Bundle extras) throws IOException {
-				PVEMapResponse response = getApi().maps().getPveMap(AttackLauncher.this.getSessionKey()).execute();
+				PVEMapResponse response = getApi().getPve().loadPveMap(AttackLauncher.this.getSessionKey()).execute();
 				// Tiles are preloaded on the worker thread before the result is delivered, so the
 				// map fragment opens with them ready. A response with no map type or months fails
 				// here on unboxing.
@@ -153,7 +153,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<OpponentResponse>(callbacks) {
 			@Override
 			protected RequestResult<OpponentResponse> fetchResponse(Bundle extras) throws IOException {
-				OpponentResponse response = getApi().battles().getOpponents(AttackLauncher.this.getSessionKey()).execute();
+				OpponentResponse response = getApi().getBattle().findOpponent(AttackLauncher.this.getSessionKey()).execute();
 				return new RequestResult<>(PvpMatchUpView.class.getCanonicalName(), response, null);
 			}
 		}.executeWithAction(new ViewRequest(PvpMatchUpView.class.getCanonicalName(), null), true);
@@ -163,7 +163,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<OpponentResponse>(callbacks) {
 			@Override
 			protected RequestResult<OpponentResponse> fetchResponse(Bundle extras) throws IOException {
-				OpponentResponse response = getApi().battles().getOpponent(AttackLauncher.this.getSessionKey(), opponentKey).execute();
+				OpponentResponse response = getApi().getBattle().findAnOtherOpponent(AttackLauncher.this.getSessionKey(), opponentKey).execute();
 				return new RequestResult<>(PvpMatchUpView.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -173,7 +173,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<OpponentResponse>(callbacks) {
 			@Override
 			protected RequestResult<OpponentResponse> fetchResponse(Bundle extras) throws IOException {
-				OpponentResponse response = getApi().wars().getEnemy(AttackLauncher.this.getSessionKey(), opponentKey).execute();
+				OpponentResponse response = getApi().getAlliance().findAnotherOpponent(AttackLauncher.this.getSessionKey(), opponentKey).execute();
 				return new RequestResult<>(PvpMatchUpView.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -187,7 +187,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<EspionageResponse>(callbacks){
 			@Override
 			protected RequestResult<EspionageResponse> fetchResponse(Bundle bundle) throws IOException {
-				EspionageResponse espionageResponse = getApi().battles().spy(
+				EspionageResponse espionageResponse = getApi().getBattle().getEspionageResponse(
 						AttackLauncher.this.getSessionKey(), opponentKey, operationType, opponentUserRequest
 				).execute();
 				return new RequestResult<>(EspionageView.class.getCanonicalName(), espionageResponse, extras);
@@ -202,7 +202,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<EspionageResponse>(callbacks){
 			@Override
 			protected RequestResult<EspionageResponse> fetchResponse(Bundle bundle) throws IOException {
-				EspionageResponse espionageResponse = getApi().battles().spy(
+				EspionageResponse espionageResponse = getApi().getBattle().getEspionageResponse(
 						AttackLauncher.this.getSessionKey(), opponentKey, operationType, opponentUserRequest
 				).execute();
 				return new RequestResult<>(BarbarianAttackView.class.getCanonicalName(), espionageResponse, extras);
@@ -222,7 +222,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<WeatherBattleResponse>(callbacks) {
 			@Override
 			protected RequestResult<WeatherBattleResponse> fetchResponse(Bundle extras) throws IOException {
-				WeatherBattleResponse response = getApi().battles().getWeather(
+				WeatherBattleResponse response = getApi().getBattle().getWeatherForPvp(
 						AttackLauncher.this.getSessionKey(), targetProvinceId, targetUserKey, param
 				).execute();
 				return new RequestResult<>(WeatherBattleView.class.getCanonicalName(), response, args);
@@ -234,8 +234,8 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<WeatherBattleResponse>(callbacks) {
 			@Override
 			protected RequestResult<WeatherBattleResponse> fetchResponse(Bundle extras) throws IOException {
-				WeatherBattleResponse response = getApi().battles()
-						.getArmyWeather(AttackLauncher.this.getSessionKey(), param).execute();
+				WeatherBattleResponse response = getApi().getBattle()
+						.getWeatherForPve(AttackLauncher.this.getSessionKey(), param).execute();
 				return new RequestResult<>(WeatherBattleView.class.getCanonicalName(), response, null);
 			}
 		}.executeWithBundle(null, false);
@@ -249,7 +249,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<WeatherBattleResponse>(callbacks) {
 			@Override
 			protected RequestResult<WeatherBattleResponse> fetchResponse(Bundle bundle) throws IOException {
-				WeatherBattleResponse response = getApi().battles().refreshWeather(battle).execute();
+				WeatherBattleResponse response = getApi().getBattle().getNextWeather(battle).execute();
 				return new RequestResult<>(WeatherBattleView.class.getCanonicalName(), response, extras);
 			}
 		}.executeWithBundle(null, false);
@@ -263,7 +263,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest(callbacks) {
 			@Override
 			protected RequestResult<? extends GenericJson> fetchResponse(Bundle bundle) throws IOException {
-				BattleResponse response = getApi().battles().startBattle(battle).execute();
+				BattleResponse response = getApi().getBattle().attack(battle).execute();
 				RequestResult<? extends GenericJson> requestResult;
 				Integer status = response.getResult();
 				// A null result counts the same as 0, so only an explicit non-zero code leads away
@@ -293,7 +293,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<BattleResponse>(callbacks) {
 			@Override
 			protected RequestResult<BattleResponse> fetchResponse(Bundle bundle) throws IOException {
-				BattleResponse response = getApi().battles().startProvinceBattle(battleResponse).execute();
+				BattleResponse response = getApi().getBattle().attackPVE(battleResponse).execute();
 				return new RequestResult<>(BattleFragment2.class.getCanonicalName(), response, extras);
 			}
 		}.executeWithBundle(null, true);
@@ -310,7 +310,7 @@ public class AttackLauncher extends BaseRequestHandler {
 				// The member call takes the player id before the session key, the reverse of the
 				// other calls here.
 				String sessionKey = AttackLauncher.this.getSessionKey();
-				AllianceMemberResponse profileResponse = getApi().alliances().getMember(playerId, sessionKey).execute();
+				AllianceMemberResponse profileResponse = getApi().getVillage().newLoadProfile(playerId, sessionKey).execute();
 				return new RequestResult<>(AllianceMemberProfileView.class.getCanonicalName(), profileResponse, extras);
 			}
 		}.executeWithBundle(extras, false);
@@ -326,7 +326,7 @@ public class AttackLauncher extends BaseRequestHandler {
 			@Override
 			protected RequestResult<OpponentResponse> fetchResponse(Bundle bundle) throws IOException {
 				// This lookup sends the key and request object but no session key.
-				OpponentResponse response = getApi().battles().findOpponent(key, userRequest).execute();
+				OpponentResponse response = getApi().getBattle().startSiegeAttack(key, userRequest).execute();
 				return new RequestResult<>(PvpMatchUpView.class.getCanonicalName(), response, extras);
 			}
 		}.executeWithAction(new ViewRequest(PvpMatchUpView.class.getCanonicalName(), extras), true);
@@ -339,7 +339,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<OpponentResponse>(callbacks) {
 			@Override
 			protected RequestResult<OpponentResponse> fetchResponse(Bundle extras) throws IOException {
-				OpponentResponse profileResponse = getApi().battles().findOpponent(key, userRequest).execute();
+				OpponentResponse profileResponse = getApi().getBattle().startSiegeAttack(key, userRequest).execute();
 				return new RequestResult<>(PveMatchUpView.class.getCanonicalName(), profileResponse, null);
 			}
 		}.executeWithAction(new ViewRequest(PveMatchUpView.class.getCanonicalName(), null), true);
@@ -349,7 +349,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<InitiateAttackResponse>(callbacks) {
 			@Override
 			protected RequestResult<InitiateAttackResponse> fetchResponse(Bundle bundle) throws IOException {
-				InitiateAttackResponse response = getApi().battles().getInitiateAttack(AttackLauncher.this.getSessionKey()).execute();
+				InitiateAttackResponse response = getApi().getBattle().initiateAttack(AttackLauncher.this.getSessionKey()).execute();
 				return new RequestResult<>(InitiateAttackView.class.getCanonicalName(), response, extras);
 			}
 		}.executeWithAction(new ViewRequest(InitiateAttackView.class.getCanonicalName(), extras), false);
@@ -364,7 +364,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<OpponentResponse>(callbacks) {
 			@Override
 			protected RequestResult<OpponentResponse> fetchResponse(Bundle bundle) throws IOException {
-				OpponentResponse response = getApi().wars().getEnemies(AttackLauncher.this.getSessionKey()).execute();
+				OpponentResponse response = getApi().getAlliance().findOpponent(AttackLauncher.this.getSessionKey()).execute();
 				return new RequestResult<>(PvpMatchUpView.class.getCanonicalName(), response, extras);
 			}
 		}.executeWithAction(new ViewRequest(PvpMatchUpView.class.getCanonicalName(), extras), true);
@@ -378,7 +378,7 @@ public class AttackLauncher extends BaseRequestHandler {
 				// this line fails.
 				OpponentResponse opponentRequest = battleResponse.getOpponentResponse();
 				String opponentKey = opponentRequest.getAccountKeyString();
-				EspionageResponse espionageResponse = getApi().battles().spy(
+				EspionageResponse espionageResponse = getApi().getBattle().getEspionageResponse(
 						AttackLauncher.this.getSessionKey(), opponentKey, espionageType, opponentRequest
 				).execute();
 				Bundle newExtras = new Bundle();
@@ -397,7 +397,7 @@ public class AttackLauncher extends BaseRequestHandler {
 		new AsyncRequest<BattleResponse>(callbacks) {
 			@Override
 			protected RequestResult<BattleResponse> fetchResponse(Bundle extras) throws IOException {
-				BattleResponse response = getApi().battles().startBattle(battleResponse).execute();
+				BattleResponse response = getApi().getBattle().attack(battleResponse).execute();
 				// The incoming bundle is ignored and replaced by one holding only the arena flag,
 				// which tells the battle fragment this was an arena fight.
 				extras = new Bundle();

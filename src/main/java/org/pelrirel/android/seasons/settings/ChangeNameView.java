@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
-import org.pelrirel.android.seasons.controller.BaseController;
 import org.pelrirel.android.seasons.actions.ProfileActions;
 import org.pelrirel.android.seasons.dialog.NoDiamondsDialog;
 import org.pelrirel.android.seasons.free.R;
@@ -42,7 +41,7 @@ public class ChangeNameView extends BaseViewFragment {
     private int nameCost;
 
     @Override
-    public BaseController createController() {
+    public ProfileActions createController() {
         return createAccountPresenter();
     }
 

@@ -18,7 +18,6 @@ import java.util.List;
 import org.pelrirel.android.sdk.tracker.TrackerService;
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
-import org.pelrirel.android.seasons.controller.BaseController;
 import org.pelrirel.android.seasons.actions.MilitaryBuildingController;
 import org.pelrirel.android.seasons.custom.view.CustomProgressBarHorizontalWithImage;
 import org.pelrirel.android.seasons.custom.widget.WrapContentHeightViewPager;
@@ -613,7 +612,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	}
 
 	@Override
-	public BaseController createController() {
+	public MilitaryBuildingController createController() {
 		return finishConstruction();
 	}
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.pelrirel.android.sdk.tracker.TrackerService;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
-import org.pelrirel.android.seasons.controller.BaseController;
 import org.pelrirel.android.seasons.actions.ScoutsOutpostActions;
 import org.pelrirel.android.seasons.custom.view.CustomProgressBarHorizontalWithImage;
 import org.pelrirel.android.seasons.custom.widget.CapitalTextView;
@@ -49,7 +48,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
     private boolean awaitingPauseUpdate;
 
     @Override
-    public BaseController createController() {
+    public ScoutsOutpostActions createController() {
         return scheduleUpdate();
     }
 

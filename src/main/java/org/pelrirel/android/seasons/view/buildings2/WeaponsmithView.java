@@ -7,7 +7,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelrirel.android.seasons.controller.BaseController;
 import org.pelrirel.android.seasons.actions.SmithForgeController;
 import org.pelrirel.android.seasons.custom.view.CustomSlider;
 import org.pelrirel.android.seasons.free.R;
@@ -93,7 +92,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
     }
 
     @Override
-    public BaseController createController() {
+    public SmithForgeController createController() {
         return scheduleUpdate();
     }
 

@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
-import org.pelrirel.android.seasons.controllers.BaseController;
 import org.pelrirel.android.seasons.actions.SpecialOfferActions;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.view.BasePaymentView;
@@ -40,7 +39,7 @@ public class SpecialOffersFragment extends BasePaymentView
 	private int offsetY;
 
 	@Override
-	public BaseController createController() {
+	public SpecialOfferActions createController() {
 		return createSpecialOfferActions();
 	}
 

@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelrirel.android.seasons.controllers.BaseController;
 import org.pelrirel.android.seasons.actions.TownHallController;
 import org.pelrirel.android.seasons.custom.widget.NonScrollableExpandableLayout;
 import org.pelrirel.android.seasons.free.R;
@@ -25,7 +24,7 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 	private MarketplaceCategoryResponse category;
 
 	@Override
-	public BaseController createController() {
+	public TownHallController createController() {
 		return createMarketController();
 	}
 
