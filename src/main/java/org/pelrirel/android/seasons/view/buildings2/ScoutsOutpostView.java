@@ -133,7 +133,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
             if (abr.getType().equals("SO")) {
                 if (abr.getIsStopped() != ((ScoutsOutpostResponse) model).getIsStopped()) {
                     abr.setIsStopped(((ScoutsOutpostResponse) model).getIsStopped());
-                    gsv.updateGameState(gs);
+                    gsv.setGameState(gs);
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
     public RestoreArmyDialog updateEmbeddedFlag() {
 
         DispatcherActivity activity = (DispatcherActivity) getActivity();
-        TrackerService trackerService = activity.configureLogging();
+        TrackerService trackerService = activity.getTrackerService();
 
         final int restorePriceWithoutArmy = ((ScoutsOutpostResponse) model).getRestorePrice();
         // The weapon surcharge is added to both army options. Example: army price 40,
