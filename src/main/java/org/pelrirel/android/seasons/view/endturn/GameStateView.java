@@ -1393,7 +1393,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     public void onMessage(boolean isAlert, String message, boolean closeAlertOnly) {
         super.onMessage(isAlert, message, closeAlertOnly);
         if (message.equals("achievements")) {
-            int progress = getSessionInfo().getAchievementProgress();
+            int progress = getSessionInfo().getValueTen();
             submitAchievements(progress);
             if (isAlert) {
                 switch (message) {
@@ -2226,7 +2226,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
      * it later.
      */
     public void handleTileTap(Building building) {
-        String key = building.getKeyString();
+        String key = building.getKey();
         if (loadingInProgress && pendingBuildingKeys.contains(key)) {
             return;
         }
@@ -2248,7 +2248,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         // unless locked.
         if (buildingType.equals("slot")) {
             Bundle args = new Bundle();
-            args.putString("building_key", building.getKeyString());
+            args.putString("building_key", building.getKey());
             ((ScreenRouter) controller).openBuildingList(key, (String) building.getSlotData(), args);
         } else if (isTradingPostLocked(buildingType)) {
             showLockedMessage(buildingType);
@@ -2490,7 +2490,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         if (isBattlesLocked()) {
             showDialog(getString(R.string.battles_locked));
         } else {
-            int freeFood = getSessionInfo().getFreeFood();
+            int freeFood = getSessionInfo().getValueThree();
             int militaryUpkeep = ((GameStateResponse) model).getArmyUpkeep();
             int legions = ((GameStateResponse) model).getPopulation().getLegions();
             ((ScreenRouter) controller).openAttackScreen(legions, freeFood, militaryUpkeep, vacationMode, collectResources,
@@ -2499,7 +2499,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void openQuestScreen() {
-        int questId = getSessionInfo().getCurrentQuestId();
+        int questId = getSessionInfo().getValueTwo();
         ((GameStateResponse) model).setHasNewCompletedQuest(false);
         updateQuestButtonState();
         ((ScreenRouter) controller).openMainQuest(questId);
@@ -2516,7 +2516,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
 
     private void openAchievementsScreen() {
         if (((DispatcherActivity) getActivity()).isGamesConnected()) {
-            int progress = getSessionInfo().getAchievementProgress();
+            int progress = getSessionInfo().getValueTen();
             submitAchievements(progress);
             ((ScreenRouter) controller).openAchievements(progress);
         } else {
