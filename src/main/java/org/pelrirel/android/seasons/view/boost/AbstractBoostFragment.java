@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import org.pelrirel.api.seasons.model.ItemResponse;
  * Lists owned boost items first, then shop items not already owned; a null entry between the two
  * groups is rendered as a divider row.
  */
-public abstract class AbstractBoostFragment<M extends b_2> extends BaseRecyclerFragment {
+public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseRecyclerFragment {
 
 	protected String buildingKey;
 

@@ -48,7 +48,7 @@ public class BuildersGuildView extends BuildingDetailView {
 	@Override
 	protected void setupViews(View v) {
 		super.setupViews(v);
-		inflater = LayoutInflater.from(o_());
+		inflater = LayoutInflater.from(getContext());
 		constructionQueue = new ArrayList<BuildersGuildProgressResponse>();
 		descriptionText.setVisibility(View.GONE);
 		constructionContainer = (LinearLayout) v.findViewById(R.id.building_construction_container);
@@ -149,8 +149,8 @@ public class BuildersGuildView extends BuildingDetailView {
 	}
 
 	@Override
-	public void onPause6() {
-		super.onPause6();
+	public void onPause() {
+		super.onPause();
 		if (handler9 != null && refreshRunnable != null) {
 			handler9.removeCallbacks(refreshRunnable);
 		}
@@ -309,11 +309,11 @@ public class BuildersGuildView extends BuildingDetailView {
 			break;
 		default:
 			String buildingPath = BuildingImages.getBuildingImage(response.getType(), response.getLevel());
-			Bitmap bitmap = ImageUtil.loadBitmap(m(), ImperiaSeasonsApp.getVillageCache(), buildingPath);
+			Bitmap bitmap = ImageUtil.loadBitmap(getActivity(), ImperiaSeasonsApp.getVillageCache(), buildingPath);
 			if (bitmap == null) {
 				// default image
 				final String defaultImage = "village/summer/town_square_t1.png";
-				bitmap = ImageUtil.loadBitmap(m(), ImperiaSeasonsApp.getVillageCache(), defaultImage);
+				bitmap = ImageUtil.loadBitmap(getActivity(), ImperiaSeasonsApp.getVillageCache(), defaultImage);
 			}
 			setConstructionImage(imgConstruction, bitmap, response.getType(), index);
 			break;
@@ -322,7 +322,7 @@ public class BuildersGuildView extends BuildingDetailView {
 
 	private void setResourceImage(ImageView img, int imageId, int index) {
 		int width = getResources().getDimensionPixelSize(R.dimen.dp90);
-		Drawable resource = ContextCompat.getDrawable(m(), imageId);
+		Drawable resource = ContextCompat.getDrawable(getActivity(), imageId);
 		// Height keeps the drawable's aspect ratio at a fixed width; e.g. a 200x100 drawable at 90
 		// px width gives 45 px.
 		int height = (int) ((float) resource.getIntrinsicHeight() / (float) resource.getIntrinsicWidth() * width);
@@ -384,11 +384,11 @@ public class BuildersGuildView extends BuildingDetailView {
 	}
 
 	private void updateWorkerInfo() {
-		buildingInfo.resetHeader();
-		buildingInfo.clearRows();
+		buildingInfo.hideImage();
+		buildingInfo.clearProperties();
 		int maxBuilders = ((BuildersGuildResponse) model).getMaxBuilders();
 		int currentBuilders = ((BuildersGuildResponse) model).getCurrentBuilders();
-		buildingInfo.addCountRow(R.drawable.population, currentBuilders, maxBuilders, getString(R.string.max_builders), false);
+		buildingInfo.addProgressBar(R.drawable.population, currentBuilders, maxBuilders, getString(R.string.max_builders), false);
 		int efficiency = ((BuildersGuildResponse) model).getEfficiency();
 		int workAction = ((BuildersGuildResponse) model).getWorkPerTurn();
 		// Shown as e.g. "120(85%)"; efficiency above 100 is coloured positive.
@@ -398,7 +398,7 @@ public class BuildersGuildView extends BuildingDetailView {
 		if (efficiency > 100) {
 			mala = resolveColor(R.color.TextColorPositive);
 		}
-		buildingInfo.addStyledRow(R.drawable.work, getString(R.string.work), null, work, mala, true, false, 1);
+		buildingInfo.addPropertyDetail(R.drawable.work, getString(R.string.work), null, work, mala, true, false, 1);
 	}
 
 	@Override

@@ -102,11 +102,11 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	}
 
 	private void updateAvailablePopulation() {
-		buildingInfo.reset();
-		buildingInfo.clearItems();
+		buildingInfo.hideImage();
+		buildingInfo.clearProperties();
 		int emFlag = updateEmbeddedFlag();
 		final String available = getString(R.string.available);
-		buildingInfo.addItem(R.drawable.population, emFlag, population, available, false);
+		buildingInfo.addProgressBar(R.drawable.population, emFlag, population, available, false);
 		descriptionText.setVisibility(View.GONE);
 	}
 
@@ -272,7 +272,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 		autofillSwitch = (SEASwitch) root.findViewById(R.id.autofill_switch);
 		autofillSwitch.setOnSwitchListener(new SEASwitch.SwitchListener() {
 			@Override
-			public void onSwitchChanged(boolean state, View v) {
+			public void onSwitched(boolean state, View v) {
 				((GuildHallActions2) controller).setGuildHallEnabled(state);
 			}
 		});
@@ -357,7 +357,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 			slider.setCurrentValue(newPeople);
 		}
 		int embFlag = updateEmbeddedFlag();
-		buildingInfo.updateItem(embFlag, population);
+		buildingInfo.updateProgressBar(embFlag, population);
 
 		int val = Math.round((wageMultiplier * getTotalAssigned()));
 		wagesAmount.setText(String.valueOf(val));

@@ -233,9 +233,9 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 	private void updateHeader() {
 		String state = ((TownSquareResponse) model).getData().getState();
 		String icon = BuildingImages.getBuildingIcon(((TownSquareResponse) model).getData());
-		buildingInfo.setHeader(this, icon, getTitleText(), state);
+		buildingInfo.setBuildingImage(this, icon, getTitleText(), state);
 
-		buildingInfo.clearItems();
+		buildingInfo.clearProperties();
 		buildingInfo.setInfo(((TownSquareResponse) model).getData().getInfo());
 	}
 
@@ -282,7 +282,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
     }
 
     @Override
-	public void onSwitchChanged(boolean newVal, View v) {
+	public void onSwitched(boolean newVal, View v) {
 		// Input stays off until the toggle reply arrives; ready is cleared so that refresh is
 		// skipped.
 		disableInput();

@@ -23,7 +23,7 @@ import org.pelrirel.api.seasons.model.BuildingListItem;
  */
 public class BuildingListFragment extends BaseListView {
 	@Override
-	protected void bindView(View view, int position, Object item) {
+	protected void bindItem(View view, int position, Object item) {
 		bindBuildingItem(view, position, (BuildingListItem) item);
 	}
 
@@ -34,17 +34,17 @@ public class BuildingListFragment extends BaseListView {
 	}
 
 	@Override
-	protected Object[] getItems() {
+	protected Object[] loadItems() {
 		return playEntrySound();
 	}
 
 	@Override
-	public void handleItemClick(View view, int position, Object item) {
+	public void onItemClick(View view, int position, Object item) {
 		onBuildingClicked(view, position, (BuildingListItem) item);
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getItemLayoutId() {
 		return R.layout.list_item_building;
 	}
 
@@ -52,7 +52,7 @@ public class BuildingListFragment extends BaseListView {
 	 * Copies the model's items into an array in list order; the model must be a BuildingList.
 	 */
 	protected BuildingListItem[] playEntrySound() {
-		List<BuildingListItem> items = ((BuildingList) model).getItems();
+		List<BuildingListItem> items = ((BuildingList) model).loadItems();
 		BuildingListItem[] buildingsList = new BuildingListItem[items.size()];
 		items.toArray(buildingsList);
 		return buildingsList;

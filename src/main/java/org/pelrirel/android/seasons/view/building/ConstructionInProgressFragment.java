@@ -64,7 +64,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	private CustomProgressBarHorizontalWithImage progressBar;
 
 	@Override
-	public void onResponse(GenericJson responseModel) {
+	public void onDataLoaded(GenericJson responseModel) {
 		onBuildingLoaded((BuildingResponse) responseModel);
 	}
 
@@ -78,7 +78,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	 * class.
 	 */
 	public void onBuildingLoaded(BuildingResponse responseModel) {
-		super.onResponse(responseModel);
+		super.onDataLoaded(responseModel);
 		resolveDirectView();
 	}
 
@@ -288,7 +288,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return isDirectView;
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ConstructionView extends BaseViewFragment {
 	private boolean buildingStarted;
 
 	@Override
-	public void onDataLoaded(b_2 data) {
+	public void onDataLoaded(GenericJson data) {
 		// The data is expected to be a BuildingListItem; any other type fails this cast.
 		updateItem((BuildingListItem) data);
 	}
@@ -60,7 +60,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		// Tab changes and the up button both depend on navigable, which stays false while the
 		// current view is GameStateView.
 		return navigable;
@@ -77,7 +77,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	private String scheduleUpdate() {
-		return k().getString("building_name");
+		return getArguments().getString("building_name");
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	private void checkBuildingStarted() {
-		if (k().getBoolean("buildingStarted")) {
+		if (getArguments().getBoolean("buildingStarted")) {
 			buildingStarted = true;
 			hideArrow();
 		}
@@ -117,7 +117,7 @@ public class ConstructionView extends BaseViewFragment {
 		requirementsList = (BuildRequirementsListView) mainView
 				.findViewById(R.id.construction_requirements_list);
 		notMetText = (TextView) mainView.findViewById(R.id.not_met_requirements);
-		setupCenterButton(mainView, b(R.string.build), R.drawable.selector_build_button);
+		setupCenterButton(mainView, getString(R.string.build), R.drawable.selector_build_button);
 	}
 
 	public void updateItem(BuildingListItem item) {
@@ -152,19 +152,19 @@ public class ConstructionView extends BaseViewFragment {
 		String translation = null;
 		switch (unavailableReason) {
 			case 1:
-				translation =  b(R.string.unavailable_by_requirements);
+				translation =  getString(R.string.unavailable_by_requirements);
 				break;
 			case 2:
-				translation = b(R.string.unavailable_by_resources);
+				translation = getString(R.string.unavailable_by_resources);
 				break;
 			case 3:
-				translation = b(R.string.unavailable_by_workers);
+				translation = getString(R.string.unavailable_by_workers);
 				break;
 			case 4:
-				translation = b(R.string.another_building_in_progress);
+				translation = getString(R.string.another_building_in_progress);
 				break;
 			case 7:
-				translation = b(R.string.building_queue_is_full);
+				translation = getString(R.string.building_queue_is_full);
 				break;
 		}
 		return translation;
@@ -196,12 +196,12 @@ public class ConstructionView extends BaseViewFragment {
 	public void onCenterFooterClick(View v) {
 		super.onClick(v);
 		// A missing building_key sends an empty slot string to startBuilding.
-		Bundle data = k();
+		Bundle data = getArguments();
 		String slot = data.getString("building_key", "");
 		String building = ((BuildingListItem) model).getInfo().getType();
 		String accountId = AccountSession.getAccountId();
 		// The build is tracked with the building's name and level before the request is started.
-		TrackerEvents.trackBuilding(((DispatcherActivity) m()).m(), 
+		TrackerEvents.trackBuilding(((DispatcherActivity) getActivity()).m(), 
 				((BuildingListItem) model).getInfo().getName(), 
 				((BuildingListItem) model).getInfo().getLevel().intValue());
 		((BuildingActions) controller).startBuilding(accountId, building, slot, data,
@@ -227,7 +227,7 @@ public class ConstructionView extends BaseViewFragment {
 					// available, as long as no workers are free.
 					if (((BuildingListItem) model).getAvailable()
 							&& requirement.getAvailable() == 0) {
-						String translation = b(R.string.unavailable_by_workers);
+						String translation = getString(R.string.unavailable_by_workers);
 						notMetText.setVisibility(View.VISIBLE);
 						notMetText.setText(translation);
 					}

@@ -14,13 +14,13 @@ import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.BuildingRequests;
 import org.pelrirel.api.seasons.model.DevelopmentListItemRequirement;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Base for upgrade-style detail screens: binds requirement rows, unavailability text and
  * construction hints.
  */
-public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends BuildingRequests> extends
+public abstract class AbstractBuildingUpgradeView<M extends GenericJson, C extends BuildingRequests> extends
 		BuildingDetailView<M, C> {
 	protected BuildRequirementsListView requirementsList;
 	protected TextView notMetRequirementsText;
@@ -61,8 +61,8 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 		// container.
 		if (hints != null && hints.size() > 0) {
 			for (String hint : hints) {
-				TextView hintView = new TextView(getHostContext());
-				hintView.setText(String.format(getHostResources().getString(
+				TextView hintView = new TextView(getActivity());
+				hintView.setText(String.format(getResources().getString(
 						R.string.allow_construction_of), hint));
 				hintView.setTextColor(resolveColor(R.color.TextColorPositive));
 				hintView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -88,19 +88,19 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 		String text = null;
 		switch (sourceType) {
 		case 1:
-			text = getStringById(R.string.unavailable_by_requirements);
+			text = getString(R.string.unavailable_by_requirements);
 			break;
 		case 2:
-			text = getStringById(R.string.unavailable_by_resources);
+			text = getString(R.string.unavailable_by_resources);
 			break;
 		case 3:
-			text = getStringById(R.string.unavailable_by_workers);
+			text = getString(R.string.unavailable_by_workers);
 			break;
 		case 4:
-			text = getStringById(R.string.another_building_in_progress);
+			text = getString(R.string.another_building_in_progress);
 			break;
 		case 7:
-			text = getStringById(R.string.building_queue_is_full);
+			text = getString(R.string.building_queue_is_full);
 			break;
 		default:
 			// No default action defined
@@ -142,7 +142,7 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 				// A zero worker amount on an enabled item overrides the reason text with the
 				// workers message.
 				if (requirement.getAmount() == 0 && enabled) {
-					String text = getStringById(R.string.unavailable_by_workers);
+					String text = getString(R.string.unavailable_by_workers);
 					notMetRequirementsText.setVisibility(View.VISIBLE);
 					notMetRequirementsText.setText(text);
 				}
@@ -182,11 +182,11 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 
 	/**
 	 * Parameter names do not match the arguments passed in by callers; they are forwarded in this
-	 * order to ViewHelper.open.
+	 * order to BuildingInfo.setBuildingImage.
 	 */
 	public void openBuildingInfo(String buildingType, String buildingName,
 			String buildingIcon) {
-		ViewHelper.open(this, buildingIcon, buildingType, buildingName);
+		buildingInfo.setBuildingImage(this, buildingIcon, buildingType, buildingName);
 	}
 
 	@Override

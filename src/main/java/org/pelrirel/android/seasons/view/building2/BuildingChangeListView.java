@@ -22,7 +22,7 @@ import org.pelrirel.api.seasons.model.BuildingListItem;
  */
 public class BuildingChangeListView extends BaseListView {
 	@Override
-	protected void bindView(View view, int position, Object item) {
+	protected void bindItem(View view, int position, Object item) {
 		bindBuildingItem(view, position, (BuildingListItem) item);
 	}
 
@@ -32,12 +32,12 @@ public class BuildingChangeListView extends BaseListView {
 	}
 
 	@Override
-	protected Object[] getItems() {
+	protected Object[] loadItems() {
 		return playEntrySound();
 	}
 
 	@Override
-	public void onItemClick3(View view, int position, Object item) {
+	public void onItemClick(View view, int position, Object item) {
 		onItemClick4(view, position, (BuildingListItem) item);
 	}
 
@@ -63,7 +63,7 @@ public class BuildingChangeListView extends BaseListView {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getItemLayoutId() {
 		return R.layout.list_item_building;
 	}
 
@@ -73,7 +73,7 @@ public class BuildingChangeListView extends BaseListView {
 	 */
 	protected BuildingListItem[] playEntrySound() {
 		BuildingList list = (BuildingList) model;
-		List<BuildingListItem> buildingItems = list.getItems();
+		List<BuildingListItem> buildingItems = list.loadItems();
 		BuildingListItem[] items = new BuildingListItem[buildingItems.size()];
 		buildingItems.toArray(items);
 
@@ -101,7 +101,7 @@ public class BuildingChangeListView extends BaseListView {
 		applyTitleStyle(title, 12);
 
 		String unitName = MilitaryBuildingFragment.getUnitTypeName(
-				getHostContext(), item.getBuilding().getType());
+				getActivity(), item.getBuilding().getType());
 		// An empty unit type name means the type is not a military unit, so the building's own
 		// name is used.
 		if (unitName.equals("")) {
@@ -125,7 +125,7 @@ public class BuildingChangeListView extends BaseListView {
 
 	@Override
 	protected String getTitleText() {
-		return getStringById(R.string.view_title_change);
+		return getString(R.string.view_title_change);
 	}
 
 	/**
@@ -133,16 +133,16 @@ public class BuildingChangeListView extends BaseListView {
 	 */
 	public void onItemClick4(View view, int position, BuildingListItem item) {
 		((BuildingListItemActions) controller).openBuildingListItem(item,
-				getViewArgs());
+				getArguments());
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return false;
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean hasZoomTransition() {
 		return false;
 	}
 }

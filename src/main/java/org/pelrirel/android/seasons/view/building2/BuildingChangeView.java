@@ -29,19 +29,19 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
 
     @Override
     protected void addUpgradeButton(View view) {
-        setupCenterButton(view, getStringById(R.string.building_change), R.drawable.selector_change_center);
+        setupCenterButton(view, getString(R.string.building_change), R.drawable.selector_change_center);
     }
 
     @Override
     protected void refreshContent() {
-        Bundle args = getViewArgs();
+        Bundle args = getArguments();
         // When the arguments carry "close_view" only the arrow is hidden and no content is bound.
         if (args.containsKey("close_view")) {
             hideArrow();
         } else {
             // Starts true so that dismissing the confirmation without a choice re-enables input.
             changeCancelled = true;
-            String unitName = MilitaryBuildingFragment.getUnitTypeName(getHostContext(), ((BuildingListItem) model).getBuilding().getType());
+            String unitName = MilitaryBuildingFragment.getUnitTypeName(getActivity(), ((BuildingListItem) model).getBuilding().getType());
             if (unitName.equals("")) {
                 unitName = ((BuildingListItem) model).getBuilding().getName();
             }
@@ -83,19 +83,19 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         String text = null;
         switch (sourceType) {
             case 1:
-                text = getStringById(R.string.unavailable_by_requirements);
+                text = getString(R.string.unavailable_by_requirements);
                 break;
             case 2:
-                text = getStringById(R.string.unavailable_by_resources);
+                text = getString(R.string.unavailable_by_resources);
                 break;
             case 3:
-                text = getStringById(R.string.unavailable_by_workers);
+                text = getString(R.string.unavailable_by_workers);
                 break;
             case 4:
-                text = getStringById(R.string.another_building_in_progress);
+                text = getString(R.string.another_building_in_progress);
                 break;
             case 7:
-                text = getStringById(R.string.building_queue_is_full);
+                text = getString(R.string.building_queue_is_full);
                 break;
             default:
                 // No default action defined
@@ -132,8 +132,8 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     @Override
     public void onCenterFooterClick(View view) {
         super.onClick(view);
-        final Bundle args = getViewArgs();
-        String message = getStringById(R.string.confirm_change_dialog_message);
+        final Bundle args = getArguments();
+        String message = getString(R.string.confirm_change_dialog_message);
         String buildingType = args.getString("building_type");
         String changeMessage = getChangeMessage(buildingType);
         // Moving between unit tiers replaces the type-specific confirmation with a tier warning.
@@ -143,13 +143,13 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         // differ.
         message = String.format(message, changeMessage);
         if(oldUnitGroup != newUnitGroup) {
-            message = getStringById(R.string.change_building_between_tiers);
+            message = getString(R.string.change_building_between_tiers);
         }
         // Captured as finals for the dialog callback; buildingKey and type come from the arguments
         // and target model respectively.
         final String buildingKey = args.getString("building_key");
         final String buildingType1 = ((BuildingListItem) model).getBuilding().getTypeId();
-        CancelMessageDialog dialog = CancelMessageDialog.createForMessage(getHostContext(), 0, message,
+        CancelMessageDialog dialog = CancelMessageDialog.createForMessage(getActivity(), 0, message,
                 new CommonDialog.ButtonListener() {
             @Override
             public void onButtonClick(CommonDialog aDialog, Bundle aArgs, int aWhichButton) {
@@ -183,11 +183,11 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         // Cleared first so the following dismiss does not re-enable input while the change request
         // runs.
         changeCancelled = false;
-        TrackerEvents.trackBuilding(((DispatcherActivity) getHostContext())
+        TrackerEvents.trackBuilding(((DispatcherActivity) getActivity())
                 .getTrackerService(), ((BuildingListItem) model).getBuilding().getType(),
                 ((BuildingListItem) model).getBuilding().getLevel());
         ((BuildingActions2)controller).finishBuilding(buildingKey, buildingType,
-                    getViewArgs(), (BuildingListItem) model);
+                    getArguments(), (BuildingListItem) model);
     }
 
     /**
@@ -198,7 +198,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         String message = "";
         switch (buildingType) {
             case "CF":
-                message = getStringById(R.string.pause_cattle_farm_message);
+                message = getString(R.string.pause_cattle_farm_message);
                 break;
             case "VG":
                 break;
@@ -210,11 +210,11 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
             case "IB2T":
             case "ST2T":
             case "SW2T":
-                message = getStringById(R.string.change_military_building);
+                message = getString(R.string.change_military_building);
                 break;
             case "GF":
             case "OR":
-                message = getStringById(R.string.lost_yeld);
+                message = getString(R.string.lost_yeld);
                 break;
             default:
                 break;

@@ -68,7 +68,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
         nextLevelModifier = 0;
         value = 0;
         // Once the close_view argument is seen, closeView stays set for the fragment's life and
-        // onContentReady no longer forwards to the parent.
+        // reportLoadFailure no longer forwards to the parent.
         if (getArguments().containsKey("close_view")) {
             closeView = true;
             hideArrow();
@@ -181,7 +181,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
 
     @Override
     protected void scheduleUpdate() {
-        buildingInfo.clearRows();
+        buildingInfo.clearProperties();
 
         List<DevelopmentProperty> developmentProperties = ((BuildingListItem) model).getProperties();
 
@@ -464,7 +464,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
         String modifierText = String.format("+ %s", String.valueOf(modifier));
         // Every row uses the positive text colour, whatever the sign of the modifier.
         final int color = getColor(R.color.TextColorPositive);
-        buildingInfo.addRow(icon, name, currentValueText, modifierText, color,
+        buildingInfo.addPropertyWithValueColor(icon, name, currentValueText, modifierText, color,
                 false, isPercent);
     }
 
@@ -478,7 +478,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
     }
 
     @Override
-    public void onBuildClick(View view) {
+    public void onCenterFooterClick(View view) {
         super.onClick(view);
         // building_key is read from the arguments and passed on, so the fragment must be created
         // with it.
@@ -500,8 +500,8 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
     }
 
     @Override
-    protected void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The delayed first populate must be removed here, or it could run against views that are
         // already gone.
         if ((handler != null) && (refreshRunnable != null)) {
@@ -510,10 +510,10 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
     }
 
     @Override
-    protected void onContentReady() {
+    protected void reportLoadFailure() {
         // With close_view set, the parent's content-ready handling is skipped entirely.
         if (!closeView) {
-            super.onContentReady();
+            super.reportLoadFailure();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.custom.view.BuildingInfo;
@@ -27,7 +27,7 @@ import org.pelrirel.api.seasons.model.BuildingProgress;
  * Base fragment for building detail screens. Subclasses fill the shared layout; this class handles
  * the upgrade, finish-now and cancel flows, all keyed off the model entries "data" and "progress".
  */
-public abstract class BuildingDetailView<M extends b_2, C extends BuildingRequests> extends
+public abstract class BuildingDetailView<M extends GenericJson, C extends BuildingRequests> extends
         BaseViewFragment<M, C> {
 
     protected BuildingInfo buildingInfo;
@@ -40,7 +40,7 @@ public abstract class BuildingDetailView<M extends b_2, C extends BuildingReques
     protected boolean cancelRequested;
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_building;
     }
 
@@ -130,11 +130,11 @@ public abstract class BuildingDetailView<M extends b_2, C extends BuildingReques
         if (buildingData != null) {
             // The building fields are written into the same args Bundle that is handed to
             // openBuildingProgress below.
-            Bundle args = getArgs();
+            Bundle args = getArguments();
             args.putString("building_name", buildingData.getName());
             args.putInt("building_level", buildingData.getLevel());
             args.putString("building_key", buildingData.getKeyString());
-            ((BuildingRequests) controller).openBuildingProgress(getArgs(), buildingProgress);
+            ((BuildingRequests) controller).openBuildingProgress(getArguments(), buildingProgress);
         } else {
             enableInput();
         }
@@ -199,7 +199,7 @@ public abstract class BuildingDetailView<M extends b_2, C extends BuildingReques
     }
 
     @Override
-    public boolean isTabChanging() {
+    public boolean hasSlideTransition() {
         return isEmbedded;
     }
 
@@ -264,7 +264,7 @@ public abstract class BuildingDetailView<M extends b_2, C extends BuildingReques
     }
 
     protected boolean closeIfRequested() {
-        Bundle args = getArgs();
+        Bundle args = getArguments();
         // The flag is absent by default, and getBoolean then returns false.
         boolean closeRequested = args.getBoolean("close_view");
         if (closeRequested) {
@@ -321,7 +321,7 @@ public abstract class BuildingDetailView<M extends b_2, C extends BuildingReques
         // otherwise the content is refreshed in place. A failed result is left to the superclass.
         super.onResult(successful, callbackData);
         if (successful) {
-            Bundle args = getArgs();
+            Bundle args = getArguments();
             BuildingData buildingData = getBuildingData();
             if (buildingData != null) {
                 String buildingType = buildingData.getType();

@@ -1,6 +1,6 @@
 package org.pelrirel.android.seasons.view.building2;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.alliances.AllianceTabsFragment;
 import org.pelrirel.android.seasons.util.AccountSession;
@@ -38,68 +38,68 @@ import org.pelrirel.api.seasons.SeasonsRequest;
  * case in getViewClassName, so the loaded model matches the view that renders it.
  */
 public final class BuildingViewFactory {
-    public static SeasonsRequest<? extends b_2> createPresenter(SeasonsApi api,
+    public static SeasonsRequest<? extends GenericJson> createPresenter(SeasonsApi api,
                                                                 String buildingId,
-                                                                String buildingKey) {
+                                                                String buildingKey) throws java.io.IOException {
         // Read once and used by every branch; the result is not checked here.
         String accountId = AccountSession.getAccountId();
-        SeasonsRequest<? extends b_2> presenter;
+        SeasonsRequest<? extends GenericJson> presenter;
         switch (buildingId) {
             case "TH":
-                presenter = (SeasonsRequest<? extends b_2>) api.getBooleanRequest()
-                        .loadTownHall(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getAdministration()
+                        .townHallRequest(accountId, buildingKey);
                 break;
             case "IM":
             case "SQ":
             case "LC":
-                presenter = (SeasonsRequest<? extends b_2>) api.getProfileRequest()
-                        .loadResourceBuilding(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getIndustry()
+                        .loadMine(accountId, buildingKey);
                 break;
             case "RD":
                 // Unlike most branches, this request takes only the account id; buildingKey is
                 // ignored.
-                presenter = api.getTradeRequest().loadResourceDepot(accountId);
+                presenter = api.getResidential().loadResourceDepot(accountId);
                 break;
             case "GR": {
-                presenter = api.getBuildingResponseRequest()
+                presenter = api.getAgriculture()
                         .loadGranary(accountId, buildingKey);
                 break;
             }
             case "BR":
-                presenter = api.getBuildingResponseRequest().loadBrewery(accountId, buildingKey);
+                presenter = api.getAgriculture().loadBrewery(accountId, buildingKey);
                 break;
             case "VG":
             case "OR":
             case "GF":
-                presenter = (SeasonsRequest<? extends b_2>) api.getBuildingResponseRequest()
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getAgriculture()
                         .loadFarm(accountId, buildingKey);
                 break;
             case "NH":
-                presenter = api.getTradeRequest().loadNeighbourhood(accountId, buildingKey);
+                presenter = api.getResidential().loadNeighbourhood(accountId, buildingKey);
                 break;
             case "CL":
-                presenter = api.getTradeRequest().loadClinic(accountId, buildingKey);
+                presenter = api.getResidential().loadClinic(accountId, buildingKey);
                 break;
             case "SC":
-                presenter = api.getTradeRequest().loadSchool(accountId, buildingKey);
+                presenter = api.getResidential().loadSchool(accountId, buildingKey);
                 break;
             case "BS":
-                presenter = (SeasonsRequest<? extends b_2>) api.getProfileRequest()
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getIndustry()
                         .loadResearchBuilding(accountId, buildingKey);
                 break;
             // Both this case and "BS" load a research building; the same view class serves both
             // codes.
             case "MA":
-                presenter = (SeasonsRequest<? extends b_2>) api.getProfileRequest()
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getIndustry()
                         .loadResearchBuilding(accountId, buildingKey);
                 break;
             case "TS":
-                presenter = (SeasonsRequest<? extends b_2>) api.getBooleanRequest()
-                        .loadTownSquare(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getAdministration()
+                        .townSquareRequest(accountId, buildingKey);
                 break;
             case "TP":
-                presenter = (SeasonsRequest<? extends b_2>) api.getBooleanRequest()
-                        .loadTradingPost(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getAdministration()
+                        .tradingPostRequest(accountId, buildingKey);
                 break;
             // Base, tier 2 and tier 3 variants of each military building all use one
             // military-building request.
@@ -115,12 +115,12 @@ public final class BuildingViewFactory {
             case "IB3T":
             case "SW3T":
             case "AR3T":
-                presenter = (SeasonsRequest<? extends b_2>) api.getCampaignRequest()
-                        .loadMilitaryBuilding(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getMilitary()
+                        .militaryBuilding(accountId, buildingKey);
                 break;
             case "CC":
-                presenter = (SeasonsRequest<? extends b_2>) api.getCampaignRequest()
-                        .loadKeep(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getMilitary()
+                        .commandCenter(accountId, buildingKey);
                 break;
             // All four tower directions, plus wall, gate and moat, share the fortification
             // request.
@@ -131,56 +131,56 @@ public final class BuildingViewFactory {
             case "WL":
             case "GAT":
             case "MOA":
-                presenter = (SeasonsRequest<? extends b_2>) api.getArmyRequest()
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getFortification()
                         .loadFortification(accountId, buildingKey);
                 break;
             case "VA":
-                presenter = (SeasonsRequest<? extends b_2>) api.getTradeRequest()
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getResidential()
                         .loadVault(accountId, buildingKey);
                 break;
             case "HL":
-                presenter = (SeasonsRequest<? extends b_2>) api.getAllianceRequest()
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getHunting()
                         .loadHuntersLodge(accountId, buildingKey);
                 break;
             case "WM":
-                presenter = (SeasonsRequest<? extends b_2>) api.getWeapons()
-                        .loadWeaponsmith(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getWeapons()
+                        .newLoadWeaponsmith(accountId, buildingKey);
                 break;
             case "AM":
-                presenter = (SeasonsRequest<? extends b_2>) api.getWeapons()
-                        .loadArmorsmith(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getWeapons()
+                        .newLoadArmorsmith(accountId, buildingKey);
                 break;
             case "AY":
-                presenter = (SeasonsRequest<? extends b_2>) api.getWeapons()
-                        .loadArmory(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getWeapons()
+                        .newLoadArmory(accountId, buildingKey);
                 break;
             case "CF":
-                presenter = (SeasonsRequest<? extends b_2>) api.getMilitaryRequest()
-                        .loadCattleFarm(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getAnimalFarm()
+                        .loadAnimalFarm(accountId, buildingKey);
                 break;
             case "SO":
-                presenter = (SeasonsRequest<? extends b_2>) api.getCampaignRequest()
-                        .loadScouts(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getMilitary()
+                        .scoutsOutpost(accountId, buildingKey);
                 break;
             case "TPL":
-                presenter = (SeasonsRequest<? extends b_2>) api.getBooleanRequest()
-                        .loadTemple(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getAdministration()
+                        .templeRequest(accountId, buildingKey);
                 break;
             // The mercenary camp, alliance center and guild hall load by account alone;
             // buildingKey is ignored.
             case "MC":
-                presenter = (SeasonsRequest<? extends b_2>) api.getCampaignRequest()
-                        .loadMercenaryCamp(accountId);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getMilitary()
+                        .openMercenaryCamp(accountId);
                 break;
             case "ALC":
-                presenter = api.getSmithRequest().loadAllianceCenter(accountId);
+                presenter = api.getAlliance().loadMyAlliance(accountId);
                 break;
             case "GH":
-                presenter = api.getBooleanRequest().loadGuildHall(accountId);
+                presenter = api.getAdministration().loadGuildHall(accountId);
                 break;
             case "BG":
-                presenter = (SeasonsRequest<? extends b_2>) api.getBooleanRequest()
-                        .loadBuildersGuild(accountId, buildingKey);
+                presenter = (SeasonsRequest<? extends GenericJson>) api.getAdministration()
+                        .buildersGuildRequest(accountId, buildingKey);
                 break;
             // Any code not listed, including null-safe but unknown strings, throws; a null
             // buildingId throws NullPointerException in the switch.

@@ -69,7 +69,7 @@ public class HuntersLodgeView extends BuildingDetailView {
         //updage help number and name
         String key = ((HuntersLodgeResponse) model).getData().getHelp();
         String icon = BuildingImages.getBuildingIcon(((HuntersLodgeResponse) model).getData());
-        buildingInfo.openBuildingInfo(this, icon, getTitleText(), key);
+        buildingInfo.setBuildingImage(this, icon, getTitleText(), key);
 
         int meatEfficiency = ((HuntersLodgeResponse) model).getMeatEfficienty();
         int meatProduction = ((HuntersLodgeResponse) model).getMeatProduction();
@@ -101,7 +101,7 @@ public class HuntersLodgeView extends BuildingDetailView {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int onDismiss() {
         return R.layout.view_hunters_lodge;
     }
 

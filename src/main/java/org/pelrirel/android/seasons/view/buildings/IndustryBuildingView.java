@@ -49,7 +49,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	}
 
 	@Override
-	protected void setupFooter(View view) {
+	protected void addUpgradeButton(View view) {
 		setupLeftButton(view, getString(R.string.guild_hall), R.drawable.selector_townhall_left);
 		setupCenterButton(view, getString(R.string.building_upgrade), R.drawable.selector_upgrade_center);
 		setupRightButton(view, getString(R.string.boost), R.drawable.selector_boost_right);
@@ -62,7 +62,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.mines_layout;
 	}
 
@@ -151,7 +151,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	 * duplicates.
 	 */
 	private void updateProductionInfo() {
-		buildingInfo.reset();
+		buildingInfo.clearProperties();
 		updateWorkersInfo();
 		updateProductionText();
 	}
@@ -160,14 +160,14 @@ public class IndustryBuildingView extends BuildingDetailView {
 		String key = building.getHelp();
 		String name = building.getName();
 		String icon = BuildingImages.getBuildingIcon(building);
-		buildingInfo.openBuildingInfo(this, icon, name, key);
+		buildingInfo.setBuildingImage(this, icon, name, key);
 	}
 
 	private void updateWorkersInfo() {
 		String type = building.getType();
 		int workers = ((IndustryBuildingResponse) model).getWorkers();
 		int capacity = ((IndustryBuildingResponse) model).getCapacity();
-		buildingInfo.showProgressInfo(R.drawable.population, workers, capacity, getWorkerName(type), false);
+		buildingInfo.addProgressBar(R.drawable.population, workers, capacity, getWorkerName(type), false);
 	}
 
 	/**
@@ -200,12 +200,12 @@ public class IndustryBuildingView extends BuildingDetailView {
 					eventEffect);
 			// positive color for the text
 			color = getResources().getColor(R.color.TextColorPositive);
-			buildingInfo.showInfoRow(getResourceIcon(type), getString(R.string.production), null, info, color, true,
+			buildingInfo.addPropertyDetail(getResourceIcon(type), getString(R.string.production), null, info, color, true,
 					false, 1);
 		} else {
 			color = getStatusColor(impactType);
 			String info = String.format(Locale.US, "%d (%d%%)\n%s", production, rate, eventEffect);
-			buildingInfo.showInfo(getResourceIcon(type), getString(R.string.production), null, info, color, false,
+			buildingInfo.addPropertyWithValueColor(getResourceIcon(type), getString(R.string.production), null, info, color, false,
 					false);
 		}
 	}

@@ -40,7 +40,7 @@ public class ResearchBuildingView extends BaseListView {
   private ResearchItemHolder researchRow;
 
   @Override
-  protected void bindListItem(View view, int position, Object item) {
+  protected void bindItem(View view, int position, Object item) {
     bindResearchItem(view, position, (ResearchListItem) item);
   }
 
@@ -50,12 +50,12 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  protected Object[] getListItems() {
+  protected Object[] loadItems() {
     return getResearchItems();
   }
 
   @Override
-  public void onListItemClick(View view, int position, Object item) {
+  public void onItemClick(View view, int position, Object item) {
     startResearch(view, position, (ResearchListItem) item);
   }
 
@@ -68,7 +68,7 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  protected void setupFooter(View view) {
+  protected void onHeaderCreated(View view) {
     researchRow = new ResearchItemHolder(view, this);
   }
 
@@ -178,7 +178,7 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getHeaderLayoutId() {
     return R.layout.view_research_in_progress;
   }
 
@@ -192,7 +192,7 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  protected int getListItemLayoutId() {
+  protected int getItemLayoutId() {
     return R.layout.view_research_list_item;
   }
 

@@ -81,7 +81,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int onDismiss() {
 		return R.layout.view_trade_deal;
 	}
 
@@ -627,9 +627,9 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		hideKeyboard(slider);
-		super.h();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -671,7 +671,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void onSliderChanged(int currentValue) {
+	public void onValueChanged(int currentValue) {
 		int currentProgress = slider.getCurrentValue();
 		int capacity = ((TradingPostResponse) model).getCapacity();
 		totalCost = Math.round(currentProgress * unitPrice);

@@ -46,7 +46,7 @@ public class TradingPostView extends BuildingDetailView {
                 R.id.trade_post_buy_btn);
         sellList = (TradingPostListView) v
                 .findViewById(R.id.sell_list);
-        sellList.setTitle(b(R.string.sell));
+        sellList.setTitle(getString(R.string.sell));
         addTradeButton(sellList, true,
                 R.id.trade_post_sell_btn);
     }
@@ -65,7 +65,7 @@ public class TradingPostView extends BuildingDetailView {
 
             @Override
             public void onClick(View v) {
-                Bundle xtra = k();
+                Bundle xtra = getArguments();
                 xtra.putBoolean("salesList", isSales);
                 ((TradingPostController) controller).openNewTrade(xtra, (TradingPostResponse) model);
             }
@@ -99,22 +99,22 @@ public class TradingPostView extends BuildingDetailView {
         String buildingIcon = BuildingImages
                 .getBuildingIcon(((TradingPostResponse) model).getBuilding());
         String desc = building.getHelp();
-        buildingInfo.open(this, buildingIcon, getTitleText(),
+        buildingInfo.setBuildingImage(this, buildingIcon, getTitleText(),
                 desc);
         // Clearing happens after open and before any rows are added, so rows from an earlier
         // refresh don't pile up.
-        buildingInfo.clear();
+        buildingInfo.clearProperties();
 
-        String cartsText = b(R.string.carts);
+        String cartsText = getString(R.string.carts);
         int carts = ((TradingPostResponse) model).getCarts();
         int maxCarts = ((TradingPostResponse) model).getMaxCarts();
         // The cart row shows the current cart count out of the maximum carts.
-        buildingInfo.addRow(R.drawable.cart, carts,
+        buildingInfo.addProgressBar(R.drawable.cart, carts,
                 maxCarts, cartsText, false);
 
-        String cartCapacityText = b(R.string.cart_capacity);
+        String cartCapacityText = getString(R.string.cart_capacity);
         String cartCapacity = String.valueOf(((TradingPostResponse) model).getCartCapacity());
-        buildingInfo.addTextRow(R.drawable.capacity, cartCapacityText,
+        buildingInfo.addProperty(R.drawable.capacity, cartCapacityText,
                 cartCapacity);
     }
 
@@ -159,7 +159,7 @@ public class TradingPostView extends BuildingDetailView {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.trading_post);
+        return getString(R.string.trading_post);
     }
 
     public TradingPostController scheduleUpdate() {

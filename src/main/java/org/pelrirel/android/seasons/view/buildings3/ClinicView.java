@@ -27,12 +27,12 @@ public class ClinicView extends BuildingDetailView {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.clinic);
+        return getString(R.string.clinic);
     }
 
     @Override
     protected void addUpgradeButton(View view) {
-        addFooterButton(view, b(R.string.building_upgrade), R.drawable.selector_upgrade_center);
+        addFooterButton(view, getString(R.string.building_upgrade), R.drawable.selector_upgrade_center);
     }
 
     private void updateEmbeddedFlag() {
@@ -74,34 +74,34 @@ public class ClinicView extends BuildingDetailView {
         String buildingTitle = getTitleText();
         String buildingLevel = ((ClinicResponse) model).getData().getAvailable();
         String buildingIcon = BuildingImages.getBuildingIcon(((ClinicResponse) model).getData());
-        buildingInfo.setHeader(this, buildingIcon, buildingTitle, buildingLevel);
+        buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
         // Rows are cleared after the header is set so that repeated refreshes replace the stats
         // instead of appending to them.
-        buildingInfo.clearRows();
+        buildingInfo.clearProperties();
 
         int capacity = ((ClinicResponse) model).getCapacity();
         // A colour of -1 together with a null label shows the plain value with no rating colour.
-        buildingInfo.addRow(R.drawable.healthcare, b(R.string.capacity), String.valueOf(capacity), null, -1,
+        buildingInfo.addPropertyWithValueColor(R.drawable.healthcare, getString(R.string.capacity), String.valueOf(capacity), null, -1,
                 false, false);
 
         float accessValue = ((ClinicResponse) model).getAccess();
         int accessColor = colorForRating(accessValue);
         String accessText = ratingLabel(accessValue);
 
-        buildingInfo.addRow(R.drawable.population, b(R.string.access), null, accessText, accessColor,
+        buildingInfo.addPropertyWithValueColor(R.drawable.population, getString(R.string.access), null, accessText, accessColor,
                 false, false);
 
         int expectedBirthsValue = ((ClinicResponse) model).getExpectedBirths();
-        buildingInfo.addRow(R.drawable.birth_rate, b(R.string.expected_births),
+        buildingInfo.addPropertyWithValueColor(R.drawable.birth_rate, getString(R.string.expected_births),
                 String.valueOf(expectedBirthsValue), null, -1, false, false);
 
         int expectedDeathsValue = ((ClinicResponse) model).getExpectedDeaths();
-        buildingInfo.addRow(R.drawable.death_rate, b(R.string.expected_deaths),
+        buildingInfo.addPropertyWithValueColor(R.drawable.death_rate, getString(R.string.expected_deaths),
                 String.valueOf(expectedDeathsValue), null, -1, false, false);
 
         int armyRecoveryValue = ((ClinicResponse) model).getArmyRecovery();
         // The last flag is true only for this final row, which closes the stats list.
-        buildingInfo.addRow(R.drawable.health, b(R.string.army_recovery),
+        buildingInfo.addPropertyWithValueColor(R.drawable.health, getString(R.string.army_recovery),
                 String.valueOf(armyRecoveryValue), null, -1,
                 false, true);
     }
@@ -113,14 +113,14 @@ public class ClinicView extends BuildingDetailView {
      */
     private int colorForRating(float rating) {
         if (rating >= 1)
-            return p_().getColor(R.color.TextColorPositive);
+            return getResources().getColor(R.color.TextColorPositive);
         if (rating >= 0.9f && rating < 1)
-            return p_().getColor(R.color.TextColorDark);
+            return getResources().getColor(R.color.TextColorDark);
         if (rating >= 0.8f && rating < 0.9f)
-            return p_().getColor(R.color.TextColorDark);
+            return getResources().getColor(R.color.TextColorDark);
         if (rating < 0.8f)
-            return p_().getColor(R.color.TextColorNegative);
-        return p_().getColor(R.color.TextColorDark);
+            return getResources().getColor(R.color.TextColorNegative);
+        return getResources().getColor(R.color.TextColorDark);
     }
 
     /**
@@ -129,13 +129,13 @@ public class ClinicView extends BuildingDetailView {
      */
     private String ratingLabel(float rating) {
         if (rating >= 1)
-            return b(R.string.excellent_clinic);
+            return getString(R.string.excellent_clinic);
         if (rating >= 0.9f && rating < 1)
-            return b(R.string.good_clinic);
+            return getString(R.string.good_clinic);
         if (rating >= 0.8f && rating < 0.9f)
-            return b(R.string.mediocre_clinic);
+            return getString(R.string.mediocre_clinic);
         if (rating < 0.8f)
-            return b(R.string.poor);
+            return getString(R.string.poor);
         return "";
     }
 

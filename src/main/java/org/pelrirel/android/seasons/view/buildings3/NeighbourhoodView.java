@@ -40,7 +40,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
 
     @Override
     protected String getTitleText() {
-        return b(R.string.neighborhood);
+        return getString(R.string.neighborhood);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
 
     private void setDescription() {
         String description = ((NeighbourhoodResponse) model).getData().getUnavailableReason();
-        int padding = p_().getDimensionPixelSize(R.dimen.dp12_5);
+        int padding = getResources().getDimensionPixelSize(R.dimen.dp12_5);
         descriptionText.setPadding(padding, padding,
                 padding, padding);
         descriptionText.setText(description);
@@ -135,12 +135,12 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
         String buildingLevel = ((NeighbourhoodResponse) model).getData().getAvailable();
         String buildingIcon = BuildingImages.getBuildingIcon(((NeighbourhoodResponse) model)
                 .getData());
-        buildingInfo.setHeader(this, buildingIcon, buildingTitle, buildingLevel);
-        buildingInfo.clearRows();
+        buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
+        buildingInfo.clearProperties();
 
-        buildingInfo.addCapacityRow(R.drawable.houses, ((NeighbourhoodResponse) model).getPopulation(),
+        buildingInfo.addProgressBar(R.drawable.houses, ((NeighbourhoodResponse) model).getPopulation(),
                 ((NeighbourhoodResponse) model).getMaxPopulation(),
-                b(R.string.residential_capacity), false);
+                getString(R.string.residential_capacity), false);
     }
 
     public NeighbourhoodController scheduleUpdate() {
@@ -166,7 +166,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
     }
 
     @Override
-    public void onSwitchChanged(boolean isOn, View v) {
+    public void onSwitched(boolean isOn, View v) {
         disableInput();
         String properties = ((NeighbourhoodResponse) model).getData().getProperties();
         switch (v.getId()) {

@@ -23,7 +23,7 @@ public class SchoolView extends BuildingDetailView {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.school);
+        return getString(R.string.school);
     }
 
     @Override
@@ -55,20 +55,20 @@ public class SchoolView extends BuildingDetailView {
     }
 
     private void setStatsRows() {
-        int green = p_().getColor(R.color.TextColorPositive);
-        int red = p_().getColor(R.color.TextColorNegative);
-        int gray = p_().getColor(R.color.TextColorDark);
+        int green = getResources().getColor(R.color.TextColorPositive);
+        int red = getResources().getColor(R.color.TextColorNegative);
+        int gray = getResources().getColor(R.color.TextColorDark);
 
         String buildingTitle = getTitleText();
         String buildingLevel = ((SchoolResponse) model).getData().getAvailable();
         String buildingIcon = BuildingImages.getBuildingIcon(((SchoolResponse) model).getData());
-        buildingInfo.setHeader(this, buildingIcon, buildingTitle, buildingLevel);
-        buildingInfo.clearRows();
+        buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
+        buildingInfo.clearProperties();
 
         int educated = ((SchoolResponse) model).getEducatedPopulation();
         int capacity = ((SchoolResponse) model).getCapacity();
-        buildingInfo.addCapacityRow(R.drawable.education, educated, capacity,
-                b(R.string.residential_capacity), false);
+        buildingInfo.addProgressBar(R.drawable.education, educated, capacity,
+                getString(R.string.residential_capacity), false);
 
         int percent = ((SchoolResponse) model).getEducatedPopulationPercent();
         int happiness = ((SchoolResponse) model).getHappiness();
@@ -77,12 +77,12 @@ public class SchoolView extends BuildingDetailView {
         // itself.
         int percentColor = happiness < 0 ? red : happiness > 0 ? green : gray;
         int happinessColor = happiness < 0 ? red : happiness > 0 ? green : gray;
-        buildingInfo.addRow(R.drawable.population, b(R.string.educated), null, String.valueOf(percent) + "%",
+        buildingInfo.addPropertyWithValueColor(R.drawable.population, getString(R.string.educated), null, String.valueOf(percent) + "%",
                 percentColor, false, false);
         // formatSignedValue returns "+5" for 5, "0" for 0 and "-3" for -3.
-        buildingInfo.addRow(R.drawable.happiness, b(R.string.happiness), null, formatSignedValue(happiness),
+        buildingInfo.addPropertyWithValueColor(R.drawable.happiness, getString(R.string.happiness), null, formatSignedValue(happiness),
                 happinessColor, false, false);
-        buildingInfo.addRow(R.drawable.time, b(R.string.research_discount),
+        buildingInfo.addPropertyWithValueColor(R.drawable.time, getString(R.string.research_discount),
                 String.valueOf(researchDiscount), null, -1,
                 false, true);
     }

@@ -32,7 +32,7 @@ public class VaultView extends BuildingDetailView {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.vault);
+        return getString(R.string.vault);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VaultView extends BuildingDetailView {
         woodBar = (CustomProgressBarHorizontalWithImage) rootView.findViewById(R.id.vault_wood_progress_bar);
         stoneBar = (CustomProgressBarHorizontalWithImage) rootView.findViewById(R.id.vault_stone_progress_bar);
         ironBar = (CustomProgressBarHorizontalWithImage) rootView.findViewById(R.id.vault_iron_progress_bar);
-        goodsStored.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        goodsStored.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         // unit 2 is scaled pixels (sp)
         goodsStored.setTextSize(2, 12.0f);
     }
@@ -86,10 +86,10 @@ public class VaultView extends BuildingDetailView {
         int currentStone = ((VaultResponse) model).getCurrentStone();
         int currentIron = ((VaultResponse) model).getCurrentIron();
 
-        setResourceBar(goldBar, R.drawable.gold, goldCapacity, currentGold, b(R.string.gold));
-        setResourceBar(woodBar, R.drawable.wood, capacity, currentWood, b(R.string.wood));
-        setResourceBar(stoneBar, R.drawable.stone, capacity, currentStone, b(R.string.stone));
-        setResourceBar(ironBar, R.drawable.iron, capacity, currentIron, b(R.string.iron));
+        setResourceBar(goldBar, R.drawable.gold, goldCapacity, currentGold, getString(R.string.gold));
+        setResourceBar(woodBar, R.drawable.wood, capacity, currentWood, getString(R.string.wood));
+        setResourceBar(stoneBar, R.drawable.stone, capacity, currentStone, getString(R.string.stone));
+        setResourceBar(ironBar, R.drawable.iron, capacity, currentIron, getString(R.string.iron));
     }
 
     private void setResourceBar(CustomProgressBarHorizontalWithImage bar, int drawableRes, int max, int info, String descriptionString) {
@@ -113,13 +113,13 @@ public class VaultView extends BuildingDetailView {
         String buildingTitle = getTitleText();
         String buildingLevel = ((VaultResponse) model).getData().getAvailable();
         String buildingIcon = BuildingImages.getBuildingIcon(((VaultResponse) model).getData());
-        buildingInfo.setHeader(this, buildingIcon, buildingTitle, buildingLevel);
-        buildingInfo.clearRows();
+        buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
+        buildingInfo.clearProperties();
 
         // These rows show the same two capacities that are used as the maximums for the resource
         // bars.
-        buildingInfo.addValueRow(R.drawable.capacity, b(R.string.capacity_resources), String.valueOf((((VaultResponse) model).getCapacity())));
-        buildingInfo.addValueRow(R.drawable.gold, b(R.string.capacity_gold), String.valueOf(((VaultResponse) model).getGoldCapacity()));
+        buildingInfo.addValueRow(R.drawable.capacity, getString(R.string.capacity_resources), String.valueOf((((VaultResponse) model).getCapacity())));
+        buildingInfo.addValueRow(R.drawable.gold, getString(R.string.capacity_gold), String.valueOf(((VaultResponse) model).getGoldCapacity()));
     }
 
     public BuildingRequests scheduleUpdate() {

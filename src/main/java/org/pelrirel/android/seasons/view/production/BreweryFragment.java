@@ -88,18 +88,18 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
     private void updateHeader() {
         String help = ((BreweryResponse) model).getData().getHelp();
         String iconPath = BuildingImages.getBuildingIcon(((BreweryResponse) model).getData());
-        buildingInfo.setHeader(this, iconPath, getTitleText(), help);
+        buildingInfo.setBuildingImage(this, iconPath, getTitleText(), help);
         // Cleared after setHeader, so only the rows are reset before the max-production row is
         // added again.
-        buildingInfo.clear();
+        buildingInfo.clearProperties();
 
         String maxProduction = String.valueOf(((BreweryResponse) model).getMaxProduction().intValue());
-        buildingInfo.addValueRow(R.drawable.beer, b(R.string.max_production), maxProduction);
+        buildingInfo.addValueRow(R.drawable.beer, getString(R.string.max_production), maxProduction);
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.brewery);
+        return getString(R.string.brewery);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
             // Sends the slider value at the moment of the click, not the value from the server.
             int value = slider.getCurrentValue();
             ((BreweryActions) controller).showBrewery(keyString, value);
-            showMessage(a(R.string.beer_production, value));
+            showMessage(getString(R.string.beer_production, value));
         }
     }
 

@@ -132,24 +132,24 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	private void updateProductionHeader() {
 		// Resets before adding stats; otherwise each refresh would append a second pair of
 		// progress stats.
-		buildingInfo.reset();
+		buildingInfo.clearProperties();
 
 		updateHeaderTitle();
 		String iconId = ((CattleFarmResponse) this.model).getData().getId();
         String iconAssetPath = BuildingImages.getBuildingIcon(((CattleFarmResponse) this.model).getData());
-		buildingInfo.setHeader(this, iconAssetPath, getTitleText(), iconId);
+		buildingInfo.setBuildingImage(this, iconAssetPath, getTitleText(), iconId);
 
 		descriptionText.setVisibility(View.GONE);
 
 		float cattleFamersCount = ((CattleFarmResponse) this.model).getCattleFarmers();
 		int cowsCount = ((CattleFarmResponse) this.model).getAnimals();
 		// Both stats use 100 as their maximum, whatever the actual counts are.
-		buildingInfo.addProgressStat(R.drawable.population,
+		buildingInfo.addProgressBar(R.drawable.population,
                 cattleFamersCount,
                 100,
                 getString(R.string.cattle_farmers),
 				true);
-		buildingInfo.addProgressStat(R.drawable.cows,
+		buildingInfo.addProgressBar(R.drawable.cows,
                 cowsCount,
                 100,
                 getString(R.string.cows),
@@ -390,7 +390,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	@Override
-	public void onSwitchChanged(boolean isEnabled, View view) {
+	public void onSwitched(boolean isEnabled, View view) {
 		this.continuousProduction = isEnabled;
 	}
 

@@ -68,11 +68,11 @@ public class FarmFragment extends BuildingDetailView {
 	@Override
 	protected void addUpgradeButton(View view) {
 		setupLeftButton(view,
-				b(R.string.view_title_change),
+				getString(R.string.view_title_change),
 				R.drawable.selector_change_left);
-		setupCenterButton(view, b(R.string.pause),
+		setupCenterButton(view, getString(R.string.pause),
 				R.drawable.selector_pause_center);
-		setupRightButton(view, b(R.string.boost),
+		setupRightButton(view, getString(R.string.boost),
 				R.drawable.selector_boost_right);
 	}
 
@@ -107,7 +107,7 @@ public class FarmFragment extends BuildingDetailView {
 		String farmType = ((FarmResponse) model).getData().getType();
 		// Months outside 1..12 start no animation at all.
 		int month = ((FarmResponse) model).getCurrentMonth();
-		Animation anim = AnimationUtils.loadAnimation(m(),
+		Animation anim = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.pulse_animation);
 		switch (farmType) {
 		// For vegetables the mapping is Dec–Feb to second, Mar–May to fourth, Jun–Aug to third and
@@ -201,10 +201,10 @@ public class FarmFragment extends BuildingDetailView {
 		String text;
 		int iconRes;
 		if (((FarmResponse) model).getPaused()) {
-			text = b(R.string.unpause);
+			text = getString(R.string.unpause);
 			iconRes = R.drawable.selector_play_center;
 		} else {
-			text = b(R.string.pause);
+			text = getString(R.string.pause);
 			iconRes = R.drawable.selector_pause_center;
 		}
 		centerFooterText.setText(text);
@@ -214,16 +214,16 @@ public class FarmFragment extends BuildingDetailView {
 	private void updateHeader() {
 		// The rows are cleared first because updateYield appends to buildingInfo again on every
 		// refresh.
-		buildingInfo.clear();
+		buildingInfo.clearProperties();
 		BuildingData data = ((FarmResponse) model).getData();
 		String iconPath = BuildingImages.getBuildingIcon(data);
 		String help = data.getHelp();
-		buildingInfo.setHeader(this, iconPath, getTitleText(), help);
+		buildingInfo.setBuildingImage(this, iconPath, getTitleText(), help);
 		float workers = ((FarmResponse) model).getCurrentWorkers();
 		int maxWorkers = ((FarmResponse) model).getMaxWorkers();
 		String farmType = data.getType();
 		String workersDescription = getFarmersLabel(farmType);
-		buildingInfo.addWorkersRow(R.drawable.population, workers, maxWorkers,
+		buildingInfo.addProgressBar(R.drawable.population, workers, maxWorkers,
 				workersDescription, false);
 		// Must be set before updateYield, which reads it through getHarvestStringRes and
 		// getSeedingIcon.
@@ -246,21 +246,21 @@ public class FarmFragment extends BuildingDetailView {
 			setImageAndText(secondImage, secondImageText,
 					R.drawable.wheat_veggie_winter, "");
 			setImageAndText(fourthImage, fourthImageText,
-					R.drawable.wheat_summer, b(R.string.harvest_farms));
+					R.drawable.wheat_summer, getString(R.string.harvest_farms));
 			setImageAndText(thirdImage, thirdImageText, R.drawable.wheat_spring,
-					b(R.string.growth_string));
+					getString(R.string.growth_string));
 			setImageAndText(firstImage, firstImageText, R.drawable.wheat_fall,
-					b(R.string.growth_string));
+					getString(R.string.growth_string));
 			break;
 		case "OR":
 			setImageAndText(secondImage, secondImageText,
 					R.drawable.fruits_winter, "");
 			setImageAndText(fourthImage, fourthImageText,
-					R.drawable.fruits_summer, b(R.string.harvest_farms));
+					R.drawable.fruits_summer, getString(R.string.harvest_farms));
 			setImageAndText(thirdImage, thirdImageText,
-					R.drawable.fruits_spring, b(R.string.growth_string));
+					R.drawable.fruits_spring, getString(R.string.growth_string));
 			setImageAndText(firstImage, firstImageText, R.drawable.fruits_fall,
-					b(R.string.growth_string));
+					getString(R.string.growth_string));
 			break;
 		// "VG" and any unknown type get vegetable images, with the harvest text on all three
 		// seasonal images.
@@ -268,11 +268,11 @@ public class FarmFragment extends BuildingDetailView {
 			setImageAndText(secondImage, secondImageText,
 					R.drawable.wheat_veggie_winter, "");
 			setImageAndText(fourthImage, fourthImageText,
-					R.drawable.vegetables_summer, b(R.string.harvest_farms));
+					R.drawable.vegetables_summer, getString(R.string.harvest_farms));
 			setImageAndText(thirdImage, thirdImageText,
-					R.drawable.vegetables_spring, b(R.string.harvest_farms));
+					R.drawable.vegetables_spring, getString(R.string.harvest_farms));
 			setImageAndText(firstImage, firstImageText,
-					R.drawable.vegetables_fall, b(R.string.harvest_farms));
+					R.drawable.vegetables_fall, getString(R.string.harvest_farms));
 			break;
 		}
 	}
@@ -281,13 +281,13 @@ public class FarmFragment extends BuildingDetailView {
 		String workersDescription;
 		switch (farmType) {
 		case "GF":
-			workersDescription = b(R.string.farmers);
+			workersDescription = getString(R.string.farmers);
 			break;
 		case "OR":
-			workersDescription = b(R.string.orchard_farmers);
+			workersDescription = getString(R.string.orchard_farmers);
 			break;
 		default:
-			workersDescription = b(R.string.vegetable_farmers);
+			workersDescription = getString(R.string.vegetable_farmers);
 			break;
 		}
 		return workersDescription;
@@ -363,11 +363,11 @@ public class FarmFragment extends BuildingDetailView {
 		// Example: when an event applies, the last line becomes "(Event)". With a temple bonus of
 		// 3 months it becomes "(3 <months bonus>)\n(Event)".
 		String eventInfluenceType = eventType != 0 ? String.format("(%s)",
-				b(R.string.event)) : "";
+				getString(R.string.event)) : "";
 		if (((FarmResponse) model).getTempleBonusDuration().intValue() > 0)
 			eventInfluenceType = String.format(Locale.US, "(%d %s)\n%s",
 					((FarmResponse) model).getTempleBonusDuration(),
-					b(R.string.months_bonus), eventInfluenceType);
+					getString(R.string.months_bonus), eventInfluenceType);
 		if (((FarmResponse) model).getBoosted()) {
 			int productionColor;
 			// Red while paused, even if the farm is boosted; otherwise green.
@@ -377,15 +377,15 @@ public class FarmFragment extends BuildingDetailView {
 				productionColor = resolveColor(R.color.TextColorPositive);
 			int production = ((FarmResponse) model).getProduction();
 			int ratio = ((FarmResponse) model).getRatePercent();
-			String monthsAndBoost = ((FarmResponse) model).getBoostDuration() + " " + b(R.string.months_lowercase);
-			String boostFormat = b(R.string.lowercase_boost);
+			String monthsAndBoost = ((FarmResponse) model).getBoostDuration() + " " + getString(R.string.months_lowercase);
+			String boostFormat = getString(R.string.lowercase_boost);
 
 			// Example output: "120 (150%)\n(2 months boost)\n" followed by the event line.
 			String format = String.format(Locale.US,
 					"%d (%d%%)\n(%s %s)\n%s",
 					production, ratio,
 					monthsAndBoost, boostFormat, eventInfluenceType);
-			buildingInfo.addBoostedProductionRow(getSeedingIcon(type), b(buildStringRes),
+			buildingInfo.addBoostedProductionRow(getSeedingIcon(type), getString(buildStringRes),
 					null,
 					format,
 					productionColor, true, false, 1);
@@ -405,7 +405,7 @@ public class FarmFragment extends BuildingDetailView {
 			int ratio = ((FarmResponse) model).getRatePercent();
 			String format = String.format(Locale.US, "%d (%d%%)\n%s",
 					production, ratio, eventInfluenceType);
-			buildingInfo.addProductionRow(getSeedingIcon(type), b(buildStringRes),
+			buildingInfo.addProductionRow(getSeedingIcon(type), getString(buildStringRes),
 					null,
 					format,
 					productionColor, false, false);
@@ -474,7 +474,7 @@ public class FarmFragment extends BuildingDetailView {
 
 	@Override
 	protected String getTitleText() {
-		return BuildingUtils.getBuildingName(m(), k().getString("building_type"));
+		return BuildingUtils.getBuildingName(getActivity(), getArguments().getString("building_type"));
 	}
 
 	@Override
@@ -505,7 +505,7 @@ public class FarmFragment extends BuildingDetailView {
 	private void showBoostDialog() {
 		int baseCost = ((FarmResponse) model).getBoostCost();
 		int boostCount = getBoostCount();
-		BoostDialog dialog = BoostDialog.newInstance(m(),
+		BoostDialog dialog = BoostDialog.newInstance(getActivity(),
 				baseCost, boostCount, R.string.boost_message_agriculture, false,
 				new CommonDialog.ButtonListener() {
 					@Override
@@ -532,13 +532,13 @@ public class FarmFragment extends BuildingDetailView {
 					enableInput();
 			}
 		});
-		dialog.a(p(), "boost_dialog");
+		dialog.a(getChildFragmentManager(), "boost_dialog");
 
 	}
 
 	private void applyBoost(int days) {
 		String keyString = ((FarmResponse) model).getData().getKeyString();
-		Bundle bundle =k();
+		Bundle bundle =getArguments();
 		((FarmActions) controller).showFarmAction(days, keyString, bundle);
 		// Input stays disabled after the dialog closes until the boost response triggers
 		// refreshContent.
@@ -557,17 +557,17 @@ public class FarmFragment extends BuildingDetailView {
 	}
 
 	@Override
-	protected void stopAnimations() {
+	protected void releaseResources() {
 		secondImage.clearAnimation();
 		fourthImage.clearAnimation();
 		thirdImage.clearAnimation();
 		firstImage.clearAnimation();
-		super.stopAnimations();
+		super.releaseResources();
 	}
 
 	@Override
 	public String getWinSoundPath() {
-		String type = k().getString("building_type", "");
+		String type = getArguments().getString("building_type", "");
 		switch (type) {
 		case "GF":
 			return "win/win_food_grain_field.mp3";

@@ -216,17 +216,17 @@ public class GranaryView extends BuildingDetailView {
 		String iconId = ((GranaryResponse) this.model).getData().getId();
         String iconAssetPath = BuildingImages.getBuildingIcon(((GranaryResponse) this.model).getData());
 		// setHeader is called before reset here, the reverse of CattleFarmView.
-		buildingInfo.setHeader(this, iconAssetPath, getTitleText(), iconId);
+		buildingInfo.setBuildingImage(this, iconAssetPath, getTitleText(), iconId);
 
-		buildingInfo.reset();
+		buildingInfo.clearProperties();
 
 		String capacityString = String.valueOf(((GranaryResponse) this.model).getCapacity());
-		buildingInfo.addStat(R.drawable.capacity,
+		buildingInfo.addProperty(R.drawable.capacity,
                 getString(R.string.capacity),
                 capacityString);
 
 		String harvestString = String.valueOf(((GranaryResponse) this.model).getFieldCount());
-		buildingInfo.addStat(R.drawable.grain_harvest,
+		buildingInfo.addProperty(R.drawable.grain_harvest,
                 getString(R.string.fields_plots),
                 harvestString);
 	}

@@ -100,10 +100,10 @@ public class GranaryView2 extends BuildingDetailView {
     private void updateEmbeddedFlag() {
 		String name = ((ResourceDepotResponse) model).getData().getName();
 		String buildingImagePath = BuildingImages.getBuildingIcon(((ResourceDepotResponse) model).getData());
-		buildingInfo.setHeader(this, buildingImagePath, getTitleText(), name);
-		buildingInfo.clearRows();
+		buildingInfo.setBuildingImage(this, buildingImagePath, getTitleText(), name);
+		buildingInfo.clearProperties();
 		String capacity = String.valueOf(((ResourceDepotResponse) model).getCapacity());
-		buildingInfo.addRow(R.drawable.capacity, getString(R.string.capacity), capacity);
+		buildingInfo.addProperty(R.drawable.capacity, getString(R.string.capacity), capacity);
 	}
 
     /**

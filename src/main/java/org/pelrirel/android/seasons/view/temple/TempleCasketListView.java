@@ -47,14 +47,14 @@ public class TempleCasketListView extends TabListFragment {
         RelativeLayout rl = (RelativeLayout) rootView.findViewById(R.id.listView_holder);
         rl.setBackgroundResource(R.drawable.templ_bgr);
         RelativeLayout.LayoutParams frameLp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
-        int margin = p_().getDimensionPixelSize(R.dimen.dp6);
+        int margin = getResources().getDimensionPixelSize(R.dimen.dp6);
         frameLp.rightMargin = frameLp.leftMargin = margin;
         rl.setClipChildren(true);
         rl.setClipToPadding(true);
         // The casket must be resolved before refreshContent, which reads its rewards.
         casket = getCasketType(getPickedIndex());
         refreshContent();
-        TempleFragment parent = (TempleFragment) q();
+        TempleFragment parent = (TempleFragment) getParentFragment();
         // The current tab is saved before showTab changes it, so the select button can return to
         // it.
         selectedIndex = parent.getCurrentTab();
@@ -62,7 +62,7 @@ public class TempleCasketListView extends TabListFragment {
     }
 
     @Override
-    protected int getItemLayout() {
+    protected int getItemLayoutId() {
         return R.layout.view_chose_gift_list_item;
     }
 
@@ -79,7 +79,7 @@ public class TempleCasketListView extends TabListFragment {
     }
 
     @Override
-    public void bindItemView(View rowView, int index, Object item) {
+    public void bindItem(View rowView, int index, Object item) {
         onItemBound(rowView, index, (TempleRewardResponse) item);
     }
 
@@ -95,7 +95,7 @@ public class TempleCasketListView extends TabListFragment {
         ImageView icon = (ImageView) rewardView.findViewById(R.id.image);
         StrikeTextView title = (StrikeTextView) rewardView.findViewById(R.id.or_empty);
         TextView prize = (TextView) rewardView.findViewById(R.id.upto);
-        prize.setText(TempleRewardHelper.getRewardText(item, m()));
+        prize.setText(TempleRewardHelper.getRewardText(item, getActivity()));
         Button button = (Button) rewardView.findViewById(R.id.select_button);
         // Unavailable rewards are still listed and selectable, only struck through.
         if (item.isAvailable()) {
@@ -110,9 +110,9 @@ public class TempleCasketListView extends TabListFragment {
                 // The reward is stored on the parent before switching tabs and refreshing, so the
                 // refreshed tabs can see it.
                 selectReward(item);
-                ((TempleFragment) q()).showTab(selectedIndex);
+                ((TempleFragment) getParentFragment()).showTab(selectedIndex);
 
-                ((TabHostFragment) q()).refreshTabs();
+                ((TabHostFragment) getParentFragment()).refreshTabs();
             }
         });
     }
@@ -142,15 +142,15 @@ public class TempleCasketListView extends TabListFragment {
     }
 
     private int getPickedIndex() {
-        return ((TempleFragment) q()).getCurrentTab();
+        return ((TempleFragment) getParentFragment()).getCurrentTab();
     }
 
     private void selectReward(TempleRewardResponse reward) {
-        ((TempleFragment) q()).setReward(reward);
+        ((TempleFragment) getParentFragment()).setReward(reward);
     }
 
     @Override
-    protected Object[] getRewardArray() {
+    protected Object[] loadItems() {
         return scheduleUpdate();
     }
 

@@ -88,7 +88,7 @@ public class TempleCasketsView extends TabViewLayout {
     // ********************************
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_caskets_tab;
     }
 
@@ -882,8 +882,8 @@ public class TempleCasketsView extends TabViewLayout {
      * view is gone.
      */
     @Override
-    protected void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class TempleFragment extends TabHostFragment<TempleResponse, TempleContro
 	}
 
 	@Override
-	protected ArrayList<TabHostFragment<b_2, TempleController>.TabInfo> createTabInfos() {
+	protected ArrayList<TabHostFragment<GenericJson, TempleController>.TabInfo> createTabInfos() {
 		// Order must match createFragment and onTabSelected: 0 caskets, 1 history, 2 casket list.
 		ArrayList infos = new ArrayList();
 		infos.add(new TabInfo(getString(R.string.caskets),

@@ -45,7 +45,7 @@ public class TempleHistoryView extends TabViewLayout {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int onDismiss() {
         return R.layout.view_history_tab;
     }
 
@@ -54,7 +54,7 @@ public class TempleHistoryView extends TabViewLayout {
         enableInput();
         containerView.setBackgroundResource(R.drawable.templ_bgr);
         RelativeLayout.LayoutParams frameLp = (RelativeLayout.LayoutParams) containerView.getLayoutParams();
-        int margin = p_().getDimensionPixelSize(R.dimen.dp6);
+        int margin = getResources().getDimensionPixelSize(R.dimen.dp6);
         frameLp.rightMargin = frameLp.leftMargin = margin;
         giftIcons = new ArrayList<ImageView>();
         ImageView gift1 = (ImageView) rootView.findViewById(R.id.historical_gift_1);
@@ -86,7 +86,7 @@ public class TempleHistoryView extends TabViewLayout {
         scheduleUpdate();
         // getHistory() is dereferenced here without the null check scheduleUpdate makes, so a null
         // history fails at this line.
-        historyList.setAdapter(new HistoryAdapter(m(), ((TempleResponse) model).getHistory().getSteps()));
+        historyList.setAdapter(new HistoryAdapter(getActivity(), ((TempleResponse) model).getHistory().getSteps()));
     }
 
     private void scheduleUpdate() {
@@ -211,7 +211,7 @@ public class TempleHistoryView extends TabViewLayout {
                 // highlights slot 2 green, and leaves 3..5 blue.
                 if (i < done) {
                     gift.setImageResource(R.drawable.temple_tick);
-                    int pad = p_().getDimensionPixelOffset(R.dimen.dp10);
+                    int pad = getResources().getDimensionPixelOffset(R.dimen.dp10);
                     gift.setPadding(pad, pad, pad, pad);
                     if (i < gifts.size() - 1) {
                         box.setBackgroundResource(R.drawable.box_grey);

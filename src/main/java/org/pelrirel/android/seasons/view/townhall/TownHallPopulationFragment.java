@@ -86,8 +86,8 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 	private void updateCancelable() {
 		// The description is hidden and building info emptied on every refresh.
 		descriptionView.setVisibility(View.GONE);
-		buildingInfo.clear();
-		buildingInfo.refresh();
+		buildingInfo.clearProperties();
+		buildingInfo.hideImage();
 	}
 
 	private void updateUpgradeState() {

@@ -137,7 +137,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse> implements 
     }
 
     @Override
-    public void onSliderChanged(int currentValue) {
+    public void onValueChanged(int currentValue) {
         updateValues();
     }
 
