@@ -37,7 +37,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingResearchActions createController() {
 		return createPresenter();
 	}
 

@@ -62,7 +62,7 @@ public class BuildersGuildView extends BuildingDetailView {
 		if (closeIfRequested()) {
 			return;
 		}
-		prepareContent();
+		hidePreLoader();
 		Bundle bundle = getArguments();
 		// With close_view set, only the arrow is hidden and the queue, worker info and footer are
 		// left as they were.
@@ -89,7 +89,7 @@ public class BuildersGuildView extends BuildingDetailView {
 	}
 
 	private void updateEmbeddedFlag() {
-		int count = ((BuildersGuildResponse) model).getData().getCount();
+		int count = ((BuildersGuildResponse) model).getData().getLevel();
 		setTitleCount(count);
 	}
 
@@ -206,7 +206,7 @@ public class BuildersGuildView extends BuildingDetailView {
 			args.putInt("clinic_level", getArguments().getInt("clinic_level"));
 			args.putString("building_type", buildingType);
 			args.putString("building_key", buildingKey);
-			getActions().openView(controllerFullName, buildingType, buildingKey, args);
+			getActions().loadBuildingInfo(controllerFullName, buildingType, buildingKey, args);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class BuildersGuildView extends BuildingDetailView {
 						// Input stays disabled until the join request answers, so repeated taps
 						// send no duplicate request.
 						disableInput();
-						String constructionId = ((BuildersGuildResponse) model).getData().getId();
+						String constructionId = ((BuildersGuildResponse) model).getData().getKeyString();
 
 						getActions().joinBuildersGuild(queuedBuildingId, constructionId);
 					}
@@ -415,7 +415,7 @@ public class BuildersGuildView extends BuildingDetailView {
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildersGuildActions createController() {
 		return createActions();
 	}
 
@@ -427,7 +427,7 @@ public class BuildersGuildView extends BuildingDetailView {
 	@Override
 	protected void onCenterFooterClick(View v) {
 		super.onCenterFooterClick(v);
-		String id = ((BuildersGuildResponse) model).getData().getId();
+		String id = ((BuildersGuildResponse) model).getData().getKeyString();
 		if (((BuildersGuildResponse) model).getProgress() != null) {
 			showCancelDialog(((BuildersGuildResponse) model).getProgress());
 		} else {

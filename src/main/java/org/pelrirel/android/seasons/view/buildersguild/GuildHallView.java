@@ -50,7 +50,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	private boolean sliderChanged, workersChanged, submitPending;
 
 	@Override
-	public RequestHost createController() {
+	public GuildHallActions2 createController() {
 		return scheduleUpdate();
 	}
 
@@ -69,13 +69,13 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	protected void refreshContent() {
 		// Nothing is bound before a response arrives.
 		if (model != null) {
-			population = ((GuildHallResponse) model).getPopulation();
+			population = ((GuildHallResponse) model).getTotalWorkers();
 			loadCategories();
 			// Slider values must be set before the available count and wages are computed, since
 			// both read the sliders' current values.
 			updateSliderMaxValues();
 			updateAvailablePopulation();
-			float wageMul = ((GuildHallResponse) model).getWage();
+			float wageMul = ((GuildHallResponse) model).getWagePerUnit();
 			// The server wage is negated, so the shown wage total has the opposite sign of the
 			// value in the response.
 			wageMultiplier = (wageMul * -1);
@@ -111,7 +111,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	}
 
 	private void updateAutofillSwitch() {
-		boolean state = ((GuildHallResponse) model).getAutofill();
+		boolean state = ((GuildHallResponse) model).getAutofillWorkers();
 		autofillSwitch.setSwitchState(state);
 	}
 
@@ -140,7 +140,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 			// response are ignored.
 			for (int i = 0; i < Math.min(categories.size(), sliders.size()); i++) {
 				GuildHallCategoryResponse categoryResponse = categories.get(i);
-				CustomSlider slider = sliders.get(categoryResponse.getType());
+				CustomSlider slider = sliders.get(categoryResponse.getCategoryType());
 				addCategoryParam(slidersParams, categoryResponse, slider);
 			}
 			param.setCategories(slidersParams);
@@ -155,7 +155,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	private void updateSliderMaxValues() {
 		for (int i = 0; i < Math.min(categories.size(), sliders.size()); i++) {
 			GuildHallCategoryResponse categoryResponse = categories.get(i);
-			CustomSlider slider = sliders.get(categoryResponse.getType());
+			CustomSlider slider = sliders.get(categoryResponse.getCategoryType());
 			bindSlider(categoryResponse, slider);
 		}
 	}
@@ -184,8 +184,8 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	}
 
 	private void bindSlider(GuildHallCategoryResponse category, CustomSlider slider) {
-		int cur = category.getCurrent();
-		int max = category.getMax();
+		int cur = category.getCurrentValue();
+		int max = category.getMaxValue();
 		// Max is set before current so the current value is not clamped against the old maximum.
 		slider.setMaxValue(max);
 		slider.setCurrentValue(cur);
@@ -325,8 +325,8 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 
 		int curr = slider.getCurrentValue();
 
-		param.setType(categoryResponse.getType());
-		param.setCount(curr);
+		param.setCategoryType(categoryResponse.getCategoryType());
+		param.setWorkers(curr);
 		params.add(param);
 	}
 

@@ -33,7 +33,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 	private SEASwitch grandFestivalSwitch;
 
 	@Override
-	public RequestHost createController() {
+	public TownSquareController createController() {
 		return scheduleUpdate();
 	}
 
@@ -103,7 +103,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	private void startFestival(int festivalType) {
-		String buildingId = ((TownSquareResponse) model).getData().getBuildingId();
+		String buildingId = ((TownSquareResponse) model).getData().getKeyString();
 		((TownSquareController) controller).loadTownSquareItem(buildingId, festivalType);
 	}
 
@@ -130,9 +130,9 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 		if (inProgress) {
 			showCancelDialog(((TownSquareResponse) model).getProgress());
 		} else {
-			String buildingId = ((TownSquareResponse) model).getData().getBuildingId();
+			String buildingId = ((TownSquareResponse) model).getData().getKeyString();
 			BuildingListItem upgrade = ((TownSquareResponse) model).getUpgrade();
-			((TownSquareController) controller).upgradeBuilding(buildingId, upgrade, cancelRequested);
+			((TownSquareController) controller).openBuildingView(buildingId, upgrade, cancelRequested);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	private void updateHappiness() {
-		setTitleCount(((TownSquareResponse) model).getData().getTitleCount());
+		setTitleCount(((TownSquareResponse) model).getData().getLevel());
 
 	}
 
@@ -231,12 +231,12 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	private void updateHeader() {
-		String state = ((TownSquareResponse) model).getData().getState();
+		String state = ((TownSquareResponse) model).getData().getHelp();
 		String icon = BuildingImages.getBuildingIcon(((TownSquareResponse) model).getData());
 		buildingInfo.setBuildingImage(this, icon, getTitleText(), state);
 
 		buildingInfo.clearProperties();
-		buildingInfo.setInfo(((TownSquareResponse) model).getData().getInfo());
+		buildingInfo.addTitle(((TownSquareResponse) model).getData().getLongDescription());
 	}
 
 	private void updateFestivalInfo() {
@@ -288,12 +288,12 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 		disableInput();
 		switch (v.getId()) {
 		case R.id.small_festival_switch:
-			((TownSquareController) controller).toggleFestival(newVal, true, ((TownSquareResponse) model).getData().getBuildingId(),
+			((TownSquareController) controller).toggleFestival(newVal, true, ((TownSquareResponse) model).getData().getKeyString(),
 					(TownSquareResponse) model);
 			ready = false;
 			break;
 		case R.id.grand_festival_switch:
-			((TownSquareController) controller).toggleFestival(newVal, false, ((TownSquareResponse) model).getData().getBuildingId(),
+			((TownSquareController) controller).toggleFestival(newVal, false, ((TownSquareResponse) model).getData().getKeyString(),
 					(TownSquareResponse) model);
 			ready = false;
 			break;

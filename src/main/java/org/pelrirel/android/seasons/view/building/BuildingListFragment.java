@@ -28,7 +28,7 @@ public class BuildingListFragment extends BaseListView {
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingDispatch createController() {
 		// The controller is built here; onBuildingClicked casts it back to BuildingDispatch.
 		return scheduleUpdate();
 	}
@@ -52,7 +52,7 @@ public class BuildingListFragment extends BaseListView {
 	 * Copies the model's items into an array in list order; the model must be a BuildingList.
 	 */
 	protected BuildingListItem[] playEntrySound() {
-		List<BuildingListItem> items = ((BuildingList) model).loadItems();
+		List<BuildingListItem> items = ((BuildingList) model).getItems();
 		BuildingListItem[] buildingsList = new BuildingListItem[items.size()];
 		items.toArray(buildingsList);
 		return buildingsList;

@@ -69,7 +69,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingDetailsAction createController() {
 		return playEntrySound();
 	}
 

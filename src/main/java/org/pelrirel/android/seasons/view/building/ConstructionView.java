@@ -45,7 +45,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingActions createController() {
 		return playEntrySound();
 	}
 
@@ -91,7 +91,7 @@ public class ConstructionView extends BaseViewFragment {
 		updateNotMetText();
 		updateRequirements();
 		updateBuildButton();
-		descriptionText.setText(((BuildingListItem) model).getInfo().getDescription());
+		descriptionText.setText(((BuildingListItem) model).getData().getLongDescription());
 	}
 
 	private void updateTitle() {
@@ -172,9 +172,9 @@ public class ConstructionView extends BaseViewFragment {
 
 	private void updateInfo() {
 		String resourceName = BuildingImages
-				.getBuildingIcon(((BuildingListItem) model).getInfo());
+				.getBuildingIcon(((BuildingListItem) model).getData());
 		buildingInfo.setBuildingImage(this, resourceName, scheduleUpdate(),
-				((BuildingListItem) model).getInfo().getImageVariant());
+				((BuildingListItem) model).getData().getHelp());
 		// Old properties are cleared so a reused view shows none from an earlier building.
 		buildingInfo.clearProperties();
 	}
@@ -198,12 +198,12 @@ public class ConstructionView extends BaseViewFragment {
 		// A missing building_key sends an empty slot string to startBuilding.
 		Bundle data = getArguments();
 		String slot = data.getString("building_key", "");
-		String building = ((BuildingListItem) model).getInfo().getType();
+		String building = ((BuildingListItem) model).getData().getType();
 		String accountId = AccountSession.getAccountId();
 		// The build is tracked with the building's name and level before the request is started.
-		TrackerEvents.trackBuilding(((DispatcherActivity) getActivity()).m(), 
-				((BuildingListItem) model).getInfo().getName(), 
-				((BuildingListItem) model).getInfo().getLevel().intValue());
+		TrackerEvents.trackBuilding(((DispatcherActivity) getActivity()).getTrackerService(), 
+				((BuildingListItem) model).getData().getName(), 
+				((BuildingListItem) model).getData().getLevel().intValue());
 		((BuildingActions) controller).startBuilding(accountId, building, slot, data,
 				(BuildingListItem) model);
 	}
@@ -219,7 +219,7 @@ public class ConstructionView extends BaseViewFragment {
 			// Requirement ids 6, 7 and 8 are listed under the item ids 100, 101 and 102
 			switch (requirement.getId()) {
 				case 6:
-					item.setId(100);
+					item.setItemType(100);
 					// Worker requirements show the available count and set no required value.
 					item.setAmount(requirement.getAvailable());
 					item.setType(requirement.getType());
@@ -233,22 +233,22 @@ public class ConstructionView extends BaseViewFragment {
 					}
 					break;
 				case 7:
-					item.setId(101);
+					item.setItemType(101);
 					// Ids 7 and 8 show the required amount as the amount and set no required
 					// value.
 					item.setAmount(requirement.getRequired());
 					item.setType(requirement.getType());
 					break;
 				case 8:
-					item.setId(102);
+					item.setItemType(102);
 					item.setAmount(requirement.getRequired());
 					item.setType(requirement.getType());
 					break;
 				default:
 					// Other requirements keep their id and carry both the required and the
 					// available amounts.
-					item.setId(requirement.getId());
-					item.setRequired(requirement.getRequired());
+					item.setItemType(requirement.getId());
+					item.setRequiredAmount(requirement.getRequired());
 					item.setAmount(requirement.getAvailable());
 					item.setType((requirement.getType()));
 					break;

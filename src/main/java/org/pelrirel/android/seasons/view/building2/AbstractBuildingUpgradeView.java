@@ -134,45 +134,45 @@ public abstract class AbstractBuildingUpgradeView<M extends GenericJson, C exten
 		// their type and carry both required and available amounts.
 		for (DevelopmentListItemRequirement requirement : requirements) {
 			RequirementItem item = new RequirementItem();
-			switch (requirement.getType()) {
+			switch (requirement.getId()) {
 			case 6:
-				item.setType(100);
-				item.setAmount(requirement.getAmount().longValue());
-				item.setKind(requirement.getKind());
+				item.setItemType(100);
+				item.setAmount(requirement.getAvailable().longValue());
+				item.setType(requirement.getType());
 				// A zero worker amount on an enabled item overrides the reason text with the
 				// workers message.
-				if (requirement.getAmount() == 0 && enabled) {
+				if (requirement.getAvailable() == 0 && enabled) {
 					String text = getString(R.string.unavailable_by_workers);
 					notMetRequirementsText.setVisibility(View.VISIBLE);
 					notMetRequirementsText.setText(text);
 				}
 				break;
 			case 7:
-				item.setType(101);
-				item.setAmount(requirement.getValue().longValue());
-				item.setKind(requirement.getKind());
-				// Gold and building values come from getValue, while type 6 reads getAmount
+				item.setItemType(101);
+				item.setAmount(requirement.getRequired().longValue());
+				item.setType(requirement.getType());
+				// Gold and building values come from getRequired, while type 6 reads getAvailable
 				// instead.
-				goldRequirementValue = requirement.getValue();
+				goldRequirementValue = requirement.getRequired();
 				break;
 			case 8:
-				item.setType(102);
-				item.setAmount(requirement.getValue().longValue());
-				item.setKind(requirement.getKind());
-				buildingRequirementValue = requirement.getValue();
+				item.setItemType(102);
+				item.setAmount(requirement.getRequired().longValue());
+				item.setType(requirement.getType());
+				buildingRequirementValue = requirement.getRequired();
 				break;
 			default:
-				int type = requirement.getType();
-				item.setType(type);
-				item.setRequired(requirement.getValue().longValue());
-				item.setAvailableAmount(requirement.getAmount());
-				item.setKind(requirement.getKind());
+				int type = requirement.getId();
+				item.setItemType(type);
+				item.setRequiredAmount(requirement.getRequired().longValue());
+				item.setAvailableAmount(requirement.getAvailable());
+				item.setType(requirement.getType());
 				if (type == 2) {
-					resourceRequirementValue = requirement.getValue();
+					resourceRequirementValue = requirement.getRequired();
 				} else if (type == 3) {
-					workerRequirementValue = requirement.getValue();
+					workerRequirementValue = requirement.getRequired();
 				} else if (type == 1) {
-					populationRequirementValue = requirement.getValue();
+					populationRequirementValue = requirement.getRequired();
 				}
 				break;
 			}

@@ -27,7 +27,7 @@ public class BuildingChangeListView extends BaseListView {
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingListItemActions createController() {
 		return scheduleUpdate();
 	}
 
@@ -73,7 +73,7 @@ public class BuildingChangeListView extends BaseListView {
 	 */
 	protected BuildingListItem[] playEntrySound() {
 		BuildingList list = (BuildingList) model;
-		List<BuildingListItem> buildingItems = list.loadItems();
+		List<BuildingListItem> buildingItems = list.getItems();
 		BuildingListItem[] items = new BuildingListItem[buildingItems.size()];
 		buildingItems.toArray(items);
 
@@ -83,11 +83,11 @@ public class BuildingChangeListView extends BaseListView {
 	protected void bindBuildingItem(View view, int position,
 			BuildingListItem item) {
 		ImageView image = (ImageView) view.findViewById(R.id.building_image);
-		image.setBackgroundResource(BuildingUtils.getBuildingIconRes(item.getBuilding()
+		image.setBackgroundResource(BuildingUtils.getBuildingIconRes(item.getData()
 				.getType()));
-		boolean isAvailable = item.isAvailable();
+		boolean isAvailable = item.getAvailable();
 		// a full building queue shows no lock icon
-		if (item.getStatus() == 7) {
+		if (item.getUnavailableReason() == 7) {
 			isAvailable = true;
 		}
 
@@ -95,23 +95,23 @@ public class BuildingChangeListView extends BaseListView {
 			// A transparent drawable clears any lock overlay left on a recycled row view.
 			image.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
 		} else {
-			image.setImageResource(getUnavailableIcon(item.getStatus()));
+			image.setImageResource(getUnavailableIcon(item.getUnavailableReason()));
 		}
 		TextView title = (TextView) view.findViewById(R.id.building_names);
 		applyTitleStyle(title, 12);
 
 		String unitName = MilitaryBuildingFragment.getUnitTypeName(
-				getActivity(), item.getBuilding().getType());
+				getActivity(), item.getData().getType());
 		// An empty unit type name means the type is not a military unit, so the building's own
 		// name is used.
 		if (unitName.equals("")) {
-			unitName = item.getBuilding().getName();
+			unitName = item.getData().getName();
 		}
 		title.setText(unitName);
 
 		TextView description = (TextView) view
 				.findViewById(R.id.building_description);
-		description.setText(item.getBuilding().getDescription());
+		description.setText(item.getData().getLongDescription());
 	}
 
 	public BuildingListItemActions scheduleUpdate() {

@@ -23,7 +23,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     private boolean changeCancelled;
 
     @Override
-    public RequestHost createController() {
+    public BuildingActions2 createController() {
         return updateEmbeddedFlag();
     }
 
@@ -41,23 +41,23 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         } else {
             // Starts true so that dismissing the confirmation without a choice re-enables input.
             changeCancelled = true;
-            String unitName = MilitaryBuildingFragment.getUnitTypeName(getActivity(), ((BuildingListItem) model).getBuilding().getType());
+            String unitName = MilitaryBuildingFragment.getUnitTypeName(getActivity(), ((BuildingListItem) model).getData().getType());
             if (unitName.equals("")) {
-                unitName = ((BuildingListItem) model).getBuilding().getName();
+                unitName = ((BuildingListItem) model).getData().getName();
             }
-            setHeader(((BuildingListItem) model).getBuilding().getLevel(), unitName);
-            String icon = BuildingImages.getBuildingIcon(((BuildingListItem) model).getBuilding());
-            openBuildingInfo(((BuildingListItem) model).getBuilding().getName(), ((BuildingListItem) model).getBuilding().getInfoId(), icon);
+            setHeader(((BuildingListItem) model).getData().getLevel(), unitName);
+            String icon = BuildingImages.getBuildingIcon(((BuildingListItem) model).getData());
+            openBuildingInfo(((BuildingListItem) model).getData().getName(), ((BuildingListItem) model).getData().getHelp(), icon);
             scheduleUpdate();
 
-            boolean isAvailable = ((BuildingListItem) model).isAvailable();
+            boolean isAvailable = ((BuildingListItem) model).getAvailable();
             // Status 7 counts as available here too, so the change button and requirements stay
             // enabled.
-            if (((BuildingListItem) model).getStatus() == 7) {
+            if (((BuildingListItem) model).getUnavailableReason() == 7) {
                 isAvailable = true;
             }
-            descriptionText.setText(((BuildingListItem) model).getBuilding().getDetails());
-            showUnavailableReason(isAvailable, ((BuildingListItem) model).getStatus());
+            descriptionText.setText(((BuildingListItem) model).getData().getLongDescription());
+            showUnavailableReason(isAvailable, ((BuildingListItem) model).getUnavailableReason());
             setRequirements(((BuildingListItem) model).getRequirements(), isAvailable);
             setChangeEnabled(isAvailable);
         }
@@ -138,7 +138,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         String changeMessage = getChangeMessage(buildingType);
         // Moving between unit tiers replaces the type-specific confirmation with a tier warning.
         int oldUnitGroup = UnitResources.getUnitTier(buildingType);
-        int newUnitGroup = UnitResources.getUnitTier(((BuildingListItem) model).getBuilding().getType());
+        int newUnitGroup = UnitResources.getUnitTier(((BuildingListItem) model).getData().getType());
         // The format runs before the tier check, so the formatted text is discarded when tiers
         // differ.
         message = String.format(message, changeMessage);
@@ -148,7 +148,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         // Captured as finals for the dialog callback; buildingKey and type come from the arguments
         // and target model respectively.
         final String buildingKey = args.getString("building_key");
-        final String buildingType1 = ((BuildingListItem) model).getBuilding().getTypeId();
+        final String buildingType1 = ((BuildingListItem) model).getData().getKeyString();
         CancelMessageDialog dialog = CancelMessageDialog.createForMessage(getActivity(), 0, message,
                 new CommonDialog.ButtonListener() {
             @Override
@@ -176,7 +176,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
                 }
             }
         });
-        dialog.show(getFragmentManagerSafe(), "confirmation_dialog");
+        dialog.show(getFragmentManager(), "confirmation_dialog");
     }
 
     public void performChange(String buildingKey, String buildingType) {
@@ -184,9 +184,9 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         // runs.
         changeCancelled = false;
         TrackerEvents.trackBuilding(((DispatcherActivity) getActivity())
-                .getTrackerService(), ((BuildingListItem) model).getBuilding().getType(),
-                ((BuildingListItem) model).getBuilding().getLevel());
-        ((BuildingActions2)controller).finishBuilding(buildingKey, buildingType,
+                .getTrackerService(), ((BuildingListItem) model).getData().getType(),
+                ((BuildingListItem) model).getData().getLevel());
+        ((BuildingActions2)controller).constructBuilding(buildingKey, buildingType,
                     getArguments(), (BuildingListItem) model);
     }
 
@@ -223,7 +223,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     }
 
     @Override
-    public boolean isTabChanging() {
+    public boolean hasSlideTransition() {
         return true;
     }
 

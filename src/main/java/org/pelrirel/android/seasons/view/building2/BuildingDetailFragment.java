@@ -30,7 +30,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
     private List<String> developmentNames = new ArrayList<>();
 
     @Override
-    public RequestHost createController() {
+    public BuildingActions2 createController() {
         return createActions();
     }
 
@@ -463,14 +463,14 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
         // example "+ -3".
         String modifierText = String.format("+ %s", String.valueOf(modifier));
         // Every row uses the positive text colour, whatever the sign of the modifier.
-        final int color = getColor(R.color.TextColorPositive);
+        final int color = resolveColor(R.color.TextColorPositive);
         buildingInfo.addPropertyWithValueColor(icon, name, currentValueText, modifierText, color,
                 false, isPercent);
     }
 
     @Override
     protected void setHeader(int level, String title) {
-        BuildingUtils.setLevelArrowText(levelArrowText, title, level);
+        BuildingUtils.setLevelArrowText(titleView, title, level);
     }
 
     public BuildingActions2 createActions() {
@@ -495,7 +495,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
     }
 
     @Override
-    public boolean isTabChanging() {
+    public boolean hasSlideTransition() {
         return true;
     }
 

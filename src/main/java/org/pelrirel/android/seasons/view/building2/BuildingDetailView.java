@@ -231,8 +231,8 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
     protected void updateButton(BuildingListItem listItem) {
         String centerButtonDescription;
         int resource;
-        boolean canUpgrade = listItem.canUpgrade();
-        int level = listItem.getLevel();
+        boolean canUpgrade = listItem.getAvailable();
+        int level = listItem.getUnavailableReason();
         // Pending progress turns the center button into cancel, whatever canUpgrade says. Only the
         // non-upgradable state can hide the footer.
         if (hasPendingProgress()) {

@@ -25,7 +25,7 @@ public class HuntersLodgeView extends BuildingDetailView {
 
 
     @Override
-    public RequestHost createController() {
+    public BuildingRequests createController() {
         return createRequests();
     }
 
@@ -127,7 +127,7 @@ public class HuntersLodgeView extends BuildingDetailView {
 		} else {
 			String citizen = ((HuntersLodgeResponse) model).getData().getKeyString();
 			BuildingListItem upgrade = ((HuntersLodgeResponse) model).getUpgrade();
-			((BuildingRequests) controller).openBuildingView(citizen, upgrade, winSoundPlayed);
+			((BuildingRequests) controller).openBuildingView(citizen, upgrade, cancelRequested);
 		}
     }
     

@@ -40,7 +40,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	private boolean boostRequested;
 
 	@Override
-	public RequestHost createController() {
+	public GuildHallActions createController() {
 		return createActions();
 	}
 
@@ -58,7 +58,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	@Override
 	protected void onLeftFooterClick(View view) {
 		super.onLeftFooterClick(view);
-		((GuildHallActions) controller).showGuildHall(winSoundPlayed);
+		((GuildHallActions) controller).showGuildHall(cancelRequested);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 		} else {
 			String citizen = building.getKeyString();
 			BuildingListItem upgrade = ((IndustryBuildingResponse) model).getUpgrade();
-			((GuildHallActions) controller).showIndustryBuilding(citizen, upgrade, winSoundPlayed);
+			((GuildHallActions) controller).openBuildingView(citizen, upgrade, cancelRequested);
 		}
 	}
 
@@ -165,8 +165,8 @@ public class IndustryBuildingView extends BuildingDetailView {
 
 	private void updateWorkersInfo() {
 		String type = building.getType();
-		int workers = ((IndustryBuildingResponse) model).getWorkers();
-		int capacity = ((IndustryBuildingResponse) model).getCapacity();
+		int workers = ((IndustryBuildingResponse) model).getWorkers().intValue();
+		int capacity = ((IndustryBuildingResponse) model).getCapacity().intValue();
 		buildingInfo.addProgressBar(R.drawable.population, workers, capacity, getWorkerName(type), false);
 	}
 
@@ -175,7 +175,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	 * months, e.g. "120 (110%)\n(3 months boost)\n".
 	 */
 	private void updateProductionText() {
-		int production = ((IndustryBuildingResponse) model).getProduction();
+		int production = ((IndustryBuildingResponse) model).getProduction().intValue();
 		int rate = ((IndustryBuildingResponse) model).getRate();
 		String type = building.getType();
 		int impactType = ((IndustryBuildingResponse) model).getEventsInfluenceType();
@@ -353,13 +353,13 @@ public class IndustryBuildingView extends BuildingDetailView {
 	private void startBoost(int duration) {
 		String citizen = building.getKeyString();
 		Bundle objects = getArguments();
-		((GuildHallActions) controller).boostIndustryBuilding(citizen, duration, objects);
+		((GuildHallActions) controller).showIndustryBuilding(citizen, duration, objects);
 		boostPending = true;
 		boostRequested = false;
 	}
 
 	private int getBoostCost() {
-		return getSessionInfo().getCost();
+		return getSessionInfo().getValueThree();
 	}
 
 	/**

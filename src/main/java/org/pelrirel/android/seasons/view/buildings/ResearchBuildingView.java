@@ -45,7 +45,7 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  public RequestHost createController() {
+  public ResearchActions createController() {
     return createActions();
   }
 
@@ -87,7 +87,7 @@ public class ResearchBuildingView extends BaseListView {
         if (research.getProgress().getIsFreeBoost()) {
           String researchBuildingKey = building.getKeyString();
           String researchUpgradeKey =
-              ((ResearchBuildingResponse) model).getResearchInProgress().getData().getResearchKey();
+              ((ResearchBuildingResponse) model).getResearchInProgress().getData().getKeyString();
           ((ResearchActions) controller).startResearchUpgrade(researchBuildingKey,
               researchUpgradeKey);
         } else {
@@ -101,7 +101,7 @@ public class ResearchBuildingView extends BaseListView {
 
   private void startFinishNow() {
     String researchBuildingKey = building.getKeyString();
-    ((ResearchActions) controller).startResearch(getArguments(), researchBuildingKey,
+    ((ResearchActions) controller).openResearchDetails(getArguments(), researchBuildingKey,
         ((ResearchBuildingResponse) model).getResearchInProgress());
   }
 
@@ -125,7 +125,7 @@ public class ResearchBuildingView extends BaseListView {
     Bundle arguments = getArguments();
     // A "close_view" argument closes the view before the model is read.
     if (arguments.getBoolean("close_view")) {
-      closeView();
+      listener.onPositive();
     } else {
       super.refreshContent();
       // building has to be set before updateTitle and updateResearchState, which read it.
@@ -214,7 +214,7 @@ public class ResearchBuildingView extends BaseListView {
     ImageView image = (ImageView) view.findViewById(R.id.research_image);
     bindItemImage(image, item);
     TextView description = (TextView) view.findViewById(R.id.research_description);
-    description.setText(item.getData().getDescription());
+    description.setText(item.getData().getLongDescription());
     ResourcesRow resources = (ResourcesRow) view.findViewById(R.id.resources);
     resources.hideAll();
     List<DevelopmentListItemRequirement> requirements = item.getRequirements();
@@ -304,7 +304,7 @@ public class ResearchBuildingView extends BaseListView {
   private void showCancelDialog() {
     final String researchBuildingKey = building.getKeyString();
     final String researchUpgradeKey =
-        ((ResearchBuildingResponse) model).getResearchInProgress().getData().getResearchKey();
+        ((ResearchBuildingResponse) model).getResearchInProgress().getData().getKeyString();
     ResearchProgress progress = research.getProgress();
 
     CommonDialog.ButtonListener buttonListener = new CommonDialog.ButtonListener() {

@@ -34,7 +34,7 @@ public class ResearchFragment extends BuildingDetailView {
 	private ResearchData research;
 
 	@Override
-	public RequestHost createController() {
+	public ResearchStartActions createController() {
 		// The controller is a fresh ResearchStartActions; loadBuildingInfo casts controller back
 		// to that type.
 		return updateEmbeddedFlag();
@@ -65,14 +65,14 @@ public class ResearchFragment extends BuildingDetailView {
 		String researchDescription = longDescription == null
 				|| longDescription.isEmpty() ?
 				research.getShortDescription() : longDescription;
-		BuildingInfoOpener.setInfo(this, iconResourceId, research.getName(),
+		buildingInfo.setBuildingImageId(this, iconResourceId, research.getName(),
 				researchDescription);
-		BuildingInfoOpener.refresh();
+		buildingInfo.layoutViews();
 	}
 
 	private void addProperties() {
 		// Cleared first so a repeated refreshContent does not append the same properties twice.
-		BuildingInfoOpener.clearProperties();
+		buildingInfo.clearProperties();
 		final int iconResource = getResourceIcon();
 
 		for (DevelopmentProperty property :
@@ -167,7 +167,7 @@ public class ResearchFragment extends BuildingDetailView {
 		String valueText = value != 0 ? String.valueOf(value) : null;
 		String additionalValueText = additionalValue != 0 ? String.format(
 				"+ %s", String.valueOf(additionalValue)) : null;
-		BuildingInfoOpener.addProperty(iconResId, description, valueText,
+		buildingInfo.addProperty(iconResId, description, valueText,
 				additionalValueText,
 				resolveColor(R.color.TextColorPositive), false, isPercent);
 	}
@@ -184,7 +184,7 @@ public class ResearchFragment extends BuildingDetailView {
 		// base listener.
 		if (args.getBoolean("startedResearch")) {
 			researchStarted = true;
-			listener.onResearchStarted();
+			listener.onPositive();
 		}
 	}
 
@@ -202,47 +202,47 @@ public class ResearchFragment extends BuildingDetailView {
 				switch (requirementId) {
 				case 1:
 					long requiredLong = requirement.getRequired();
-					requirementItem.setId(1);
-					requirementItem.setRequired(requiredLong);
-					requirementItem.setAvailable(requirement.getAvailable());
+					requirementItem.setItemType(1);
+					requirementItem.setRequiredAmount(requiredLong);
+					requirementItem.setAvailableAmount(requirement.getAvailable());
 					requirementItem.setType(requirement.getType());
 					break;
 
 				case 2:
 					long requiredLongIron = requirement.getRequired();
-					requirementItem.setId(2);
-					requirementItem.setRequired(requiredLongIron);
-					requirementItem.setAvailable(requirement.getAvailable());
+					requirementItem.setItemType(2);
+					requirementItem.setRequiredAmount(requiredLongIron);
+					requirementItem.setAvailableAmount(requirement.getAvailable());
 					requirementItem.setType(requirement.getType());
 					break;
 
 				case 3:
 					long requiredLongStone = requirement.getRequired();
-					requirementItem.setId(3);
-					requirementItem.setRequired(requiredLongStone);
-					requirementItem.setAvailable(requirement.getAvailable());
+					requirementItem.setItemType(3);
+					requirementItem.setRequiredAmount(requiredLongStone);
+					requirementItem.setAvailableAmount(requirement.getAvailable());
 					requirementItem.setType(requirement.getType());
 					break;
 
 				case 4:
 					long requiredLongPopulation = requirement.getRequired();
-					requirementItem.setId(4);
-					requirementItem.setRequired(requiredLongPopulation);
-					requirementItem.setAvailable(requirement.getAvailable());
+					requirementItem.setItemType(4);
+					requirementItem.setRequiredAmount(requiredLongPopulation);
+					requirementItem.setAvailableAmount(requirement.getAvailable());
 					requirementItem.setType(requirement.getType());
 					break;
 
 				case 7:
 					// points requirements are shown under item id 102
-					requirementItem.setId(102);
+					requirementItem.setItemType(102);
 					// Unboxes the required value directly, so a null required value throws here.
-					requirementItem.setPoints(requirement.getRequired().longValue());
+					requirementItem.setAmount(requirement.getRequired().longValue());
 					requirementItem.setType(requirement.getType());
 					break;
 				default:
-					requirementItem.setId(requirementId);
-					requirementItem.setRequired(requirement.getRequired().longValue());
-					requirementItem.setAvailable(requirement.getAvailable());
+					requirementItem.setItemType(requirementId);
+					requirementItem.setRequiredAmount(requirement.getRequired().longValue());
+					requirementItem.setAvailableAmount(requirement.getAvailable());
 					requirementItem.setType(requirement.getType());
 					break;
 				}
@@ -309,7 +309,7 @@ public class ResearchFragment extends BuildingDetailView {
 	}
 
 	private void trackResearchStart() {
-		TrackerEvents.trackResearch(((DispatcherActivity) getActivity()).getCityId(),
+		TrackerEvents.trackResearch(((DispatcherActivity) getActivity()).getTrackerService(),
 				((ResearchListItem) model).getData().getType(),
 				((ResearchListItem) model).getData().getLevel().intValue());
 	}

@@ -51,6 +51,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	private List<TradeProductResponse> tradeProducts;
 	private TradeProductResponse selectedProduct;
 	private boolean isSelling;
+	private boolean dialogPending;
 	private int currentPage;
 
 	private float[] priceSteps;
@@ -76,7 +77,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	private int diamondCost;
 
 	@Override
-	public RequestHost createController() {
+	public TradingPostController createController() {
 		return newController();
 	}
 
@@ -189,7 +190,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 
 	private void setupPager() {
 		pager.setAdapter(new TradePagerAdapter(tradeProducts));
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 		pager.setCurrentItem(currentPage);
 	}
 
@@ -394,7 +395,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 			// A normal sale changes only the local stock. Gold is credited locally only for an
 			// instant sale, in applySell.
 			if (!isInstant) {
-				((TradingPostController) controller).a(sellingPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).sellResource(sellingPrice, productType, numProducts, modelKey);
 			} else {
 				//bought_fast_trade
 				GameStateView dialogFragment = getDialogFragment();
@@ -407,8 +408,8 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					dialog.show(getFragmentManager(), NoDiamondsDialog.TAG);
 					return;
 				}
-				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).configureLogging(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (SELL)", "bought_fast_trade");
-				((TradingPostController) controller).b(sellingPrice, productType, numProducts, modelKey);
+				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (SELL)", "bought_fast_trade");
+				((TradingPostController) controller).placeSellOrder(sellingPrice, productType, numProducts, modelKey);
 			}
 			applySell(sellingPrice, productType, numProducts, isInstant);
 		} else {
@@ -419,7 +420,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 			}
 
 			if (!isInstant) {
-				((TradingPostController) controller).c(buyPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).buyResource(buyPrice, productType, numProducts, modelKey);
 			} else {
 				//bought_fast_trade
 				GameStateView dialogFragment = getDialogFragment();
@@ -432,8 +433,8 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					enableInput();
 					return;
 				}
-				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).configureLogging(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (BUY)", "bought_fast_trade");
-				((TradingPostController) controller).d(buyPrice, productType, numProducts, modelKey);
+				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (BUY)", "bought_fast_trade");
+				((TradingPostController) controller).placeBuyOrder(buyPrice, productType, numProducts, modelKey);
 			}
 			// The buy deducts totalCost, the rounded slider value times the unit price, and not
 			// buyPrice. Goods are added locally only for an instant buy.

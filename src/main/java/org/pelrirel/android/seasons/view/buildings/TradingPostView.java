@@ -31,7 +31,7 @@ public class TradingPostView extends BuildingDetailView {
     private BuildingData building;
 
     @Override
-    public RequestHost createController() {
+    public TradingPostController createController() {
         return scheduleUpdate();
     }
 
@@ -67,7 +67,7 @@ public class TradingPostView extends BuildingDetailView {
             public void onClick(View v) {
                 Bundle xtra = getArguments();
                 xtra.putBoolean("salesList", isSales);
-                ((TradingPostController) controller).openNewTrade(xtra, (TradingPostResponse) model);
+                ((TradingPostController) controller).showTradingPost(xtra, (TradingPostResponse) model);
             }
         });
     }
@@ -80,7 +80,7 @@ public class TradingPostView extends BuildingDetailView {
     private void updateEmbeddedFlag() {
         // The winter-trade notice is shown or hidden on every refresh, so a later response can
         // clear it again.
-        if (((TradingPostResponse) model).isWinterTrade()) {
+        if (((TradingPostResponse) model).getHasTradePenalty()) {
             winterText.setVisibility(View.VISIBLE);
         } else {
             winterText.setVisibility(View.GONE);
@@ -92,12 +92,12 @@ public class TradingPostView extends BuildingDetailView {
     }
 
     private void loadBuilding() {
-        building = ((TradingPostResponse) model).getBuilding();
+        building = ((TradingPostResponse) model).getData();
     }
 
     private void updateCartInfo() {
         String buildingIcon = BuildingImages
-                .getBuildingIcon(((TradingPostResponse) model).getBuilding());
+                .getBuildingIcon(((TradingPostResponse) model).getData());
         String desc = building.getHelp();
         buildingInfo.setBuildingImage(this, buildingIcon, getTitleText(),
                 desc);
@@ -113,18 +113,18 @@ public class TradingPostView extends BuildingDetailView {
                 maxCarts, cartsText, false);
 
         String cartCapacityText = getString(R.string.cart_capacity);
-        String cartCapacity = String.valueOf(((TradingPostResponse) model).getCartCapacity());
+        String cartCapacity = String.valueOf(((TradingPostResponse) model).getCapacity());
         buildingInfo.addProperty(R.drawable.capacity, cartCapacityText,
                 cartCapacity);
     }
 
     private void updateBuyList() {
-        List<TradeInfo> items = ((TradingPostResponse) model).getBuyList();
+        List<TradeInfo> items = ((TradingPostResponse) model).getPurchases();
         buyList.setItems(items);
     }
 
     private void updateSellList() {
-        List<TradeInfo> items = ((TradingPostResponse) model).getSellList();
+        List<TradeInfo> items = ((TradingPostResponse) model).getSales();
         sellList.setItems(items);
 
     }
@@ -153,7 +153,7 @@ public class TradingPostView extends BuildingDetailView {
         // The upgrade button is shown as in progress only when the response carries a progress
         // object.
         updateUpgradeButton(progress != null, false, progress);
-        BuildingListItem item = ((TradingPostResponse) model).getBuildingListItem();
+        BuildingListItem item = ((TradingPostResponse) model).getUpgrade();
         updateButton(item);
     }
 
@@ -175,7 +175,7 @@ public class TradingPostView extends BuildingDetailView {
         if (((TradingPostResponse) model).getProgress() != null) {
             showCancelDialog(((TradingPostResponse) model).getProgress());
         } else {
-            BuildingListItem item = ((TradingPostResponse) model).getBuildingListItem();
+            BuildingListItem item = ((TradingPostResponse) model).getUpgrade();
             ((TradingPostController) controller).openBuildingView(key, item, cancelRequested);
         }
     }

@@ -21,7 +21,7 @@ public class ClinicView extends BuildingDetailView {
      * requests this view sends.
      */
     @Override
-    public RequestHost createController() {
+    public BuildingRequests createController() {
         return scheduleUpdate();
     }
 
@@ -32,14 +32,14 @@ public class ClinicView extends BuildingDetailView {
 
     @Override
     protected void addUpgradeButton(View view) {
-        addFooterButton(view, getString(R.string.building_upgrade), R.drawable.selector_upgrade_center);
+        setupCenterButton(view, getString(R.string.building_upgrade), R.drawable.selector_upgrade_center);
     }
 
     private void updateEmbeddedFlag() {
         // Both values come from getData(), so a response without data fails here before any button
         // is updated.
-        setTitle(((ClinicResponse) model).getData().getUnlockedDevelopments());
-        setTitleCount(((ClinicResponse) model).getData().getRequirements());
+        setTitle(((ClinicResponse) model).getData().getName());
+        setTitleCount(((ClinicResponse) model).getData().getLevel());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ClinicView extends BuildingDetailView {
     }
 
     private void setDescription() {
-        String description = ((ClinicResponse) model).getData().getUnavailableReason();
+        String description = ((ClinicResponse) model).getData().getLongDescription();
         // The padding is 25 raw pixels, not a density-scaled dimension, so its visual size changes
         // with screen density.
         descriptionText.setPadding(0, 25, 0, 0);
@@ -72,7 +72,7 @@ public class ClinicView extends BuildingDetailView {
 
     private void setStatsRows() {
         String buildingTitle = getTitleText();
-        String buildingLevel = ((ClinicResponse) model).getData().getAvailable();
+        String buildingLevel = ((ClinicResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages.getBuildingIcon(((ClinicResponse) model).getData());
         buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
         // Rows are cleared after the header is set so that repeated refreshes replace the stats
@@ -151,7 +151,7 @@ public class ClinicView extends BuildingDetailView {
         if (hasPendingProgress()) {
             showCancelDialog(((ClinicResponse) model).getProgress());
         } else {
-            String properties = ((ClinicResponse) model).getData().getProperties();
+            String properties = ((ClinicResponse) model).getData().getKeyString();
             BuildingListItem upgrade = ((ClinicResponse) model).getUpgrade();
             ((BuildingRequests) controller).openBuildingView(properties, upgrade, cancelRequested);
         }

@@ -34,7 +34,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
     private boolean switchChanged;
 
     @Override
-    public RequestHost createController() {
+    public NeighbourhoodController createController() {
         return scheduleUpdate();
     }
 
@@ -95,7 +95,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
             switchChanged = false;
             boolean stopImmigration = ((NeighbourhoodResponse) model).getImmigrationStopped();
             GameStateView fragment = getDialogFragment();
-            ((GameStateResponse) fragment.getGameState()).getStatus().setImmigrationStopped(stopImmigration);
+            ((GameStateResponse) fragment.getGameState()).getPopulation().setImmigrationStopped(stopImmigration);
             fragment.refreshResources();
         }
     }
@@ -119,11 +119,11 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
     }
 
     private void setHousingLevel() {
-        setTitleCount(((NeighbourhoodResponse) model).getData().getRequirements());
+        setTitleCount(((NeighbourhoodResponse) model).getData().getLevel());
     }
 
     private void setDescription() {
-        String description = ((NeighbourhoodResponse) model).getData().getUnavailableReason();
+        String description = ((NeighbourhoodResponse) model).getData().getLongDescription();
         int padding = getResources().getDimensionPixelSize(R.dimen.dp12_5);
         descriptionText.setPadding(padding, padding,
                 padding, padding);
@@ -132,7 +132,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
 
     private void setHeaderInfo() {
         String buildingTitle = getTitleText();
-        String buildingLevel = ((NeighbourhoodResponse) model).getData().getAvailable();
+        String buildingLevel = ((NeighbourhoodResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages.getBuildingIcon(((NeighbourhoodResponse) model)
                 .getData());
         buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
@@ -153,7 +153,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
         if (hasPendingProgress()) {
             showCancelDialog(((NeighbourhoodResponse) model).getProgress());
         } else {
-            String properties = ((NeighbourhoodResponse) model).getData().getProperties();
+            String properties = ((NeighbourhoodResponse) model).getData().getKeyString();
             BuildingListItem upgrade = ((NeighbourhoodResponse) model).getUpgrade();
             ((NeighbourhoodController) controller)
                     .openBuildingView(properties, upgrade, cancelRequested);
@@ -168,7 +168,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
     @Override
     public void onSwitched(boolean isOn, View v) {
         disableInput();
-        String properties = ((NeighbourhoodResponse) model).getData().getProperties();
+        String properties = ((NeighbourhoodResponse) model).getData().getKeyString();
         switch (v.getId()) {
             case R.id.stop_imigration_button:
                 // Setting cancelRequested before reloading lets the following refresh be handled

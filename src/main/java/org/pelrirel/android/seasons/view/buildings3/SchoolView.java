@@ -17,7 +17,7 @@ import org.pelrirel.api.seasons.model.SchoolResponse;
 public class SchoolView extends BuildingDetailView {
 
     @Override
-    public RequestHost createController() {
+    public BuildingRequests createController() {
         return scheduleUpdate();
     }
 
@@ -42,12 +42,12 @@ public class SchoolView extends BuildingDetailView {
     }
 
     private void updateEmbeddedFlag() {
-        setTitle(((SchoolResponse) model).getData().getUnlockedDevelopments());
-        setTitleCount(((SchoolResponse) model).getData().getRequirements());
+        setTitle(((SchoolResponse) model).getData().getName());
+        setTitleCount(((SchoolResponse) model).getData().getLevel());
     }
 
     private void setDescription() {
-        String description = ((SchoolResponse) model).getData().getUnavailableReason();
+        String description = ((SchoolResponse) model).getData().getLongDescription();
         // The padding is 25 raw pixels, unlike the dimension-based padding used in the
         // neighbourhood view.
         descriptionText.setPadding(0, 25, 0, 0);
@@ -60,7 +60,7 @@ public class SchoolView extends BuildingDetailView {
         int gray = getResources().getColor(R.color.TextColorDark);
 
         String buildingTitle = getTitleText();
-        String buildingLevel = ((SchoolResponse) model).getData().getAvailable();
+        String buildingLevel = ((SchoolResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages.getBuildingIcon(((SchoolResponse) model).getData());
         buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
         buildingInfo.clearProperties();
@@ -101,7 +101,7 @@ public class SchoolView extends BuildingDetailView {
         if (hasPendingProgress()) {
             showCancelDialog(((SchoolResponse) model).getProgress());
         } else {
-            String properties = ((SchoolResponse) model).getData().getProperties();
+            String properties = ((SchoolResponse) model).getData().getKeyString();
             BuildingListItem upgrade = ((SchoolResponse) model).getUpgrade();
             ((BuildingRequests) controller).openBuildingView(properties, upgrade, cancelRequested);
         }

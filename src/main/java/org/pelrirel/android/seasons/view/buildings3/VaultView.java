@@ -26,7 +26,7 @@ public class VaultView extends BuildingDetailView {
     private CustomProgressBarHorizontalWithImage ironBar;
 
     @Override
-    public RequestHost createController() {
+    public BuildingRequests createController() {
         return scheduleUpdate();
     }
 
@@ -101,7 +101,7 @@ public class VaultView extends BuildingDetailView {
     }
 
     private void setLevel() {
-        setTitleCount(((VaultResponse) model).getData().getRequirements());
+        setTitleCount(((VaultResponse) model).getData().getLevel());
     }
 
     private void hideDescription() {
@@ -111,15 +111,15 @@ public class VaultView extends BuildingDetailView {
 
     private void setCapacityRows() {
         String buildingTitle = getTitleText();
-        String buildingLevel = ((VaultResponse) model).getData().getAvailable();
+        String buildingLevel = ((VaultResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages.getBuildingIcon(((VaultResponse) model).getData());
         buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
         buildingInfo.clearProperties();
 
         // These rows show the same two capacities that are used as the maximums for the resource
         // bars.
-        buildingInfo.addValueRow(R.drawable.capacity, getString(R.string.capacity_resources), String.valueOf((((VaultResponse) model).getCapacity())));
-        buildingInfo.addValueRow(R.drawable.gold, getString(R.string.capacity_gold), String.valueOf(((VaultResponse) model).getGoldCapacity()));
+        buildingInfo.addProperty(R.drawable.capacity, getString(R.string.capacity_resources), String.valueOf((((VaultResponse) model).getCapacity())));
+        buildingInfo.addProperty(R.drawable.gold, getString(R.string.capacity_gold), String.valueOf(((VaultResponse) model).getGoldCapacity()));
     }
 
     public BuildingRequests scheduleUpdate() {
@@ -134,7 +134,7 @@ public class VaultView extends BuildingDetailView {
         if (hasPendingProgress()) {
             showCancelDialog(((VaultResponse) model).getProgress());
         } else {
-            String properties = ((VaultResponse) model).getData().getProperties();
+            String properties = ((VaultResponse) model).getData().getKeyString();
             BuildingListItem upgrade = ((VaultResponse) model).getUpgrade();
             ((BuildingRequests) controller).openBuildingView(properties, upgrade, cancelRequested);
         }

@@ -94,7 +94,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
         buildingInfo.clearProperties();
 
         String maxProduction = String.valueOf(((BreweryResponse) model).getMaxProduction().intValue());
-        buildingInfo.addValueRow(R.drawable.beer, getString(R.string.max_production), maxProduction);
+        buildingInfo.addProperty(R.drawable.beer, getString(R.string.max_production), maxProduction);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
             // Sends the slider value at the moment of the click, not the value from the server.
             int value = slider.getCurrentValue();
             ((BreweryActions) controller).showBrewery(keyString, value);
-            showMessage(getString(R.string.beer_production, value));
+            showToastText(getString(R.string.beer_production, value));
         }
     }
 
@@ -131,12 +131,12 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
         } else {
             BuildingListItem upgrade = ((BreweryResponse) model).getUpgrade();
             String keyString = ((BreweryResponse) model).getData().getKeyString();
-            ((BreweryActions) controller).upgradeBuilding(keyString, upgrade, cancelRequested);
+            ((BreweryActions) controller).openBuildingView(keyString, upgrade, cancelRequested);
         }
     }
 
     @Override
-    public RequestHost createController() {
+    public BreweryActions createController() {
         return scheduleUpdate();
     }
 

@@ -42,7 +42,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	private boolean awaitingBoost;
 
 	@Override
-	public RequestHost createController() {
+	public CattleFarmActions createController() {
 		return scheduleUpdate();
 	}
 
@@ -135,13 +135,13 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 		buildingInfo.clearProperties();
 
 		updateHeaderTitle();
-		String iconId = ((CattleFarmResponse) this.model).getData().getId();
+		String iconId = ((CattleFarmResponse) this.model).getData().getHelp();
         String iconAssetPath = BuildingImages.getBuildingIcon(((CattleFarmResponse) this.model).getData());
 		buildingInfo.setBuildingImage(this, iconAssetPath, getTitleText(), iconId);
 
 		descriptionText.setVisibility(View.GONE);
 
-		float cattleFamersCount = ((CattleFarmResponse) this.model).getCattleFarmers();
+		float cattleFamersCount = ((CattleFarmResponse) this.model).getAnimalBreeders();
 		int cowsCount = ((CattleFarmResponse) this.model).getAnimals();
 		// Both stats use 100 as their maximum, whatever the actual counts are.
 		buildingInfo.addProgressBar(R.drawable.population,
@@ -256,7 +256,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	@Override
 	protected void onLeftFooterClick(View view) {
 		super.onLeftFooterClick(view);
-		String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getBuildingKey();
+		String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getKeyString();
 		String buildingType = ((CattleFarmResponse) this.model).getData().getType();
 		((CattleFarmActions) this.controller).showBuildingList(breederBuildingKey, buildingType, FarmFragment.class.getName(), this.cancelRequested);
 	}
@@ -268,7 +268,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	@Override
 	protected void onCenterFooterClick(View view) {
 		super.onCenterFooterClick(view);
-		final String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getBuildingKey();
+		final String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getKeyString();
 		// Set before either branch, so the request made below is sent with cancelRequested true.
 		this.cancelRequested = true;
 		// Resuming needs no confirmation. Pausing asks first, because the message warns about the
@@ -316,7 +316,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 		final int slaughterValue = this.slaughterSlider.getCurrentValue();
         final boolean continueToSlaughter = this.continuousProduction;
 		showToastText(getString(R.string.slaughter_cows) + ": " + slaughterValue);
-		final String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getBuildingKey();
+		final String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getKeyString();
 		final Bundle args = getArguments();
 		((CattleFarmActions) this.controller).showCattleFarmDetails(breederBuildingKey, slaughterValue, continueToSlaughter, args);
 	}
@@ -370,7 +370,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	private void startBoost(int months) {
-		String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getBuildingKey();
+		String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getKeyString();
 		Bundle args = getArguments();
 		((CattleFarmActions) this.controller).showCattleFarmById(months, breederBuildingKey, args);
 		// Marks the boost for updateEmbeddedFlag, which checks it on the refresh that follows the
@@ -380,7 +380,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	private int getBoostMaxMonths() {
-		return getSessionInfo().getBoostMaxMonths();
+		return getSessionInfo().getValueThree();
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class FarmFragment extends BuildingDetailView {
 	private boolean refreshOnDismiss;
 
 	@Override
-	public RequestHost createController() {
+	public FarmActions createController() {
 		return scheduleUpdate();
 	}
 
@@ -187,7 +187,7 @@ public class FarmFragment extends BuildingDetailView {
 				String type = buildingResponse.getType();
 				if (type.equals("GF") || type.equals("CF")
 						|| type.equals("OR") || type.equals("VG")) {
-					buildingResponse.setBoosted(true);
+					buildingResponse.setIsBoosted(true);
 				}
 			}
 			getDialogFragment().setGameState(gameState);
@@ -385,7 +385,7 @@ public class FarmFragment extends BuildingDetailView {
 					"%d (%d%%)\n(%s %s)\n%s",
 					production, ratio,
 					monthsAndBoost, boostFormat, eventInfluenceType);
-			buildingInfo.addBoostedProductionRow(getSeedingIcon(type), getString(buildStringRes),
+			buildingInfo.addPropertyDetail(getSeedingIcon(type), getString(buildStringRes),
 					null,
 					format,
 					productionColor, true, false, 1);
@@ -405,7 +405,7 @@ public class FarmFragment extends BuildingDetailView {
 			int ratio = ((FarmResponse) model).getRatePercent();
 			String format = String.format(Locale.US, "%d (%d%%)\n%s",
 					production, ratio, eventInfluenceType);
-			buildingInfo.addProductionRow(getSeedingIcon(type), getString(buildStringRes),
+			buildingInfo.addPropertyWithValueColor(getSeedingIcon(type), getString(buildStringRes),
 					null,
 					format,
 					productionColor, false, false);
@@ -547,7 +547,7 @@ public class FarmFragment extends BuildingDetailView {
 	}
 
 	private int getBoostCount() {
-		return getSessionInfo().getAvailableBoosts();
+		return getSessionInfo().getValueThree();
 	}
 
 	@Override

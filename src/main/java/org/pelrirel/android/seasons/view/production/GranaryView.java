@@ -35,7 +35,7 @@ public class GranaryView extends BuildingDetailView {
 	private HashMap<String, List<Object[]>> sectionItems;
 
 	@Override
-	public RequestHost createController() {
+	public BuildingRequests createController() {
 		return scheduleUpdate();
 	}
 
@@ -131,10 +131,10 @@ public class GranaryView extends BuildingDetailView {
 
 	private void buildFieldsSection() {
 		this.sectionTitles.add(getString(R.string.fields_header));
-		int grainFarms = this.grainCategory.getFarmCount();
-		int vegetablesFarms = this.vegetablesCategory.getFarmCount();
-		int fruitsFarms = this.fruitsCategory.getFarmCount();
-		int dairyProduction = this.dairyCategory.getFarmCount();
+		int grainFarms = this.grainCategory.getFarmsCount();
+		int vegetablesFarms = this.vegetablesCategory.getFarmsCount();
+		int fruitsFarms = this.fruitsCategory.getFarmsCount();
+		int dairyProduction = this.dairyCategory.getFarmsCount();
 		List<Object[]> fieldsFarms = new ArrayList<Object[]>();
 		// One row of alternating icon and farm-count pairs in the order VG, GF, OR, CF. The CF
 		// count comes from the dairy category.
@@ -151,13 +151,13 @@ public class GranaryView extends BuildingDetailView {
 
 	private void buildProductsSection() {
 		this.sectionTitles.add(getResources().getString(R.string.products_info));
-		int grainQuantity = this.grainCategory.getQuantity();
-		int vegetablesQuantity = this.vegetablesCategory.getQuantity();
-		int fruitsQuantity = this.fruitsCategory.getQuantity();
-		int aleQuantity = this.beerCategory.getQuantity();
-		int dairyQuantity = this.dairyCategory.getQuantity();
-		int meatQuantity = this.meatCategory.getQuantity();
-		int leatherQuantity = this.leatherCategory.getQuantity();
+		int grainQuantity = this.grainCategory.getCurrentQuantity();
+		int vegetablesQuantity = this.vegetablesCategory.getCurrentQuantity();
+		int fruitsQuantity = this.fruitsCategory.getCurrentQuantity();
+		int aleQuantity = this.beerCategory.getCurrentQuantity();
+		int dairyQuantity = this.dairyCategory.getCurrentQuantity();
+		int meatQuantity = this.meatCategory.getCurrentQuantity();
+		int leatherQuantity = this.leatherCategory.getCurrentQuantity();
 		int capacity = ((GranaryResponse) this.model).getCapacity();
 
 		List<Object[]> items = new ArrayList<Object[]>();
@@ -171,7 +171,7 @@ public class GranaryView extends BuildingDetailView {
 		Object[] dairy = new Object[] { R.drawable.dairy, getString(R.string.dairy), dairyQuantity, capacity };
 		Object[] meat = new Object[] { R.drawable.meat, getString(R.string.market_meat), meatQuantity, capacity };
 		// Leather is capped by its own category capacity, not by the granary capacity.
-		Object[] leather = new Object[] { R.drawable.leather, getString(R.string.stored_leather), leatherQuantity, leatherCategory.getCapacity() };
+		Object[] leather = new Object[] { R.drawable.leather, getString(R.string.stored_leather), leatherQuantity, leatherCategory.getMaxQuantity() };
 
 		items.add(vegetables);
 		items.add(grain);
@@ -209,11 +209,11 @@ public class GranaryView extends BuildingDetailView {
 	private void updateHeader() {
 		setTitle(((GranaryResponse) this.model).getData().getName());
 		// getCount() is unboxed here, so a null count throws.
-		setTitleCount(((GranaryResponse) this.model).getData().getCount().intValue());
+		setTitleCount(((GranaryResponse) this.model).getData().getLevel().intValue());
 	}
 
 	private void updateSummary() {
-		String iconId = ((GranaryResponse) this.model).getData().getId();
+		String iconId = ((GranaryResponse) this.model).getData().getHelp();
         String iconAssetPath = BuildingImages.getBuildingIcon(((GranaryResponse) this.model).getData());
 		// setHeader is called before reset here, the reverse of CattleFarmView.
 		buildingInfo.setBuildingImage(this, iconAssetPath, getTitleText(), iconId);

@@ -32,7 +32,7 @@ public class GranaryView2 extends BuildingDetailView {
     }
 
     @Override
-	public RequestHost createController() {
+	public BuildingRequests createController() {
 		return createBuildingRequests();
 	}
 
@@ -54,7 +54,7 @@ public class GranaryView2 extends BuildingDetailView {
 		}
 		updateEmbeddedFlag();
 
-		String description = ((ResourceDepotResponse) model).getData().getDescription();
+		String description = ((ResourceDepotResponse) model).getData().getLongDescription();
         descriptionText.setText(description);
 
         buildTabs();
@@ -62,7 +62,7 @@ public class GranaryView2 extends BuildingDetailView {
 		expandableLayout.setAdapter(adapter);
 		// Expands the group whose key was set through setLayoutView in setupViews, so the stored
 		// resources show without a tap.
-		expandableLayout.toggleGroup(expandableLayout.getLayoutView());
+		expandableLayout.restoreState(expandableLayout.getLayoutView());
 
         BuildingProgress progress = ((ResourceDepotResponse) model).getProgress();
         // A non-null progress means an upgrade is running; the footer then offers cancel instead
@@ -117,19 +117,19 @@ public class GranaryView2 extends BuildingDetailView {
 		List<Object[]> contents = new ArrayList<Object[]>();
 		// Wood, stone and iron all share the single depot capacity as their maximum; only gold has
 		// its own cap from getGoldCapacity().
-		contents.add(new Object[] { R.drawable.wood, getString(R.string.wood), ((ResourceDepotResponse) model).getWood(), maxWood });
-		contents.add(new Object[] { R.drawable.stone, getString(R.string.stone), ((ResourceDepotResponse) model).getStone(), maxWood });
-		contents.add(new Object[] { R.drawable.iron, getString(R.string.iron), ((ResourceDepotResponse) model).getIron(), maxWood });
-		contents.add(new Object[] { R.drawable.gold, getString(R.string.gold), ((ResourceDepotResponse) model).getGold(), ((ResourceDepotResponse) model).getGoldCapacity() });
+		contents.add(new Object[] { R.drawable.wood, getString(R.string.wood), ((ResourceDepotResponse) model).getCurrentWood(), maxWood });
+		contents.add(new Object[] { R.drawable.stone, getString(R.string.stone), ((ResourceDepotResponse) model).getCurrentStone(), maxWood });
+		contents.add(new Object[] { R.drawable.iron, getString(R.string.iron), ((ResourceDepotResponse) model).getCurrentIron(), maxWood });
+		contents.add(new Object[] { R.drawable.gold, getString(R.string.gold), ((ResourceDepotResponse) model).getCurrentGold(), ((ResourceDepotResponse) model).getGoldCapacity() });
 		// The adapter looks up each group's rows by its title string, so the key must be the exact
 		// title added to tabTitles.
 		tabContents.put(tabTitles.get(0), contents);
 	}
 
     private void updateFooter() {
-		String footerTitle = ((ResourceDepotResponse) model).getData().getTitle();
+		String footerTitle = ((ResourceDepotResponse) model).getData().getName();
 		setTitle(footerTitle);
-        setTitleCount(((ResourceDepotResponse) model).getData().getCount());
+        setTitleCount(((ResourceDepotResponse) model).getData().getLevel());
 	}
 
     @Override

@@ -28,7 +28,7 @@ public class TempleCasketListView extends TabListFragment {
     private TempleCasketTypeResponse casket;
 
     @Override
-    public RequestHost createController() {
+    public TempleController createController() {
         return playEntrySound();
     }
 
@@ -79,7 +79,7 @@ public class TempleCasketListView extends TabListFragment {
     }
 
     @Override
-    public void bindItem(View rowView, int index, Object item) {
+    public void onItemClick(View rowView, int index, Object item) {
         onItemBound(rowView, index, (TempleRewardResponse) item);
     }
 
@@ -98,7 +98,7 @@ public class TempleCasketListView extends TabListFragment {
         prize.setText(TempleRewardHelper.getRewardText(item, getActivity()));
         Button button = (Button) rewardView.findViewById(R.id.select_button);
         // Unavailable rewards are still listed and selectable, only struck through.
-        if (item.isAvailable()) {
+        if (item.getEmptyable()) {
             title.setAddStrike(false);
         } else {
             title.setAddStrike(true);
@@ -119,20 +119,20 @@ public class TempleCasketListView extends TabListFragment {
 
     private TempleCasketTypeResponse getCasketType(int index) {
         TempleCasketTypeResponse ctr = null;
-        if (((TempleResponse) model).getCaskets() == null) {
+        if (((TempleResponse) model).getCasket() == null) {
             return ctr;
         }
         // Only tabs 1, 3 and 4 map to caskets; any other tab index yields no casket and an empty
         // list.
         switch (index) {
             case 1:
-                ctr = ((TempleResponse) model).getCaskets().getFirstCasket();
+                ctr = ((TempleResponse) model).getCasket().getNormalCasket();
                 break;
             case 3:
-                ctr = ((TempleResponse) model).getCaskets().getSecondCasket();
+                ctr = ((TempleResponse) model).getCasket().getExtraCasket();
                 break;
             case 4:
-                ctr = ((TempleResponse) model).getCaskets().getThirdCasket();
+                ctr = ((TempleResponse) model).getCasket().getExtraPlusCasket();
                 break;
             default:
                 ctr = null;

@@ -70,7 +70,7 @@ public class TempleCasketsView extends TabViewLayout {
     private String buildingKey;
 
     @Override
-    public RequestHost createController() {
+    public TempleController createController() {
         return buildController();
     }
 
@@ -207,10 +207,10 @@ public class TempleCasketsView extends TabViewLayout {
                 int chestIconRes;
                 // The chest icon follows the casket id only while isCasketAvailable holds;
                 // otherwise icon 7 is used for all three chests.
-                if (isCasketAvailable(((TempleResponse) model).getCasket().getTokenExtra(),
-                        ((TempleResponse) model).getCasket().getCasketId())) {
+                if (isCasketAvailable(((TempleResponse) model).getCasket().getStep(),
+                        ((TempleResponse) model).getCasket().getCasket())) {
                     chestIconRes = TempleRewardHelper.getChestIcon(
-                            ((TempleResponse) model).getCasket().getCasketId());
+                            ((TempleResponse) model).getCasket().getCasket());
                 } else {
                     chestIconRes = TempleRewardHelper.getChestIcon(7);
                 }
@@ -423,12 +423,12 @@ public class TempleCasketsView extends TabViewLayout {
             switch (itemType) {
                 case 26:
                     infoText = getString(R.string.rank_reward_short,
-                            String.valueOf(item.getRank()));
+                            String.valueOf(item.getValue2()));
 
                     extraInfoTxt = getString(
                             R.string.military_tradition_reward_long,
                             String.valueOf(item.getValue()),
-                            String.valueOf(item.getRank()));
+                            String.valueOf(item.getValue2()));
 
                     openTxt.setTextSize(15);
                     break;
@@ -588,14 +588,14 @@ public class TempleCasketsView extends TabViewLayout {
                     selectedChest = 0;
 
                     final boolean available = isCasketAvailable(
-                            ((TempleResponse) model).getCasket().getTokenExtra(),
-                            ((TempleResponse) model).getCasket().getCasketId());
+                            ((TempleResponse) model).getCasket().getStep(),
+                            ((TempleResponse) model).getCasket().getCasket());
 
                     if (available) {
                         // The open-chest icon is chosen now and kept in chestImageRes for when the
                         // reward arrives with type -1.
                         chestImageRes = TempleRewardHelper.getOpenChestIcon(
-                                ((TempleResponse) model).getCasket().getCasketId());
+                                ((TempleResponse) model).getCasket().getCasket());
                     } else {
                         chestImageRes = TempleRewardHelper.getOpenChestIcon(7);
                     }
@@ -603,7 +603,7 @@ public class TempleCasketsView extends TabViewLayout {
                     int casket = getSelectedCasket();
 
                     TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity())
-                                    .configureLogging(),
+                                    .getTrackerService(),
                             openPriceChest1,
                             ((TempleResponse) model).getVirtualDiamonds(),
                             ((TempleResponse) model).getDiamonds(),
@@ -623,19 +623,19 @@ public class TempleCasketsView extends TabViewLayout {
                     selectedChest = 1;
 
                     final boolean available = isCasketAvailable(
-                            ((TempleResponse) model).getCasket().getTokenExtra(),
-                            ((TempleResponse) model).getCasket().getCasketId());
+                            ((TempleResponse) model).getCasket().getStep(),
+                            ((TempleResponse) model).getCasket().getCasket());
 
                     if (available) {
                         chestImageRes = TempleRewardHelper.getOpenChestIcon(
-                                ((TempleResponse) model).getCasket().getCasketId());
+                                ((TempleResponse) model).getCasket().getCasket());
                     } else {
                         chestImageRes = TempleRewardHelper.getOpenChestIcon(7);
                     }
 
                     int casket = getSelectedCasket();
                     TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity())
-                                    .configureLogging(),
+                                    .getTrackerService(),
                             openPriceChest2,
                             ((TempleResponse) model).getVirtualDiamonds(),
                             ((TempleResponse) model).getDiamonds(),
@@ -654,19 +654,19 @@ public class TempleCasketsView extends TabViewLayout {
                     selectedChest = 2;
 
                     final boolean available = isCasketAvailable(
-                            ((TempleResponse) model).getCasket().getTokenExtra(),
-                            ((TempleResponse) model).getCasket().getCasketId());
+                            ((TempleResponse) model).getCasket().getStep(),
+                            ((TempleResponse) model).getCasket().getCasket());
 
                     if (available) {
                         chestImageRes = TempleRewardHelper.getOpenChestIcon(
-                                ((TempleResponse) model).getCasket().getCasketId());
+                                ((TempleResponse) model).getCasket().getCasket());
                     } else {
                         chestImageRes = TempleRewardHelper.getOpenChestIcon(7);
                     }
 
                     int casket = getSelectedCasket();
                     TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity())
-                                    .configureLogging(),
+                                    .getTrackerService(),
                             openPriceChest3,
                             ((TempleResponse) model).getVirtualDiamonds(),
                             ((TempleResponse) model).getDiamonds(),
@@ -840,7 +840,7 @@ public class TempleCasketsView extends TabViewLayout {
                     findViewById(R.id.upto);
             rewardText.setText(TempleRewardHelper.getRewardText(reward,
                     getActivity()));
-            if (reward.canBeEmpty()) {
+            if (reward.getEmptyable()) {
                 strikeText.setAddStrike(false);
             } else {
                 strikeText.setAddStrike(true);

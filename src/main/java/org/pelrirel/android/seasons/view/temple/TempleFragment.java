@@ -59,7 +59,7 @@ public class TempleFragment extends TabHostFragment<TempleResponse, TempleContro
 	}
 
 	@Override
-	protected ArrayList<TabHostFragment<GenericJson, TempleController>.TabInfo> createTabInfos() {
+	protected ArrayList<TabInfo> createTabInfos() {
 		// Order must match createFragment and onTabSelected: 0 caskets, 1 history, 2 casket list.
 		ArrayList infos = new ArrayList();
 		infos.add(new TabInfo(getString(R.string.caskets),
@@ -144,7 +144,7 @@ public class TempleFragment extends TabHostFragment<TempleResponse, TempleContro
 	}
 
 	@Override
-	protected boolean scheduleUpdate() {
+	protected boolean canGoUp() {
 		return true;
 	}
 

@@ -31,7 +31,7 @@ public class TempleHistoryView extends TabViewLayout {
     private FullSizeListView historyList;
 
     @Override
-    public RequestHost createController() {
+    public TempleController createController() {
         return playEntrySound();
     }
 
@@ -91,10 +91,10 @@ public class TempleHistoryView extends TabViewLayout {
 
     private void scheduleUpdate() {
         if (((TempleResponse) model).getHistory() == null
-                || ((TempleResponse) model).getHistory().getRewardItems() == null) {
+                || ((TempleResponse) model).getHistory().getItems() == null) {
             return;
         }
-        List<TempleRewardItem> team = ((TempleResponse) model).getHistory().getRewardItems();
+        List<TempleRewardItem> team = ((TempleResponse) model).getHistory().getItems();
         // draw 5 gifts
         for (int i = 0; i < 5; i++) {
             if (i < team.size()) {
@@ -115,7 +115,7 @@ public class TempleHistoryView extends TabViewLayout {
             title.setText("");
         } else {
             icon.setImageResource(TempleRewardHelper.getTempleIcon(team.getType().intValue()));
-            title.setText(team.getAmount().toString());
+            title.setText(team.getValue().toString());
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelrirel.android.seasons.controllers.BaseController;
 import org.pelrirel.android.seasons.actions.TownHallController;
 import org.pelrirel.android.seasons.custom.widget.NonScrollableExpandableLayout;
 import org.pelrirel.android.seasons.free.R;
@@ -25,7 +24,7 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 	private MarketplaceCategoryResponse category;
 
 	@Override
-	public BaseController createController() {
+	public TownHallController createController() {
 		return createMarketController();
 	}
 
@@ -38,15 +37,15 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 	protected void setupViews(View view) {
 		expandableList = (NonScrollableExpandableLayout)
 				view.findViewById(R.id.exp_list);
-		afterViewsSetup();
+		hidePreLoader();
 	}
 
 	@Override
 	protected void refreshContent() {
 		category = model.getMarketplaceCategory();
 		ArrayList<ArrayList<MarketItem>> groups = buildGroups();
-		adapter = new MarketAdapter(getActivity(), groups, category.getTurn(),
-				category.getLastIncome(), category.getMerchantsCount(), category.getTaxRate());
+		adapter = new MarketAdapter(getActivity(), groups, category.getMonth(),
+				category.getYear(), category.getCurrentPopulation(), category.getPastPopulation());
 		expandableList.setAdapter(adapter);
 		// Assumes at least one group exists. The second group is expanded only if the list has
 		// more than one child view.
@@ -62,13 +61,13 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 	private ArrayList<ArrayList<MarketItem>> buildGroups() {
 		ArrayList<ArrayList<MarketItem>> groups = new
 				ArrayList<ArrayList<MarketItem>>();
-		if (category.getDemandItems() != null) {
-			groups.add(buildDemandItems(category.getDemandItems()));
+		if (category.getDemand() != null) {
+			groups.add(buildDemandItems(category.getDemand()));
 		}
 		// The report group is skipped only when both income is 0 and it is turn 1.
-		if (category.getLastIncome() != 0 || category.getTurn() != 1) {
+		if (category.getYear() != 0 || category.getMonth() != 1) {
 			List<MarketplaceReportItemResponse> reportItems
-					= category.getReportItems();
+					= category.getReport();
 			if (reportItems != null) {
 				groups.add(buildReportItems(reportItems));
 			}
@@ -84,8 +83,8 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 			MarketItem item = new MarketItem();
 			item.setName(data.getName());
 			item.setIncomeCount(data.getIncome());
-			item.setSoldCount(data.getSoldCount());
-			item.setGoodsType(data.getGoodsType());
+			item.setSoldCount(data.getSold());
+			item.setGoodsType(data.getType());
 			reportData.add(item);
 		}
 		return reportData;
@@ -102,7 +101,7 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 			// sold count.
 			item.setIncomeCount(data.getPrice());
 			item.setSoldCount(data.getDemand());
-			item.setGoodsType(data.getGoodsType());
+			item.setGoodsType(data.getType());
 			demandData.add(item);
 		}
 		return demandData;

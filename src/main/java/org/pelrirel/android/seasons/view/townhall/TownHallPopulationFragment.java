@@ -3,7 +3,6 @@ package org.pelrirel.android.seasons.view.townhall;
 import android.view.View;
 import android.widget.TextView;
 
-import org.pelrirel.android.seasons.controllers.BaseController;
 import org.pelrirel.android.seasons.actions.TownHallController;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.view.BuildingFragment;
@@ -32,7 +31,7 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 	private TextView templeText;
 
 	@Override
-	public BaseController createController() {
+	public TownHallController createController() {
 		return finishConstruction();
 	}
 
@@ -115,7 +114,7 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 				buttonDrawableId = R.drawable.selector_upgrade_center;
 			}
 		}
-		centerFooterLabel.setText(buttonText);
+		centerFooterText.setText(buttonText);
 		centerFooterButton.setImageResource(buttonDrawableId);
 	}
 
@@ -259,6 +258,6 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 
 	@Override
 	protected void playEntrySound() {
-		controller.sendBuildingCommand(getBuildingType(), model, model.getData().getKeyString());
+		controller.sendBuildingCommand(getClassName(), model, model.getData().getKeyString());
 	}
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
-import org.pelrirel.android.seasons.controllers.BaseController;
 import org.pelrirel.android.seasons.actions.TownHallController;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.guide.GuideManager;
@@ -28,7 +27,7 @@ public class TownHallTabsFragment extends TabHostFragment<TownHallResponse,
 		TownHallController> {
 
 	@Override
-	public BaseController createController() {
+	public TownHallController createController() {
 		return createTownHallController();
 	}
 
@@ -170,7 +169,7 @@ public class TownHallTabsFragment extends TabHostFragment<TownHallResponse,
 	public void onBackPressed() {
 		// Back is ignored while input is locked.
 		if (!inputLocked) {
-			((DispatcherActivity) getActivity()).goBack();
+			((DispatcherActivity) getActivity()).onPositive();
 		}
 	}
 

@@ -17,7 +17,7 @@ import org.pelrirel.api.seasons.model.TreasuryCategoryResponse;
  * Fragment for choosing the tax level from a slider, previewing the resulting treasury balance and
  * sending the chosen tax id to the town hall controller.
  */
-public class TreasuryView extends BuildingFragment<TownHallResponse> implements CustomSlider
+public class TreasuryView extends BuildingFragment<TownHallResponse, TownHallController> implements CustomSlider
         .OnValueChangedListener {
 
     private TextView happinessHolder;
@@ -36,7 +36,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse> implements 
     private TreasuryCategoryParam selectedCategory;
 
     @Override
-    public RequestHost createController() {
+    public TownHallController createController() {
         return finishConstruction();
     }
 
