@@ -59,6 +59,21 @@ public class ResearchActions extends BaseRequestHandler {
 		}.executeWithBundle(null, false);
 	}
 	
+	public void cancelResearch(final String buildingKey, final String researchKey) {
+		final Bundle extras = new Bundle();
+		new AsyncRequest<ResearchBuildingResponse>(callbacks) {
+			@Override
+			protected RequestResult<ResearchBuildingResponse> fetchResponse(
+					Bundle savedInstanceState) throws IOException {
+				ResearchBuildingResponse response = getApi().getResearch().cancelResearch(
+						getSessionKey(), buildingKey, researchKey).execute();
+				return new RequestResult<>(
+						ResearchBuildingView.class.getCanonicalName(),
+						response, extras);
+			}
+		}.executeWithBundle(null, false);
+	}
+	
 	public void showResearchBuilding(final String buildingKey) {
 		new AsyncRequest<ResearchBuildingResponse>(callbacks) {
 			@Override

@@ -98,7 +98,7 @@ public class MilitaryBoostFragment extends AbstractBoostFragment<MilitaryBoostRe
 	}
 
 	private MilitaryBuildingResponse findBuilding() {
-		MilitaryBuildingFragment militaryBuilding = findFragment(MilitaryBuildingFragment.class);
+		MilitaryBuildingFragment militaryBuilding = (MilitaryBuildingFragment) findFragment(MilitaryBuildingFragment.class);
 		return (MilitaryBuildingResponse) (militaryBuilding == null ? null : militaryBuilding.getTutorialArgs());
 	}
 

@@ -64,7 +64,7 @@ public class ResearchBoostFragment extends AbstractBoostFragment<ResearchProgres
 	}
 
 	private void attachResearch() {
-		ResearchBuildingView researchFragment = findFragment(ResearchBuildingView.class);
+		ResearchBuildingView researchFragment = (ResearchBuildingView) findFragment(ResearchBuildingView.class);
 		if (researchFragment != null) {
 			// Copies the current progress into the parent research building's data so that screen
 			// matches this one.

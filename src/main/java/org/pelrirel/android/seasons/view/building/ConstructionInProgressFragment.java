@@ -362,7 +362,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 			action.confirmBuilding((BuildingResponse) model);
 		} else {
 			// Sets the base class flag before the no-diamonds dialog opens.
-			insufficientFunds = true;
+			pendingEntrySound = true;
 			NoDiamondsDialog.newInstance(getContext(),
 					controller,
 					buildingProgress.getInstantFinishCost()).show(getFragmentManager(), NoDiamondsDialog.TAG);

@@ -144,7 +144,7 @@ public class ResearchBuildingView extends BaseListView {
           research.getProgress().getWorkDone().intValue() != research.getProgress().getWorkRequired()
               .intValue();
       updateActionMode(stillInProgress);
-      researchRow.showProgress(research.getProgress());
+      researchRow.setProgress(research.getProgress());
       researchRow.showResearch(research.getData());
       updateButton();
     } else {
@@ -167,6 +167,14 @@ public class ResearchBuildingView extends BaseListView {
     } else {
       researchRow.actionButton.setText(R.string.boost_btn);
     }
+  }
+
+  private void showFinishNowButton() {
+    researchRow.actionButton.setVisibility(View.VISIBLE);
+  }
+
+  private void hideFinishNowButton() {
+    researchRow.actionButton.setVisibility(View.GONE);
   }
 
   private void updateActionMode(boolean underConstruction) {

@@ -167,7 +167,7 @@ public class ResearchFragment extends BuildingDetailView {
 		String valueText = value != 0 ? String.valueOf(value) : null;
 		String additionalValueText = additionalValue != 0 ? String.format(
 				"+ %s", String.valueOf(additionalValue)) : null;
-		buildingInfo.addProperty(iconResId, description, valueText,
+		buildingInfo.addPropertyWithValueColor(iconResId, description, valueText,
 				additionalValueText,
 				resolveColor(R.color.TextColorPositive), false, isPercent);
 	}

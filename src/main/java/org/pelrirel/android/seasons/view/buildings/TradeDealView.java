@@ -51,7 +51,6 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	private List<TradeProductResponse> tradeProducts;
 	private TradeProductResponse selectedProduct;
 	private boolean isSelling;
-	private boolean dialogPending;
 	private int currentPage;
 
 	private float[] priceSteps;
@@ -427,7 +426,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 				AccountResourcesResponse resources = dialogFragment.getAccountResources();
 				int diamonds = resources.getDiamonds();
 				if (diamondCost > diamonds) {
-					dialogPending = true;
+					pendingEntrySound = true;
 					NoDiamondsDialog dialog = NoDiamondsDialog.newInstance(getActivity(), controller, diamondCost);
 					dialog.show(getFragmentManager(), NoDiamondsDialog.TAG);
 					enableInput();

@@ -75,7 +75,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse, TownHallCon
 
     @Override
     protected void refreshContent() {
-        treasuryResponse = model.getTreasury();
+        treasuryResponse = model.getTreasuryCategory();
         // The listener is set before the slider is moved in setupSlider, so that move also calls
         // updateValues.
         taxSlider.setListener(this);
@@ -114,11 +114,11 @@ public class TreasuryView extends BuildingFragment<TownHallResponse, TownHallCon
 
     private void hideUnusedViews() {
         buildingInfo.setVisibility(View.GONE);
-        preLoader.setVisibility(View.GONE);
+        preLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    protected void onViewBound(View view) {
+    protected void setupUpgradeButton(View view) {
     }
 
     @Override
