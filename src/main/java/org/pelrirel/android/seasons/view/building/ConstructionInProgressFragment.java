@@ -64,12 +64,12 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	private CustomProgressBarHorizontalWithImage progressBar;
 
 	@Override
-	public void onResponse(GenericJson responseModel) {
+	public void onDataLoaded(GenericJson responseModel) {
 		onBuildingLoaded((BuildingResponse) responseModel);
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingDetailsAction createController() {
 		return playEntrySound();
 	}
 
@@ -78,7 +78,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	 * class.
 	 */
 	public void onBuildingLoaded(BuildingResponse responseModel) {
-		super.onResponse(responseModel);
+		super.onDataLoaded(responseModel);
 		resolveDirectView();
 	}
 
@@ -288,7 +288,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return isDirectView;
 	}
 
@@ -362,7 +362,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 			action.confirmBuilding((BuildingResponse) model);
 		} else {
 			// Sets the base class flag before the no-diamonds dialog opens.
-			insufficientFunds = true;
+			pendingEntrySound = true;
 			NoDiamondsDialog.newInstance(getContext(),
 					controller,
 					buildingProgress.getInstantFinishCost()).show(getFragmentManager(), NoDiamondsDialog.TAG);

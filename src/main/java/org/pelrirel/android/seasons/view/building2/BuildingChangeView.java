@@ -23,41 +23,41 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     private boolean changeCancelled;
 
     @Override
-    public RequestHost createController() {
+    public BuildingActions2 createController() {
         return updateEmbeddedFlag();
     }
 
     @Override
     protected void addUpgradeButton(View view) {
-        setupCenterButton(view, getStringById(R.string.building_change), R.drawable.selector_change_center);
+        setupCenterButton(view, getString(R.string.building_change), R.drawable.selector_change_center);
     }
 
     @Override
     protected void refreshContent() {
-        Bundle args = getViewArgs();
+        Bundle args = getArguments();
         // When the arguments carry "close_view" only the arrow is hidden and no content is bound.
         if (args.containsKey("close_view")) {
             hideArrow();
         } else {
             // Starts true so that dismissing the confirmation without a choice re-enables input.
             changeCancelled = true;
-            String unitName = MilitaryBuildingFragment.getUnitTypeName(getHostContext(), ((BuildingListItem) model).getBuilding().getType());
+            String unitName = MilitaryBuildingFragment.getUnitTypeName(getActivity(), ((BuildingListItem) model).getData().getType());
             if (unitName.equals("")) {
-                unitName = ((BuildingListItem) model).getBuilding().getName();
+                unitName = ((BuildingListItem) model).getData().getName();
             }
-            setHeader(((BuildingListItem) model).getBuilding().getLevel(), unitName);
-            String icon = BuildingImages.getBuildingIcon(((BuildingListItem) model).getBuilding());
-            openBuildingInfo(((BuildingListItem) model).getBuilding().getName(), ((BuildingListItem) model).getBuilding().getInfoId(), icon);
+            setHeader(((BuildingListItem) model).getData().getLevel(), unitName);
+            String icon = BuildingImages.getBuildingIcon(((BuildingListItem) model).getData());
+            openBuildingInfo(((BuildingListItem) model).getData().getName(), ((BuildingListItem) model).getData().getHelp(), icon);
             scheduleUpdate();
 
-            boolean isAvailable = ((BuildingListItem) model).isAvailable();
+            boolean isAvailable = ((BuildingListItem) model).getAvailable();
             // Status 7 counts as available here too, so the change button and requirements stay
             // enabled.
-            if (((BuildingListItem) model).getStatus() == 7) {
+            if (((BuildingListItem) model).getUnavailableReason() == 7) {
                 isAvailable = true;
             }
-            descriptionText.setText(((BuildingListItem) model).getBuilding().getDetails());
-            showUnavailableReason(isAvailable, ((BuildingListItem) model).getStatus());
+            descriptionText.setText(((BuildingListItem) model).getData().getLongDescription());
+            showUnavailableReason(isAvailable, ((BuildingListItem) model).getUnavailableReason());
             setRequirements(((BuildingListItem) model).getRequirements(), isAvailable);
             setChangeEnabled(isAvailable);
         }
@@ -83,19 +83,19 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         String text = null;
         switch (sourceType) {
             case 1:
-                text = getStringById(R.string.unavailable_by_requirements);
+                text = getString(R.string.unavailable_by_requirements);
                 break;
             case 2:
-                text = getStringById(R.string.unavailable_by_resources);
+                text = getString(R.string.unavailable_by_resources);
                 break;
             case 3:
-                text = getStringById(R.string.unavailable_by_workers);
+                text = getString(R.string.unavailable_by_workers);
                 break;
             case 4:
-                text = getStringById(R.string.another_building_in_progress);
+                text = getString(R.string.another_building_in_progress);
                 break;
             case 7:
-                text = getStringById(R.string.building_queue_is_full);
+                text = getString(R.string.building_queue_is_full);
                 break;
             default:
                 // No default action defined
@@ -132,24 +132,24 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     @Override
     public void onCenterFooterClick(View view) {
         super.onClick(view);
-        final Bundle args = getViewArgs();
-        String message = getStringById(R.string.confirm_change_dialog_message);
+        final Bundle args = getArguments();
+        String message = getString(R.string.confirm_change_dialog_message);
         String buildingType = args.getString("building_type");
         String changeMessage = getChangeMessage(buildingType);
         // Moving between unit tiers replaces the type-specific confirmation with a tier warning.
         int oldUnitGroup = UnitResources.getUnitTier(buildingType);
-        int newUnitGroup = UnitResources.getUnitTier(((BuildingListItem) model).getBuilding().getType());
+        int newUnitGroup = UnitResources.getUnitTier(((BuildingListItem) model).getData().getType());
         // The format runs before the tier check, so the formatted text is discarded when tiers
         // differ.
         message = String.format(message, changeMessage);
         if(oldUnitGroup != newUnitGroup) {
-            message = getStringById(R.string.change_building_between_tiers);
+            message = getString(R.string.change_building_between_tiers);
         }
         // Captured as finals for the dialog callback; buildingKey and type come from the arguments
         // and target model respectively.
         final String buildingKey = args.getString("building_key");
-        final String buildingType1 = ((BuildingListItem) model).getBuilding().getTypeId();
-        CancelMessageDialog dialog = CancelMessageDialog.createForMessage(getHostContext(), 0, message,
+        final String buildingType1 = ((BuildingListItem) model).getData().getKeyString();
+        CancelMessageDialog dialog = CancelMessageDialog.createForMessage(getActivity(), 0, message,
                 new CommonDialog.ButtonListener() {
             @Override
             public void onButtonClick(CommonDialog aDialog, Bundle aArgs, int aWhichButton) {
@@ -176,18 +176,18 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
                 }
             }
         });
-        dialog.show(getFragmentManagerSafe(), "confirmation_dialog");
+        dialog.show(getFragmentManager(), "confirmation_dialog");
     }
 
     public void performChange(String buildingKey, String buildingType) {
         // Cleared first so the following dismiss does not re-enable input while the change request
         // runs.
         changeCancelled = false;
-        TrackerEvents.trackBuilding(((DispatcherActivity) getHostContext())
-                .getTrackerService(), ((BuildingListItem) model).getBuilding().getType(),
-                ((BuildingListItem) model).getBuilding().getLevel());
-        ((BuildingActions2)controller).finishBuilding(buildingKey, buildingType,
-                    getViewArgs(), (BuildingListItem) model);
+        TrackerEvents.trackBuilding(((DispatcherActivity) getActivity())
+                .getTrackerService(), ((BuildingListItem) model).getData().getType(),
+                ((BuildingListItem) model).getData().getLevel());
+        ((BuildingActions2)controller).constructBuilding(buildingKey, buildingType,
+                    getArguments(), (BuildingListItem) model);
     }
 
     /**
@@ -198,7 +198,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         String message = "";
         switch (buildingType) {
             case "CF":
-                message = getStringById(R.string.pause_cattle_farm_message);
+                message = getString(R.string.pause_cattle_farm_message);
                 break;
             case "VG":
                 break;
@@ -210,11 +210,11 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
             case "IB2T":
             case "ST2T":
             case "SW2T":
-                message = getStringById(R.string.change_military_building);
+                message = getString(R.string.change_military_building);
                 break;
             case "GF":
             case "OR":
-                message = getStringById(R.string.lost_yeld);
+                message = getString(R.string.lost_yeld);
                 break;
             default:
                 break;
@@ -223,7 +223,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     }
 
     @Override
-    public boolean isTabChanging() {
+    public boolean hasSlideTransition() {
         return true;
     }
 

@@ -40,22 +40,22 @@ public class ResearchBuildingView extends BaseListView {
   private ResearchItemHolder researchRow;
 
   @Override
-  protected void bindListItem(View view, int position, Object item) {
+  protected void bindItem(View view, int position, Object item) {
     bindResearchItem(view, position, (ResearchListItem) item);
   }
 
   @Override
-  public RequestHost createController() {
+  public ResearchActions createController() {
     return createActions();
   }
 
   @Override
-  protected Object[] getListItems() {
+  protected Object[] loadItems() {
     return getResearchItems();
   }
 
   @Override
-  public void onListItemClick(View view, int position, Object item) {
+  public void onItemClick(View view, int position, Object item) {
     startResearch(view, position, (ResearchListItem) item);
   }
 
@@ -68,7 +68,7 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  protected void setupFooter(View view) {
+  protected void onHeaderCreated(View view) {
     researchRow = new ResearchItemHolder(view, this);
   }
 
@@ -87,7 +87,7 @@ public class ResearchBuildingView extends BaseListView {
         if (research.getProgress().getIsFreeBoost()) {
           String researchBuildingKey = building.getKeyString();
           String researchUpgradeKey =
-              ((ResearchBuildingResponse) model).getResearchInProgress().getData().getResearchKey();
+              ((ResearchBuildingResponse) model).getResearchInProgress().getData().getKeyString();
           ((ResearchActions) controller).startResearchUpgrade(researchBuildingKey,
               researchUpgradeKey);
         } else {
@@ -101,7 +101,7 @@ public class ResearchBuildingView extends BaseListView {
 
   private void startFinishNow() {
     String researchBuildingKey = building.getKeyString();
-    ((ResearchActions) controller).startResearch(getArguments(), researchBuildingKey,
+    ((ResearchActions) controller).openResearchDetails(getArguments(), researchBuildingKey,
         ((ResearchBuildingResponse) model).getResearchInProgress());
   }
 
@@ -125,7 +125,7 @@ public class ResearchBuildingView extends BaseListView {
     Bundle arguments = getArguments();
     // A "close_view" argument closes the view before the model is read.
     if (arguments.getBoolean("close_view")) {
-      closeView();
+      listener.onPositive();
     } else {
       super.refreshContent();
       // building has to be set before updateTitle and updateResearchState, which read it.
@@ -144,7 +144,7 @@ public class ResearchBuildingView extends BaseListView {
           research.getProgress().getWorkDone().intValue() != research.getProgress().getWorkRequired()
               .intValue();
       updateActionMode(stillInProgress);
-      researchRow.showProgress(research.getProgress());
+      researchRow.setProgress(research.getProgress());
       researchRow.showResearch(research.getData());
       updateButton();
     } else {
@@ -169,6 +169,14 @@ public class ResearchBuildingView extends BaseListView {
     }
   }
 
+  private void showFinishNowButton() {
+    researchRow.actionButton.setVisibility(View.VISIBLE);
+  }
+
+  private void hideFinishNowButton() {
+    researchRow.actionButton.setVisibility(View.GONE);
+  }
+
   private void updateActionMode(boolean underConstruction) {
     if (underConstruction) {
       showFinishNowButton();
@@ -178,7 +186,7 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getHeaderLayoutId() {
     return R.layout.view_research_in_progress;
   }
 
@@ -192,7 +200,7 @@ public class ResearchBuildingView extends BaseListView {
   }
 
   @Override
-  protected int getListItemLayoutId() {
+  protected int getItemLayoutId() {
     return R.layout.view_research_list_item;
   }
 
@@ -214,7 +222,7 @@ public class ResearchBuildingView extends BaseListView {
     ImageView image = (ImageView) view.findViewById(R.id.research_image);
     bindItemImage(image, item);
     TextView description = (TextView) view.findViewById(R.id.research_description);
-    description.setText(item.getData().getDescription());
+    description.setText(item.getData().getLongDescription());
     ResourcesRow resources = (ResourcesRow) view.findViewById(R.id.resources);
     resources.hideAll();
     List<DevelopmentListItemRequirement> requirements = item.getRequirements();
@@ -304,7 +312,7 @@ public class ResearchBuildingView extends BaseListView {
   private void showCancelDialog() {
     final String researchBuildingKey = building.getKeyString();
     final String researchUpgradeKey =
-        ((ResearchBuildingResponse) model).getResearchInProgress().getData().getResearchKey();
+        ((ResearchBuildingResponse) model).getResearchInProgress().getData().getKeyString();
     ResearchProgress progress = research.getProgress();
 
     CommonDialog.ButtonListener buttonListener = new CommonDialog.ButtonListener() {

@@ -34,13 +34,13 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
     private boolean switchChanged;
 
     @Override
-    public RequestHost createController() {
+    public NeighbourhoodController createController() {
         return scheduleUpdate();
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.neighborhood);
+        return getString(R.string.neighborhood);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
             switchChanged = false;
             boolean stopImmigration = ((NeighbourhoodResponse) model).getImmigrationStopped();
             GameStateView fragment = getDialogFragment();
-            ((GameStateResponse) fragment.getGameState()).getStatus().setImmigrationStopped(stopImmigration);
+            ((GameStateResponse) fragment.getGameState()).getPopulation().setImmigrationStopped(stopImmigration);
             fragment.refreshResources();
         }
     }
@@ -119,12 +119,12 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
     }
 
     private void setHousingLevel() {
-        setTitleCount(((NeighbourhoodResponse) model).getData().getRequirements());
+        setTitleCount(((NeighbourhoodResponse) model).getData().getLevel());
     }
 
     private void setDescription() {
-        String description = ((NeighbourhoodResponse) model).getData().getUnavailableReason();
-        int padding = p_().getDimensionPixelSize(R.dimen.dp12_5);
+        String description = ((NeighbourhoodResponse) model).getData().getLongDescription();
+        int padding = getResources().getDimensionPixelSize(R.dimen.dp12_5);
         descriptionText.setPadding(padding, padding,
                 padding, padding);
         descriptionText.setText(description);
@@ -132,15 +132,15 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
 
     private void setHeaderInfo() {
         String buildingTitle = getTitleText();
-        String buildingLevel = ((NeighbourhoodResponse) model).getData().getAvailable();
+        String buildingLevel = ((NeighbourhoodResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages.getBuildingIcon(((NeighbourhoodResponse) model)
                 .getData());
-        buildingInfo.setHeader(this, buildingIcon, buildingTitle, buildingLevel);
-        buildingInfo.clearRows();
+        buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
+        buildingInfo.clearProperties();
 
-        buildingInfo.addCapacityRow(R.drawable.houses, ((NeighbourhoodResponse) model).getPopulation(),
+        buildingInfo.addProgressBar(R.drawable.houses, ((NeighbourhoodResponse) model).getPopulation(),
                 ((NeighbourhoodResponse) model).getMaxPopulation(),
-                b(R.string.residential_capacity), false);
+                getString(R.string.residential_capacity), false);
     }
 
     public NeighbourhoodController scheduleUpdate() {
@@ -153,7 +153,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
         if (hasPendingProgress()) {
             showCancelDialog(((NeighbourhoodResponse) model).getProgress());
         } else {
-            String properties = ((NeighbourhoodResponse) model).getData().getProperties();
+            String properties = ((NeighbourhoodResponse) model).getData().getKeyString();
             BuildingListItem upgrade = ((NeighbourhoodResponse) model).getUpgrade();
             ((NeighbourhoodController) controller)
                     .openBuildingView(properties, upgrade, cancelRequested);
@@ -166,9 +166,9 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
     }
 
     @Override
-    public void onSwitchChanged(boolean isOn, View v) {
+    public void onSwitched(boolean isOn, View v) {
         disableInput();
-        String properties = ((NeighbourhoodResponse) model).getData().getProperties();
+        String properties = ((NeighbourhoodResponse) model).getData().getKeyString();
         switch (v.getId()) {
             case R.id.stop_imigration_button:
                 // Setting cancelRequested before reloading lets the following refresh be handled

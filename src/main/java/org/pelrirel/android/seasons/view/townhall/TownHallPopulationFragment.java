@@ -85,8 +85,8 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 	private void updateCancelable() {
 		// The description is hidden and building info emptied on every refresh.
 		descriptionView.setVisibility(View.GONE);
-		buildingInfo.clear();
-		buildingInfo.refresh();
+		buildingInfo.clearProperties();
+		buildingInfo.hideImage();
 	}
 
 	private void updateUpgradeState() {
@@ -114,7 +114,7 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 				buttonDrawableId = R.drawable.selector_upgrade_center;
 			}
 		}
-		centerFooterLabel.setText(buttonText);
+		centerFooterText.setText(buttonText);
 		centerFooterButton.setImageResource(buttonDrawableId);
 	}
 
@@ -258,6 +258,6 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 
 	@Override
 	protected void playEntrySound() {
-		controller.sendBuildingCommand(getBuildingType(), model, model.getData().getKeyString());
+		controller.sendBuildingCommand(getClassName(), model, model.getData().getKeyString());
 	}
 }

@@ -169,7 +169,7 @@ public class TownHallTabsFragment extends TabHostFragment<TownHallResponse,
 	public void onBackPressed() {
 		// Back is ignored while input is locked.
 		if (!inputLocked) {
-			((DispatcherActivity) getActivity()).goBack();
+			((DispatcherActivity) getActivity()).onPositive();
 		}
 	}
 
