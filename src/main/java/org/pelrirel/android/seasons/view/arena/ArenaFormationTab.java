@@ -64,11 +64,11 @@ public class ArenaFormationTab extends TabViewLayout {
     protected void setupViews(View rootView) {
 
         TextView weatherTitle = (TextView) rootView.findViewById(R.id.weather_description_title);
-        weatherTitle.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getHostActivity()));
+        weatherTitle.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         weatherTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         TextView title = (TextView) rootView.findViewById(R.id.formation_title);
-        title.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getHostActivity()));
+        title.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         weatherImage = (ImageView) rootView.findViewById(R.id.weather_image);
@@ -118,7 +118,7 @@ public class ArenaFormationTab extends TabViewLayout {
      * is removed once applied, so a later refresh does not refill again.
      */
     private void scheduleUpdate() {
-        Bundle bundle = getArgs();
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("army_restored")) {
             bundle.remove("army_restored");
             // Legion type 0 is the regular army and 1 the mercenaries, matching the switch in
@@ -165,7 +165,7 @@ public class ArenaFormationTab extends TabViewLayout {
     private void updateWeather() {
         // getWeather() is dereferenced without a check, so the model must always carry weather
         // here.
-        int weatherTypeId = ((BrawStatisticResponse) model).getWeather().getTypeId();
+        int weatherTypeId = ((BrawStatisticResponse) model).getWeather().getWeatherType();
 
         weatherImage.setImageResource(WeatherResources.getWeatherIconRes(weatherTypeId));
         weatherDescription.setText(WeatherResources.getWeatherEffectRes(weatherTypeId));
@@ -237,7 +237,7 @@ public class ArenaFormationTab extends TabViewLayout {
         // use these values even if the model changes later.
         final int recruitArmyCost = ((BrawStatisticResponse) model).getRecruitingLegionCost();
         final int recruitMercsCost = ((BrawStatisticResponse) model).getRecruitingMercLegionCost();
-        final int diamonds = getValueStore().getValueTwo();
+        final int diamonds = getSessionInfo().getValueTwo();
 
         // Must run before newInstance so the dialog gets fresh unit and capacity totals.
         computeLegionTotals();
@@ -276,7 +276,7 @@ public class ArenaFormationTab extends TabViewLayout {
                 ((ArenaPresenter) controller).openRestoreArmy((BrawStatisticResponse) model, requiredDiamonds);
             }
         } else {
-            NoDiamondsDialog.newInstance(getHostActivity(), controller, requiredDiamonds)
+            NoDiamondsDialog.newInstance(getActivity(), controller, requiredDiamonds)
                     .show(getChildFragmentManager(), NoDiamondsDialog.TAG);
         }
     }
@@ -284,17 +284,17 @@ public class ArenaFormationTab extends TabViewLayout {
     private void handleDiamondsSpent() {
         // Without arguments there is nothing to report, and this also guards the getInt call
         // below.
-        if (getArgs() == null || getArgs().isEmpty()) {
+        if (getArguments() == null || getArguments().isEmpty()) {
             return;
         }
 
-        ValueStore valueStore = getValueStore();
-        int diamondsSpent = getArgs().getInt("diamonds_spent", 0);
+        ValueStore valueStore = getSessionInfo();
+        int diamondsSpent = getArguments().getInt("diamonds_spent", 0);
         // The argument is removed after tracking so one purchase is not reported on every refresh.
         if (diamondsSpent > 0) {
-            TrackerEvents.trackArenaRestore(((DispatcherActivity) getHostActivity()).getTrackerService(),
+            TrackerEvents.trackArenaRestore(((DispatcherActivity) getActivity()).getTrackerService(),
                     valueStore.getValueNone(), valueStore.getValueTwo(), diamondsSpent);
-            getArgs().remove("diamonds_spent");
+            getArguments().remove("diamonds_spent");
         }
     }
 

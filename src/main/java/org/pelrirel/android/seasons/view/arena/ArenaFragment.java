@@ -67,7 +67,7 @@ public class ArenaFragment extends TabHostFragment<BrawStatisticResponse,ArenaPr
 		// always match createTabInfos.
 		textView.setText(createTabInfos().get(position).getLabel());
 		textView.setTypeface(ImperiaSeasonsApp
-				.getTrajanTypeface(m()));
+				.getTrajanTypeface(getActivity()));
 		return tabButton;
 	}
 

@@ -156,7 +156,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
     }
 
     private void updateJoinState(boolean notJoined) {
-        Bundle bundle = getArgs();
+        Bundle bundle = getArguments();
         GameStateView gameStateView = getDialogFragment();
         // A join flag passed in the arguments is applied once and then removed. A true notJoined
         // value is applied after it and overrides it.
@@ -189,7 +189,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
         List<BrawOpponentResponse> opponents = ((BrawStatisticResponse) model).getOpponents();
         if (opponents != null && !opponents.isEmpty()) {
             for (BrawOpponentResponse opponent : opponents) {
-                TournamentTargetView targetView = new TournamentTargetView(getViewContext(), this);
+                TournamentTargetView targetView = new TournamentTargetView(getContext(), this);
                 targetView.bind(opponent.getName(), ((BrawStatisticResponse) model).getBattleCost(),
                         opponent.getTitle(), opponent.getStrength(), String.valueOf(opponent.getReward()));
                 targetView.setAvatar(opponent.getAvatar(), opponent.getFrame());
@@ -201,7 +201,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
 
     private void updateRefreshButton() {
         int refreshCost = ((BrawStatisticResponse) model).getRefreshOpponentsCost();
-        int playerDiamonds = getValueStore().getValueTwo();
+        int playerDiamonds = getSessionInfo().getValueTwo();
         // A balance equal to the cost counts as enough; this only picks the text colour, and the
         // click still goes through checkRequirement.
         boolean enoughDiamonds = playerDiamonds >= refreshCost;
@@ -216,7 +216,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
         // The "." is a placeholder character that the diamond ImageSpan below draws over.
         span.append(".");
 
-        span.setSpan(new ImageSpan(getHostActivity(), R.drawable.img_res_diamonds,
+        span.setSpan(new ImageSpan(getActivity(), R.drawable.img_res_diamonds,
                 ImageSpan.ALIGN_BASELINE), firstText.length(), firstText.length() + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -231,14 +231,14 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
     }
 
     private void handleDiamondsSpent() {
-        if (getArgs() == null || getArgs().isEmpty()) {
+        if (getArguments() == null || getArguments().isEmpty()) {
             return;
         }
 
-        int diamondsSpent = getArgs().getInt("diamonds_spent", 0);
+        int diamondsSpent = getArguments().getInt("diamonds_spent", 0);
         if (diamondsSpent > 0) {
             showNotice(diamondsSpent, "refresh_opponents", "arena");
-            getArgs().remove("diamonds_spent");
+            getArguments().remove("diamonds_spent");
         }
     }
 

@@ -72,14 +72,14 @@ public class ArenaPresenter extends BaseRequestHandler {
         Bundle args = new Bundle();
         args.putInt("current_tab", tabNo);
         RequestResult rr = new RequestResult(ArenaTabsFragment.class.getName(), response, args);
-        callbacks.onResult(rr);
+        callbacks.onSuccess(rr);
     }
 
     public void openStatisticTab(int tabNo, BrawStatisticResponse response) {
         Bundle args = new Bundle();
         args.putInt("current_tab", tabNo);
         RequestResult rr = new RequestResult(ArenaFragment.class.getName(), response, args);
-        callbacks.onResult(rr);
+        callbacks.onSuccess(rr);
     }
 
     public void openArmyInfo(final ArmyParam armyParam) {
@@ -109,7 +109,7 @@ public class ArenaPresenter extends BaseRequestHandler {
         Bundle args = new Bundle();
         args.putBoolean("is_siege_defending_army", true);
 
-        callbacks.onResult(new RequestResult(
+        callbacks.onSuccess(new RequestResult(
             FortificationArmyFragment.class.getCanonicalName(), model, args));
     }
 
@@ -136,7 +136,7 @@ public class ArenaPresenter extends BaseRequestHandler {
 
     public void openMainArena(BrawStatisticResponse model) {
         RequestResult rr = new RequestResult(ArenaArmyFragment.class.getCanonicalName(), model);
-        callbacks.onResult(rr);
+        callbacks.onSuccess(rr);
     }
 
     /**

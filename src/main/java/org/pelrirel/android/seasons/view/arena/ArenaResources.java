@@ -237,7 +237,7 @@ public class ArenaResources {
 
 	public static boolean isAttackable(BattleLegionResponse target) {
 		// Expects a non-null target; fortifications and empty legions never count.
-		return !"FORTIFICATION".equals(target.getType()) && target.getCount() > 0;
+		return !"FORTIFICATION".equals(target.getUnitClass()) && target.getUnitCount() > 0;
 	}
 	
 	public static boolean hasValidStats(BattleLegionResponse target) {

@@ -116,7 +116,7 @@ public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresen
         TextView tv = (TextView) indicator.findViewById(R.id.tab_names);
         // Builds a fresh list just to read a title; tabNum must be 0 to 2.
         tv.setText(createTabInfos().get(tabNum).getTitle());
-        tv.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        tv.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 
         return indicator;
     }

@@ -73,7 +73,7 @@ public class EnterTournamentFragment extends TabViewLayout {
     protected void refreshContent() {
         // The "close_view" flag is set by ArenaPresenter.openTournament when entering failed; it
         // is removed after reading so the toast shows only once per failure.
-        Bundle args = k();
+        Bundle args = getArguments();
         boolean showError = false;
         if (args != null) {
             showError = args.getBoolean("close_view", false);
@@ -193,7 +193,7 @@ public class EnterTournamentFragment extends TabViewLayout {
         String title = b(R.string.arena_info_title);
         String description = b(R.string.arena_info_text);
         ScrollableMessageDialog.newInstance(title, description)
-                .a(p(), "progressive_rewards_info_dialog");
+                .a(getChildFragmentManager(), "progressive_rewards_info_dialog");
     }
 
     private void startCountdown(final long duration) {

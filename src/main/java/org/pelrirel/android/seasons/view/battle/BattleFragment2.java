@@ -333,18 +333,18 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         if (model != null) {
             // Read-only mode and the header are decided once, from the first response.
             if (firstLoad) {
-            	isReadOnly = ((BattleResponse)model).isAutoBattle();
-            	int battleType = ((BattleResponse)model).getBattleType();
+            	isReadOnly = ((BattleResponse)model).getIsAuto();
+            	int battleType = ((BattleResponse)model).getBattle().getBattleType();
                 setupHeader(hasFooter, battleType);
             }
 
             setupBottomButtons(isReadOnly);
             startTimer();
-            battleProgress = ((BattleResponse) model).getProgress();
+            battleProgress = ((BattleResponse) model).getBattleProgress();
             
             // With no last turn, the formations are refilled and the animation chain continues
             // through refreshRunnable. Otherwise processTurn animates or advances.
-            if (((BattleResponse) model).getLastTurn() == null && !autoPlaying) {
+            if (((BattleResponse) model).getTurn() == null && !autoPlaying) {
                 refillFormations(isPlayerAttacking);
             } else {
                 processTurn();
@@ -362,7 +362,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     		return;
     	}
 
-    	if (!isAttached()) {
+    	if (!isAdded()) {
     		return;
     	}
     	LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
@@ -441,14 +441,14 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
         // A pending last turn is animated first, and the next turn is played only once the
         // animation clears it. autoPlaying skips the animation entirely.
-        if (((BattleResponse) model).getLastTurn() != null && !autoPlaying) {
+        if (((BattleResponse) model).getTurn() != null && !autoPlaying) {
             // a command was executed, animate it
             if (isPlayerAttacking) {
                 startPlayerAutoTurn();
             } else {
                 startEnemyAutoTurn();
             }
-        } else if(!battleProgress.isFinished()){
+        } else if(!battleProgress.getOver()){
             // a new turn has to be processed
             playNextTurn();
         } else {
@@ -458,8 +458,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
     private void playNextTurn() {
         turnCount++;
-        activeLegion = findActiveLegion(battleProgress.getActiveLegionIndex());
-        if (battleProgress.isPlayerTurn()) {
+        activeLegion = findActiveLegion(battleProgress.getNextLegion());
+        if (battleProgress.getPlayerTurn()) {
             isPlayerAttacking = true;
             // After a surrender, each player turn sends command 4 instead of waiting for input.
             if (battleSurrendered) {
@@ -504,7 +504,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     private void updateFormations() {
-        if (((BattleResponse) model).getLastTurn() == null) {
+        if (((BattleResponse) model).getTurn() == null) {
             updateLegionsWithSide(enemyFormation, playerFormation, fortificationFormation, false);
             if (!isFortificationBattle) {
                 fortificationsLayout.setFortCounts(fortificationFormation);
@@ -527,8 +527,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     private void updateTurnsLeft() {
-        if(isAttached()) {
-            int finishTurn = ((BattleResponse) model).getProgress().getTurn();
+        if(isAdded()) {
+            int finishTurn = ((BattleResponse) model).getBattleProgress().getTurn();
             // A battle has 15 turns. For example, at turn 6 this shows 9 of 15.
             int turnsLeft = 15 - finishTurn;
             turnsLeftView.setText(getString(R.string.battle_turns_left,
@@ -541,9 +541,9 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         // countdown.
         if (firstLoad) {
             cancelTimer();
-            Boolean isTimedBattle = ((BattleResponse) model).isTimed();
+            Boolean isTimedBattle = ((BattleResponse) model).getHasExpireTime();
             if (isTimedBattle != null && isTimedBattle) {
-            	long millisLeft = ((BattleResponse) model).getTimeLeft();
+            	long millisLeft = ((BattleResponse) model).getValidForMillis();
                 timeLeftView.setVisibility(View.VISIBLE);
                 final String format = getString(R.string.battle_time);
                 countDownTimer = new CountDownTimer(millisLeft, 1000L) {
@@ -598,11 +598,11 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 // This assumes the pending list has the same size and indexing as the live player
                 // list, which updateLegionsWithSide guarantees.
                 BattleLegionResponse oldLegion = playerPendingFormation.get(index);
-                boolean canAppear = oldLegion.hasInitiative() && !legion.hasInitiative();
-                boolean isMarked = oldLegion.hasMood() && !legion.hasMood();
-                boolean canMove = oldLegion.isWaiting() && !legion.isWaiting();
+                boolean canAppear = oldLegion.getIsRetaliating() && !legion.getIsRetaliating();
+                boolean isMarked = oldLegion.getIsDefending() && !legion.getIsDefending();
+                boolean canMove = oldLegion.getIsWaiting() && !legion.getIsWaiting();
                 if(canAppear || isMarked || canMove) {
-                	LegionView view = playerArmyLayout.getLegionView(legion.getLine(), legion.getPosition());
+                	LegionView view = playerArmyLayout.getLegionView(legion.getDefensiveX(), legion.getDefensiveY());
                 	// Losing initiative plays command 3, leaving the waiting state plays command
                 	// 5, and losing mood plays command 2, with the first match winning.
                 	int command = canAppear ? 3 : (canMove ? 5 : 2);
@@ -611,13 +611,13 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
                 // The cavalry walk-in animation plays once per battle. walkingFinished is set
                 // after the first pass.
-                if(hasWalkingUnits && !walkingFinished && legion.getType().equals("CAVALRY")) {
-                	LegionView view = playerArmyLayout.getLegionView(legion.getLine(), legion.getPosition());
-                    view.startScaleAnimation(UnitResources.getUnitDrawableForTeam(legion.getUnitCode(), UnitResources.Team.BLUE, true, legion.getVariant()),
+                if(hasWalkingUnits && !walkingFinished && legion.getUnitClass().equals("CAVALRY")) {
+                	LegionView view = playerArmyLayout.getLegionView(legion.getDefensiveX(), legion.getDefensiveY());
+                    view.startScaleAnimation(UnitResources.getUnitDrawableForTeam(legion.getUnitType(), UnitResources.Team.BLUE, true, legion.getTier()),
                             currentSpeedMultiplier);
                 }
 
-                if(oldLegion.isRetreated() && !legion.isRetreated()) {
+                if(oldLegion.getIsRouted() && !legion.getIsRouted()) {
                     animationDelay = startFloatingTextForLegion(legion);
                 }
             }
@@ -631,7 +631,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     private int startFloatingTextForLegion(BattleLegionResponse legion) {
-    	LegionView view = playerArmyLayout.getLegionView(legion.getLine(), legion.getPosition());
+    	LegionView view = playerArmyLayout.getLegionView(legion.getDefensiveX(), legion.getDefensiveY());
         return view.startSlideAnimation(currentSpeedMultiplier);
     }
 
@@ -673,8 +673,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 	int legionCount;
                 	// The previous count is reused only when the unit type in the cell is
                 	// unchanged. Otherwise the count animates from 0.
-                	if (currentLegion != null && currentLegion.getUnitCode().equals(armyLegion.getUnitCode())) {
-                		legionCount = currentLegion.getCount();
+                	if (currentLegion != null && currentLegion.getUnitType().equals(armyLegion.getUnitType())) {
+                		legionCount = currentLegion.getUnitCount();
                     } else {
                         legionCount = 0;
                     }
@@ -684,11 +684,11 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     if (isBottom) {
                         // Enemy coordinates are mirrored the same way as in placeEnemyLegion,
                         // using a fixed 3 lines. Enemy line 0, position 1 gives row 2, column 3.
-                        row_index = 2 - armyLegion.getEnemyLine();
-                        col_index = 4 - armyLegion.getEnemyPosition();
+                        row_index = 2 - armyLegion.getAttackingX();
+                        col_index = 4 - armyLegion.getAttackingY();
                     } else {
-                        row_index = armyLegion.getLine();
-                        col_index = armyLegion.getPosition();
+                        row_index = armyLegion.getDefensiveX();
+                        col_index = armyLegion.getDefensiveY();
                     }
                 	
                 	
@@ -697,7 +697,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 	legionView.setLegionCount(legionCount);
                 	// A negative change means units were lost. For example, 40 before and 32 now
                 	// shows -8.
-                	int changeValue = legionCount - armyLegion.getCount();
+                	int changeValue = legionCount - armyLegion.getUnitCount();
                 	animationDelay = legionView.startFloatingText(changeValue, currentSpeedMultiplier);
                     
                     if (isBottom) {
@@ -712,8 +712,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 
                 // if changed, start fade animation
                 boolean typeChanged = currentLegion != null
-                        && !currentLegion.getUnitCode().equals(armyLegion.getUnitCode());
-                if((currentLegion.isDestroyed() && !armyLegion.isDestroyed()) || typeChanged){
+                        && !currentLegion.getUnitType().equals(armyLegion.getUnitType());
+                if((currentLegion.getIsDefeated() && !armyLegion.getIsDefeated()) || typeChanged){
                 	LegionView view = armyLayout.getSelectedView();
                     if(view != null) {
                         animationDelay = view.startFadeAnimation(currentSpeedMultiplier);
@@ -723,21 +723,21 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     }
                 }
 
-                if(!isBottom && currentLegion.isRetreated() && !armyLegion.isRetreated()) {
+                if(!isBottom && currentLegion.getIsRouted() && !armyLegion.getIsRouted()) {
                     animationDelay = startFloatingTextForLegion(armyLegion);
                 }
 
                 if (currentLegion.isTargeted()) {
                     LegionView view;
                     if (isBottom) {
-                        view = armyLayout.getLegionView(2 - armyLegion.getEnemyLine(),
-                                4 - armyLegion.getEnemyPosition());
+                        view = armyLayout.getLegionView(2 - armyLegion.getAttackingX(),
+                                4 - armyLegion.getAttackingY());
                     } else {
-                        view = armyLayout.getLegionView(armyLegion.getLine(), armyLegion.getPosition());
+                        view = armyLayout.getLegionView(armyLegion.getDefensiveX(), armyLegion.getDefensiveY());
                     }
                     view.setMarkResource(armyLayout.getMarkedDrawableId());
                     view.setDrawMark(true);
-                    key = currentLegion.getUnitCode();
+                    key = currentLegion.getUnitType();
                     hasSelectedLegion = true;
                 }
             }
@@ -764,13 +764,13 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             return;
         
         // The info row comes from the mirrored enemy position. Position 0 uses row 4.
-        int row_index = 4 - currentFort.getEnemyPosition();
+        int row_index = 4 - currentFort.getAttackingY();
         FortificationsInfoLayout infoLayout = fortificationsLayout.getInfoLayout(row_index);
         if(infoLayout != null) {
             TextView fortCountView = infoLayout.getFortCount();
             TextView fortImageCount = fortificationsLayout.getCountView(row_index);
-            int previousFortCount = prevFort.getCount();
-            int currentFortCount = currentFort.getCount();
+            int previousFortCount = prevFort.getUnitCount();
+            int currentFortCount = currentFort.getUnitCount();
             
             if (fortImageCount != null && previousFortCount > currentFortCount) {
                 fortificationAnimator.animateDamage(fortCountView, currentSpeedMultiplier, currentFortCount, previousFortCount, fortImageCount);
@@ -802,8 +802,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         // selectedTargetLegion holds the state before the hit, and the pending-list legion holds
         // the state after it. Their count difference is the floating number shown.
         if(isLegionChanged(selectedTargetLegion, legion)) {
-            int currentCount = legion.getCount();
-            int previousCount = selectedTargetLegion.getCount();
+            int currentCount = legion.getUnitCount();
+            int previousCount = selectedTargetLegion.getUnitCount();
 
             LegionView view = layout.getSelectedView();
             if(view != null) {
@@ -813,7 +813,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             }
         }
 
-        if(legion.isDestroyed() && !selectedTargetLegion.isDestroyed()) {
+        if(legion.getIsDefeated() && !selectedTargetLegion.getIsDefeated()) {
             LegionView view = layout.getSelectedView();
             if(view != null) {
                 delay = view.startFadeAnimation(currentSpeedMultiplier);
@@ -832,8 +832,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
      */
     private boolean isLegionChanged(BattleLegionResponse legion1, BattleLegionResponse legion2) {
         return legion2 != null && legion1 != null &&
-               (legion2.getCount().intValue() != legion1.getCount().intValue() ||
-               !legion2.getUnitCode().equals(legion1.getUnitCode()));
+               (legion2.getUnitCount().intValue() != legion1.getUnitCount().intValue() ||
+               !legion2.getUnitType().equals(legion1.getUnitType()));
     }
 
     private int getSelectedFormationIndex(BattleFormationLayout playerArmyLayout) {
@@ -908,7 +908,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     }
                     int message = R.string.victory;
                     int messageColorId = R.color.battle_victory_message;
-                    boolean hasWon = battleProgress.isVictory();
+                    boolean hasWon = battleProgress.getPlayerVictory();
                     if (hasWon) {
                         playSoundFile("battle/title_defeat_victory_appear.mp3");
                     } else {
@@ -941,9 +941,9 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 			public void run() {
     	    	Battle battle = battleAutomation.getBattle();
     	    	if (hasFooter) {
-    	    		((AttackLauncher) controller).sendArenaBattleResult(battle.getId(), turnCount, elapsedSeconds, false, battle, isInWar);
+    	    		((AttackLauncher) controller).sendArenaBattleResult(battle.getBattleKey(), turnCount, elapsedSeconds, false, battle, isInWar);
     	    	} else {
-    	    		((AttackLauncher) controller).sendBattleResult(battle.getId(), turnCount, elapsedSeconds, false, battle, isInWar);
+    	    		((AttackLauncher) controller).sendBattleResult(battle.getBattleKey(), turnCount, elapsedSeconds, false, battle, isInWar);
     	    	}
     	    }
     	}, 1000);
@@ -965,14 +965,14 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
     private void startPlayerTurn() {
         playSoundFile("battle/battle_turn_change.mp3");
-        BattleLegionResponse activeLegion = findActiveLegion(battleProgress.getActiveLegionIndex());
-        playerArmyLayout.setSelectedPosition(activeLegion.getLine(), activeLegion.getPosition());
+        BattleLegionResponse activeLegion = findActiveLegion(battleProgress.getNextLegion());
+        playerArmyLayout.setSelectedPosition(activeLegion.getDefensiveX(), activeLegion.getDefensiveY());
         playerArmyLayout.updateLegions(playerFormation);
         enemyArmyLayout.updateLegionsWithProgress(enemyFormation, activeLegion, battleProgress);
-        LegionView view = playerArmyLayout.getLegionView(activeLegion.getLine(), activeLegion.getPosition());
+        LegionView view = playerArmyLayout.getLegionView(activeLegion.getDefensiveX(), activeLegion.getDefensiveY());
         fortificationAnimator.pulse(view);
         attackButton.setEnabled(false);
-        waitButton.setEnabled(activeLegion.canWait());
+        waitButton.setEnabled(activeLegion.getCanWait());
         setBottomButtonsVisibility(View.VISIBLE);
         startAutoBattleSpeed();
         TutorialManager.show(this);
@@ -1064,8 +1064,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             fortificationList.add(null);
         }
 
-        placeAllLegions(battleProgress.getPlayerLegions(), playerList, isBottomLayout);
-        placeEnemyLegions(battleProgress.getEnemyLegions(), enemyList, isBottomLayout);
+        placeAllLegions(battleProgress.getAttackingArmy(), playerList, isBottomLayout);
+        placeEnemyLegions(battleProgress.getDefendingArmy(), enemyList, isBottomLayout);
         placeReserveLegions(battleProgress.getFortifications(), fortificationList, isBottomLayout);
 
         checkWalkingUnits();
@@ -1076,7 +1076,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         if(hasWalkingUnits) return;
         boolean result;
 
-        List<BattleLegionResponse> enemyLegions = battleProgress.getEnemyLegions();
+        List<BattleLegionResponse> enemyLegions = battleProgress.getDefendingArmy();
         if(enemyLegions != null && enemyLegions.size() > 0) {
             for(BattleLegionResponse legion : enemyLegions) {
                 result = isLegionActive(legion);
@@ -1092,8 +1092,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
     private boolean isLegionActive(BattleLegionResponse legion) {
         // A line or position of -1 means the legion is not on the grid.
-        return legion != null && !legion.isDestroyed() && !legion.isRetreated() && legion.getEnemyLine().intValue() != -1
-                && legion.getEnemyPosition().intValue() != -1;
+        return legion != null && !legion.getIsDefeated() && !legion.getIsRouted() && legion.getAttackingX().intValue() != -1
+                && legion.getAttackingY().intValue() != -1;
     }
 
     private void placeAllLegions(List<BattleLegionResponse> legions,
@@ -1113,14 +1113,14 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         // destroyed or retreated ones. The live lists keep only legions still on the field, so
         // comparing the two shows what changed.
         if(isBottomLayout
-           || (legion != null && !legion.isDestroyed()
-               && !legion.isRetreated()
-               && legion.getLine().intValue() != -1
-               && legion.getPosition().intValue() != -1)) {
+           || (legion != null && !legion.getIsDefeated()
+               && !legion.getIsRouted()
+               && legion.getDefensiveX().intValue() != -1
+               && legion.getDefensiveY().intValue() != -1)) {
             // Player cells are stored row-major with five columns per line, so line 1, position 3
             // lands at index 1 * 5 + 3 = 8.
-            int row_index = (legion.getLine() * 5);
-            int col_index = legion.getPosition();
+            int row_index = (legion.getDefensiveX() * 5);
+            int col_index = legion.getDefensiveY();
             formation.set(row_index + col_index, legion);
         }
     }
@@ -1142,9 +1142,9 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
            || (isLegionActive(legion))) {
             // The enemy grid is mirrored in both directions. With 3 lines, enemy line 0, position
             // 0 maps to row (3 - 1 - 0) * 5 = 10 and column 4 - 0 = 4, which gives index 14.
-            int legionRow = legion.getEnemyLine();
+            int legionRow = legion.getAttackingX();
             int row_index = (enemyArmyLayout.getFormationLines() - 1 - legionRow) * 5;
-            int col_index = 4 - legion.getEnemyPosition();
+            int col_index = 4 - legion.getAttackingY();
             int index = row_index + col_index;
             // Only the first 15 cells (3 lines of 5) are written. A mirrored index past that is
             // dropped rather than stored.
@@ -1169,11 +1169,11 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                               boolean isBottomLayout) {
         if(isBottomLayout
            || (isLegionActive(legion))) {
-            int legionRow = legion.getEnemyLine();
+            int legionRow = legion.getAttackingX();
             // Fortifications are mirrored by column only, not by row. Enemy line 2, position 1
             // maps to 2 * 5 + (4 - 1) = 13.
             int row_index = legionRow * 5;
-            int col_index = 4 - legion.getEnemyPosition();
+            int col_index = 4 - legion.getAttackingY();
             int index = row_index + col_index;
             if(index < 15) {
                 formation.set(index, legion);
@@ -1349,7 +1349,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
     private void attackSelectedTarget() {
         if (!battleSurrendered) {
-            String targetKey = getEnemySelectedLegion().getKey();
+            String targetKey = getEnemySelectedLegion().getKeyString();
             if (isTargetAvailable(targetKey)) {
                 lockInput();
                 selectedTargetLegion = getPlayerSelectedLegion();
@@ -1366,7 +1366,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
 	private boolean isTargetAvailable(String playerSelectedLegionKey) {
-        List<String> targetsAvailable = ((BattleResponse) model).getProgress().getAvailableTargets();
+        List<String> targetsAvailable = ((BattleResponse) model).getBattleProgress().getAvailableTargets();
         return targetsAvailable != null && targetsAvailable.contains(playerSelectedLegionKey);
     }
 
@@ -1387,25 +1387,25 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     private BattleLegionResponse findActiveLegion(int index) {
-        List<String> activeUnits = ((BattleResponse) model).getProgress().getTurnOrder();
+        List<String> activeUnits = ((BattleResponse) model).getBattleProgress().getTurnOrder();
     	// An active index past the end of the turn order is clamped to the last entry.
     	if(index >= activeUnits.size()) {
     	    index = activeUnits.size() - 1;
         }
     	String activeLegionKey = activeUnits.get(index);
     	List<BattleLegionResponse> legions = new ArrayList<BattleLegionResponse>();
-    	List<BattleLegionResponse> enemyLegions = battleProgress.getEnemyLegions();
+    	List<BattleLegionResponse> enemyLegions = battleProgress.getDefendingArmy();
     	if(enemyLegions != null){
     		legions.addAll(enemyLegions);
     	}
-    	List<BattleLegionResponse> playerLegions = battleProgress.getPlayerLegions();
+    	List<BattleLegionResponse> playerLegions = battleProgress.getAttackingArmy();
     	if(playerLegions != null){
     		legions.addAll(playerLegions);
     	}
     	// Enemy legions are searched before player legions, and the first key match wins. The
     	// result is null when the key is absent.
     	for(BattleLegionResponse legion : legions){
-    		if(activeLegionKey.equals(legion.getKey())){
+    		if(activeLegionKey.equals(legion.getKeyString())){
     			return legion;
     		}
     	}
@@ -1424,8 +1424,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         BattleLegionResponse legion = getPlayerSelectedLegion();
 
         duration = fortificationAnimator.animateHit(
-                enemyArmyLayout.getSelectedView(), currentSpeedMultiplier, legion.getUnitCode(), false, isPlayerAttacking, enemyArmyLayout, playerArmyLayout, animatingImage);
-        playSoundFile(UnitResources.getDamageSound(legion.getUnitCode()));
+                enemyArmyLayout.getSelectedView(), currentSpeedMultiplier, legion.getUnitType(), false, isPlayerAttacking, enemyArmyLayout, playerArmyLayout, animatingImage);
+        playSoundFile(UnitResources.getDamageSound(legion.getUnitType()));
         return duration;
     }
 
@@ -1453,39 +1453,39 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 @Override
                 public int delayFor(int tick) {
                     int duration = 0;
-                    BattleTurnResponse turn = ((BattleResponse) model).getLastTurn();
+                    BattleTurnResponse turn = ((BattleResponse) model).getTurn();
                     if (turn != null) {
                         switch (tick) {
                             case 0:
-                                playerArmyLayout.setSelectedPosition(activeLegion.getLine(), activeLegion.getPosition());
+                                playerArmyLayout.setSelectedPosition(activeLegion.getDefensiveX(), activeLegion.getDefensiveY());
                                 playerArmyLayout.updateLegions(playerFormation);
                                 // 50 ms scaled by speed. For example, at a multiplier of 1.6 this
                                 // gives 31 ms.
                                 duration = (int) (50 / currentSpeedMultiplier);
                                 break; // Mark Player
                             case 1:
-                                if (turn.getCommand() == 1) {
+                                if (turn.getAction() == 1) {
                                     DeployedLegionParam deployedLegion = turn.getTarget();
                                     enemyArmyLayout.setSelectedPosition(
-                                            enemyArmyLayout.getFormationLines() - 1 - deployedLegion.getLine(),
-                                            4 - deployedLegion.getPosition());
+                                            enemyArmyLayout.getFormationLines() - 1 - deployedLegion.getX(),
+                                            4 - deployedLegion.getY());
                                     enemyArmyLayout.updateLegions(enemyFormation);
                                 }
                                 duration = defaultDelay;
                                 break; // Mark Enemy
                             case 2:
-                                if (turn.getCommand() == 1) {
+                                if (turn.getAction() == 1) {
                                     fortificationAnimator.animateHit(enemyArmyLayout.getSelectedView(), currentSpeedMultiplier,
-                                            activeLegion.getUnitCode(), false, isPlayerAttacking, enemyArmyLayout, playerArmyLayout, animatingImage);
-                                    playSoundFile(UnitResources.getDamageSound(activeLegion.getUnitCode()));
+                                            activeLegion.getUnitType(), false, isPlayerAttacking, enemyArmyLayout, playerArmyLayout, animatingImage);
+                                    playSoundFile(UnitResources.getDamageSound(activeLegion.getUnitType()));
                                     selectedTargetLegion = activeLegion;
                                     duration = defaultDelay;
                                 } else {
-                                    duration = getCommandDelayFor(playerArmyLayout.getSelectedView(), turn.getCommand());
+                                    duration = getCommandDelayFor(playerArmyLayout.getSelectedView(), turn.getAction());
                                 }
                                 break; // Animate enemy
                             case 3:
-                                ((BattleResponse) model).setLastTurn((BattleTurnResponse) null);
+                                ((BattleResponse) model).setTurn((BattleTurnResponse) null);
                                 isPlayerAttacking = true;
                                 // true refills the enemy side, which was just hit, and plays the
                                 // player-side state changes first.
@@ -1508,22 +1508,22 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 public int delayFor(int tick) {
                     int duration = 0;
 
-                    BattleTurnResponse turn = ((BattleResponse) model).getLastTurn();
+                    BattleTurnResponse turn = ((BattleResponse) model).getTurn();
                     if (turn != null) {
-                        int command = turn.getCommand();
+                        int command = turn.getAction();
                         switch (tick) {
                             case 0:
                                 enemyArmyLayout.setSelectedPosition(
-                                        enemyArmyLayout.getFormationLines() - 1 - activeLegion.getEnemyLine(),
-                                        4 - activeLegion.getEnemyPosition());
+                                        enemyArmyLayout.getFormationLines() - 1 - activeLegion.getAttackingX(),
+                                        4 - activeLegion.getAttackingY());
                                 enemyArmyLayout.updateLegions(enemyFormation);
                                 duration = (int) (50 / currentSpeedMultiplier);
                                 break; // Mark Enemy
                             case 1:
                                 if (command == 1) {
                                     DeployedLegionParam deployedLegion = turn.getTarget();
-                                    playerArmyLayout.setSelectedPosition(deployedLegion.getLine(),
-                                            deployedLegion.getPosition());
+                                    playerArmyLayout.setSelectedPosition(deployedLegion.getX(),
+                                            deployedLegion.getY());
                                     // The player's own selection highlight is hidden while an
                                     // enemy targets one of its legions.
                                     playerArmyLayout.setMarkedInvisible(true);
@@ -1534,8 +1534,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                             case 2:
                                 if (command == 1) {
                                     fortificationAnimator.animateHit(playerArmyLayout.getSelectedView(), currentSpeedMultiplier,
-                                            activeLegion.getUnitCode(), false, false, enemyArmyLayout, playerArmyLayout, animatingImage);
-                                    playSoundFile(UnitResources.getDamageSound(activeLegion.getUnitCode()));
+                                            activeLegion.getUnitType(), false, false, enemyArmyLayout, playerArmyLayout, animatingImage);
+                                    playSoundFile(UnitResources.getDamageSound(activeLegion.getUnitType()));
                                     selectedTargetLegion = activeLegion;
                                     duration = fastDelay;
                                 } else {
@@ -1543,7 +1543,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                                 }
                                 break; // Animate player
                             case 3:
-                                ((BattleResponse) model).setLastTurn((BattleTurnResponse) null);
+                                ((BattleResponse) model).setTurn((BattleTurnResponse) null);
                                 enemyTurnRunning = false;
                                 isPlayerAttacking = false;
                                 // false refills the player side, and startAutoBattleSpeed hands
@@ -1613,7 +1613,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             currentView.setTradition(0);
         } else {
         	int unitDrawableForTeam = UnitResources.getUnitDrawableForTeam(
-                    legion.getUnitCode(), battleSide, hasWalkingUnits, legion.getVariant());
+                    legion.getUnitType(), battleSide, hasWalkingUnits, legion.getTier());
             currentView.setLegionImageResource(unitDrawableForTeam);
             // Cells in line 2 of the fortification formation show no count or tradition. Their
             // details go to the fortification info listener instead.
@@ -1625,20 +1625,20 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 enemyArmyLayout.getShowLegionInfoOnFort().onLegionInfoRequested(
                         dummyLegion);
             } else {
-                currentView.setLegionCount(legion.getCount());
-                currentView.setTradition(legion.getTradition() != null ? legion.getTradition() : 0);
+                currentView.setLegionCount(legion.getUnitCount());
+                currentView.setTradition(legion.getMillitaryTraditions() != null ? legion.getMillitaryTraditions() : 0);
             }
             // Mood shows the initiative icon when the legion has initiative, otherwise the defence
             // icon, and nothing without mood.
-            int moodResId = legion.hasMood() ? legion.hasInitiative() ?
+            int moodResId = legion.getIsDefending() ? legion.getIsRetaliating() ?
         			R.drawable.initiative : R.drawable.defence_battle : 0;
             currentView.setMoodImageResource(moodResId);
             
             // Fortifications other than the GR unit show no rank.
-            if ((legion.getType().equals("FORTIFICATION")) && !legion.getUnitCode().equals("GR")) {
+            if ((legion.getUnitClass().equals("FORTIFICATION")) && !legion.getUnitType().equals("GR")) {
                 currentView.setRankImageResource(0);
             } else {
-                currentView.setRankImageResource(UnitResources.getRankDrawable(legion.getRank()));
+                currentView.setRankImageResource(UnitResources.getRankDrawable(legion.getLevel()));
             }
         }
         // The marked frame is drawn only on the cell matching the enemy selection. Every other
@@ -1667,8 +1667,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             currentView.setLegionCount(0);
             currentView.setTradition(0);
         } else {
-        	int unitDrawableForTeam = UnitResources.getUnitDrawableForTeam(legion.getUnitCode(),
-                    battleSide, hasWalkingUnits, legion.getVariant());
+        	int unitDrawableForTeam = UnitResources.getUnitDrawableForTeam(legion.getUnitType(),
+                    battleSide, hasWalkingUnits, legion.getTier());
             currentView.setLegionImageResource(unitDrawableForTeam);
 
             if (selectedPosition == 2 && enemyArmyLayout.getIsFortificationFormation()) {
@@ -1678,17 +1678,17 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 enemyArmyLayout.getShowLegionInfoOnFort().onLegionInfoRequested(
                         dummyLegion);
             } else {
-                currentView.setTradition(legion.getTradition() != null ? legion.getTradition() : 0);
-                currentView.setLegionCount(legion.getCount());
+                currentView.setTradition(legion.getMillitaryTraditions() != null ? legion.getMillitaryTraditions() : 0);
+                currentView.setLegionCount(legion.getUnitCount());
             }
-            int moodResId = legion.hasMood() ? 
-            		legion.hasInitiative() ? R.drawable.initiative : R.drawable.defence_battle : 0;
+            int moodResId = legion.getIsDefending() ? 
+            		legion.getIsRetaliating() ? R.drawable.initiative : R.drawable.defence_battle : 0;
             currentView.setMoodImageResource(moodResId);
 
-            if((legion.getType().equals("FORTIFICATION")) && !legion.getUnitCode().equals("GR")) {
+            if((legion.getUnitClass().equals("FORTIFICATION")) && !legion.getUnitType().equals("GR")) {
             	currentView.setRankImageResource(0);
             } else {
-            	currentView.setRankImageResource(UnitResources.getRankDrawable(legion.getRank()));
+            	currentView.setRankImageResource(UnitResources.getRankDrawable(legion.getLevel()));
             }
         }
         if (enemyArmyLayout.getCurrentSelectedLine() == selectedPosition &&
@@ -1713,7 +1713,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 			}
             // Targets are marked only on the player's turn. When a player legion is selected, the
             // colour reflects the attack modifier against that target.
-            if (legion != null && isTargetAvailable(legion.getKey()) && !enemyTurnRunning) {
+            if (legion != null && isTargetAvailable(legion.getKeyString()) && !enemyTurnRunning) {
             	// show target available
             	int resId;
             	if (selectedLegion != null) {
@@ -1752,7 +1752,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     public void onError(Throwable error) {
         super.onError(error);
         // After an error, the arrow is hidden only when the battle had already finished.
-        if(battleProgress.isFinished()) {
+        if(battleProgress.getOver()) {
             hideArrow();
         }
     }
@@ -1804,11 +1804,11 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 	    	new Thread(new Runnable() {
 				@Override
 				public void run() {
-					List<BattleLegionResponse> playerFormation = battleProgress.getPlayerLegions();
+					List<BattleLegionResponse> playerFormation = battleProgress.getAttackingArmy();
 					// The report is sent once per fragment. The flag is set on the background
 					// thread when it runs.
 					reportSent = true;
-					String battleId = ((BattleResponse) model).getProgress().getBattleId();
+					String battleId = ((BattleResponse) model).getBattleProgress().getBattleId();
 					TrackerEvents.trackBattleStart(((DispatcherActivity) getActivity()).getTrackerService(),
 							playerFormation, battleId, isBarbarianBattle, isInWar, hasFooter, isReadOnly);
 				}
@@ -1839,19 +1839,19 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             targetLegionPosition = selectedLine * 5 + selectedPositionInLine;
             playerSelectedLegion = playerFormation.get(targetLegionPosition);
             Battle battleModel = battleAutomation.getBattle();
-            Legion playerLegion = findLegionByName(playerSelectedLegion.getKey(), battleModel.getPlayerLegions());
+            Legion playerLegion = findLegionByName(playerSelectedLegion.getKeyString(), battleModel.getAttackingArmy());
 
             int killRate = CombatMath.calculateDamage(playerLegion, enemyLegion,
                     CombatModifierFactory.create(playerLegion, battleModel).computeModifier(enemyLegion, battleModel, true),
                     CombatModifierFactory.create(enemyLegion, battleModel).getMultiplier(battleModel, false),
-                    false, battleModel.getBattleLevel().intValue());
+                    false, battleModel.getBattleType().intValue());
             // The estimate is shown as 80 to 120 percent of the calculated damage. For example, 50
             // shows "40 - 60".
             int lowKillRate = GeometryUtil.percentOf(killRate, 80);
             int highKillRate = GeometryUtil.percentOf(killRate, 120);
 
-            if (isAttached()) {
-                if (!isTargetAvailable(selectedLegion.getKey())) {
+            if (isAdded()) {
+                if (!isTargetAvailable(selectedLegion.getKeyString())) {
                     estimatedKillsView.setText(getString(R.string.unavailable_target));
                 } else {
                     estimatedKillsView.setText(getString(R.string.expected_kills)
@@ -1863,14 +1863,14 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
 	private Legion getLegionFromModel(BattleLegionResponse selectedLegion) {
-		List<Legion> legions = battleAutomation.getBattle().getEnemyLegions();
-		return findLegionByName(selectedLegion.getKey(), legions);
+		List<Legion> legions = battleAutomation.getBattle().getDefendingArmy();
+		return findLegionByName(selectedLegion.getKeyString(), legions);
 	}
 	
 	private Legion findLegionByName(String targetKey, List<Legion> legions) {
 		// Returns the first legion whose key matches, or null when none does.
 		for (Legion legion : legions) {
-			if (legion.getLegionKey().equals(targetKey)) {
+			if (legion.getKeyString().equals(targetKey)) {
 				return legion;
 			}
 		}
@@ -1889,9 +1889,9 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 // the third line holds the fortifications
                 if(current_line == 2) {
                     legion = enemyFormation.get(i);
-                    if (legion != null && !legion.isDestroyed()) {
-                    	int legionCount = legion.getCount();
-                        int currentTraditionLevel = legion.getTradition();
+                    if (legion != null && !legion.getIsDefeated()) {
+                    	int legionCount = legion.getUnitCount();
+                        int currentTraditionLevel = legion.getMillitaryTraditions();
                         fortificationsLayout.setInfoCounts(current_position, legionCount, currentTraditionLevel); 
                     } else {
                     	// An empty or destroyed fortification cell updates the wall state instead
@@ -1907,7 +1907,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 			BattleLegionResponse selectedLegion) {
 		Battle battle = battleAutomation.getBattle();
         Legion enemyLegion = getLegionFromModel(legion);
-        float attackModifier = CombatModifierFactory.create(findLegionByName(selectedLegion.getKey(), battle.getPlayerLegions()), battle)
+        float attackModifier = CombatModifierFactory.create(findLegionByName(selectedLegion.getKeyString(), battle.getAttackingArmy()), battle)
         		.computeModifier(enemyLegion, battle, true);
         return getMarkDrawableForRatio(attackModifier, false);
 	}
@@ -1916,7 +1916,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 			BattleLegionResponse selectedLegion) {
 		Battle battle = battleAutomation.getBattle();
         Legion enemyLegion = getLegionFromModel(legion);
-        float attackModifier = CombatModifierFactory.create(findLegionByName(selectedLegion.getKey(), battle.getPlayerLegions()), battle)
+        float attackModifier = CombatModifierFactory.create(findLegionByName(selectedLegion.getKeyString(), battle.getAttackingArmy()), battle)
         		.computeModifier(enemyLegion, battle, true);
         return getMarkDrawableForRatio(attackModifier, true);
 	}

@@ -100,15 +100,15 @@ public class BattleReportFragment extends BaseViewFragment {
 		int reportImageResource;
 		// On a victory, rewards fill bountyHolder. On a defeat, the same rows show losses, because
 		// addResultRow prefixes "-" whenever C() is false.
-		if (((BattleReportResponse) model).C()) {
+		if (((BattleReportResponse) model).getIsPlayerVictory()) {
 			bountyLabel.setText(R.string.bounty_reward);
 			showBountyRewards();
 			reportImageResource = R.drawable.victory_attack;
 			resultTitle.setText(R.string.victory);
 		} else {
-			addResultRow(R.string.military_points, R.drawable.rank, ((BattleReportResponse) model).F());
-			addResultRow(R.string.arena_points, R.drawable.home_battles_of_the_day_small, ((BattleReportResponse) model).a());
-			addResultRow(R.string.happiness, R.drawable.happiness, ((BattleReportResponse) model).u());
+			addResultRow(R.string.military_points, R.drawable.rank, ((BattleReportResponse) model).getPointsLooser());
+			addResultRow(R.string.arena_points, R.drawable.home_battles_of_the_day_small, ((BattleReportResponse) model).getArenaPointsLooser());
+			addResultRow(R.string.happiness, R.drawable.happiness, ((BattleReportResponse) model).getHappinessAttacker());
 
 			resultTitle.setText(R.string.defeat);
 			bountyLabel.setText(R.string.bounty_lost);
@@ -120,7 +120,7 @@ public class BattleReportFragment extends BaseViewFragment {
 
 		reportImage.setImageResource(reportImageResource);
 
-		List<ReportLegion> losses = ((BattleReportResponse) model).f();
+		List<ReportLegion> losses = ((BattleReportResponse) model).getArmyLosses();
 
 		Bundle bundle = getArguments();
 
@@ -136,26 +136,26 @@ public class BattleReportFragment extends BaseViewFragment {
 		int wood = 0;
 		int stone = 0;
 		int iron = 0;
-		if (((BattleReportResponse) model).C()) {
-			gold = ((BattleReportResponse) model).t();
-			wood = ((BattleReportResponse) model).L();
-			stone = ((BattleReportResponse) model).I();
-			iron = ((BattleReportResponse) model).x();
+		if (((BattleReportResponse) model).getIsPlayerVictory()) {
+			gold = ((BattleReportResponse) model).getGoldBounty();
+			wood = ((BattleReportResponse) model).getWoodBounty();
+			stone = ((BattleReportResponse) model).getStoneBounty();
+			iron = ((BattleReportResponse) model).getIronBounty();
 		}
-		TrackerEvents.trackBattleEnd(((DispatcherActivity) getHostContext()).getTrackerService(),
-				losses, battleKey, ((BattleReportResponse) model).C(), gold, wood, stone, iron, turns, duration, retreatBattle);
+		TrackerEvents.trackBattleEnd(((DispatcherActivity) getContext()).getTrackerService(),
+				losses, battleKey, ((BattleReportResponse) model).getIsPlayerVictory(), gold, wood, stone, iron, turns, duration, retreatBattle);
 
-		int weatherResId = WeatherResources.getWeatherTypeRes(((BattleReportResponse) model).K());
+		int weatherResId = WeatherResources.getWeatherTypeRes(((BattleReportResponse) model).getWeatherType());
 		weatherName.setText(getString(weatherResId));
 
 		OpponentResponse enemy = UnitResources.getOpponent();
 		if (enemy != null) {
-			showFleeButton = enemy.o();
+			showFleeButton = enemy.getIsFirstAttack();
 		}
 
 		// Fleeing is offered only after a victory, with an opponent for which o() holds, and when
 		// w() holds. updateFleeButton additionally requires B().
-		showFleeButton = ((BattleReportResponse) model).C() && showFleeButton && ((BattleReportResponse) model).w();
+		showFleeButton = ((BattleReportResponse) model).getIsPlayerVictory() && showFleeButton && ((BattleReportResponse) model).getHasSecondBattle();
 
 		if (!showFleeButton) {
 			// Without the flee option, the attack button turns into a plain next-turn button.
@@ -166,7 +166,7 @@ public class BattleReportFragment extends BaseViewFragment {
 	}
 
 	private void updateRevengeMessage() {
-		if(((BattleReportResponse) model).D()) {
+		if(((BattleReportResponse) model).getIsRevenge()) {
 			revengeMessage.setText(R.string.revenge_info_message);
 			revengeMessage.setVisibility(View.VISIBLE);
 		} else {
@@ -177,7 +177,7 @@ public class BattleReportFragment extends BaseViewFragment {
 
 	private void updateFleeButton(boolean showFleeButton) {
 		if (showFleeButton) {
-			if (((BattleReportResponse) model).B()) {
+			if (((BattleReportResponse) model).getIsFieldBattle()) {
 				fleeButton.setVisibility(View.VISIBLE);
 			}
 		}
@@ -193,9 +193,9 @@ public class BattleReportFragment extends BaseViewFragment {
 				if (enemy == null) {
 					scheduleUpdate();
 				} else {
-					boolean isInFirstBattle = enemy.o();
-					boolean battleWon = ((BattleReportResponse) model).C();
-					boolean isSeize = ((BattleReportResponse) model).w();
+					boolean isInFirstBattle = enemy.getIsFirstAttack();
+					boolean battleWon = ((BattleReportResponse) model).getIsPlayerVictory();
+					boolean isSeize = ((BattleReportResponse) model).getHasSecondBattle();
 					// The continue-siege dialog is shown only when all three conditions hold.
 					// Otherwise the fragment moves on right away.
 					if (!battleWon || !isInFirstBattle || !isSeize) {
@@ -213,29 +213,29 @@ public class BattleReportFragment extends BaseViewFragment {
 
 	private void showBountyRewards() {
 		bountyHolder.removeAllViews();
-		addResultRow(R.string.military_points, R.drawable.rank, ((BattleReportResponse) model).G());
-		addResultRow(R.string.arena_points, R.drawable.home_battles_of_the_day_small, ((BattleReportResponse) model).e());
-		addResultRow(R.string.happiness, R.drawable.happiness, ((BattleReportResponse) model).u());
-		addResultRow(R.string.tickets, R.drawable.home_tickets_small, ((BattleReportResponse) model).J());
+		addResultRow(R.string.military_points, R.drawable.rank, ((BattleReportResponse) model).getPointsWinner());
+		addResultRow(R.string.arena_points, R.drawable.home_battles_of_the_day_small, ((BattleReportResponse) model).getArenaPointsWinner());
+		addResultRow(R.string.happiness, R.drawable.happiness, ((BattleReportResponse) model).getHappinessAttacker());
+		addResultRow(R.string.tickets, R.drawable.home_tickets_small, ((BattleReportResponse) model).getTicketsForArena());
 		showLootedResources();
 		showKilledLegionResources();
 	}
 
 	private void showLootedResources() {
-		int imperialGold = ((BattleReportResponse) model).s();
-		int resourcePlunder = ((BattleReportResponse) model).H();
+		int imperialGold = ((BattleReportResponse) model).getGoldBonus();
+		int resourcePlunder = ((BattleReportResponse) model).getResBonus();
 
 		// The shared plunder amount is added to each of wood, stone and iron. Imperial gold is
 		// added to the gold amount.
-		int wood = ((BattleReportResponse) model).L() + resourcePlunder;
-		int stone = ((BattleReportResponse) model).I() + resourcePlunder;
-		int iron = ((BattleReportResponse) model).x() + resourcePlunder;
-		int gold = ((BattleReportResponse) model).t() + imperialGold;
+		int wood = ((BattleReportResponse) model).getWoodBounty() + resourcePlunder;
+		int stone = ((BattleReportResponse) model).getStoneBounty() + resourcePlunder;
+		int iron = ((BattleReportResponse) model).getIronBounty() + resourcePlunder;
+		int gold = ((BattleReportResponse) model).getGoldBounty() + imperialGold;
 
 		// The looted block appears only when all four totals are positive. If any one is zero, the
 		// whole block is hidden.
 		if (wood > 0 && stone > 0 && iron > 0 && gold > 0) {
-			addInnerTitle(R.string.looted_res, getHostContext());
+			addInnerTitle(R.string.looted_res, getContext());
 
 			addResultRow(R.string.wood, R.drawable.wood, wood);
 			addResultRow(R.string.stone, R.drawable.stone, stone);
@@ -245,12 +245,12 @@ public class BattleReportFragment extends BaseViewFragment {
 	}
 
 	private void showKilledLegionResources() {
-		int killedLegionResourcePlunder = ((BattleReportResponse) model).r();
-		int killedLegionGoldPlunder = ((BattleReportResponse) model).q();
+		int killedLegionResourcePlunder = ((BattleReportResponse) model).getDestroyedLegionsResBonus();
+		int killedLegionGoldPlunder = ((BattleReportResponse) model).getDestroyedLegionsGoldBonus();
 
 		// The same plunder value is shown for wood, stone and iron. Gold has its own value.
 		if (killedLegionResourcePlunder > 0 || killedLegionGoldPlunder > 0) {
-			addInnerTitle(R.string.killed_legion_res, getHostContext());
+			addInnerTitle(R.string.killed_legion_res, getContext());
 
 			int wood = killedLegionResourcePlunder;
 			int stone = killedLegionResourcePlunder;
@@ -275,14 +275,14 @@ public class BattleReportFragment extends BaseViewFragment {
 	private void addResultRow(int title, int drawable, int resourceValue) {
 		// Zero or negative values add no row at all, so empty rewards leave no gaps.
 		if (resourceValue > 0) {
-			LinearLayout resultRow = new LinearLayout(getHostContext());
+			LinearLayout resultRow = new LinearLayout(getContext());
 			resultRow.setOrientation(LinearLayout.HORIZONTAL);
 			resultRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			resultRow.setWeightSum(2f);
 			resultRow.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.dp5));
 			resultRow.setGravity(Gravity.CENTER_VERTICAL);
 			{
-				TextView label = new TextView(getHostContext());
+				TextView label = new TextView(getContext());
 				label.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 				label.setGravity(GravityCompat.START | Gravity.CENTER_VERTICAL);
 				label.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
@@ -290,11 +290,11 @@ public class BattleReportFragment extends BaseViewFragment {
 				label.setText(title);
 				resultRow.addView(label);
 
-				TextView value = new TextView(getHostContext());
+				TextView value = new TextView(getContext());
 				value.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 				value.setGravity(GravityCompat.END | Gravity.CENTER_VERTICAL);
 				// Locale.US keeps the digits ASCII whatever the device locale.
-				String bounty = ((BattleReportResponse) model).C() ? String.format(Locale.US, "+%d", resourceValue) :
+				String bounty = ((BattleReportResponse) model).getIsPlayerVictory() ? String.format(Locale.US, "+%d", resourceValue) :
 						String.format(Locale.US, "-%d", resourceValue);
 				value.setText(bounty);
 				resultRow.addView(value);
@@ -304,20 +304,20 @@ public class BattleReportFragment extends BaseViewFragment {
 	}
 
 	private void showLostLegions() {
-		List<ReportLegion> reportLegions = ((BattleReportResponse) model).f();
+		List<ReportLegion> reportLegions = ((BattleReportResponse) model).getArmyLosses();
 		if (reportLegions != null) {
 			lossesLabel.setText(R.string.own_army_lost);
-			ReportLegionAdapter adapter = new ReportLegionAdapter(getHostContext(), reportLegions);
+			ReportLegionAdapter adapter = new ReportLegionAdapter(getContext(), reportLegions);
 			resultGrid.setAdapter(adapter);
 		}
 	}
 
 	private void updateResultText() {
-		boolean fieldBattle = ((BattleReportResponse) model).B();
+		boolean fieldBattle = ((BattleReportResponse) model).getIsFieldBattle();
 		String resultTextString;
 		int color;
 
-		if (((BattleReportResponse) model).C()) {
+		if (((BattleReportResponse) model).getIsPlayerVictory()) {
 			int resId = fieldBattle ? R.string.won_field_battle : R.string.won_siege_battle;
 			resultTextString = getString(resId);
 			color = resolveColor(R.color.TextColorPositive);
@@ -326,12 +326,12 @@ public class BattleReportFragment extends BaseViewFragment {
 			resultTextString = getString(resId);
 			color = resolveColor(R.color.TextColorNegative);
 		}
-		String mainDefense = ((BattleReportResponse) model).n();
+		String mainDefense = ((BattleReportResponse) model).getDefender();
 		// When A() holds, mainDefense must be an integer province id, or parseInt throws.
 		// Otherwise it is shown as given.
-		resultTextString = String.format(resultTextString, ((BattleReportResponse) model).A()
+		resultTextString = String.format(resultTextString, ((BattleReportResponse) model).getIsAttackingPVM()
 				? getString(ProvinceStrings.getProvinceStringId(Integer.parseInt(mainDefense))) : mainDefense);
-		boolean isAttack = !((BattleReportResponse) model).A();
+		boolean isAttack = !((BattleReportResponse) model).getIsAttackingPVM();
 		if (isAttack) {
 			String battleType = getBattleTag();
 			// In the non-A() case, the message is shown as HTML with the battle type tag in front.
@@ -343,7 +343,7 @@ public class BattleReportFragment extends BaseViewFragment {
 			resultText.setText(resultTextString);
 			resultText.setTextColor(color);
 		}
-		String oponentName = ((BattleReportResponse) model).o();
+		String oponentName = ((BattleReportResponse) model).getDefenderGoogleName();
 		if (oponentName != null && !oponentName.equals("")) {
 			leaderboardName.setText(oponentName);
 		}
@@ -351,9 +351,9 @@ public class BattleReportFragment extends BaseViewFragment {
 	}
 
 	private String getBattleTag() {
-		return UnitResources.getBattleTypeLabel(getHostContext(),
-				((BattleReportResponse) model).A(), ((BattleReportResponse) model).y(),
-				((BattleReportResponse) model).D(), ((BattleReportResponse) model).z());
+		return UnitResources.getBattleTypeLabel(getContext(),
+				((BattleReportResponse) model).getIsAttackingPVM(), ((BattleReportResponse) model).getIsAllianceWar(),
+				((BattleReportResponse) model).getIsRevenge(), ((BattleReportResponse) model).getIsArenaPvP());
 	}
 
 	@Override
@@ -429,12 +429,12 @@ public class BattleReportFragment extends BaseViewFragment {
 									// bundle before navigation.
 									arguments.putBoolean("is_in_siege_battle", true);
 									boolean isInWar = arguments.getBoolean("is_in_war");
-									if (((BattleReportResponse) model).A()) {
-										((AttackLauncher) controller).showPlayerProfile(((BattleReportResponse) model).j(),
+									if (((BattleReportResponse) model).getIsAttackingPVM()) {
+										((AttackLauncher) controller).showPlayerProfile(((BattleReportResponse) model).getAttackerKey(),
 												opponent);
 									} else {
 										scheduleUpdate();
-										((AttackLauncher) controller).showOpponentWar(((BattleReportResponse) model).j(),
+										((AttackLauncher) controller).showOpponentWar(((BattleReportResponse) model).getAttackerKey(),
 												opponent, isInWar);
 									}
 									// The stored opponent is cleared only after the positive

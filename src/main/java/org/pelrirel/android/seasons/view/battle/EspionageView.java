@@ -133,17 +133,17 @@ public class EspionageView extends CountdownView implements
         loadLegions(formation.getFormationLines());
         showExpireDialog();
         // At espionage level 6 or higher the formation view replaces the legion list.
-        if (((EspionageResponse) model).f() >= 6) {
+        if (((EspionageResponse) model).getEspionageDegree() >= 6) {
             showFortifications();
         }
     }
 
     private void showExpireDialog() {
         // Fills the summary values, showing less detail at low espionage levels.
-        int totalUnits = ((EspionageResponse) model).j();
-        int totalFortifications = ((EspionageResponse) model).i();
-        int attackDefaultUnitsCount = ((EspionageResponse) model).e();
-        int espionageLevel = ((EspionageResponse) model).f();
+        int totalUnits = ((EspionageResponse) model).getMyArmyStrength();
+        int totalFortifications = ((EspionageResponse) model).getForitificationsStrenght();
+        int attackDefaultUnitsCount = ((EspionageResponse) model).getEnemyArmyStrength();
+        int espionageLevel = ((EspionageResponse) model).getEspionageDegree();
         totalUnitsValue.setText(NumberFormatter.formatGrouped(totalUnits));
         // Below level 2 the fortification total is hidden behind "?".
         if (espionageLevel < 2) {
@@ -209,11 +209,11 @@ public class EspionageView extends CountdownView implements
             formation.setFortificationFormation(true);
             updateFortificationCounts();
         }
-        int gardCount = ((EspionageResponse) model).g();
+        int gardCount = ((EspionageResponse) model).getFieldGarrisonCount();
         // The wall count is kept for clearFortificationCount, which shows it on empty wall and
         // gate slots.
-        wallCount = ((EspionageResponse) model).k();
-        int garrisonRank = ((EspionageResponse) model).l();
+        wallCount = ((EspionageResponse) model).getSiegeGarrisonCount();
+        int garrisonRank = ((EspionageResponse) model).getSiegeGarrisonRank();
         formation.setFieldGarrisonCount(gardCount);
         formation.setSiegeGarrisonRank(garrisonRank);
         formation.setDefaultImageColorType(getDefaultImageColorType());
@@ -240,8 +240,8 @@ public class EspionageView extends CountdownView implements
         ArrayList<BattleLegionResponse> legions = new ArrayList<>();
         fortificationResponses = new ArrayList<>();
         this.legions = new ArrayList<>();
-        if (((EspionageResponse) model).a() != null) {
-            legions.addAll(((EspionageResponse) model).a());
+        if (((EspionageResponse) model).getDeployedDefendingArmy() != null) {
+            legions.addAll(((EspionageResponse) model).getDeployedDefendingArmy());
         }
 
         formationSlots = new ArrayList<BattleLegionResponse>();
@@ -253,21 +253,21 @@ public class EspionageView extends CountdownView implements
         if (legions.size() > 0) {
             formation.setFillDisabled(true);
             for (BattleLegionResponse legion : legions) {
-                if (legion.x().equals("FORTIFICATION")) {
+                if (legion.getUnitClass().equals("FORTIFICATION")) {
                     // "GR" fortification entries are skipped; the others get a value set from 4
                     // minus their i(), before being kept.
-                    if (!legion.z().equals("GR")) {
-                        legion.d(4 - legion.i());
+                    if (!legion.getUnitType().equals("GR")) {
+                        legion.d(4 - legion.getDefensiveY());
                         fortificationResponses.add(legion);
                     }
                 } else {
                     // slots of the 3x5 grid are counted from the opposite corner
-                    int slotNum = 15 - (legion.g() * 5 + legion.i()) - 1;
+                    int slotNum = 15 - (legion.getDefensiveX() * 5 + legion.getDefensiveY()) - 1;
                     // Positions outside the 15 slots are dropped rather than placed.
                     if (slotNum < 0 || slotNum >= 15) {
                         continue;
                     }
-                    String unitType = legion.z();
+                    String unitType = legion.getUnitType();
                     // Fortification and terrain codes still take a formation slot but are left out
                     // of the legion list.
                     if (!isFortificationCode(unitType)
@@ -333,7 +333,7 @@ public class EspionageView extends CountdownView implements
                     .findViewById(R.id.military_tradition_circle);
 
             TextView tvCount = (TextView) convertView.findViewById(R.id.tv_count);
-            int military = legion.u();
+            int military = legion.getMillitaryTraditions();
             if (military > 0) {
                 tvMilitaryTradition.setVisibility(View.VISIBLE);
                 UnitResources.setFittingTextSize(tvMilitaryTradition);
@@ -345,14 +345,14 @@ public class EspionageView extends CountdownView implements
                 tvCount.setPadding(0, 0, 0, 0);
             }
 
-            String unitName = legion.z();
-            int count = (int) legion.y();
-            int part = legion.v();
+            String unitName = legion.getUnitType();
+            int count = (int) legion.getUnitCount();
+            int part = legion.getTier();
             int baseUnitName = UnitResources.getBaseUnitName(unitName);
             int argId = UnitResources.getUnitDrawable(unitName, getDefaultImageColorType(), part);
 
             ImageView img = (ImageView) convertView.findViewById(R.id.img_legion_rank);
-            img.setImageResource(UnitResources.getRankDrawable(legion.s()));
+            img.setImageResource(UnitResources.getRankDrawable(legion.getLevel()));
             img.setVisibility(View.VISIBLE);
             TextView tv_status = (TextView) convertView.findViewById(R.id.tv_status);
             String text = getString(baseUnitName);
@@ -431,9 +431,9 @@ public class EspionageView extends CountdownView implements
     private void updateFortificationCounts() {
         FortificationsInfoLayout view = null;
         for (BattleLegionResponse fortification : fortificationResponses) {
-            switch (fortification.z()) {
+            switch (fortification.getUnitType()) {
                 case "FW":
-                    if (fortification.i() == 1) {
+                    if (fortification.getDefensiveY() == 1) {
                         view = (FortificationsInfoLayout) fortificationsLayout
                                 .findViewById(R.id.left_wall_info_holder);
                     } else {
@@ -446,14 +446,14 @@ public class EspionageView extends CountdownView implements
                             .findViewById(R.id.gate_info_holder);
                     break;
                 case "FT":
-                    if (fortification.i() == 0) {
+                    if (fortification.getDefensiveY() == 0) {
                         // Tower counts are rounded up thirds, e.g. 7 becomes 3; these are the
                         // values later shown on empty tower slots.
-                        leftTowerCount = (int) Math.ceil(fortification.y() / 3.0);
+                        leftTowerCount = (int) Math.ceil(fortification.getUnitCount() / 3.0);
                         view = (FortificationsInfoLayout) fortificationsLayout
                                 .findViewById(R.id.left_tower_info_holder);
                     } else {
-                        rightTowerCount = (int) Math.ceil(fortification.y() / 3.0);
+                        rightTowerCount = (int) Math.ceil(fortification.getUnitCount() / 3.0);
                         view = (FortificationsInfoLayout) fortificationsLayout
                                 .findViewById(R.id.right_tower_info_holder);
                     }
@@ -464,7 +464,7 @@ public class EspionageView extends CountdownView implements
             // A fortification with an unmatched code reuses the holder of the previous entry, if
             // there was one.
             if (view != null) {
-                view.setFortCount(fortification.y());
+                view.setFortCount(fortification.getUnitCount());
             }
         }
     }
@@ -488,8 +488,8 @@ public class EspionageView extends CountdownView implements
                 if ((legion = formationSlots.get(i)) != null) {
                     setFortificationCount(
                             position,
-                            legion.y(),
-                            legion.u());
+                            legion.getUnitCount(),
+                            legion.getMillitaryTraditions());
                 } else {
                     clearFortificationCount(position);
                 }

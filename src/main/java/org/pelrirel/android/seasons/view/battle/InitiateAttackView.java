@@ -76,7 +76,7 @@ public class InitiateAttackView extends BaseViewFragment {
         attackCostButton = (Button) mainView.findViewById(R.id.attack_cost);
         attackCostButton.setOnClickListener(this);
         setDoNotIntercept(false);
-        pulseAnimation = AnimationUtils.loadAnimation(m(), R.anim.pulse_once_animation);
+        pulseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse_once_animation);
 
         warImage = (ImageView) mainView.findViewById(R.id.img_war);
         warImage.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class InitiateAttackView extends BaseViewFragment {
 
     @Override
     protected void refreshContent() {
-        arguments = k();
+        arguments = getArguments();
         // The shield time is re-read on every refresh, so the dominance dialog always uses the
         // latest model value.
         protectionTime = ((InitiateAttackResponse) model).getShieldFromAttacksSeconds();
@@ -173,7 +173,7 @@ public class InitiateAttackView extends BaseViewFragment {
     }
 
     private void updateCostLabels() {
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         int armyPower = bundle.getInt("army_upkeep");
         availableGold = bundle.getInt("available_gold");
         // Attack cost is a quarter of army upkeep, using integer division. For example, 1000
@@ -287,7 +287,7 @@ public class InitiateAttackView extends BaseViewFragment {
         if (hasLegionsforConquest) {
             // Sound is stopped and maps are released before the conquest map loads. Clearing the
             // flag here lets the entry sound play again later.
-            getMainActivity().getSoundPlayer().stop();
+            getActivity().getSoundPlayer().stop();
             showToast(R.string.conquest);
             VillageView.releaseMaps();
             pendingEntrySound = true;
@@ -313,9 +313,9 @@ public class InitiateAttackView extends BaseViewFragment {
         // Cost text turns negative-coloured only when the cost exceeds the available gold. Equal
         // amounts keep the normal colour.
         if (armyPower > availableGold) {
-            return p_().getColor(R.color.TextColorNegative);
+            return getResources().getColor(R.color.TextColorNegative);
         } else {
-            return p_().getColor(R.color.TextColorDark);
+            return getResources().getColor(R.color.TextColorDark);
         }
     }
 
@@ -323,7 +323,7 @@ public class InitiateAttackView extends BaseViewFragment {
         String dialogMessage = b(R.string.protection_messege);
         String title = b(R.string.protection_title);
         boolean needsProtection = arguments.getBoolean("beginners_protection");
-        TimerDialog timerDialog = TimerDialog.newInstance(m(), title, dialogMessage, protectionTime, needsProtection, new CommonDialog.ButtonListener() {
+        TimerDialog timerDialog = TimerDialog.newInstance(getActivity(), title, dialogMessage, protectionTime, needsProtection, new CommonDialog.ButtonListener() {
             @Override
             public void onButtonClick(CommonDialog commonDialog, Bundle extras, int buttonClicked) {
                 switch (buttonClicked) {
@@ -336,7 +336,7 @@ public class InitiateAttackView extends BaseViewFragment {
                         attackCancelled = false;
                         // Confirming cancels the scheduled alarm, then opens the opponent list
                         // that matches the kind of attack.
-                        NotificationIntentService.cancelScheduledAlarm(m());
+                        NotificationIntentService.cancelScheduledAlarm(getActivity());
                         ((TimerDialog) commonDialog).cancelTimer();
                         if (isWar) {
                             ((AttackLauncher) controller).showWarOpponents();
@@ -359,7 +359,7 @@ public class InitiateAttackView extends BaseViewFragment {
                     enableInput();
             }
         });
-        timerDialog.a(p(), "confirmation_dialog");
+        timerDialog.a(getChildFragmentManager(), "confirmation_dialog");
     }
 
     @Override

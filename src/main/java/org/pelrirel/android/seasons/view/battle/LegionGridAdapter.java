@@ -83,14 +83,14 @@ public class LegionGridAdapter extends PagerAdapter implements View.OnClickListe
 					cardLayoutParams.height = cardHeight;
 				}
 
-				int tradition = vo.u();
+				int tradition = vo.getMillitaryTraditions();
 				TextView militaryRank = (TextView) rl.findViewById(R.id.military_tradition_circle);
 				ImageView imgLegionRank = (ImageView) rl.findViewById(R.id.img_legion_rank);
-				int rank = vo.s();
+				int rank = vo.getLevel();
 				imgLegionRank.setImageResource(UnitResources.getRankDrawable(rank));
 				imgLegionRank.setVisibility(View.VISIBLE);
 				TextView tvCount = (TextView) rl.findViewById(R.id.tv_count);
-				tvCount.setText(String.valueOf(vo.y().intValue()));
+				tvCount.setText(String.valueOf(vo.getUnitCount().intValue()));
 				if (tradition > 0) {
 					militaryRank.setText(String.valueOf(tradition));
 					UnitResources.setFittingTextSize(militaryRank);
@@ -103,26 +103,26 @@ public class LegionGridAdapter extends PagerAdapter implements View.OnClickListe
 				}
 
 				ImageView imgLegion = (ImageView) rl.findViewById(R.id.img_legion);
-				imgLegion.setImageResource(UnitResources.getUnitDrawableForTeam(vo.z(), UnitResources.Team.BLUE,
-						false, vo.v()));
+				imgLegion.setImageResource(UnitResources.getUnitDrawableForTeam(vo.getUnitType(), UnitResources.Team.BLUE,
+						false, vo.getTier()));
 				ImageView mark = (ImageView) rl.findViewById(R.id.mark);
 
 				// The mark shows only in selectable mode. A turns-left legion hides it again
 				// further down.
-				if (selectable && vo.o()) {
+				if (selectable && vo.getIsTiredPVE()) {
 					mark.setVisibility(View.VISIBLE);
 				} else {
 					mark.setVisibility(View.GONE);
 				}
 
 				rl.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-				String legionType = vo.x();
+				String legionType = vo.getUnitClass();
 
 				rl.setTag(new WeatherSlot(0, j, legionType));
 
 				// In selectable mode, a legion that has o() set or turns left gets no click or
 				// touch handling. In every other case the card reacts to taps.
-				if (!selectable || !(vo.o() || vo.w() > 0)) {
+				if (!selectable || !(vo.getIsTiredPVE() || vo.getTurns() > 0)) {
 					rl.setOnClickListener(this);
 					rl.setOnTouchListener(touchListener);
 				} else {
@@ -130,9 +130,9 @@ public class LegionGridAdapter extends PagerAdapter implements View.OnClickListe
 					rl.setOnTouchListener(null);
 				}
 
-				int turnsLeft = vo.w();
+				int turnsLeft = vo.getTurns();
 
-				if (selectable && vo.w() > 0) {
+				if (selectable && vo.getTurns() > 0) {
 					TextView tvTurnsLeft = (TextView) rl.findViewById(R.id.turns_left_legion_in_grid);
 					String months = turnsLeft > 1 ? context.getString(R.string.months_province) :
 							context.getString(R.string.month);
@@ -148,7 +148,7 @@ public class LegionGridAdapter extends PagerAdapter implements View.OnClickListe
 				// The id is the list index, so onClick can find the row (id / 5) and column (id %
 				// 5) of a card. For id 7 that is row 1, column 2.
 				rl.setId(j);
-				rl.setBackgroundResource(UnitResources.getFrameDrawable(vo.r()));
+				rl.setBackgroundResource(UnitResources.getFrameDrawable(vo.getLegionType()));
 			}
 			ll.addView(rl);
 		}

@@ -132,10 +132,10 @@ public class WeatherBattleView extends CountdownView {
     private void loadWeatherData() {
         // The wait and retreat logic treats a player battle as one that has already waited, and
         // the wait counter and retreat text depend on this flag.
-        waitedBefore = ((WeatherBattleResponse) model).isPlayerBattle();
+        waitedBefore = ((WeatherBattleResponse) model).getPVP();
         int type = ((WeatherBattleResponse) model).getWeatherType();
         dayIndex = ((WeatherBattleResponse) model).getDay();
-        waitCost = ((WeatherBattleResponse) model).getWaitPrice();
+        waitCost = ((WeatherBattleResponse) model).getWaitCost();
 		// The ambient sound starts each time the content refreshes, before the weather texts are
 		// resolved.
 		playSoundFile(WeatherResources.getAmbientSoundPath(type));
@@ -147,7 +147,7 @@ public class WeatherBattleView extends CountdownView {
     private void updateWaitButton() {
         // A player battle may wait only while the day index is below 2; other battles are limited
         // only by the server's availability flag.
-        canWait = ((WeatherBattleResponse) model).isWaitAvailable() && (!waitedBefore || dayIndex < 2);
+        canWait = ((WeatherBattleResponse) model).getHasMoneyToWait() && (!waitedBefore || dayIndex < 2);
         if (canWait) {
             String text;
             if (waitedBefore) {
@@ -198,7 +198,7 @@ public class WeatherBattleView extends CountdownView {
                 attackingUnitsResponse.setOpponentResponse(UnitResources.getOpponent());
                 // Player battles start a real battle and stop the countdown; other battles go
                 // straight to the result.
-                if (((WeatherBattleResponse) this.model).isPlayerBattle()) {
+                if (((WeatherBattleResponse) this.model).getPVP()) {
                     // Marks the expiry dialog as already shown so the countdown does not pop it up
                     // after the battle has started.
                     setExpireDialogShown(true);

@@ -80,16 +80,16 @@ public class ArenaRankingAdapter extends RankingAdapter {
 				&& items != null
 				&& getFirstItem() != null
 				&& getLastItem() != null
-				&& ((LeaderboardItem) getFirstItem()).getScore() >= 15
-				&& ((LeaderboardItem) getLastItem()).getScore() < 15) {
+				&& ((LeaderboardItem) getFirstItem()).getValue() >= 15
+				&& ((LeaderboardItem) getLastItem()).getValue() < 15) {
 			// Only placed when the first item is 15 or more and the last is below 15; a null score
 			// stops the scan without a separator.
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i) != null) {
-					if (items.get(i).getScore() == null) {
+					if (items.get(i).getValue() == null) {
 						break;
 					}
-					if (items.get(i).getScore() < 15) {
+					if (items.get(i).getValue() < 15) {
 						LeaderboardItem separator = new LeaderboardItem();
 						separator.setRank(-1);
 						items.add(i, separator);

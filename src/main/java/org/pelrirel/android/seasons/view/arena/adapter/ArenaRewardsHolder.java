@@ -89,9 +89,9 @@ public class ArenaRewardsHolder extends ItemAdapter {
 				LeaderboardRewardItems reward = rewards.get(i);
 				// When several rewards share a view, the last one in the list wins.
 				if (reward.getType() == 2) {
-					firstRewardView.setText(NumberFormatter.formatAbbreviated(reward.getAmount()));
+					firstRewardView.setText(NumberFormatter.formatAbbreviated(reward.getQuantity()));
 				} else {
-					int count = reward.getAmount();
+					int count = reward.getQuantity();
 					String value;
 					// Type 29 shows a day count, e.g. "30 days"; other amounts of 100000 or more
 					// are abbreviated, smaller ones grouped.

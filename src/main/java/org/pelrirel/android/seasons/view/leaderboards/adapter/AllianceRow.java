@@ -43,7 +43,7 @@ public class AllianceRow extends BaseRow {
 
         // Green marks an alliance available for war, red one that is not; the icon is always set,
         // so a recycled row never keeps the previous item's colour.
-        int imageRes = item.isAvailableForWar() ? R.drawable.green : R.drawable.red;
+        int imageRes = item.getCanDeclareWarTo() ? R.drawable.green : R.drawable.red;
         availableWarIcon.setImageResource(imageRes);
     }
 

@@ -36,9 +36,9 @@ public class BaseRow extends ItemAdapter {
         setRank(item.getRank());
         nameText.setText(item.getName());
         // Score is always abbreviated, unlike reward sums in IndividualRow.
-        String score = NumberFormatter.formatAbbreviated(item.getScore());
+        String score = NumberFormatter.formatAbbreviated(item.getValue());
         scoreText.setText(score);
-        int arrow = arrowDrawable(item.getRankChange());
+        int arrow = arrowDrawable(item.getChange());
         arrowImage.setImageResource(arrow);
     }
 

@@ -132,7 +132,7 @@ public class IndividualRow extends BaseRow {
         }
         if (sumRewards != null) {
             firstAmountText.setVisibility(View.VISIBLE);
-            firstAmountText.setText(String.valueOf(sumRewards.getAmount()));
+            firstAmountText.setText(String.valueOf(sumRewards.getQuantity()));
         } else {
             firstAmountText.setVisibility(View.GONE);
         }
@@ -147,7 +147,7 @@ public class IndividualRow extends BaseRow {
             switch (secondRewardType) {
                 case 3:
                     for(LeaderboardRewardItems reward : rewardsToSum) {
-                        amountRewardAmount += reward.getAmount();
+                        amountRewardAmount += reward.getQuantity();
                     }
                     // Sums below 100000 show grouped digits, larger ones are abbreviated, e.g.
                     // 45000 stays in full while 250000 is shortened.
@@ -161,7 +161,7 @@ public class IndividualRow extends BaseRow {
                 case 29: // days
                     // Locale.US keeps the digits Western regardless of device locale.
                     amount = String.format(Locale.US, "%d %s",
-                            daysOnTopReward.getAmount(),
+                            daysOnTopReward.getQuantity(),
                             resourceString(R.string.days_plain));
                     break;
                 case 59: // items

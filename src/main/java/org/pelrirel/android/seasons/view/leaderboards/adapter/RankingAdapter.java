@@ -50,7 +50,7 @@ public class RankingAdapter extends ListAdapter2 {
      * Match by id or by name; null filters never match, so with neither set no row is highlighted.
      */
     private boolean matchesFilter(LeaderboardItem item) {
-        return filterId != null && filterId.equals(item.getId())
+        return filterId != null && filterId.equals(item.getKeyString())
                 || filterName != null && filterName.equals(item.getName());
     }
 
