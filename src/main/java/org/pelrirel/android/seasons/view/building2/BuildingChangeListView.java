@@ -22,22 +22,22 @@ import org.pelrirel.api.seasons.model.BuildingListItem;
  */
 public class BuildingChangeListView extends BaseListView {
 	@Override
-	protected void bindView(View view, int position, Object item) {
+	protected void bindItem(View view, int position, Object item) {
 		bindBuildingItem(view, position, (BuildingListItem) item);
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingListItemActions createController() {
 		return scheduleUpdate();
 	}
 
 	@Override
-	protected Object[] getItems() {
+	protected Object[] loadItems() {
 		return playEntrySound();
 	}
 
 	@Override
-	public void onItemClick3(View view, int position, Object item) {
+	public void onItemClick(View view, int position, Object item) {
 		onItemClick4(view, position, (BuildingListItem) item);
 	}
 
@@ -63,7 +63,7 @@ public class BuildingChangeListView extends BaseListView {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getItemLayoutId() {
 		return R.layout.list_item_building;
 	}
 
@@ -83,11 +83,11 @@ public class BuildingChangeListView extends BaseListView {
 	protected void bindBuildingItem(View view, int position,
 			BuildingListItem item) {
 		ImageView image = (ImageView) view.findViewById(R.id.building_image);
-		image.setBackgroundResource(BuildingUtils.getBuildingIconRes(item.getBuilding()
+		image.setBackgroundResource(BuildingUtils.getBuildingIconRes(item.getData()
 				.getType()));
-		boolean isAvailable = item.isAvailable();
+		boolean isAvailable = item.getAvailable();
 		// a full building queue shows no lock icon
-		if (item.getStatus() == 7) {
+		if (item.getUnavailableReason() == 7) {
 			isAvailable = true;
 		}
 
@@ -95,23 +95,23 @@ public class BuildingChangeListView extends BaseListView {
 			// A transparent drawable clears any lock overlay left on a recycled row view.
 			image.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
 		} else {
-			image.setImageResource(getUnavailableIcon(item.getStatus()));
+			image.setImageResource(getUnavailableIcon(item.getUnavailableReason()));
 		}
 		TextView title = (TextView) view.findViewById(R.id.building_names);
 		applyTitleStyle(title, 12);
 
 		String unitName = MilitaryBuildingFragment.getUnitTypeName(
-				getHostContext(), item.getBuilding().getType());
+				getActivity(), item.getData().getType());
 		// An empty unit type name means the type is not a military unit, so the building's own
 		// name is used.
 		if (unitName.equals("")) {
-			unitName = item.getBuilding().getName();
+			unitName = item.getData().getName();
 		}
 		title.setText(unitName);
 
 		TextView description = (TextView) view
 				.findViewById(R.id.building_description);
-		description.setText(item.getBuilding().getDescription());
+		description.setText(item.getData().getLongDescription());
 	}
 
 	public BuildingListItemActions scheduleUpdate() {
@@ -125,7 +125,7 @@ public class BuildingChangeListView extends BaseListView {
 
 	@Override
 	protected String getTitleText() {
-		return getStringById(R.string.view_title_change);
+		return getString(R.string.view_title_change);
 	}
 
 	/**
@@ -133,16 +133,16 @@ public class BuildingChangeListView extends BaseListView {
 	 */
 	public void onItemClick4(View view, int position, BuildingListItem item) {
 		((BuildingListItemActions) controller).openBuildingListItem(item,
-				getViewArgs());
+				getArguments());
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return false;
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean hasZoomTransition() {
 		return false;
 	}
 }

@@ -26,13 +26,13 @@ public class VaultView extends BuildingDetailView {
     private CustomProgressBarHorizontalWithImage ironBar;
 
     @Override
-    public RequestHost createController() {
+    public BuildingRequests createController() {
         return scheduleUpdate();
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.vault);
+        return getString(R.string.vault);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VaultView extends BuildingDetailView {
         woodBar = (CustomProgressBarHorizontalWithImage) rootView.findViewById(R.id.vault_wood_progress_bar);
         stoneBar = (CustomProgressBarHorizontalWithImage) rootView.findViewById(R.id.vault_stone_progress_bar);
         ironBar = (CustomProgressBarHorizontalWithImage) rootView.findViewById(R.id.vault_iron_progress_bar);
-        goodsStored.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        goodsStored.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         // unit 2 is scaled pixels (sp)
         goodsStored.setTextSize(2, 12.0f);
     }
@@ -86,10 +86,10 @@ public class VaultView extends BuildingDetailView {
         int currentStone = ((VaultResponse) model).getCurrentStone();
         int currentIron = ((VaultResponse) model).getCurrentIron();
 
-        setResourceBar(goldBar, R.drawable.gold, goldCapacity, currentGold, b(R.string.gold));
-        setResourceBar(woodBar, R.drawable.wood, capacity, currentWood, b(R.string.wood));
-        setResourceBar(stoneBar, R.drawable.stone, capacity, currentStone, b(R.string.stone));
-        setResourceBar(ironBar, R.drawable.iron, capacity, currentIron, b(R.string.iron));
+        setResourceBar(goldBar, R.drawable.gold, goldCapacity, currentGold, getString(R.string.gold));
+        setResourceBar(woodBar, R.drawable.wood, capacity, currentWood, getString(R.string.wood));
+        setResourceBar(stoneBar, R.drawable.stone, capacity, currentStone, getString(R.string.stone));
+        setResourceBar(ironBar, R.drawable.iron, capacity, currentIron, getString(R.string.iron));
     }
 
     private void setResourceBar(CustomProgressBarHorizontalWithImage bar, int drawableRes, int max, int info, String descriptionString) {
@@ -101,7 +101,7 @@ public class VaultView extends BuildingDetailView {
     }
 
     private void setLevel() {
-        setTitleCount(((VaultResponse) model).getData().getRequirements());
+        setTitleCount(((VaultResponse) model).getData().getLevel());
     }
 
     private void hideDescription() {
@@ -111,15 +111,15 @@ public class VaultView extends BuildingDetailView {
 
     private void setCapacityRows() {
         String buildingTitle = getTitleText();
-        String buildingLevel = ((VaultResponse) model).getData().getAvailable();
+        String buildingLevel = ((VaultResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages.getBuildingIcon(((VaultResponse) model).getData());
-        buildingInfo.setHeader(this, buildingIcon, buildingTitle, buildingLevel);
-        buildingInfo.clearRows();
+        buildingInfo.setBuildingImage(this, buildingIcon, buildingTitle, buildingLevel);
+        buildingInfo.clearProperties();
 
         // These rows show the same two capacities that are used as the maximums for the resource
         // bars.
-        buildingInfo.addValueRow(R.drawable.capacity, b(R.string.capacity_resources), String.valueOf((((VaultResponse) model).getCapacity())));
-        buildingInfo.addValueRow(R.drawable.gold, b(R.string.capacity_gold), String.valueOf(((VaultResponse) model).getGoldCapacity()));
+        buildingInfo.addProperty(R.drawable.capacity, getString(R.string.capacity_resources), String.valueOf((((VaultResponse) model).getCapacity())));
+        buildingInfo.addProperty(R.drawable.gold, getString(R.string.capacity_gold), String.valueOf(((VaultResponse) model).getGoldCapacity()));
     }
 
     public BuildingRequests scheduleUpdate() {
@@ -134,7 +134,7 @@ public class VaultView extends BuildingDetailView {
         if (hasPendingProgress()) {
             showCancelDialog(((VaultResponse) model).getProgress());
         } else {
-            String properties = ((VaultResponse) model).getData().getProperties();
+            String properties = ((VaultResponse) model).getData().getKeyString();
             BuildingListItem upgrade = ((VaultResponse) model).getUpgrade();
             ((BuildingRequests) controller).openBuildingView(properties, upgrade, cancelRequested);
         }
