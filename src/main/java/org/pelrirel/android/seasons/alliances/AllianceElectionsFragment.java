@@ -276,7 +276,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
      * Shows 0 time, blocks input and asks the controller to open the election results.
      */
     private void onVoteTimeUp() {
-        String text = TimeFormatter.formatHoursMinutesSeconds(0);
+        String text = TimeFormatter.formatHoursMinutesSeconds(0L);
         timerText.setText(text);
 
         disableInput();

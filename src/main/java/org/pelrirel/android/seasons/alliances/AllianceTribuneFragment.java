@@ -13,7 +13,6 @@ import java.util.List;
 import org.pelrirel.android.seasons.adapter.DataAdapter;
 import org.pelrirel.android.seasons.adapter.ItemAdapter;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.view.RecyclerTabView;
 import org.pelrirel.api.seasons.model.TribuneMessageResponse;
@@ -23,12 +22,13 @@ import org.pelrirel.api.seasons.model.TribuneMessagesResponse;
  * Tab listing alliance tribune messages; only a leader gets the header with the create-message
  * button.
  */
-public class AllianceTribuneFragment extends RecyclerTabView {
+public class AllianceTribuneFragment extends
+		RecyclerTabView<TribuneMessagesResponse, AllianceController2, TribuneMessageResponse> {
 
 	private boolean leader;
 
 	@Override
-	public RequestHost createController() {
+	public AllianceController2 createController() {
 		return scheduleUpdate();
 	}
 
