@@ -41,7 +41,7 @@ import org.pelrirel.android.seasons.view.dailyQuests.DailyQuestTabsFragment;
 import org.pelrirel.android.seasons.view.events.EventsFragment;
 import org.pelrirel.android.seasons.view.inventory.InventoryFragment;
 import org.pelrirel.android.seasons.view.market.BoosterFragment;
-import org.pelrirel.android.seasons.view.leaderboards.LeaderboardsFragment;
+import org.pelrirel.android.seasons.view.leaderboards.LeaderboardsView;
 import org.pelrirel.android.seasons.view.messages.FeedbackFragment;
 import org.pelrirel.android.seasons.view.messages.MessageCategoriesFragment;
 import org.pelrirel.android.seasons.view.rewards.ProgressiveRewardsView;
@@ -229,7 +229,7 @@ public class ScreenRouter extends BaseRequestHandler {
     }
 
     public void openLeaderboards() {
-        callbacks.onSuccess(new RequestResult(LeaderboardsFragment.class.getCanonicalName(), null));
+        callbacks.onSuccess(new RequestResult(LeaderboardsView.class.getCanonicalName(), null));
     }
 
     public void openEvent() {

@@ -26,7 +26,7 @@ public class ArenaArmyFragment extends BattleFormationScreen {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int onDismiss() {
 		return R.layout.set_arena_army_view;
 	}
 
@@ -86,7 +86,7 @@ public class ArenaArmyFragment extends BattleFormationScreen {
 	}
 
 	@Override
-	protected List<BattleLegionResponse> getCurrentList() {
+	protected List<BattleLegionResponse> scheduleUpdate() {
 		return armyLegions;
 	}
 

@@ -24,7 +24,7 @@ import org.pelrirel.api.seasons.model.BrawStatisticResponse;
 public class ArenaFragment extends TabHostFragment<BrawStatisticResponse,ArenaPresenter> {
 
 	@Override
-	public RequestHost createController() {
+	public ArenaPresenter createController() {
 		return createPresenter();
 	}
 
@@ -52,7 +52,7 @@ public class ArenaFragment extends TabHostFragment<BrawStatisticResponse,ArenaPr
 	}
 
 	@Override
-	protected View createTabView(int position, LayoutInflater inflater, ViewGroup container) {
+	protected View createTabContent(int position, LayoutInflater inflater, ViewGroup container) {
 		View tabButton = inflater.inflate(R.layout.fortress_tab_button_layout,
 				container, false);
 		// Zero width with weight 1 makes each tab button take an equal share of the row.
@@ -65,15 +65,15 @@ public class ArenaFragment extends TabHostFragment<BrawStatisticResponse,ArenaPr
 		TextView textView = ((TextView) tabButton.findViewById(R.id.tab_names));
 		// Rebuilds the whole tab list once per tab view just to read one label, so titles here
 		// always match createTabInfos.
-		textView.setText(createTabInfos().get(position).getLabel());
+		textView.setText(createTabInfos().get(position).getTitle());
 		textView.setTypeface(ImperiaSeasonsApp
 				.getTrajanTypeface(getActivity()));
 		return tabButton;
 	}
 
 	@Override
-	protected Fragment createTabFragment(int position) {
-		BaseViewFragment fragment = null;
+	protected Fragment createFragment(int position) {
+		Fragment fragment = null;
 		// Positions outside 0 to 2 return null, so getTabCount must not grow past the cases
 		// handled here.
 		switch (position) {
@@ -91,8 +91,8 @@ public class ArenaFragment extends TabHostFragment<BrawStatisticResponse,ArenaPr
 	}
 
 	@Override
-	public void refresh() {
-		loadData();
+	public void onReload() {
+		onTabSelected(selectedTab);
 	}
 
 	public ArenaPresenter createPresenter() {
@@ -100,7 +100,7 @@ public class ArenaFragment extends TabHostFragment<BrawStatisticResponse,ArenaPr
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getTitleText() {
 		return getString(R.string.arena);
 	}
 }

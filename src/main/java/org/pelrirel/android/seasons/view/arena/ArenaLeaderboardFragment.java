@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.view.arena;
 import org.pelrirel.api.seasons.model.BrawStatisticResponse;
 import org.pelrirel.api.seasons.model.LeaderboardItemsResponse;
 
-public class ArenaLeaderboardFragment extends LeaderboardListFragment<BrawStatisticResponse> {
+public class ArenaLeaderboardFragment extends ArenaRankingTab<BrawStatisticResponse> {
 
 	@Override
 	public LeaderboardItemsResponse getRankingResponse() {

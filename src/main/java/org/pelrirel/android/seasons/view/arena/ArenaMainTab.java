@@ -370,16 +370,16 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
         // The -1 type and this guide call route the player to the formation screen; no direct
         // navigation happens here.
         QuestQueue.getInstance().setType(-1);
-        GuideManager.getInstance().setGuide(this);
+        GuideManager.getInstance().updateGuide(this);
     }
 
     @Override
-    protected void onStop7() {
+    public void onStop() {
         // Stops the timer so onFinish cannot open the arena after this tab has stopped.
         if (countdownTimer != null)
             countdownTimer.cancel();
 
-        super.onStop7();
+        super.onStop();
     }
 
     @Override

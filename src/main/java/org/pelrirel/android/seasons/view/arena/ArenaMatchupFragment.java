@@ -24,7 +24,7 @@ public class ArenaMatchupFragment extends BaseViewFragment<WeatherBattleResponse
 	private TextView strengthTitleView;
 
 	@Override
-	protected int getLayoutId() {
+	protected int onDismiss() {
 		return R.layout.arena_matchup_view;
 	}
 

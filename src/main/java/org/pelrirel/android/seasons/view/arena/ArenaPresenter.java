@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.view.arena;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -21,6 +21,7 @@ import org.pelrirel.api.seasons.model.BrawResponse;
 import org.pelrirel.api.seasons.model.BrawStatisticResponse;
 import org.pelrirel.api.seasons.model.ItemsResponse;
 import org.pelrirel.api.seasons.model.MercenaryBuildingResponse;
+import org.pelrirel.api.seasons.model.MilitaryBuildingResponse;
 import org.pelrirel.api.seasons.model.WeatherBattleResponse;
 
 public class ArenaPresenter extends BaseRequestHandler {
@@ -29,31 +30,31 @@ public class ArenaPresenter extends BaseRequestHandler {
      * Enters the tournament, then loads statistics on success; on failure it returns to the tab
      * host with the old model and "close_view" so the entry tab shows an error toast.
      */
-    public void openTournament(final b_2 model) {
+    public void openTournament(final GenericJson model) {
         final Bundle args = new Bundle();
 
-        AsyncRequest<b_2> request = new AsyncRequest<b_2>(callbacks) {
+        AsyncRequest<GenericJson> request = new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(Bundle extra) throws IOException {
-                ApiResponseBoolean enterTournamentResponse = getApi().arena().enterTournament(
-                        getSessionKey()).f();
+            protected RequestResult<GenericJson> fetchResponse(Bundle extra) throws IOException {
+                ApiResponseBoolean enterTournamentResponse = getApi().getBraw().joinBraw(
+                        getSessionKey()).execute();
 
                 // The result is posted to event listeners before checking success, so they see
                 // failed responses too.
                 BundleEventDispatcher.postEvent(enterTournamentResponse);
-                RequestResult<b_2> result;
+                RequestResult<GenericJson> result;
                 if (enterTournamentResponse != null && enterTournamentResponse.getSuccess()) {
                     // These args go into the result, and the same bundle is also passed to
                     // executeWithBundle below.
                     args.putInt("current_tab", 0);
                     args.putBoolean("is_player_joined", true);
 
-                    b_2 response = getApi().arena().getStatistics(getSessionKey()).f();
-                    result = new RequestResult<b_2>(ArenaFragment.class.getCanonicalName(),
+                    GenericJson response = getApi().getBraw().loadArenaStatistics(getSessionKey()).execute();
+                    result = new RequestResult<GenericJson>(ArenaFragment.class.getCanonicalName(),
                             response, args);
                 } else {
                     args.putBoolean("close_view", true);
-                    result = new RequestResult<b_2>(ArenaTabsFragment.class.getCanonicalName(),
+                    result = new RequestResult<GenericJson>(ArenaTabsFragment.class.getCanonicalName(),
                             model, args);
                 }
 
@@ -91,8 +92,8 @@ public class ArenaPresenter extends BaseRequestHandler {
                         throws IOException {
                     String sessionKey = getSessionKey();
 
-                    BrawStatisticResponse response = getApi().arena().getFortificationArmy(sessionKey,
-                        armyParam).f();
+                    BrawStatisticResponse response = getApi().getBraw().setDefendingArmy(sessionKey,
+                        armyParam).execute();
                     Bundle args = new Bundle();
                     // "close_view" is set on this result too; how the target view reads it is
                     // outside this class.
@@ -123,8 +124,8 @@ public class ArenaPresenter extends BaseRequestHandler {
 
                         String sessionKey = getSessionKey();
 
-                        BrawStatisticResponse response = getApi().arena().getArenaArmy(sessionKey,
-                                armyParam).f();
+                        BrawStatisticResponse response = getApi().getBraw().setAttackingArmy(sessionKey,
+                                armyParam).execute();
                         Bundle args = new Bundle();
                         args.putBoolean("close_view", true);
                         return new RequestResult<BrawStatisticResponse>(
@@ -149,10 +150,11 @@ public class ArenaPresenter extends BaseRequestHandler {
             protected RequestResult<BrawStatisticResponse> fetchResponse(Bundle extra) throws
                 IOException {
                 Bundle args = new Bundle();
-                ApiResponseBoolean response = getApi().army().restoreArmy(getSessionKey()).f();
+                MilitaryBuildingResponse response = getApi().getMilitary().recoverAllArmyByDiamonds(getSessionKey(), "",
+                    true).execute();
                 BundleEventDispatcher.postEvent(response);
 
-                if (response != null && response.getSuccess()) {
+                if (response != null) {
                     args.putInt("current_tab", 1);
                     args.putInt("diamonds_spent", diamondsSpent);
                     args.putBoolean("army_restored", true);
@@ -170,8 +172,8 @@ public class ArenaPresenter extends BaseRequestHandler {
             protected RequestResult<BrawStatisticResponse> fetchResponse(Bundle extra) throws
                 IOException {
                 Bundle args = new Bundle();
-                MercenaryBuildingResponse response = getApi().army().restoreMercenaries(getSessionKey(), "",
-                    true).f();
+                MercenaryBuildingResponse response = getApi().getMilitary().restoreMercenary(getSessionKey(), "",
+                    true).execute();
                 BundleEventDispatcher.postEvent(response);
 
                 // Any non-null response counts as success here, unlike army restore, which also
@@ -197,8 +199,8 @@ public class ArenaPresenter extends BaseRequestHandler {
                     throws IOException {
                 String sessionKey = getSessionKey();
 
-                WeatherBattleResponse response = getApi().arena()
-                        .getWeatherBattle(sessionKey, provinceId).f();
+                WeatherBattleResponse response = getApi().getBraw()
+                        .chooseOpponent(sessionKey, provinceId).execute();
 
                 return new RequestResult<WeatherBattleResponse>(
                         ArenaMatchupFragment.class.getCanonicalName(), response);
@@ -220,8 +222,8 @@ public class ArenaPresenter extends BaseRequestHandler {
                     throws IOException {
 
                 String sessionKey = getSessionKey();
-                AllianceMemberResponse model = getApi().alliance()
-                        .getMember(memberKey, sessionKey).f();
+                AllianceMemberResponse model = getApi()
+                        .newLoadProfile(memberKey, sessionKey).execute();
 
                 return new RequestResult<AllianceMemberResponse>(
                         AllianceMemberProfileView.class.getCanonicalName(), model, args);
@@ -242,8 +244,8 @@ public class ArenaPresenter extends BaseRequestHandler {
             protected RequestResult<ItemsResponse> fetchResponse(Bundle extra)
                     throws IOException {
 
-                ItemsResponse response = getApi().items()
-                        .getBoosters(getSessionKey()).f();
+                ItemsResponse response = getApi().getAccount()
+                        .getShop(getSessionKey()).execute();
 
                 return new RequestResult<ItemsResponse>(
                         BoosterFragment.class.getCanonicalName(), response);
@@ -257,8 +259,8 @@ public class ArenaPresenter extends BaseRequestHandler {
             @Override
             protected RequestResult<BrawStatisticResponse> fetchResponse(Bundle extra)
                 throws IOException {
-                BrawOpponentResponseCollection response = getApi().arena().getOpponents(getSessionKey())
-                    .f();
+                BrawOpponentResponseCollection response = getApi().getBraw().findNewOpponents(getSessionKey())
+                    .execute();
                 BundleEventDispatcher.postEvent(response);
 
                 Bundle args = new Bundle();
@@ -286,7 +288,7 @@ public class ArenaPresenter extends BaseRequestHandler {
                 // Written during the fetch, while the same bundle was already handed to the view
                 // request below.
                 args.putInt("current_tab", 0);
-                BrawResponse response = getApi().arena().getArena(getSessionKey()).f();
+                BrawResponse response = getApi().getBraw().loadArena(getSessionKey()).execute();
                 return new RequestResult<BrawResponse>(ArenaTabsFragment.class.getCanonicalName(),
                         response);
             }

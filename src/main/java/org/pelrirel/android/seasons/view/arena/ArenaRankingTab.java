@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.view.arena;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import org.pelrirel.api.seasons.model.LeaderboardItemsResponse;
  * Arena ranking list built on the leaderboard view. Subclasses supply the already loaded response,
  * so no network paging happens here.
  */
-public abstract class ArenaRankingTab<M extends b_2> extends LeaderboardBaseView<M> {
+public abstract class ArenaRankingTab<M extends GenericJson> extends LeaderboardBaseView<M> {
 
     @Override
     protected RankingAdapter createAdapter() {
@@ -69,10 +69,10 @@ public abstract class ArenaRankingTab<M extends b_2> extends LeaderboardBaseView
 
     @Override
     protected void onListUpdated(View view) {
-        updateEmptyState();
+        updateHeaderState();
     }
 
-    private void updateEmptyState() {
+    private void updateHeaderState() {
         final List<LeaderboardItem> players = getRankingResponse().getLeaderboardItems();
         final boolean playersListIsEmpty = players == null || players.isEmpty();
         // The header is hidden when the list is null or empty, so only the empty text shows.
@@ -83,7 +83,7 @@ public abstract class ArenaRankingTab<M extends b_2> extends LeaderboardBaseView
      * Empty on purpose: the data comes from getRankingResponse, so there is no list state to keep.
      */
     @Override
-    protected void restoreState(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
 
     }
 

@@ -242,11 +242,11 @@ public class ArenaResources {
 	
 	public static boolean hasValidStats(BattleLegionResponse target) {
 		// A negative stat value marks the stat as not valid.
-		return target.getPrimaryFirstStat() >= 0 && target.getPrimarySecondStat() >= 0;
+		return target.getAttackingX() >= 0 && target.getAttackingY() >= 0;
 	}
 
 	public static boolean hasValidSecondaryStats(
 			BattleLegionResponse target) {
-		return target.getSecondaryFirstStat() >= 0 && target.getSecondarySecondStat() >= 0;
+		return target.getDefensiveX() >= 0 && target.getDefensiveY() >= 0;
 	}
 }

@@ -42,7 +42,7 @@ public class ArenaRewardsFragment extends RecyclerTabView {
 	}
 
 	@Override
-	protected List<LeaderboardItem> getItems() {
+	protected List<LeaderboardItem> playEntrySound() {
 		return ((BrawResponse) model).getRewards();
 	}
 
@@ -128,7 +128,7 @@ public class ArenaRewardsFragment extends RecyclerTabView {
 	}
 
 	@Override
-	public void onItemClicked(View view, Object o, int position) {
+	public void onItemClick(View view, Object o, int position) {
 		onItemClicked(view, (LeaderboardItem) o, position);
 	}
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestController;
+
 import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.android.seasons.view.TabHostFragment;
 import org.pelrirel.api.seasons.model.BrawResponse;
@@ -24,7 +24,7 @@ import org.pelrirel.api.seasons.model.BrawResponse;
 public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresenter> {
 
     @Override
-    public RequestController createController() {
+    public ArenaPresenter createController() {
         return newArenaPresenter();
     }
 
@@ -86,9 +86,9 @@ public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresen
         ArrayList<TabInfo> infos = new ArrayList<TabInfo>(
                 getTabCount());
 
-        infos.add(new TabInfo(b(ArenaResources.getTabTitle(0)), EnterTournamentFragment.class.getName()));
-        infos.add(new TabInfo(b(ArenaResources.getTabTitle(1)), ArenaRewardsFragment.class.getName()));
-        infos.add(new TabInfo(b(ArenaResources.getTabTitle(2)), OldArenaFragment.class.getName()));
+        infos.add(new TabInfo(getString(ArenaResources.getTabTitle(0)), EnterTournamentFragment.class.getName()));
+        infos.add(new TabInfo(getString(ArenaResources.getTabTitle(1)), ArenaRewardsFragment.class.getName()));
+        infos.add(new TabInfo(getString(ArenaResources.getTabTitle(2)), OldArenaFragment.class.getName()));
 
         return infos;
     }
@@ -123,7 +123,7 @@ public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresen
 
     @Override
     protected Fragment createFragment(int position) {
-        BaseViewFragment tab = null;
+        Fragment tab = null;
         // Any position other than 0 to 2 returns null.
         switch (position) {
             case 0:
@@ -151,6 +151,6 @@ public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresen
 
     @Override
     protected String getTitleText() {
-        return b(R.string.arena);
+        return getString(R.string.arena);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import org.pelrirel.android.seasons.dialog.ScrollableMessageDialog;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestController;
+
 import org.pelrirel.android.seasons.util.NumberFormatter;
 import org.pelrirel.android.seasons.util.TimeFormatter;
 import org.pelrirel.android.seasons.view.TabViewLayout;
@@ -39,7 +39,7 @@ public class EnterTournamentFragment extends TabViewLayout {
     private TextView finishedInfoText;
 
     @Override
-    public RequestController createController() {
+    public ArenaPresenter createController() {
         return newArenaPresenter();
     }
 
@@ -107,7 +107,7 @@ public class EnterTournamentFragment extends TabViewLayout {
 
             updateRewards();
 
-            thirdRowText.setText(a(R.string.intro_tickets,
+            thirdRowText.setText(getString(R.string.intro_tickets,
                     ((BrawResponse) model).getStartingTickets(),
                     ((BrawResponse) model).getBattleCost()));
         }
@@ -152,7 +152,7 @@ public class EnterTournamentFragment extends TabViewLayout {
                 String formattedQty;
                 if (item.getType() == 29) {
                     // Type 29 quantities are shown as a day count rather than a plain number.
-                    formattedQty = String.format(Locale.US, "%d %s", qty, b(R.string.days_plain));
+                    formattedQty = String.format(Locale.US, "%d %s", qty, getString(R.string.days_plain));
                 } else {
                     // Quantities from 100000 up use the abbreviated form so the text stays short.
                     formattedQty = (qty < 100000) ? NumberFormatter.formatGrouped(qty)
@@ -190,8 +190,8 @@ public class EnterTournamentFragment extends TabViewLayout {
     }
 
     private void showInfoDialog() {
-        String title = b(R.string.arena_info_title);
-        String description = b(R.string.arena_info_text);
+        String title = getString(R.string.arena_info_title);
+        String description = getString(R.string.arena_info_text);
         ScrollableMessageDialog.newInstance(title, description)
                 .a(getChildFragmentManager(), "progressive_rewards_info_dialog");
     }
@@ -238,12 +238,12 @@ public class EnterTournamentFragment extends TabViewLayout {
 
 
     @Override
-    protected void onDestroyed() {
+    public void onDestroy() {
         // Stops the timer so its ticks do not touch views after the fragment is destroyed.
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        super.onDestroyed();
+        super.onDestroy();
     }
 
     @Override

@@ -6,7 +6,7 @@ import org.pelrirel.api.seasons.model.LeaderboardItemsResponse;
 /**
  * Leaderboard tab for the previous arena, fed from the leaderboards in the arena response.
  */
-public class OldArenaFragment extends LeaderboardListFragment<BrawResponse> {
+public class OldArenaFragment extends ArenaRankingTab<BrawResponse> {
 
     @Override
     public LeaderboardItemsResponse getRankingResponse() {

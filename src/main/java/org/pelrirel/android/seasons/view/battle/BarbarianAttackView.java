@@ -25,7 +25,7 @@ public class BarbarianAttackView extends EspionageView {
 	}
 
 	@Override
-	protected UnitResources.Team scheduleUpdate() {
+	protected UnitResources.Team getDefaultImageColorType() {
 		return UnitResources.Team.BARBARIANS;
 	}
 

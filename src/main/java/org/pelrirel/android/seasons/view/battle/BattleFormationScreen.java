@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.a.a.d.BaseModel;
+import com.google.api.client.json.GenericJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.pelrirel.api.seasons.model.BattleLegionResponse;
 import org.pelrirel.api.seasons.model.BattleProgressResponse;
 import org.pelrirel.api.seasons.model.DeployedLegionParam;
 
-public abstract class BattleFormationScreen<M extends BaseModel, C extends BaseRequestHandler> extends CountdownView<M, C>
+public abstract class BattleFormationScreen<M extends GenericJson, C extends BaseRequestHandler> extends CountdownView<M, C>
         implements ViewPager.OnPageChangeListener, BattleFormationLayout.FormationClickListener,
         BattleFormationLayout.FormationUpdateListener, LegionGridAdapter.LegionSelectListener {
 

@@ -60,7 +60,7 @@ public class BattleReportFragment extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.view_battle;
 	}
 

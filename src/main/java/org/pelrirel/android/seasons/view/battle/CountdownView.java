@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.dialog.BaseDialog;
 import org.pelrirel.android.seasons.dialog.CommonDialog;
@@ -21,7 +21,7 @@ import org.pelrirel.android.seasons.view.BaseViewFragment;
  * @param <C>
  *            Controller type
  */
-public abstract class CountdownView<M extends b_2, C extends RequestHost>
+public abstract class CountdownView<M extends GenericJson, C extends RequestHost>
         extends BaseViewFragment<M, C> {
 
     private static final String HAS_EXPIRE_TIMER = "has_expire_timer";

@@ -65,13 +65,12 @@ public class EspionageView extends CountdownView implements
         return R.layout.view_espionage;
     }
 
-    @Override
     protected boolean hasFooterView() {
         return true;
     }
 
     @Override
-    protected int getFooterLayoutId() {
+    protected int getFooterLayoutRes() {
         return R.layout.attack_footer_layout;
     }
 
@@ -257,7 +256,7 @@ public class EspionageView extends CountdownView implements
                     // "GR" fortification entries are skipped; the others get a value set from 4
                     // minus their i(), before being kept.
                     if (!legion.getUnitType().equals("GR")) {
-                        legion.d(4 - legion.getDefensiveY());
+                        legion.setDefensiveY(4 - legion.getDefensiveY());
                         fortificationResponses.add(legion);
                     }
                 } else {
@@ -390,7 +389,7 @@ public class EspionageView extends CountdownView implements
 
     @Override
     public void hideArrow() {
-        PveMapFragment fragment = findFragment(PveMapFragment.class);
+        PveMapFragment fragment = (PveMapFragment) findFragment(PveMapFragment.class);
         if (fragment != null) {
             Bundle bundle = new Bundle();
             if (DispatcherActivity.getBackFlag()) {

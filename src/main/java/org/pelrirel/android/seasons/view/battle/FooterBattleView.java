@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
@@ -17,7 +17,7 @@ import org.pelrirel.android.seasons.view.BaseViewFragment;
  * Base for battle screens that stack a content layout and an optional bottom-aligned footer inside
  * a relative root view.
  */
-public abstract class FooterBattleView<M extends b_2, C extends RequestHost> extends
+public abstract class FooterBattleView<M extends GenericJson, C extends RequestHost> extends
 		BaseViewFragment<M, C> {
 
 	protected boolean hasFooter = false;

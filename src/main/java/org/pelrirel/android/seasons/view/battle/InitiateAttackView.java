@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AttackLauncher;
 import org.pelrirel.android.seasons.custom.view.village.VillageView;
@@ -125,13 +126,13 @@ public class InitiateAttackView extends BaseViewFragment {
                     @Override
                     public void onTick(long l) {
                         String timerTime = TimeFormatter.formatHoursMinutesSeconds(l);
-                        String text = String.format("%s %s", b(R.string.war_start), timerTime);
+                        String text = String.format("%s %s", getString(R.string.war_start), timerTime);
                         warTimeText.setText(text);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((AttackLauncher) controller).initiateAttack(k());
+                        ((AttackLauncher) controller).initiateAttack(getArguments());
                     }
                 };
                 warTimer.start();
@@ -146,13 +147,13 @@ public class InitiateAttackView extends BaseViewFragment {
                     @Override
                     public void onTick(long l) {
                         String timerTime = TimeFormatter.formatHoursMinutesSeconds(l);
-                        String text = String.format("%s %s", b(R.string.war_end), timerTime);
+                        String text = String.format("%s %s", getString(R.string.war_end), timerTime);
                         warTimeText.setText(text);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((AttackLauncher) controller).initiateAttack(k());
+                        ((AttackLauncher) controller).initiateAttack(getArguments());
                     }
                 };
                 warTimer.start();
@@ -180,7 +181,7 @@ public class InitiateAttackView extends BaseViewFragment {
         // upkeep gives 250 and 7 gives 1.
         armyCost = armyPower / 4;
         int color = getCostColor(availableGold, armyCost);
-        String modifyParty = String.format("%s %s", b(R.string.attack_statistic), armyCost);
+        String modifyParty = String.format("%s %s", getString(R.string.attack_statistic), armyCost);
         attackCostButton.setText(modifyParty);
         attackCostButton.setTextColor(color);
         // Dominance and war attacks share the same cost and colour.
@@ -190,7 +191,7 @@ public class InitiateAttackView extends BaseViewFragment {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.attack_title);
+        return getString(R.string.attack_title);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class InitiateAttackView extends BaseViewFragment {
         if (hasLegionsforConquest) {
             // Sound is stopped and maps are released before the conquest map loads. Clearing the
             // flag here lets the entry sound play again later.
-            getActivity().getSoundPlayer().stop();
+            ((DispatcherActivity) getActivity()).getSoundBinder().stopMusicAndEffects();
             showToast(R.string.conquest);
             VillageView.releaseMaps();
             pendingEntrySound = true;
@@ -296,15 +297,15 @@ public class InitiateAttackView extends BaseViewFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (r()) {
-                        ((AttackLauncher) controller).loadPveMap(m());
+                    if (isAdded()) {
+                        ((AttackLauncher) controller).loadPveMap(getActivity());
                     }
                 }
             }, 500);
         } else {
             enableInput();
             String tutorialRequirement =
-                    a(R.string.pve_tutorial_legions_requirement, 3, 50);
+                    getString(R.string.pve_tutorial_legions_requirement, 3, 50);
             showToastText(tutorialRequirement);
         }
     }
@@ -320,8 +321,8 @@ public class InitiateAttackView extends BaseViewFragment {
     }
 
     private void showProtectionDialog(Long protectionTime, final boolean isWar) {
-        String dialogMessage = b(R.string.protection_messege);
-        String title = b(R.string.protection_title);
+        String dialogMessage = getString(R.string.protection_messege);
+        String title = getString(R.string.protection_title);
         boolean needsProtection = arguments.getBoolean("beginners_protection");
         TimerDialog timerDialog = TimerDialog.newInstance(getActivity(), title, dialogMessage, protectionTime, needsProtection, new CommonDialog.ButtonListener() {
             @Override
@@ -359,11 +360,11 @@ public class InitiateAttackView extends BaseViewFragment {
                     enableInput();
             }
         });
-        timerDialog.a(getChildFragmentManager(), "confirmation_dialog");
+        timerDialog.show(getChildFragmentManager(), "confirmation_dialog");
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops the countdown so it cannot call the controller or update views after destruction.
         if (warTimer != null) {

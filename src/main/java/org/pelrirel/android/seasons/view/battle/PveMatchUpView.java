@@ -272,13 +272,13 @@ public class PveMatchUpView extends BaseViewFragment {
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		// Coming back from the PvE map counts as a tab change.
 		if (DispatcherActivity.getCurrentViewClass() != null
 				&& DispatcherActivity.getCurrentViewClass().equals(PveMapFragment.class.getName())) {
 			return true;
 		}
-		return super.isTabChanging();
+		return super.hasSlideTransition();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.a.f.a_2;
+import com.google.api.client.util.ArrayMap;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import org.pelrirel.api.seasons.model.ReportLegion;
  * Rows come from the legion list given to the constructor, not from the ArrayAdapter's own item
  * storage, so getCount reports that list's size.
  */
-public class ReportLegionAdapter extends ArrayAdapter<a_2<String, Object>> {
+public class ReportLegionAdapter extends ArrayAdapter<ArrayMap<String, Object>> {
     private final List<ReportLegion> legions;
     private final LayoutInflater inflater;
 
@@ -83,7 +83,7 @@ public class ReportLegionAdapter extends ArrayAdapter<a_2<String, Object>> {
         } else {
             killed.setText(getContext().getString(R.string.zero_killed));
         }
-        killed.setTextColor(android.support.v4.content.b.c(getContext(), R.color.TextColorWhite));
+        killed.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.TextColorWhite));
 
         int militaryTraditionBonus = legions.get(position).getMilitaryTradition();
         TextView nstMonument = (TextView) view.findViewById(R.id.military_tradition_circle);

@@ -44,7 +44,7 @@ public class WeatherBattleView extends CountdownView {
     private boolean waitedBefore;
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_weather;
     }
 
@@ -134,7 +134,7 @@ public class WeatherBattleView extends CountdownView {
         // the wait counter and retreat text depend on this flag.
         waitedBefore = ((WeatherBattleResponse) model).getPVP();
         int type = ((WeatherBattleResponse) model).getWeatherType();
-        dayIndex = ((WeatherBattleResponse) model).getDay();
+        dayIndex = ((WeatherBattleResponse) model).getNumberOfWaits();
         waitCost = ((WeatherBattleResponse) model).getWaitCost();
 		// The ambient sound starts each time the content refreshes, before the weather texts are
 		// resolved.
@@ -279,7 +279,7 @@ public class WeatherBattleView extends CountdownView {
     public void hideArrow() {
         // When the map fragment is present, a bundle is forwarded to it instead of hiding the
         // arrow here; a map update is requested only when the back flag is set.
-        PveMapFragment mapFragment = findFragment(PveMapFragment.class);
+        PveMapFragment mapFragment = (PveMapFragment) findFragment(PveMapFragment.class);
         if (mapFragment != null) {
             Bundle data = new Bundle();
             if (DispatcherActivity.getBackFlag()) {

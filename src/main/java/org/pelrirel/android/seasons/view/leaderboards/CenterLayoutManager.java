@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.view.leaderboards;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.util.AttributeSet;
 
 /**
@@ -26,13 +26,13 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, RecyclerView.r state, final int position) {
-        RecyclerView.q smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-        smoothScroller.d(position);
-        a(smoothScroller);
+    public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
+        RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
-    private static class CenterSmoothScroller extends x {
+    private static class CenterSmoothScroller extends LinearSmoothScroller {
         CenterSmoothScroller(Context context) {
             super(context);
         }
@@ -43,7 +43,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
          * middle.
          */
         @Override
-        public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             final int viewMiddle = (viewEnd - viewStart) / 2 + viewStart;
             final int boxMiddle = (boxEnd - boxStart) / 2 + boxStart;
             return boxMiddle - viewMiddle;

@@ -35,7 +35,7 @@ public class ArenaRankingAdapter extends RankingAdapter {
 		if (dataBlocks != null && !dataBlocks.isEmpty()) {
 			// A loading row at index 0 is shifted past the inserted rows, to index size, and is
 			// removed there.
-			boolean first = isLoadingItem(0);
+			boolean first = isLoadingPosition(0);
 			int size = dataBlocks.size();
 			items.addAll(0, dataBlocks);
 			if (insertSeparator(items)) {
@@ -54,7 +54,7 @@ public class ArenaRankingAdapter extends RankingAdapter {
 	public void appendItems(List<LeaderboardItem> dataBlocks) {
 		if (dataBlocks != null && !dataBlocks.isEmpty()) {
 			int position = items.size();
-			boolean last = isLoadingItem(items.size() - 1);
+			boolean last = isLoadingPosition(items.size() - 1);
 			if (last) {
 				// New rows go before a trailing loading row, which then sits at position plus size
 				// and is dropped.

@@ -3,18 +3,18 @@ package org.pelrirel.android.seasons.view.arena.adapter;
 import android.view.View;
 
 import org.pelrirel.android.seasons.adapter.DataAdapter;
-import org.pelrirel.android.seasons.adapter.ItemAdapter;
 import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.api.seasons.model.LeaderboardItem;
 
 /**
  * Row adapter for reward rows; every row uses one layout and marks ranks up to highlightRank.
  */
-public class ArenaRewardsFactory extends DataAdapter {
+public class ArenaRewardsFactory extends DataAdapter<LeaderboardItem, ArenaRewardsHolder> {
 
 	private final int highlightRank;
 
 	@Override
-	protected ItemAdapter createItemHolder(View itemView, int viewType) {
+	protected ArenaRewardsHolder newViewHolder(View itemView, int viewType) {
 		return createRewardsHolder(itemView, viewType);
 	}
 
@@ -24,7 +24,7 @@ public class ArenaRewardsFactory extends DataAdapter {
 	}
 
 	@Override
-	protected int getLayoutForType(int viewType) {
+	protected int getItemLayout(int viewType) {
 		return R.layout.arena_rewards_item;
 	}
 

@@ -20,7 +20,7 @@ import org.pelrirel.api.seasons.model.LeaderboardRewardItems;
 /**
  * Reward row whose rank is its list position plus one, so list order must match ranking order.
  */
-public class ArenaRewardsHolder extends ItemAdapter {
+public class ArenaRewardsHolder extends ItemAdapter<LeaderboardItem> {
 
 	private ViewGroup  itemContainer;
 	private ImageView rankImage;
@@ -32,8 +32,8 @@ public class ArenaRewardsHolder extends ItemAdapter {
 	private int highlightRank;
 
 	@Override
-	public void bind(Object item) {
-		bindItem((LeaderboardItem) item);
+	public void bind(LeaderboardItem item) {
+		bindItem(item);
 	}
 
 	public ArenaRewardsHolder(View itemView, int highlithRank) {
@@ -55,15 +55,15 @@ public class ArenaRewardsHolder extends ItemAdapter {
 
 	public void bindItem(LeaderboardItem item) {
 		// The first three rows get larger padding and 16sp text; later rows get 12sp.
-		int margin = getItemPosition() <= 2 ? getDimen(R.dimen.dp15) : getDimen(R.dimen.dp7);
+		int margin = getAdapterPosition() <= 2 ? getDimen(R.dimen.dp15) : getDimen(R.dimen.dp7);
 		int dp7 = getDimen(R.dimen.dp7);
-		int textDimen = getItemPosition() <= 2 ? 16 : 12;
+		int textDimen = getAdapterPosition() <= 2 ? 16 : 12;
 		itemContainer.setPadding(dp7, margin, dp7, margin);
-		String rank = String.format(Locale.US, "%d %s", (getItemPosition() + 1), getStringById(R.string.arena_place));
+		String rank = String.format(Locale.US, "%d %s", (getAdapterPosition() + 1), getStringById(R.string.arena_place));
 		rankText.setText(rank);
 		// Ranks within highlightRank get their medal, for example highlightRank 2 marks ranks 1
 		// and 2; others pass 0 and show the lock icon.
-		int highlight = highlightRank >= getItemPosition() + 1 ? getItemPosition() + 1 : 0;
+		int highlight = highlightRank >= getAdapterPosition() + 1 ? getAdapterPosition() + 1 : 0;
 		rankImage.setImageResource(ArenaResources.getRankIcon(highlight));
 
 		bindRewards(item, textDimen);

@@ -21,20 +21,20 @@ public class ArenaSeparatorHolder extends BaseRow {
 	
 	private ArenaSeparatorHolder(View itemView) {
 		super(itemView);
-		setSelectable(false);
+		setClickable(false);
 	}
 
 	public static class ArenaSeparatorHolderFactory implements RowFactory {
 
 		@Override
-		public int getItemLayout(LeaderboardItem item) {
+		public int getLayoutId(LeaderboardItem item) {
 			// The separator is the item with a negative rank, which the ranking adapter sets to
 			// -1.
 			return item.getRank() < 0 ? R.layout.arena_ranking_sepataror : R.layout.leaderboard_individual_list_item;
 		}
 
 		@Override
-		public ItemAdapter<LeaderboardItem> createHolder(
+		public ItemAdapter<LeaderboardItem> createViewHolder(
 				View view, int layout) {
 			return layout == R.layout.arena_ranking_sepataror ? new ArenaSeparatorHolder(
 					view) : new IndividualRow(view);

@@ -55,7 +55,7 @@ public class AllianceRow extends BaseRow {
         }
 
         @Override
-        public ItemAdapter<LeaderboardItem> createHolder(View itemView, int layoutId) {
+        public ItemAdapter<LeaderboardItem> createViewHolder(View itemView, int layoutId) {
             return new AllianceRow(itemView);
         }
     }

@@ -168,7 +168,7 @@ public class IndividualRow extends BaseRow {
                     // Shows the count of item rewards, e.g. three items give "x3".
                     amount = String.format(Locale.US, "%s%d", "x", diamondRewards.size());
                     // Only the first item's effect selects the icon
-                    amountRewardAmount = diamondRewards.get(0).getEffect();
+                    amountRewardAmount = diamondRewards.get(0).getTurnsType();
                     break;
                 default:
                     amount = "";
@@ -181,7 +181,7 @@ public class IndividualRow extends BaseRow {
     }
 
     private String resourceString(int resId) {
-        return a.getContext().getString(resId);
+        return itemView.getContext().getString(resId);
     }
 
     /**
@@ -208,7 +208,7 @@ public class IndividualRow extends BaseRow {
         }
 
         @Override
-        public ItemAdapter<LeaderboardItem> createHolder(View itemView, int layoutId) {
+        public ItemAdapter<LeaderboardItem> createViewHolder(View itemView, int layoutId) {
             return new IndividualRow(itemView);
         }
     }

@@ -11,7 +11,7 @@ import org.pelrirel.api.seasons.model.LeaderboardItem;
  * List adapter whose row type is the layout id from the factory, and which highlights rows
  * matching the set id or name.
  */
-public class RankingAdapter extends ListAdapter2 {
+public class RankingAdapter extends ListAdapter2<LeaderboardItem, ItemAdapter<LeaderboardItem>> {
 
     private RowFactory rowFactory;
     private String filterId;
@@ -23,13 +23,13 @@ public class RankingAdapter extends ListAdapter2 {
     }
 
     @Override
-    protected int getViewType(int position) {
+    protected int getContentLayout(int position) {
         LeaderboardItem item = (LeaderboardItem) getItem(position);
         return rowFactory.getLayoutId(item);
     }
 
     @Override
-    protected void bindHolder(ItemAdapter holder, int position, int processed) {
+    protected void onBindContent(ItemAdapter<LeaderboardItem> holder, int position, int processed) {
         bindRow((BaseRow) holder, position, processed);
     }
 
@@ -42,8 +42,8 @@ public class RankingAdapter extends ListAdapter2 {
     }
 
     @Override
-    protected ItemAdapter<LeaderboardItem> createHolder(View view, int viewType) {
-        return rowFactory.createHolder(view, viewType);
+    protected ItemAdapter<LeaderboardItem> createItemHolder(View view, int viewType) {
+        return rowFactory.createViewHolder(view, viewType);
     }
 
     /**
