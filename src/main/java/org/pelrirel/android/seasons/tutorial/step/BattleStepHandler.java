@@ -195,7 +195,7 @@ public class BattleStepHandler extends TutorialStepHandler {
 			}
 
 		} else if (view instanceof BattleFragment2) {
-			if (!(((BattleFragment2) view).isBattleReadOnly())) {
+			if (!(((BattleFragment2) view).isFullScreen())) {
 				// The wait controller is created once and reused for later battles.
 				if (waitController == null)
 					waitController = new BattleWaitController();

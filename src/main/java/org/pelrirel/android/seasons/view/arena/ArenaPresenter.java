@@ -222,7 +222,7 @@ public class ArenaPresenter extends BaseRequestHandler {
                     throws IOException {
 
                 String sessionKey = getSessionKey();
-                AllianceMemberResponse model = getApi()
+                AllianceMemberResponse model = getApi().getVillage()
                         .newLoadProfile(memberKey, sessionKey).execute();
 
                 return new RequestResult<AllianceMemberResponse>(

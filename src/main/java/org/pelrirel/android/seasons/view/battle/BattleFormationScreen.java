@@ -82,7 +82,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
         touchListener = new ArmyDragTouchListener();
         pager = (ViewPager) mainView.findViewById(R.id.pager);
         pager.setCurrentItem(0);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         setHasOptionsMenu(true);
         leftArrow = (ImageButton) mainView.findViewById(R.id.list_left_arrow);
         rightArrow = (ImageButton) mainView.findViewById(R.id.list_right_arrow);

@@ -214,8 +214,8 @@ public class BattleFragment extends FooterBattleView implements
 			fortificationsHolder.setImageFactory(new ArenaImageFactory());
 		}
 		// A null model is treated as a battle with fortifications.
-		fortificationBattle = (model != null) && (((BattleReplayResponse) model)
-				.getBattleResponses().get(0)).getBattle().isWithoutFortifications();
+		fortificationBattle = (model != null) && UnitResources.isOpenField((((BattleReplayResponse) model)
+				.getBattleResponses().get(0)).getBattle());
 		if (!fortificationBattle) {
 			fortificationsHolder.setVisibility(View.VISIBLE);
 			enemyArmyLayout.setFortificationFormation(true);
@@ -986,6 +986,13 @@ public class BattleFragment extends FooterBattleView implements
 		return true;
 	}
 
+	/**
+	 * A replay only shows the formations: the layout fills no empty slots.
+	 */
+	private void initFormationLayout(BattleFormationLayout layout) {
+		layout.setFillDisabled(true);
+	}
+
 	private BattleFormationLayout.FormationUpdateListener createPlayerFormationListener() {
 		return new BattleFormationLayout.FormationUpdateListener() {
 			@Override
@@ -1001,7 +1008,7 @@ public class BattleFragment extends FooterBattleView implements
 				if (legion != null) {
 					int resId = UnitResources.getUnitDrawableForTeam(
 							legion.getUnitType(), playerSide,
-							playerArmyLayout.areUnitsWalking(),
+							playerArmyLayout.getUnitsWalking(),
 							legion.getTier());
 					legionView.setLegionImageResource(resId);
 					int tradition = legion.getMillitaryTraditions() != null ? legion
@@ -1146,8 +1153,8 @@ public class BattleFragment extends FooterBattleView implements
 	}
 
 	@Override
-	public void onPause4() {
-		super.onPause4();
+	public void onPause() {
+		super.onPause();
 		setBackground(false);
 		// Stopping both steppers and the pending turn runnable stops replay callbacks from
 		// touching views after pause.

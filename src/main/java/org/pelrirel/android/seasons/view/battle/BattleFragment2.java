@@ -115,7 +115,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHeaderEnabled(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
@@ -227,14 +227,14 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         initBattleModel();
         adjustArmyLayoutMargin();
         setTitleBarButtonsVisible(false);
-        setupTitleBar();
+        setupTitle(rootView);
 
         fortificationsLayout = (FortificationsLayout) rootView.findViewById(R.id.fortifications_holder_battle);
         if(hasFooter) {
         	fortificationsLayout.setImageFactory(new ArenaImageFactory());
         }
         if (battleAutomation != null && battleAutomation.getBattle() != null) {
-            isFortificationBattle = battleAutomation.getBattle().isOpenField();
+            isFortificationBattle = UnitResources.isOpenField(battleAutomation.getBattle());
             // Enemy cells show fortification info in non-open-field battles and in all arena
             // battles.
             if (!isFortificationBattle || hasFooter) {
@@ -334,8 +334,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             // Read-only mode and the header are decided once, from the first response.
             if (firstLoad) {
             	isReadOnly = ((BattleResponse)model).getIsAuto();
-            	int battleType = ((BattleResponse)model).getBattle().getBattleType();
-                setupHeader(hasFooter, battleType);
+            	int battleType = ((BattleResponse)model).getMonth();
+                setBackground(hasFooter, battleType);
             }
 
             setupBottomButtons(isReadOnly);
@@ -528,7 +528,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
     private void updateTurnsLeft() {
         if(isAdded()) {
-            int finishTurn = ((BattleResponse) model).getBattleProgress().getTurn();
+            int finishTurn = 15 - ((BattleResponse) model).getBattleProgress().getRoundsLeft();
             // A battle has 15 turns. For example, at turn 6 this shows 9 of 15.
             int turnsLeft = 15 - finishTurn;
             turnsLeftView.setText(getString(R.string.battle_turns_left,
@@ -568,6 +568,14 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         }
     }
 
+    /**
+     * Shows or hides the title bar's button; a running battle is left only through its own
+     * buttons.
+     */
+    private void setTitleBarButtonsVisible(boolean visible) {
+        titlebarButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     private void cancelTimer() {
         if(countDownTimer != null) {
             countDownTimer.cancel();
@@ -575,8 +583,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     @Override
-    protected void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
         cancelTimer();
     }
 
@@ -705,7 +713,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     }
 
                     if (!hasSelectedLegion) {
-                    	hasSelectedLegion = currentLegion.isTargeted();
+                    	hasSelectedLegion = isTargeted(currentLegion);
                     }
                 }
                 
@@ -727,7 +735,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     animationDelay = startFloatingTextForLegion(armyLegion);
                 }
 
-                if (currentLegion.isTargeted()) {
+                if (isTargeted(currentLegion)) {
                     LegionView view;
                     if (isBottom) {
                         view = armyLayout.getLegionView(2 - armyLegion.getAttackingX(),
@@ -974,7 +982,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         attackButton.setEnabled(false);
         waitButton.setEnabled(activeLegion.getCanWait());
         setBottomButtonsVisibility(View.VISIBLE);
-        startAutoBattleSpeed();
+        onRefresh();
         TutorialManager.show(this);
     }
 
@@ -994,7 +1002,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 if(!playerArmyLayout.hasSelection()) {
                     enemyArmyLayout.setSelectedPosition(-1, -1);
                 }
-                LegionTag tag = (LegionTag) view.getTag();
+                WeatherSlot tag = (WeatherSlot) view.getTag();
                 BattleLegionResponse selectedLegion;
                 LegionView legionView;
                 boolean cardsVisible;
@@ -1011,10 +1019,10 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                         // A target can be chosen only after a player legion is selected.
                         if (playerArmyLayout.hasSelection()) {
                             if (legion != null) {
-                                enemyArmyLayout.setSelectedPosition(tag.getLine(), tag.getPosition());
+                                enemyArmyLayout.setSelectedPosition(tag.getWave(), tag.getCount());
                                 selectedLegion = selectTargetLegion();
                                 enemyArmyLayout.updateLegionsWithProgress(enemyFormation, selectedLegion, battleProgress);
-                                LegionView view1 = enemyArmyLayout.getLegionView(tag.getLine(), tag.getPosition());
+                                LegionView view1 = enemyArmyLayout.getLegionView(tag.getWave(), tag.getCount());
                                 fortificationAnimator.bounce(view1);
                                 playSoundFile("battle/battle_select_target.mp3");
                                 attackButton.setEnabled(true);
@@ -1030,7 +1038,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                         if(enemyArmyLayout.getIsDoubleTapped()) {
                             if (playerArmyLayout.hasSelection()) {
                                 if (legion != null) {
-                                    enemyArmyLayout.setSelectedPosition(tag.getLine(), tag.getPosition());
+                                    enemyArmyLayout.setSelectedPosition(tag.getWave(), tag.getCount());
                                     int legionIndex = playerArmyLayout.getCurrentSelectedLine() * 5 +
                                                       playerArmyLayout.getCurrentSelectedPosition();
                                     selectedLegion = playerFormation.get(legionIndex);
@@ -1191,7 +1199,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         super.onClick(v);
         playSoundFile("battle/btn03.mp3");
         // Input is locked on every accepted click. Paths that do not send a command re-enable it
-        // through startAutoBattleSpeed.
+        // through onRefresh.
         lockInput();
         if(estimatedKillsView != null) {
             estimatedKillsView.setText("");
@@ -1202,15 +1210,15 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 startAutoBattle();
                 break;
             case R.id.speed_x4:
-                startAutoBattleSpeed();
+                onRefresh();
                 setSpeed(125, 2.0f);
                 break;
             case R.id.speed_x2:
-                startAutoBattleSpeed();
+                onRefresh();
                 setSpeed(250, 1.6f);
                 break;
             case R.id.speed_x1:
-                startAutoBattleSpeed();
+                onRefresh();
                 setSpeed(500, 1.2f);
                 break;
             case R.id.surrender_btn:
@@ -1218,7 +1226,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 break;
             case R.id.show_frames_btn:
                 BattleFormationLayout.toggleCards(getActivity(), new BattleFormationLayout[] {playerArmyLayout, enemyArmyLayout});
-                startAutoBattleSpeed();
+                onRefresh();
                 break;
             case R.id.img_attacks:
                 attackSelectedTarget();
@@ -1233,7 +1241,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 sendCommand(3, null);
                 break;
             default:
-            	startAutoBattleSpeed();
+            	onRefresh();
                 break;
         }
     }
@@ -1267,7 +1275,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             }, "autoThread", 65536L).start();
         } else {
         	showConnectionProblemDialog();
-        	startAutoBattleSpeed();
+        	onRefresh();
         }
     }
 
@@ -1299,7 +1307,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                             }
                         }
                     });
-            startAutoBattleSpeed();
+            onRefresh();
             d.setSkipDispatch(true);
             d.show(getFragmentManager(), "retreat_dialog");
         }
@@ -1355,7 +1363,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 selectedTargetLegion = getPlayerSelectedLegion();
                 sendCommand(1, targetKey);
             } else {
-            	startAutoBattleSpeed();
+            	onRefresh();
             	estimatedKillsView.setText(getText(R.string.battle_cant_attack));
             }
         }
@@ -1365,8 +1373,17 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         sendCommand(2, null);
     }
 
+	/**
+	 * The legion the last turn aimed at, by its key.
+	 */
+	private boolean isTargeted(BattleLegionResponse legion) {
+		BattleTurnResponse turn = ((BattleResponse) model).getTurn();
+		return legion != null && turn != null && turn.getTarget() != null
+				&& legion.getKeyString().equals(turn.getTarget().getLegionKey());
+	}
+
 	private boolean isTargetAvailable(String playerSelectedLegionKey) {
-        List<String> targetsAvailable = ((BattleResponse) model).getBattleProgress().getAvailableTargets();
+        List<String> targetsAvailable = ((BattleResponse) model).getBattleProgress().getTargets();
         return targetsAvailable != null && targetsAvailable.contains(playerSelectedLegionKey);
     }
 
@@ -1387,7 +1404,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     private BattleLegionResponse findActiveLegion(int index) {
-        List<String> activeUnits = ((BattleResponse) model).getBattleProgress().getTurnOrder();
+        List<String> activeUnits = ((BattleResponse) model).getBattleProgress().getLegionQueue();
     	// An active index past the end of the turn order is clamped to the last entry.
     	if(index >= activeUnits.size()) {
     	    index = activeUnits.size() - 1;
@@ -1546,10 +1563,10 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                                 ((BattleResponse) model).setTurn((BattleTurnResponse) null);
                                 enemyTurnRunning = false;
                                 isPlayerAttacking = false;
-                                // false refills the player side, and startAutoBattleSpeed hands
+                                // false refills the player side, and onRefresh hands
                                 // control back.
                                 refillFormations(false);
-                                startAutoBattleSpeed();
+                                onRefresh();
                                 break; // End Command
                             default:
                         }
@@ -1732,7 +1749,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 	}
     
     @Override
-    public boolean isBattleReadOnly() {
+    public boolean isFullScreen() {
         return true;
     }
 
@@ -1808,7 +1825,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 					// The report is sent once per fragment. The flag is set on the background
 					// thread when it runs.
 					reportSent = true;
-					String battleId = ((BattleResponse) model).getBattleProgress().getBattleId();
+					String battleId = ((BattleResponse) model).getBattleProgress().getBattleKey();
 					TrackerEvents.trackBattleStart(((DispatcherActivity) getActivity()).getTrackerService(),
 							playerFormation, battleId, isBarbarianBattle, isInWar, hasFooter, isReadOnly);
 				}

@@ -403,7 +403,7 @@ public class BattleReportFragment extends BaseViewFragment {
 								scheduleUpdate();
 								break;
 							case DialogInterface.BUTTON_NEGATIVE:
-								dialog.returnToDispatcher();
+								((DispatcherActivity) getActivity()).refreshCurrentView();
 								break;
 						}
 					}
@@ -442,7 +442,7 @@ public class BattleReportFragment extends BaseViewFragment {
 									UnitResources.clearOpponent();
 									break;
 								case DialogInterface.BUTTON_NEGATIVE:
-									dialog.returnToDispatcher();
+									((DispatcherActivity) getActivity()).refreshCurrentView();
 									break;
 							}
 						}

@@ -9,6 +9,8 @@ import java.util.List;
 
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.util.ImageUtil;
+import org.pelrirel.api.seasons.model.Battle;
+import org.pelrirel.api.seasons.model.Legion;
 import org.pelrirel.api.seasons.model.OpponentResponse;
 
 /**
@@ -964,6 +966,14 @@ public class UnitResources {
         return i == 1 ? R.drawable.unit_frame_green :
                 i == 2 ? R.drawable.blue_up :
                 R.drawable.up;
+    }
+
+    /**
+     * A battle on open field is one without fortifications (none, or an empty list).
+     */
+    public static boolean isOpenField(Battle battle) {
+        List<Legion> fortifications = battle.getFortifications();
+        return fortifications == null || fortifications.isEmpty();
     }
 
     /**

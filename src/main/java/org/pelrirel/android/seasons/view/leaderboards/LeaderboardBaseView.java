@@ -182,13 +182,17 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     }
 
     @Override
-    public void onItemChildClick(View view, LeaderboardItem item, int position) {
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         saveState(outState);
+    }
+
+    /**
+     * A tab of a host has no title of its own.
+     */
+    @Override
+    protected String getTitleText() {
+        return null;
     }
 
     protected void saveState(Bundle outState) {
