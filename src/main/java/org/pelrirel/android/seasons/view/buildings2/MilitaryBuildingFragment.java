@@ -31,7 +31,7 @@ public class MilitaryBuildingFragment extends TabHostFragment<MilitaryBuildingRe
 	private String buildingKey;
 
 	@Override
-	public RequestHost createController() {
+	public MilitaryBuildingController createController() {
 		return newController();
 	}
 

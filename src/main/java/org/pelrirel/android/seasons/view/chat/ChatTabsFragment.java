@@ -55,7 +55,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 	}
 
 	@Override
-	public RequestHost createController() {
+	public ChatActions createController() {
 		return playEntrySound();
 	}
 

@@ -43,7 +43,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 	private Runnable searchRunnable;
 
 	@Override
-	public RequestHost createController() {
+	public ChatActions createController() {
 		return playEntrySound();
 	}
 

@@ -24,7 +24,7 @@ import org.pelrirel.api.seasons.model.ItemsResponse;
 public class InventoryFragment extends TabHostFragment<ItemsResponse, InventoryActions> {
 
     @Override
-    public RequestHost createController() {
+    public InventoryActions createController() {
         return createInventoryActions();
     }
 

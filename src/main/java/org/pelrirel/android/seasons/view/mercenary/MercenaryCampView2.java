@@ -25,7 +25,7 @@ import org.pelrirel.api.seasons.model.MercenaryBuildingResponse;
 public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingResponse, MercenaryBuildingController> {
 
     @Override
-    public RequestHost createController() {
+    public MercenaryBuildingController createController() {
         return playEntrySound();
     }
 

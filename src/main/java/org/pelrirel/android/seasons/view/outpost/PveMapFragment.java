@@ -88,7 +88,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 	private boolean cloudsEntering;
 	
 	@Override
-	public RequestHost<MapActions> createController() {
+	public MapActions createController() {
 		return createActions();
 	}
 

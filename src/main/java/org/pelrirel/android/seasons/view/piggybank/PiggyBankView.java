@@ -38,7 +38,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
     private TextView promotionEndsText;
 
     @Override
-    public RequestHost createController() {
+    public PiggyBankActions createController() {
         return playEntrySound();
     }
 

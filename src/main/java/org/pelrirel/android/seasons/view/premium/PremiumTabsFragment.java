@@ -27,7 +27,7 @@ import org.pelrirel.api.seasons.model.PremiumResponse;
 public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, PremiumActions> {
 
     @Override
-    public RequestHost createController() {
+    public PremiumActions createController() {
         return playEntrySound();
     }
 

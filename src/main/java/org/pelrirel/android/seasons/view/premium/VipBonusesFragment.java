@@ -23,7 +23,7 @@ public class VipBonusesFragment extends TabViewLayout<PremiumResponse,
 	private BonusGroupAdapter adapter;
 
 	@Override
-	public RequestHost createController() {
+	public PremiumActions createController() {
 		return createActions();
 	}
 

@@ -44,7 +44,7 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 	private Button subscribeButton;
 
 	@Override
-	public RequestHost createController() {
+	public PremiumActions createController() {
 		return createActions();
 	}
 
