@@ -61,7 +61,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     }
 
     @Override
-    protected int getLayoutId()
+    protected int onDismiss()
     {
         return R.layout.alliance_profile_view;
     }
@@ -110,7 +110,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     {
         // Membership and war state are recomputed on every refresh, before the buttons that depend
         // on them are updated.
-        isMember = AllianceUtils.isMemberOf(AccountSession.getAccountId(), (AllianceResponse) model);
+        isMember = AllianceUtils.isKeyInAlliance(AccountSession.getAccountId(), (AllianceResponse) model);
         canAttack = ((AllianceResponse) model).getIsAtWarWithThisAlliance();
 
         Bundle arguments = getArguments();
@@ -173,11 +173,11 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     {
         // Game state is only touched if the response shows the viewer is now a member, so a
         // pending or refused join leaves it unchanged.
-        if (AllianceUtils.isMemberOf(AccountSession.getAccountId(), (AllianceResponse) model))
+        if (AllianceUtils.isKeyInAlliance(AccountSession.getAccountId(), (AllianceResponse) model))
         {
             GameStateView gameStateView = getDialogFragment();
             GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
-            gameState.getAlliance().setDescription(((AllianceResponse) model).getAlliance().getKeyString());
+            gameState.getAlliance().setAllianceKeyString(((AllianceResponse) model).getAlliance().getKeyString());
             gameStateView.setGameState(gameState);
         }
     }
@@ -203,7 +203,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
             mottoView.setText(alliance.getMoto());
             descriptionView.setText(alliance.getDescription());
             if (((AllianceResponse) model).getLeader() != null) {
-                warlordRow.setValue(((AllianceResponse) model).getLeader().getLeaderName());
+                warlordRow.setValue(((AllianceResponse) model).getLeader().getName());
             }
             else
             {
@@ -230,8 +230,8 @@ public class AllianceProfileFragment2 extends BaseViewFragment
             }
             else
             {
-                warsWonRow.setValue(alliance.getWarInfo().getWarsWon());
-                warsLostRow.setValue(alliance.getWarInfo().getWarsLost());
+                warsWonRow.setValue(alliance.getWarInfo().getTotalWarsWon());
+                warsLostRow.setValue(alliance.getWarInfo().getTotalWarsLost());
             }
             AllianceJoinType joinType = AllianceJoinType.fromId(alliance.getEntryRestriction());
             conditionsRow.setValue(getString(joinType.getLabelResId()));
@@ -323,7 +323,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     private long loadBalance()
     {
         GameStateView dialogFragment = getDialogFragment();
-        return dialogFragment != null && dialogFragment.getGameState() != null ? AllianceUtils.toBalance(((GameStateResponse)dialogFragment.getGameState()).getNetWorth()) : 0l;
+        return dialogFragment != null && dialogFragment.getGameState() != null ? AllianceUtils.scaleDownByTen(((GameStateResponse)dialogFragment.getGameState()).getNetWorth()) : 0l;
     }
 
     @Override
@@ -373,7 +373,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
         // made at all.
         if(!hasMinimumBalance())
         {
-            String errorMessage = AllianceUtils.toBalance(getActivity(), treasuryBalance);
+            String errorMessage = AllianceUtils.getUnavailableMessage(getActivity(), treasuryBalance);
             CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, getString(R.string.alliance), errorMessage,
                     getString(R.string.ok), "", "", null);
             dialog.show(getActivity().getSupportFragmentManager(), "");
@@ -425,9 +425,9 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     private void attackAlliance()
     {
         GameStateResponse gameState = (GameStateResponse) getDialogFragment().getGameState();
-        int level = getSessionInfo().getLevel();
+        int level = getSessionInfo().getValueThree();
         int armyUpkeep = gameState.getArmyUpkeep();
-        int population = gameState.getPopulation().getAmount();
+        int population = gameState.getPopulation().getPopulation();
         boolean canBeAttacked = gameState.getCanBeAttacked();
         boolean hasShieldFromAttacks = gameState.getHasShieldFromAttacks();
         ((AllianceController2) controller).openAttackInitiation(population, level, armyUpkeep, hasShieldFromAttacks, canBeAttacked, gameState.getCanAttack());

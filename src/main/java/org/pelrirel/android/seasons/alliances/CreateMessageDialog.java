@@ -28,7 +28,7 @@ public class CreateMessageDialog extends CommonDialog implements TextWatcher {
 
         Bundle args = new Bundle();
         dialog.putTitle(title, args);
-        dialog.g(args);
+        dialog.setArguments(args);
         dialog.setButtonListener(listener);
         return dialog;
     }
@@ -37,7 +37,7 @@ public class CreateMessageDialog extends CommonDialog implements TextWatcher {
     protected void setupContent(ViewGroup rootView, Bundle savedInstanceState) {
         // The form is inflated into the dialog's button area, replacing the usual buttons with its
         // own create button.
-        ViewGroup content = (ViewGroup) LayoutInflater.from(m()).inflate(R.layout.tribune_create_message_dialog, buttonsHolder, false);
+        ViewGroup content = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.tribune_create_message_dialog, buttonsHolder, false);
         titleField = (EditText) content.findViewById(R.id.title_text);
         titleField.addTextChangedListener(this);
         messageField = (EditText) content.findViewById(R.id.message_text);
@@ -82,7 +82,7 @@ public class CreateMessageDialog extends CommonDialog implements TextWatcher {
     @Override
     public void onClick(View v) {
         // The dialog is closed before the listener runs, on any click.
-        a();
+        dismiss();
         switch (v.getId()) {
             case R.id.create_message_button:
                 if (listener != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +39,13 @@ public class ConstructionView extends BaseViewFragment {
 	private boolean buildingStarted;
 
 	@Override
-	public void onDataLoaded(b_2 data) {
+	public void onDataLoaded(GenericJson data) {
 		// The data is expected to be a BuildingListItem; any other type fails this cast.
 		updateItem((BuildingListItem) data);
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingActions createController() {
 		return playEntrySound();
 	}
 
@@ -60,7 +60,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		// Tab changes and the up button both depend on navigable, which stays false while the
 		// current view is GameStateView.
 		return navigable;
@@ -77,7 +77,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	private String scheduleUpdate() {
-		return k().getString("building_name");
+		return getArguments().getString("building_name");
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ConstructionView extends BaseViewFragment {
 		updateNotMetText();
 		updateRequirements();
 		updateBuildButton();
-		descriptionText.setText(((BuildingListItem) model).getInfo().getDescription());
+		descriptionText.setText(((BuildingListItem) model).getData().getLongDescription());
 	}
 
 	private void updateTitle() {
@@ -99,7 +99,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	private void checkBuildingStarted() {
-		if (k().getBoolean("buildingStarted")) {
+		if (getArguments().getBoolean("buildingStarted")) {
 			buildingStarted = true;
 			hideArrow();
 		}
@@ -117,7 +117,7 @@ public class ConstructionView extends BaseViewFragment {
 		requirementsList = (BuildRequirementsListView) mainView
 				.findViewById(R.id.construction_requirements_list);
 		notMetText = (TextView) mainView.findViewById(R.id.not_met_requirements);
-		setupCenterButton(mainView, b(R.string.build), R.drawable.selector_build_button);
+		setupCenterButton(mainView, getString(R.string.build), R.drawable.selector_build_button);
 	}
 
 	public void updateItem(BuildingListItem item) {
@@ -152,19 +152,19 @@ public class ConstructionView extends BaseViewFragment {
 		String translation = null;
 		switch (unavailableReason) {
 			case 1:
-				translation =  b(R.string.unavailable_by_requirements);
+				translation =  getString(R.string.unavailable_by_requirements);
 				break;
 			case 2:
-				translation = b(R.string.unavailable_by_resources);
+				translation = getString(R.string.unavailable_by_resources);
 				break;
 			case 3:
-				translation = b(R.string.unavailable_by_workers);
+				translation = getString(R.string.unavailable_by_workers);
 				break;
 			case 4:
-				translation = b(R.string.another_building_in_progress);
+				translation = getString(R.string.another_building_in_progress);
 				break;
 			case 7:
-				translation = b(R.string.building_queue_is_full);
+				translation = getString(R.string.building_queue_is_full);
 				break;
 		}
 		return translation;
@@ -172,9 +172,9 @@ public class ConstructionView extends BaseViewFragment {
 
 	private void updateInfo() {
 		String resourceName = BuildingImages
-				.getBuildingIcon(((BuildingListItem) model).getInfo());
+				.getBuildingIcon(((BuildingListItem) model).getData());
 		buildingInfo.setBuildingImage(this, resourceName, scheduleUpdate(),
-				((BuildingListItem) model).getInfo().getImageVariant());
+				((BuildingListItem) model).getData().getHelp());
 		// Old properties are cleared so a reused view shows none from an earlier building.
 		buildingInfo.clearProperties();
 	}
@@ -196,14 +196,14 @@ public class ConstructionView extends BaseViewFragment {
 	public void onCenterFooterClick(View v) {
 		super.onClick(v);
 		// A missing building_key sends an empty slot string to startBuilding.
-		Bundle data = k();
+		Bundle data = getArguments();
 		String slot = data.getString("building_key", "");
-		String building = ((BuildingListItem) model).getInfo().getType();
+		String building = ((BuildingListItem) model).getData().getType();
 		String accountId = AccountSession.getAccountId();
 		// The build is tracked with the building's name and level before the request is started.
-		TrackerEvents.trackBuilding(((DispatcherActivity) m()).getTrackerService(), 
-				((BuildingListItem) model).getInfo().getName(), 
-				((BuildingListItem) model).getInfo().getLevel().intValue());
+		TrackerEvents.trackBuilding(((DispatcherActivity) getActivity()).getTrackerService(), 
+				((BuildingListItem) model).getData().getName(), 
+				((BuildingListItem) model).getData().getLevel().intValue());
 		((BuildingActions) controller).startBuilding(accountId, building, slot, data,
 				(BuildingListItem) model);
 	}
@@ -219,7 +219,7 @@ public class ConstructionView extends BaseViewFragment {
 			// Requirement ids 6, 7 and 8 are listed under the item ids 100, 101 and 102
 			switch (requirement.getId()) {
 				case 6:
-					item.setId(100);
+					item.setItemType(100);
 					// Worker requirements show the available count and set no required value.
 					item.setAmount(requirement.getAvailable());
 					item.setType(requirement.getType());
@@ -227,28 +227,28 @@ public class ConstructionView extends BaseViewFragment {
 					// available, as long as no workers are free.
 					if (((BuildingListItem) model).getAvailable()
 							&& requirement.getAvailable() == 0) {
-						String translation = b(R.string.unavailable_by_workers);
+						String translation = getString(R.string.unavailable_by_workers);
 						notMetText.setVisibility(View.VISIBLE);
 						notMetText.setText(translation);
 					}
 					break;
 				case 7:
-					item.setId(101);
+					item.setItemType(101);
 					// Ids 7 and 8 show the required amount as the amount and set no required
 					// value.
 					item.setAmount(requirement.getRequired());
 					item.setType(requirement.getType());
 					break;
 				case 8:
-					item.setId(102);
+					item.setItemType(102);
 					item.setAmount(requirement.getRequired());
 					item.setType(requirement.getType());
 					break;
 				default:
 					// Other requirements keep their id and carry both the required and the
 					// available amounts.
-					item.setId(requirement.getId());
-					item.setRequired(requirement.getRequired());
+					item.setItemType(requirement.getId());
+					item.setRequiredAmount(requirement.getRequired());
 					item.setAmount(requirement.getAvailable());
 					item.setType((requirement.getType()));
 					break;

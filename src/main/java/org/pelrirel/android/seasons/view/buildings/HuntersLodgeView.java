@@ -25,7 +25,7 @@ public class HuntersLodgeView extends BuildingDetailView {
 
 
     @Override
-    public RequestHost createController() {
+    public BuildingRequests createController() {
         return createRequests();
     }
 
@@ -69,7 +69,7 @@ public class HuntersLodgeView extends BuildingDetailView {
         //updage help number and name
         String key = ((HuntersLodgeResponse) model).getData().getHelp();
         String icon = BuildingImages.getBuildingIcon(((HuntersLodgeResponse) model).getData());
-        buildingInfo.openBuildingInfo(this, icon, getTitleText(), key);
+        buildingInfo.setBuildingImage(this, icon, getTitleText(), key);
 
         int meatEfficiency = ((HuntersLodgeResponse) model).getMeatEfficienty();
         int meatProduction = ((HuntersLodgeResponse) model).getMeatProduction();
@@ -101,7 +101,7 @@ public class HuntersLodgeView extends BuildingDetailView {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int onDismiss() {
         return R.layout.view_hunters_lodge;
     }
 
@@ -127,7 +127,7 @@ public class HuntersLodgeView extends BuildingDetailView {
 		} else {
 			String citizen = ((HuntersLodgeResponse) model).getData().getKeyString();
 			BuildingListItem upgrade = ((HuntersLodgeResponse) model).getUpgrade();
-			((BuildingRequests) controller).openBuildingView(citizen, upgrade, winSoundPlayed);
+			((BuildingRequests) controller).openBuildingView(citizen, upgrade, cancelRequested);
 		}
     }
     

@@ -76,12 +76,12 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	private int diamondCost;
 
 	@Override
-	public RequestHost createController() {
+	public TradingPostController createController() {
 		return newController();
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int onDismiss() {
 		return R.layout.view_trade_deal;
 	}
 
@@ -189,7 +189,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 
 	private void setupPager() {
 		pager.setAdapter(new TradePagerAdapter(tradeProducts));
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 		pager.setCurrentItem(currentPage);
 	}
 
@@ -394,7 +394,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 			// A normal sale changes only the local stock. Gold is credited locally only for an
 			// instant sale, in applySell.
 			if (!isInstant) {
-				((TradingPostController) controller).a(sellingPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).sellResource(sellingPrice, productType, numProducts, modelKey);
 			} else {
 				//bought_fast_trade
 				GameStateView dialogFragment = getDialogFragment();
@@ -408,7 +408,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					return;
 				}
 				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (SELL)", "bought_fast_trade");
-				((TradingPostController) controller).b(sellingPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).placeSellOrder(sellingPrice, productType, numProducts, modelKey);
 			}
 			applySell(sellingPrice, productType, numProducts, isInstant);
 		} else {
@@ -419,21 +419,21 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 			}
 
 			if (!isInstant) {
-				((TradingPostController) controller).c(buyPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).buyResource(buyPrice, productType, numProducts, modelKey);
 			} else {
 				//bought_fast_trade
 				GameStateView dialogFragment = getDialogFragment();
 				AccountResourcesResponse resources = dialogFragment.getAccountResources();
 				int diamonds = resources.getDiamonds();
 				if (diamondCost > diamonds) {
-					dialogPending = true;
+					pendingEntrySound = true;
 					NoDiamondsDialog dialog = NoDiamondsDialog.newInstance(getActivity(), controller, diamondCost);
 					dialog.show(getFragmentManager(), NoDiamondsDialog.TAG);
 					enableInput();
 					return;
 				}
 				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (BUY)", "bought_fast_trade");
-				((TradingPostController) controller).d(buyPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).placeBuyOrder(buyPrice, productType, numProducts, modelKey);
 			}
 			// The buy deducts totalCost, the rounded slider value times the unit price, and not
 			// buyPrice. Goods are added locally only for an instant buy.
@@ -627,9 +627,9 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		hideKeyboard(slider);
-		super.h();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -671,7 +671,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void onSliderChanged(int currentValue) {
+	public void onValueChanged(int currentValue) {
 		int currentProgress = slider.getCurrentValue();
 		int capacity = ((TradingPostResponse) model).getCapacity();
 		totalCost = Math.round(currentProgress * unitPrice);

@@ -31,7 +31,7 @@ public class TradingPostView extends BuildingDetailView {
     private BuildingData building;
 
     @Override
-    public RequestHost createController() {
+    public TradingPostController createController() {
         return scheduleUpdate();
     }
 
@@ -46,7 +46,7 @@ public class TradingPostView extends BuildingDetailView {
                 R.id.trade_post_buy_btn);
         sellList = (TradingPostListView) v
                 .findViewById(R.id.sell_list);
-        sellList.setTitle(b(R.string.sell));
+        sellList.setTitle(getString(R.string.sell));
         addTradeButton(sellList, true,
                 R.id.trade_post_sell_btn);
     }
@@ -65,9 +65,9 @@ public class TradingPostView extends BuildingDetailView {
 
             @Override
             public void onClick(View v) {
-                Bundle xtra = k();
+                Bundle xtra = getArguments();
                 xtra.putBoolean("salesList", isSales);
-                ((TradingPostController) controller).openNewTrade(xtra, (TradingPostResponse) model);
+                ((TradingPostController) controller).showTradingPost(xtra, (TradingPostResponse) model);
             }
         });
     }
@@ -80,7 +80,7 @@ public class TradingPostView extends BuildingDetailView {
     private void updateEmbeddedFlag() {
         // The winter-trade notice is shown or hidden on every refresh, so a later response can
         // clear it again.
-        if (((TradingPostResponse) model).isWinterTrade()) {
+        if (((TradingPostResponse) model).getHasTradePenalty()) {
             winterText.setVisibility(View.VISIBLE);
         } else {
             winterText.setVisibility(View.GONE);
@@ -92,39 +92,39 @@ public class TradingPostView extends BuildingDetailView {
     }
 
     private void loadBuilding() {
-        building = ((TradingPostResponse) model).getBuilding();
+        building = ((TradingPostResponse) model).getData();
     }
 
     private void updateCartInfo() {
         String buildingIcon = BuildingImages
-                .getBuildingIcon(((TradingPostResponse) model).getBuilding());
+                .getBuildingIcon(((TradingPostResponse) model).getData());
         String desc = building.getHelp();
-        buildingInfo.open(this, buildingIcon, getTitleText(),
+        buildingInfo.setBuildingImage(this, buildingIcon, getTitleText(),
                 desc);
         // Clearing happens after open and before any rows are added, so rows from an earlier
         // refresh don't pile up.
-        buildingInfo.clear();
+        buildingInfo.clearProperties();
 
-        String cartsText = b(R.string.carts);
+        String cartsText = getString(R.string.carts);
         int carts = ((TradingPostResponse) model).getCarts();
         int maxCarts = ((TradingPostResponse) model).getMaxCarts();
         // The cart row shows the current cart count out of the maximum carts.
-        buildingInfo.addRow(R.drawable.cart, carts,
+        buildingInfo.addProgressBar(R.drawable.cart, carts,
                 maxCarts, cartsText, false);
 
-        String cartCapacityText = b(R.string.cart_capacity);
-        String cartCapacity = String.valueOf(((TradingPostResponse) model).getCartCapacity());
-        buildingInfo.addTextRow(R.drawable.capacity, cartCapacityText,
+        String cartCapacityText = getString(R.string.cart_capacity);
+        String cartCapacity = String.valueOf(((TradingPostResponse) model).getCapacity());
+        buildingInfo.addProperty(R.drawable.capacity, cartCapacityText,
                 cartCapacity);
     }
 
     private void updateBuyList() {
-        List<TradeInfo> items = ((TradingPostResponse) model).getBuyList();
+        List<TradeInfo> items = ((TradingPostResponse) model).getPurchases();
         buyList.setItems(items);
     }
 
     private void updateSellList() {
-        List<TradeInfo> items = ((TradingPostResponse) model).getSellList();
+        List<TradeInfo> items = ((TradingPostResponse) model).getSales();
         sellList.setItems(items);
 
     }
@@ -153,13 +153,13 @@ public class TradingPostView extends BuildingDetailView {
         // The upgrade button is shown as in progress only when the response carries a progress
         // object.
         updateUpgradeButton(progress != null, false, progress);
-        BuildingListItem item = ((TradingPostResponse) model).getBuildingListItem();
+        BuildingListItem item = ((TradingPostResponse) model).getUpgrade();
         updateButton(item);
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.trading_post);
+        return getString(R.string.trading_post);
     }
 
     public TradingPostController scheduleUpdate() {
@@ -175,7 +175,7 @@ public class TradingPostView extends BuildingDetailView {
         if (((TradingPostResponse) model).getProgress() != null) {
             showCancelDialog(((TradingPostResponse) model).getProgress());
         } else {
-            BuildingListItem item = ((TradingPostResponse) model).getBuildingListItem();
+            BuildingListItem item = ((TradingPostResponse) model).getUpgrade();
             ((TradingPostController) controller).openBuildingView(key, item, cancelRequested);
         }
     }

@@ -28,7 +28,7 @@ public class TempleCasketListView extends TabListFragment {
     private TempleCasketTypeResponse casket;
 
     @Override
-    public RequestHost createController() {
+    public TempleController createController() {
         return playEntrySound();
     }
 
@@ -47,14 +47,14 @@ public class TempleCasketListView extends TabListFragment {
         RelativeLayout rl = (RelativeLayout) rootView.findViewById(R.id.listView_holder);
         rl.setBackgroundResource(R.drawable.templ_bgr);
         RelativeLayout.LayoutParams frameLp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
-        int margin = p_().getDimensionPixelSize(R.dimen.dp6);
+        int margin = getResources().getDimensionPixelSize(R.dimen.dp6);
         frameLp.rightMargin = frameLp.leftMargin = margin;
         rl.setClipChildren(true);
         rl.setClipToPadding(true);
         // The casket must be resolved before refreshContent, which reads its rewards.
         casket = getCasketType(getPickedIndex());
         refreshContent();
-        TempleFragment parent = (TempleFragment) q();
+        TempleFragment parent = (TempleFragment) getParentFragment();
         // The current tab is saved before showTab changes it, so the select button can return to
         // it.
         selectedIndex = parent.getCurrentTab();
@@ -62,7 +62,7 @@ public class TempleCasketListView extends TabListFragment {
     }
 
     @Override
-    protected int getItemLayout() {
+    protected int getItemLayoutId() {
         return R.layout.view_chose_gift_list_item;
     }
 
@@ -79,7 +79,7 @@ public class TempleCasketListView extends TabListFragment {
     }
 
     @Override
-    public void bindItemView(View rowView, int index, Object item) {
+    public void onItemClick(View rowView, int index, Object item) {
         onItemBound(rowView, index, (TempleRewardResponse) item);
     }
 
@@ -95,10 +95,10 @@ public class TempleCasketListView extends TabListFragment {
         ImageView icon = (ImageView) rewardView.findViewById(R.id.image);
         StrikeTextView title = (StrikeTextView) rewardView.findViewById(R.id.or_empty);
         TextView prize = (TextView) rewardView.findViewById(R.id.upto);
-        prize.setText(TempleRewardHelper.getRewardText(item, m()));
+        prize.setText(TempleRewardHelper.getRewardText(item, getActivity()));
         Button button = (Button) rewardView.findViewById(R.id.select_button);
         // Unavailable rewards are still listed and selectable, only struck through.
-        if (item.isAvailable()) {
+        if (item.getEmptyable()) {
             title.setAddStrike(false);
         } else {
             title.setAddStrike(true);
@@ -110,29 +110,29 @@ public class TempleCasketListView extends TabListFragment {
                 // The reward is stored on the parent before switching tabs and refreshing, so the
                 // refreshed tabs can see it.
                 selectReward(item);
-                ((TempleFragment) q()).showTab(selectedIndex);
+                ((TempleFragment) getParentFragment()).showTab(selectedIndex);
 
-                ((TabHostFragment) q()).refreshTabs();
+                ((TabHostFragment) getParentFragment()).refreshTabs();
             }
         });
     }
 
     private TempleCasketTypeResponse getCasketType(int index) {
         TempleCasketTypeResponse ctr = null;
-        if (((TempleResponse) model).getCaskets() == null) {
+        if (((TempleResponse) model).getCasket() == null) {
             return ctr;
         }
         // Only tabs 1, 3 and 4 map to caskets; any other tab index yields no casket and an empty
         // list.
         switch (index) {
             case 1:
-                ctr = ((TempleResponse) model).getCaskets().getFirstCasket();
+                ctr = ((TempleResponse) model).getCasket().getNormalCasket();
                 break;
             case 3:
-                ctr = ((TempleResponse) model).getCaskets().getSecondCasket();
+                ctr = ((TempleResponse) model).getCasket().getExtraCasket();
                 break;
             case 4:
-                ctr = ((TempleResponse) model).getCaskets().getThirdCasket();
+                ctr = ((TempleResponse) model).getCasket().getExtraPlusCasket();
                 break;
             default:
                 ctr = null;
@@ -142,15 +142,15 @@ public class TempleCasketListView extends TabListFragment {
     }
 
     private int getPickedIndex() {
-        return ((TempleFragment) q()).getCurrentTab();
+        return ((TempleFragment) getParentFragment()).getCurrentTab();
     }
 
     private void selectReward(TempleRewardResponse reward) {
-        ((TempleFragment) q()).setReward(reward);
+        ((TempleFragment) getParentFragment()).setReward(reward);
     }
 
     @Override
-    protected Object[] getRewardArray() {
+    protected Object[] loadItems() {
         return scheduleUpdate();
     }
 
