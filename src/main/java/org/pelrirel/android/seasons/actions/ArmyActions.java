@@ -91,8 +91,8 @@ public class ArmyActions extends BuildingRequests{
 
 	
 	/**
-	 * The recall goes through getApiEndpoint2 while the refetch uses getApi, and the refetch loads
-	 * the siege defending army, not the regular one.
+	 * The recall goes through the holder's getApiEndpoint while the refetch uses getApi, and the
+	 * refetch loads the siege defending army, not the regular one.
 	 */
 	public void recallArmy(final ArmyParam army) {
 		

@@ -29,8 +29,8 @@ public class MilitaryBuildingController extends BuildingRequests {
     }
 
     /**
-     * Loads one building by both key and type. The result goes to MilitaryBuildingFragment, with
-     * no bundle passed to the request.
+     * Changes the building's legion to the given unit type. The result goes to
+     * MilitaryBuildingFragment, with no bundle passed to the request.
      */
     public void changeLegion(final String key, final String type) {
         AsyncRequest<MilitaryBuildingResponse> asyncRequest = new AsyncRequest<MilitaryBuildingResponse>(

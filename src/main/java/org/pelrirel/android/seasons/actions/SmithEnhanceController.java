@@ -11,18 +11,18 @@ import org.pelrirel.android.seasons.view.buildings2.ArmorsmithView;
 import org.pelrirel.api.seasons.model.SmithResponse;
 
 /**
- * Sends item enhancement requests and routes results to the armorsmith view.
+ * Sends the armorsmith's monthly production and routes results to the armorsmith view.
  */
 public class SmithEnhanceController extends BuildingRequests {
 
     /**
-     * Enhances an existing item.
+     * Sets the monthly production.
      *
      * @param key      - Required. Building key identifier of the requested building.
-     * @param quantity - Required. The quantity of the forged item.
-     * @param category - Required. Category of the item we want to enhance.
-     * @param index    - Required. Index of the slot where the item is present.
-     * @param subtype  - Required. Subtype of the item we want to enhance.
+     * @param quantity - Required. Light armors.
+     * @param category - Required. Heavy armors.
+     * @param index    - Required. Shields.
+     * @param subtype  - Required. Siege parts.
      */
     public void setProduction(final String key, final int quantity, final int category, final int index, final int subtype) {
         new AsyncRequest<SmithResponse>(callbacks) {
