@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.pelrirel.android.seasons.adapter.BaseViewHolder;
 import org.pelrirel.android.seasons.adapter.DataAdapter;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
@@ -32,7 +31,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 	protected String buildingKey;
 
 	@Override
-	public void bindItem(View view, Object object, int position) {
+	public void onItemChildClick(View view, Object object, int position) {
 		onBindItem(view, (ItemResponse) object, position);
 	}
 
@@ -192,10 +191,10 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 	}
 
 	private class ItemAdapter extends
-			DataAdapter<ItemResponse, BaseViewHolder<ItemResponse>> {
+			DataAdapter<ItemResponse, org.pelrirel.android.seasons.adapter.ItemAdapter<ItemResponse>> {
 
 		@Override
-		protected int getRowLayout(int position) {
+		protected int getItemLayout(int position) {
 			ItemResponse item = (ItemResponse) getItem(position);
 			// A null item stands for the divider inserted by playEntrySound.
 			return item == null ? R.layout.boost_divider_row
@@ -203,14 +202,14 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 		}
 
 		@Override
-		protected BaseViewHolder<ItemResponse> createViewHolder(View view,
+		protected org.pelrirel.android.seasons.adapter.ItemAdapter<ItemResponse> newViewHolder(View view,
 				int viewType) {
-			BaseViewHolder rowHolder = null;
+			org.pelrirel.android.seasons.adapter.ItemAdapter rowHolder = null;
 			if (viewType == R.layout.use_boost_item) {
 				rowHolder = new ItemHolder(view);
 				setClickListeners(rowHolder, new View[]{((ItemHolder) rowHolder).useButton});
 			} else {
-				rowHolder = new BaseViewHolder(view, false) {
+				rowHolder = new org.pelrirel.android.seasons.adapter.ItemAdapter(view, false) {
 					@Override
 					public void bind(Object data) {
 						bindItem((ItemResponse) data);
@@ -238,7 +237,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 		return 1;
 	}
 
-	public class ItemHolder extends BaseViewHolder {
+	public class ItemHolder extends org.pelrirel.android.seasons.adapter.ItemAdapter {
 
 		public final ImageView icon;
 		public final TextView description, availableText, quantityText;
