@@ -231,6 +231,14 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 		}
 	}
 
+	/**
+	 * Shows the selected tab again with the current model; a tab calls it after changing what the
+	 * host holds.
+	 */
+	public void refreshTabs() {
+		refreshContent();
+	}
+
 	protected void updateTabStates(int tabIndex) {
 		for (int index = 0; index < tabLayout.getChildCount(); ++index) {
 			// Disable the current tab.

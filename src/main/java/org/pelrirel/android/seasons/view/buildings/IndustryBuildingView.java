@@ -353,7 +353,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	private void startBoost(int duration) {
 		String citizen = building.getKeyString();
 		Bundle objects = getArguments();
-		((GuildHallActions) controller).showIndustryBuilding(citizen, duration, objects);
+		((GuildHallActions) controller).boostIndustryBuilding(citizen, duration, objects);
 		boostPending = true;
 		boostRequested = false;
 	}
