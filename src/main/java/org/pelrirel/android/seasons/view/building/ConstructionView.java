@@ -219,10 +219,10 @@ public class ConstructionView extends BaseViewFragment {
 			// Requirement ids 6, 7 and 8 are listed under the item ids 100, 101 and 102
 			switch (requirement.getId()) {
 				case 6:
-					item.setItemType(100);
+					item.setType(100);
 					// Worker requirements show the available count and set no required value.
-					item.setAmount(requirement.getAvailable());
-					item.setType(requirement.getType());
+					item.setValue(requirement.getAvailable());
+					item.setName(requirement.getType());
 					// Shows the worker message even when the server reports the building as
 					// available, as long as no workers are free.
 					if (((BuildingListItem) model).getAvailable()
@@ -233,24 +233,24 @@ public class ConstructionView extends BaseViewFragment {
 					}
 					break;
 				case 7:
-					item.setItemType(101);
+					item.setType(101);
 					// Ids 7 and 8 show the required amount as the amount and set no required
 					// value.
-					item.setAmount(requirement.getRequired());
-					item.setType(requirement.getType());
+					item.setValue(requirement.getRequired());
+					item.setName(requirement.getType());
 					break;
 				case 8:
-					item.setItemType(102);
-					item.setAmount(requirement.getRequired());
-					item.setType(requirement.getType());
+					item.setType(102);
+					item.setValue(requirement.getRequired());
+					item.setName(requirement.getType());
 					break;
 				default:
 					// Other requirements keep their id and carry both the required and the
 					// available amounts.
-					item.setItemType(requirement.getId());
-					item.setRequiredAmount(requirement.getRequired());
-					item.setAmount(requirement.getAvailable());
-					item.setType((requirement.getType()));
+					item.setType(requirement.getId());
+					item.setRequired(requirement.getRequired());
+					item.setValue(requirement.getAvailable());
+					item.setName((requirement.getType()));
 					break;
 			}
 			items.add(item);

@@ -136,9 +136,9 @@ public abstract class AbstractBuildingUpgradeView<M extends GenericJson, C exten
 			RequirementItem item = new RequirementItem();
 			switch (requirement.getId()) {
 			case 6:
-				item.setItemType(100);
-				item.setAmount(requirement.getAvailable().longValue());
-				item.setType(requirement.getType());
+				item.setType(100);
+				item.setValue(requirement.getAvailable().longValue());
+				item.setName(requirement.getType());
 				// A zero worker amount on an enabled item overrides the reason text with the
 				// workers message.
 				if (requirement.getAvailable() == 0 && enabled) {
@@ -148,25 +148,25 @@ public abstract class AbstractBuildingUpgradeView<M extends GenericJson, C exten
 				}
 				break;
 			case 7:
-				item.setItemType(101);
-				item.setAmount(requirement.getRequired().longValue());
-				item.setType(requirement.getType());
+				item.setType(101);
+				item.setValue(requirement.getRequired().longValue());
+				item.setName(requirement.getType());
 				// Gold and building values come from getRequired, while type 6 reads getAvailable
 				// instead.
 				goldRequirementValue = requirement.getRequired();
 				break;
 			case 8:
-				item.setItemType(102);
-				item.setAmount(requirement.getRequired().longValue());
-				item.setType(requirement.getType());
+				item.setType(102);
+				item.setValue(requirement.getRequired().longValue());
+				item.setName(requirement.getType());
 				buildingRequirementValue = requirement.getRequired();
 				break;
 			default:
 				int type = requirement.getId();
-				item.setItemType(type);
-				item.setRequiredAmount(requirement.getRequired().longValue());
-				item.setAvailableAmount(requirement.getAvailable());
-				item.setType(requirement.getType());
+				item.setType(type);
+				item.setRequired(requirement.getRequired().longValue());
+				item.setValue(requirement.getAvailable());
+				item.setName(requirement.getType());
 				if (type == 2) {
 					resourceRequirementValue = requirement.getRequired();
 				} else if (type == 3) {

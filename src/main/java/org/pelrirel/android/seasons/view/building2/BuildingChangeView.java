@@ -148,7 +148,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         // Captured as finals for the dialog callback; buildingKey and type come from the arguments
         // and target model respectively.
         final String buildingKey = args.getString("building_key");
-        final String buildingType1 = ((BuildingListItem) model).getData().getKeyString();
+        final String buildingType1 = ((BuildingListItem) model).getData().getType();
         CancelMessageDialog dialog = CancelMessageDialog.createForMessage(getActivity(), 0, message,
                 new CommonDialog.ButtonListener() {
             @Override

@@ -202,48 +202,48 @@ public class ResearchFragment extends BuildingDetailView {
 				switch (requirementId) {
 				case 1:
 					long requiredLong = requirement.getRequired();
-					requirementItem.setItemType(1);
-					requirementItem.setRequiredAmount(requiredLong);
-					requirementItem.setAvailableAmount(requirement.getAvailable());
-					requirementItem.setType(requirement.getType());
+					requirementItem.setType(1);
+					requirementItem.setRequired(requiredLong);
+					requirementItem.setValue(requirement.getAvailable());
+					requirementItem.setName(requirement.getType());
 					break;
 
 				case 2:
 					long requiredLongIron = requirement.getRequired();
-					requirementItem.setItemType(2);
-					requirementItem.setRequiredAmount(requiredLongIron);
-					requirementItem.setAvailableAmount(requirement.getAvailable());
-					requirementItem.setType(requirement.getType());
+					requirementItem.setType(2);
+					requirementItem.setRequired(requiredLongIron);
+					requirementItem.setValue(requirement.getAvailable());
+					requirementItem.setName(requirement.getType());
 					break;
 
 				case 3:
 					long requiredLongStone = requirement.getRequired();
-					requirementItem.setItemType(3);
-					requirementItem.setRequiredAmount(requiredLongStone);
-					requirementItem.setAvailableAmount(requirement.getAvailable());
-					requirementItem.setType(requirement.getType());
+					requirementItem.setType(3);
+					requirementItem.setRequired(requiredLongStone);
+					requirementItem.setValue(requirement.getAvailable());
+					requirementItem.setName(requirement.getType());
 					break;
 
 				case 4:
 					long requiredLongPopulation = requirement.getRequired();
-					requirementItem.setItemType(4);
-					requirementItem.setRequiredAmount(requiredLongPopulation);
-					requirementItem.setAvailableAmount(requirement.getAvailable());
-					requirementItem.setType(requirement.getType());
+					requirementItem.setType(4);
+					requirementItem.setRequired(requiredLongPopulation);
+					requirementItem.setValue(requirement.getAvailable());
+					requirementItem.setName(requirement.getType());
 					break;
 
 				case 7:
 					// points requirements are shown under item id 102
-					requirementItem.setItemType(102);
+					requirementItem.setType(102);
 					// Unboxes the required value directly, so a null required value throws here.
-					requirementItem.setAmount(requirement.getRequired().longValue());
-					requirementItem.setType(requirement.getType());
+					requirementItem.setValue(requirement.getRequired().longValue());
+					requirementItem.setName(requirement.getType());
 					break;
 				default:
-					requirementItem.setItemType(requirementId);
-					requirementItem.setRequiredAmount(requirement.getRequired().longValue());
-					requirementItem.setAvailableAmount(requirement.getAvailable());
-					requirementItem.setType(requirement.getType());
+					requirementItem.setType(requirementId);
+					requirementItem.setRequired(requirement.getRequired().longValue());
+					requirementItem.setValue(requirement.getAvailable());
+					requirementItem.setName(requirement.getType());
 					break;
 				}
 				reqList.add(requirementItem);

@@ -532,7 +532,7 @@ public class FarmFragment extends BuildingDetailView {
 					enableInput();
 			}
 		});
-		dialog.a(getChildFragmentManager(), "boost_dialog");
+		dialog.show(getChildFragmentManager(), "boost_dialog");
 
 	}
 
