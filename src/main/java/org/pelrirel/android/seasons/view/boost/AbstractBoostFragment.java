@@ -31,7 +31,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 	protected String buildingKey;
 
 	@Override
-	public void onItemChildClick(View view, Object object, int position) {
+	public void onItemClick(View view, Object object, int position) {
 		onBindItem(view, (ItemResponse) object, position);
 	}
 
@@ -46,7 +46,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 	}
 
 	@Override
-	public void onItemClick(View view, Object object, int position) {
+	public void onItemChildClick(View view, Object object, int position) {
 		handleItemClick(view, (ItemResponse) object, position);
 	}
 
