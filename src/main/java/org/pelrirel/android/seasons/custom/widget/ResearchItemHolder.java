@@ -14,7 +14,8 @@ import org.pelrirel.api.seasons.model.ResearchProgress;
 
 /**
  * Holds the views of the research-in-progress row (view_research_in_progress): name, icon, work
- * done and the finish-now button, whose clicks go to the given listener.
+ * done, the finish-now button and the row of prices; clicks on the button and on the prices go to
+ * the given listener, which tells them apart by view id.
  */
 public class ResearchItemHolder {
 
@@ -31,6 +32,7 @@ public class ResearchItemHolder {
 		actionButton = (Button) view.findViewById(R.id.finish_now_research_button);
 		container = view.findViewById(R.id.resources);
 		actionButton.setOnClickListener(listener);
+		container.setOnClickListener(listener);
 	}
 
 	public void setProgress(ResearchProgress progress) {
