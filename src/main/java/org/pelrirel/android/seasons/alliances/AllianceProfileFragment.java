@@ -21,6 +21,7 @@ import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.LocaleManager;
 import org.pelrirel.android.seasons.util.TrackerEvents;
+import org.pelrirel.android.seasons.view.TabHostFragment;
 import org.pelrirel.android.seasons.view.TabViewLayout;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.api.seasons.model.ActionResult;
@@ -111,18 +112,18 @@ public class AllianceProfileFragment extends TabViewLayout {
 
 	@Override
 	protected void refreshContent() {
-		isOwnAlliance = AllianceUtils.isOwnAlliance(AccountSession
+		isOwnAlliance = AllianceUtils.isKeyInAlliance(AccountSession
 				.getAccountId(), (AllianceResponse) model);
 		canAttack = ((AllianceResponse) model).getIsAtWarWithThisAlliance();
 		
-		Bundle bundle = k();
+		Bundle bundle = getArguments();
 		boolean closeView = bundle.getBoolean("alliance_close_view");
 		ActionResult actionResult = ((AllianceResponse) model)
 				.getActionResult();
 		// An error result always wins. The dialog closes the view, and no other content is
 		// refreshed.
 		if (actionResult!= null && actionResult.getResult() != 0) {
-			showResultDialog(b(R.string.result), actionResult.getMessage());
+			showResultDialog(getString(R.string.result), actionResult.getMessage());
 		} else {
 			if (closeView) {
 				closeView();
@@ -161,7 +162,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 				warlordRow.setValue(((AllianceResponse) model)
 						.getLeader().getName());
 			} else {
-				warlordRow.setValue(b(R.string.n_a));
+				warlordRow.setValue(getString(R.string.n_a));
 			}
 			String membersCount = LocaleManager
 					.format("%s/%s",
@@ -184,13 +185,13 @@ public class AllianceProfileFragment extends TabViewLayout {
 				warsWonRow.setValue(0l);
 				warsLostRow.setValue(0l);
 			}else{
-				warsWonRow.setValue(alliance.getWarInfo().getWon().intValue());
-				warsLostRow.setValue(alliance.getWarInfo().getLost().intValue());
+				warsWonRow.setValue(alliance.getWarInfo().getTotalWarsWon().intValue());
+				warsLostRow.setValue(alliance.getWarInfo().getTotalWarsLost().intValue());
 			}
 			
 			AllianceJoinType joinType = AllianceJoinType
-					.fromValue(alliance.getEntryRestriction().intValue());
-			conditionsRow.setValue(b(joinType.getTitleResId()));
+					.fromId(alliance.getEntryRestriction().intValue());
+			conditionsRow.setValue(getString(joinType.getLabelResId()));
 		}
 	}
 
@@ -265,7 +266,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 		GameStateView gameState = getDialogFragment();
 		if (gameState != null && gameState.getGameState() != null) {
 			return AllianceUtils
-					.getJoinCost(((GameStateResponse) gameState
+					.scaleDownByTen(((GameStateResponse) gameState
 							.getGameState()).getNetWorth());
 		} else {
 			return 0;
@@ -288,7 +289,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 				attackAlliance();
 			} else {
 				declareWarPending = true;
-				((AllianceController2)controller).checkDeclareWar(allianceId, (AllianceResponse)model);
+				((AllianceController2)controller).endAllianceWar(allianceId, (AllianceResponse)model);
 			}
 			break;
 		case R.id.join_alliance:
@@ -298,15 +299,15 @@ public class AllianceProfileFragment extends TabViewLayout {
 				return;
 			} else if (!canAffordJoin()){
 				String price;
-				price = AllianceUtils.getJoinRequirementText(m(), joinCost);
+				price = AllianceUtils.getUnavailableMessage(getActivity(), joinCost);
 				CommonDialog.newInstance(DialogType.ONE_BUTTON_DIALOG,
-						b(R.string.alliance), price,
-						b(R.string.ok),
-						"", "", null).a(m().e(), "");
+						getString(R.string.alliance), price,
+						getString(R.string.ok),
+						"", "", null).show(getActivity().getSupportFragmentManager(), "");
 				
 			} else {
 				((AllianceController2)controller)
-						.joinAlliance(allianceId);
+						.openAllianceInvitation(allianceId);
 				GameStateView gameState = getDialogFragment();
 				Integer allianceEntry = ((AllianceResponse) model)
 						.getAlliance().getEntryRestriction();
@@ -320,7 +321,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 			break;
 			
 		case R.id.members_button:
-			((AllianceController2)controller).openMembers((AllianceResponse)model, new Bundle());
+			((AllianceController2)controller).openAllianceWithBundle((AllianceResponse)model, new Bundle());
 			break;
 		}
 	}
@@ -330,16 +331,23 @@ public class AllianceProfileFragment extends TabViewLayout {
 		GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
 		// Collects the attack preconditions from the session and game state, and passes them to
 		// the controller to decide.
-		int minAttackLvl = getSessionInfo().getMinAttackLevel();
+		int minAttackLvl = getSessionInfo().getValueThree();
 		int upkeep = gameState.getArmyUpkeep();
-		int currentPoints = gameState.getPopulation().getCurrent();
+		int currentPoints = gameState.getPopulation().getPopulation();
 		boolean canBeAttacked = gameState.getCanBeAttacked();
 		boolean hasShield = gameState.getHasShieldFromAttacks();
 		
-		((AllianceController2)controller).attack(currentPoints, minAttackLvl, upkeep,
+		((AllianceController2)controller).openAttackInitiation(currentPoints, minAttackLvl, upkeep,
 				hasShield, canBeAttacked, gameState.getCanAttack());
 	}
 	
+	/**
+	 * Hands back to the alliance tabs, which return to the page this one was opened from.
+	 */
+	private void closeView() {
+		((TabHostFragment) getParentFragment()).onBackPressed();
+	}
+
 	private void showResultDialog(String title, String description) {
 		ButtonListener listener = new ButtonListener() {
 			@Override
@@ -350,7 +358,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 		};
 		final CommonDialog cc = CommonDialog.newInstance(
 				DialogType.ONE_BUTTON_DIALOG, title, description,
-				b(R.string.ok),
+				getString(R.string.ok),
 				"", "", listener);
 		cc.setDismissListener(new DismissListener() {
 
@@ -359,16 +367,16 @@ public class AllianceProfileFragment extends TabViewLayout {
 				closeView();
 			}
 		});
-		cc.a(m().e(), "");
+		cc.show(getActivity().getSupportFragmentManager(), "");
 	}
 
 	private void showDeclareWarConfirmation() {
-		String description = a(
+		String description = getString(
 				R.string.alliance_confirm_war,
 				new Object[] { ((AllianceResponse) model)
 						.getAlliance().getName() });
 		description = LocaleManager.format(description);
-		String title = b(R.string.war);
+		String title = getString(R.string.war);
 		ButtonListener listener = new ButtonListener() {
 			@Override
 			public void onButtonClick(CommonDialog dialog, Bundle arguments,
@@ -381,7 +389,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 					((AllianceController2)controller).declareWar(((AllianceResponse) model)
 							.getAlliance().getKeyString(), (AllianceResponse) model);
 					TrackerEvents
-							.trackAllianceWarDeclared(((DispatcherActivity) m())
+							.trackAllianceWarDeclared(((DispatcherActivity) getActivity())
 									.getTrackerService());
 					break;
 				default:
@@ -391,18 +399,18 @@ public class AllianceProfileFragment extends TabViewLayout {
 		};
 		final CommonDialog cc = CommonDialog.newInstance(
 				DialogType.TWO_BUTTONS_DIALOG, title, description,
-				b(R.string.yes),
-				"", b(R.string.no), listener);
+				getString(R.string.yes),
+				"", getString(R.string.no), listener);
 
 		ShapeDrawable sd = new ShapeDrawable();
 		sd.setShape(new RectShape());
-		cc.a(m().e(),
+		cc.show(getActivity().getSupportFragmentManager(),
 				"leave_alliance");
 	}
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance_profile);
+		return getString(R.string.alliance_profile);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 	private void setupSearchField(View rootView) {
 		searchField = (EditText) rootView.findViewById(R.id.et_find_alliance);
 		searchField.setText("");
-		searchField.setHintTextColor(p_().getColor(R.color.TextColorLight));
+		searchField.setHintTextColor(getResources().getColor(R.color.TextColorLight));
 
 		searchField.addTextChangedListener(this);
 		searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -88,7 +88,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 				String allianceName = searchField.getText().toString();
 				// search only once at least three non-blank characters are typed
 				if (!allianceName.isEmpty() && allianceName.trim().length() > 2) {
-					((AllianceController2) controller).searchAlliances(allianceName);
+					((AllianceController2) controller).openAllianceSearchResult(allianceName);
 				}
 			}
 		};
@@ -113,15 +113,15 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 
 	@Override
 	protected void refreshContent() {
-		FragmentActivity activity = m();
+		FragmentActivity activity = getActivity();
 		if (model != null && activity != null) {
 			List<AllianceSearchItemResponse> items = ((AllianceSearchResponse) model).getAlliances();
-			resultsList.setAdapter(new AllianceSearchAdapter(m(), items));
+			resultsList.setAdapter(new AllianceSearchAdapter(getActivity(), items));
 			setNotInterceptedView(resultsList);
 		}
 		// Read on every refresh rather than once, so onItemClick uses whatever the arguments held
 		// at the latest refresh.
-		openedFromLeaderboards = k().getBoolean("is_open_from_leaderboards", false);
+		openedFromLeaderboards = getArguments().getBoolean("is_open_from_leaderboards", false);
 	}
 
 	@Override
@@ -149,27 +149,27 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 		if (openedFromLeaderboards) {
 			// In leaderboard mode the chosen name is written back into the arguments under
 			// "player_name" before going back, and no alliance is loaded.
-			k().putString("player_name", selectedItem.getName());
+			getArguments().putString("player_name", selectedItem.getName());
 			onBackPressed();
 		} else {
-			((AllianceController2) controller).loadAlliance(selectedItem.getId());
+			((AllianceController2) controller).openAllianceStatus(selectedItem.getKeyString());
 		}
 	}
 
 	@Override
-	public void x() {
+	public void onPause() {
 		// Cancelling the pending search keeps a delayed request from firing after the screen is
 		// left.
 		searchHandler.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
-		super.x();
+		super.onPause();
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		searchHandler.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
-		super.h();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.alliance);
+		return getString(R.string.alliance);
 	}
 
 	public AllianceController2 newController() {
@@ -187,16 +187,16 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean hasUpButton() {
 		return true;
 	}
 
 	@Override
-	public void i(Bundle bundle) {
-		super.i(bundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		// A model restored with the fragment is reused; a request is sent only when none is held.
 		if (model == null) {
-			requestModel();
+			onRetry();
 		}
 	}
 
@@ -247,12 +247,12 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 			((TextView) currentView.findViewById(R.id.alliance_found_name)).setText(item.getName());
 			TextView membersCount = (TextView) currentView.findViewById(R.id.alliance_members_count);
 			int currentMembers = item.getMembersCount();
-			int membersCapacity = item.getMembersCapacity();
+			int membersCapacity = item.getMaxMembers();
 			// Shown as members over capacity, for example 12 members of 20 gives "12/20".
 			String countString = LocaleManager.format("%s/%s", currentMembers, membersCapacity);
 			membersCount.setText(countString);
 
-			((TextView) currentView.findViewById(R.id.required_prosperity_text)).setText(NumberFormatter.formatAbbreviated(item.getRequiredProsperity()));
+			((TextView) currentView.findViewById(R.id.required_prosperity_text)).setText(NumberFormatter.formatAbbreviated(item.getMinNetWorth()));
 
 			return currentView;
 		}
