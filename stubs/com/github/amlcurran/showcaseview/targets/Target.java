@@ -1,21 +1,21 @@
+/*
+ * Stands in for ShowcaseView's Target in the modified form the app was built against (a
+ * customised fork, not served): a target gives the rectangle to highlight, in window coordinates,
+ * where the published library gives a point.
+ */
 package com.github.amlcurran.showcaseview.targets;
 
 import android.graphics.Rect;
 
-/**
- * Stand-in for ShowcaseView's Target as the app's customised fork of the library has it (not
- * served: the published library's Target gives a point, the fork's gives a rectangle): the
- * area on the screen, in window coordinates, that a showcase highlights.
- */
 public interface Target {
 
-    /** No area: nothing is highlighted. */
+    /** No target: an empty rectangle outside the screen, so nothing is cut out of the dimming. */
     Target NONE = new Target() {
         @Override
-        public Rect getBounds() {
-            return new Rect();
+        public Rect getRect() {
+            return new Rect(-1, -1, -1, -1);
         }
     };
 
-    Rect getBounds();
+    Rect getRect();
 }

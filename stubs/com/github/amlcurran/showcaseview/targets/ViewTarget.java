@@ -1,11 +1,12 @@
+/*
+ * Stands in for ShowcaseView's ViewTarget (the app's customised fork, not served): the
+ * rectangle a view takes up in its window.
+ */
 package com.github.amlcurran.showcaseview.targets;
 
 import android.graphics.Rect;
 import android.view.View;
 
-/**
- * Stand-in for ShowcaseView's ViewTarget (see Target): the area a view takes in its window.
- */
 public class ViewTarget implements Target {
 
     private final View view;
@@ -15,10 +16,9 @@ public class ViewTarget implements Target {
     }
 
     @Override
-    public Rect getBounds() {
+    public Rect getRect() {
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        return new Rect(location[0], location[1], location[0] + view.getWidth(),
-                location[1] + view.getHeight());
+        return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
     }
 }

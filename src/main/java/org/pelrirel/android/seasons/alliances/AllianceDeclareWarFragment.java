@@ -14,11 +14,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.pelrirel.android.seasons.controllers.BaseController;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.custom.view.SowInfoRow;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.view.ListViewLayout;
+import org.pelrirel.android.seasons.view.BaseListView;
 import org.pelrirel.api.seasons.model.AllianceCanWarResponse;
 import org.pelrirel.api.seasons.model.AlliancesCanWarResponse;
 
@@ -26,7 +26,7 @@ import org.pelrirel.api.seasons.model.AlliancesCanWarResponse;
  * Lists the alliances that can be fought and filters them by name after a typing pause; tapping a
  * row opens that alliance's status.
  */
-public class AllianceDeclareWarFragment extends ListViewLayout implements TextWatcher, AdapterView.OnItemClickListener {
+public class AllianceDeclareWarFragment extends BaseListView implements TextWatcher, AdapterView.OnItemClickListener {
 
     private Handler handler2;
     private Runnable searchRunnable;
@@ -39,17 +39,17 @@ public class AllianceDeclareWarFragment extends ListViewLayout implements TextWa
     }
 
     @Override
-    public BaseController createController() {
+    public RequestHost createController() {
         return createAllianceController();
     }
 
     @Override
-    protected Object[] getItems() {
+    protected Object[] loadItems() {
         return getAllianceArray();
     }
 
     @Override
-    public void onRowSelected(View view, int index, Object item) {
+    public void onItemClick(View view, int index, Object item) {
         onAllianceSelected(view, index, (AllianceCanWarResponse) item);
     }
 
@@ -60,9 +60,9 @@ public class AllianceDeclareWarFragment extends ListViewLayout implements TextWa
     }
 
     @Override
-    protected void onContentReady(View fragView) {
-        super.onContentReady(fragView);
-        updateEmptyState();
+    protected void onHeaderCreated(View fragView) {
+        super.onHeaderCreated(fragView);
+        super.refreshContent();
         setupSearchField(fragView);
         initSearchHandler();
     }
@@ -97,12 +97,12 @@ public class AllianceDeclareWarFragment extends ListViewLayout implements TextWa
     }
 
     @Override
-    protected int getHeaderLayout() {
+    protected int getHeaderLayoutId() {
         return R.layout.allaince_declare_war_header;
     }
 
     /**
-     * Called from onContentReady, so until then handler2 and searchRunnable are null; cancelSearch
+     * Called from onHeaderCreated, so until then handler2 and searchRunnable are null; cancelSearch
      * checks for that.
      */
     private void initSearchHandler() {
@@ -123,7 +123,7 @@ public class AllianceDeclareWarFragment extends ListViewLayout implements TextWa
     }
 
     @Override
-    protected int getItemLayout() {
+    protected int getItemLayoutId() {
         return R.layout.alliance_declare_war_item_row;
     }
 
@@ -217,9 +217,9 @@ public class AllianceDeclareWarFragment extends ListViewLayout implements TextWa
     }
 
     @Override
-    protected void refresh() {
+    protected void refreshContent() {
         this.hideKeyboard(this.rootView);
-        super.refresh();
+        super.refreshContent();
         // Cancelled after the refresh so a delayed filter cannot fire again after the user asked
         // for a reload.
         this.cancelSearch();

@@ -52,7 +52,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
     private View bottomDivider;
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.alliance_elections_view;
     }
 
@@ -91,10 +91,10 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     private void playEntrySound() {
-        GameStateView gameStateView = getGameStateView();
-        GameStateResponse model = (GameStateResponse) gameStateView.getModel();
-        model.setNewElection(false);
-        gameStateView.setModel(model);
+        GameStateView gameStateView = getDialogFragment();
+        GameStateResponse model = (GameStateResponse) gameStateView.getGameState();
+        model.setHasElection(false);
+        gameStateView.setGameState(model);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
 
         // A pending "voted" extra gives one acknowledgement toast and is then removed, so a later
         // refresh does not repeat it.
-        handleVotedFlag(k());
+        handleVotedFlag(getArguments());
 
         boolean hasWinner = hasWinner();
         boolean hasCandidates = hasCandidates();
@@ -135,11 +135,11 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     private void scheduleUpdate() {
-        GameStateView view = getGameStateView();
-        GameStateResponse model = (GameStateResponse) view.getModel();
-        if (model.isNewElection()) {
-            model.setNewElection(false);
-            view.setModel(model);
+        GameStateView view = getDialogFragment();
+        GameStateResponse model = (GameStateResponse) view.getGameState();
+        if (model.getHasElection()) {
+            model.setHasElection(false);
+            view.setGameState(model);
         }
     }
 
@@ -149,11 +149,11 @@ public class AllianceElectionsFragment extends TabViewLayout {
      */
     private void clearVoteTimer(boolean hasWinner) {
         if (hasWinner) {
-            GameStateView view = getGameStateView();
-            GameStateResponse model = (GameStateResponse) view.getModel();
-            if (model.getVoteTimer() > 0) {
-                model.setVoteTimer(0L);
-                view.setModel(model);
+            GameStateView view = getDialogFragment();
+            GameStateResponse model = (GameStateResponse) view.getGameState();
+            if (model.getElectionMillisLeft() > 0) {
+                model.setElectionMillisLeft(0L);
+                view.setGameState(model);
             }
         }
     }
@@ -162,7 +162,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
      * Both candidates must be present; a single candidate counts as no candidates.
      */
     private boolean hasCandidates() {
-        return electionResponse != null && electionResponse.getFirstCandidate() != null && electionResponse.getSecondCandidate() != null;
+        return electionResponse != null && electionResponse.getCurrentLeader() != null && electionResponse.getContender() != null;
     }
 
     private boolean hasWinner() {
@@ -180,8 +180,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
         // Progress keeps its last values when candidates are missing, for example when only a
         // winner is known.
         if (hasCandidates()) {
-            int leftValue = electionResponse.getFirstCandidate().getVotes();
-            int rightValue = electionResponse.getSecondCandidate().getVotes();
+            int leftValue = electionResponse.getCurrentLeader().getVotes();
+            int rightValue = electionResponse.getContender().getVotes();
 
             votesProgress.setValues(leftValue, rightValue);
         }
@@ -200,7 +200,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
             voteForText.setVisibility(View.GONE);
         } else if (selectedCandidate != null) {
             voteForText.setVisibility(View.VISIBLE);
-            voteForText.setText(String.format("%s %s", b(R.string.vote_for), selectedCandidate.getName()));
+            voteForText.setText(String.format("%s %s", getString(R.string.vote_for), selectedCandidate.getName()));
         } else {
             voteForText.setVisibility(View.INVISIBLE);
         }
@@ -237,13 +237,13 @@ public class AllianceElectionsFragment extends TabViewLayout {
 
             // The server time left is reduced by the time since the response arrived, e.g. 60000
             // ms left received 5000 ms ago starts at 55000 ms.
-            startCountdown(electionResponse.getTimeLeft() - getElapsedTime());
+            startCountdown(electionResponse.getMillisToVoteEnd() - getElapsedTime());
         }
     }
 
     // Time passed since the alliance response was received.
     public Long getElapsedTime() {
-        return SystemClock.elapsedRealtime() - ((AllianceResponse) model).getReceivedAt();
+        return SystemClock.elapsedRealtime() - ((AllianceResponse) model).getResponseTime();
     }
 
     private void startCountdown(long millis) {
@@ -276,7 +276,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
      * Shows 0 time, blocks input and asks the controller to open the election results.
      */
     private void onVoteTimeUp() {
-        String text = TimeFormatter.formatHoursMinutesSeconds(0);
+        String text = TimeFormatter.formatHoursMinutesSeconds(0L);
         timerText.setText(text);
 
         disableInput();
@@ -304,7 +304,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
         // Math.round(77.8) = 78.
         int percentage = (total > 0) ? Math.round(100f * votes / total) : 0;
 
-        return a(R.string.vote_winner_format, name, votes, percentage);
+        return getString(R.string.vote_winner_format, name, votes, percentage);
     }
 
     private void updateCandidates(boolean hasWinner) {
@@ -315,8 +315,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
             leftCandidateView.root.setVisibility(View.VISIBLE);
             rightCandidateView.root.setVisibility(View.VISIBLE);
 
-            bindCandidate(leftCandidateView, electionResponse.getFirstCandidate());
-            bindCandidate(rightCandidateView, electionResponse.getSecondCandidate());
+            bindCandidate(leftCandidateView, electionResponse.getCurrentLeader());
+            bindCandidate(rightCandidateView, electionResponse.getContender());
         }
     }
 
@@ -331,10 +331,10 @@ public class AllianceElectionsFragment extends TabViewLayout {
         // chosen.
         vh.candidateImage.setTag(candidate);
 
-        Bitmap avatar = ChatAvatars.getSmallWebpAvatar(m(), candidate.getAvatar());
+        Bitmap avatar = ChatAvatars.getSmallWebpAvatar(getActivity(), candidate.getAvatar());
         vh.candidateImage.setBackgroundBitmap(avatar);
 
-        Bitmap avatarFrame = ChatAvatars.getSmallAvatar(m(), candidate.getAvatarFrame());
+        Bitmap avatarFrame = ChatAvatars.getSmallAvatar(getActivity(), candidate.getAvatarFrame());
         vh.candidateImage.setForegroundBitmap(avatarFrame);
     }
 
@@ -372,12 +372,12 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     private void showInfoDialog() {
-        String dialogTitle = b(R.string.military_building_info_tab_title);
-        String posBtnText = b(R.string.ok);
-        String dialogMsg = b(R.string.vote_info_text);
+        String dialogTitle = getString(R.string.military_building_info_tab_title);
+        String posBtnText = getString(R.string.ok);
+        String dialogMsg = getString(R.string.vote_info_text);
 
         CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, dialogTitle, dialogMsg, posBtnText, null, null, null);
-        dialog.a(p(), "elections_info_dialog");
+        dialog.show(getChildFragmentManager(), "elections_info_dialog");
     }
 
     /**
@@ -416,8 +416,8 @@ public class AllianceElectionsFragment extends TabViewLayout {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void releaseResources() {
+        super.releaseResources();
         // Stops the countdown so it cannot call onVoteTimeUp after this view has gone.
         cancelCountdown();
     }
@@ -430,7 +430,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.vote_title);
+        return getString(R.string.vote_title);
     }
 
     @Override

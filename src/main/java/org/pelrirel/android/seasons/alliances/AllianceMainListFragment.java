@@ -31,7 +31,7 @@ public class AllianceMainListFragment extends TabListFragment {
     private boolean openedFromSearch;
     private CountDownTimer countDownTimer;
     @Override
-    protected void dispatchItem(View view, int position, Object item) {
+    protected void bindItem(View view, int position, Object item) {
         bindAllianceItem(view, position, (Integer) item);
     }
 
@@ -41,12 +41,12 @@ public class AllianceMainListFragment extends TabListFragment {
     }
 
     @Override
-    protected Object[] getItems() {
+    protected Object[] loadItems() {
         return buildActions();
     }
 
     @Override
-    public void bindItem(View view, int position, Object item) {
+    public void onItemClick(View view, int position, Object item) {
         onItemAction(view, position, (Integer) item);
     }
 
@@ -56,7 +56,7 @@ public class AllianceMainListFragment extends TabListFragment {
         RelativeLayout holder = (RelativeLayout) v.findViewById(R.id.listView_holder);
         holder.setClipChildren(true);
         holder.setClipToPadding(true);
-        getDialogFragment().l(true);
+        getDialogFragment().setHasAlliance(true);
         openedFromSearch = getArguments().getBoolean("opened_from_search");
         members = new ArrayList<>();
     }
@@ -74,7 +74,7 @@ public class AllianceMainListFragment extends TabListFragment {
                 controller.openAllianceSettings((AllianceResponse) model);
                 break;
             case 2:
-                boolean canOpenTribune = AllianceUtils.canOpenTribune((AllianceResponse) model);
+                boolean canOpenTribune = AllianceUtils.isCurrentUserLeader((AllianceResponse) model);
                 controller.openTribune(canOpenTribune);
                 break;
             case 3:
@@ -95,7 +95,7 @@ public class AllianceMainListFragment extends TabListFragment {
      */
     private void playEntrySound() {
         boolean acceptedRules =false;
-        AllianceMemberResponse member = AllianceUtils.findMember(AccountSession.getAccountId(), members);
+        AllianceMemberResponse member = AllianceUtils.findMemberByKey(AccountSession.getAccountId(), members);
         if (member != null) {
             int position = member.getPosition();
             acceptedRules = position <= 2 && position > 0;
@@ -135,7 +135,7 @@ public class AllianceMainListFragment extends TabListFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.view_alliance_main_list_item;
     }
 
@@ -262,7 +262,7 @@ public class AllianceMainListFragment extends TabListFragment {
                 description = getString(R.string.alliance_tribune_description);
                 break;
             case 3:
-                description = getString(AllianceJoinType.fromId(((AllianceResponse) model).getAlliance().getJoinType()).getLabelResId());
+                description = getString(AllianceJoinType.fromId(((AllianceResponse) model).getAlliance().getEntryRestriction()).getLabelResId());
                 break;
             // Covers id 4 and any other id. It needs a non-null leader.
             default:
@@ -394,11 +394,11 @@ public class AllianceMainListFragment extends TabListFragment {
      * screen stops.
      */
     @Override
-    protected void stopTimers() {
+    protected void releaseResources() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        super.stopTimers();
+        super.releaseResources();
     }
 
     /**

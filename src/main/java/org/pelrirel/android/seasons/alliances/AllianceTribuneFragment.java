@@ -13,7 +13,6 @@ import java.util.List;
 import org.pelrirel.android.seasons.adapter.DataAdapter;
 import org.pelrirel.android.seasons.adapter.ItemAdapter;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.view.RecyclerTabView;
 import org.pelrirel.api.seasons.model.TribuneMessageResponse;
@@ -23,12 +22,13 @@ import org.pelrirel.api.seasons.model.TribuneMessagesResponse;
  * Tab listing alliance tribune messages; only a leader gets the header with the create-message
  * button.
  */
-public class AllianceTribuneFragment extends RecyclerTabView {
+public class AllianceTribuneFragment extends
+		RecyclerTabView<TribuneMessagesResponse, AllianceController2, TribuneMessageResponse> {
 
 	private boolean leader;
 
 	@Override
-	public RequestHost createController() {
+	public AllianceController2 createController() {
 		return scheduleUpdate();
 	}
 
@@ -68,13 +68,13 @@ public class AllianceTribuneFragment extends RecyclerTabView {
 	 * one is loading.
 	 */
 	@Override
-	public void onMessageSelected(View v, TribuneMessageResponse item, int position) {
+	public void onItemClick(View v, TribuneMessageResponse item, int position) {
 		disableInput();
 		((AllianceController2) controller).openTribuneMessage((TribuneMessagesResponse) model, leader, item.getKey());
 	}
 
 	@Override
-	protected List<TribuneMessageResponse> getItems() {
+	protected List<TribuneMessageResponse> playEntrySound() {
 		// Null when no model has arrived yet, leaving the list to the base class's empty handling.
 		return model != null ? ((TribuneMessagesResponse) model).getTribuneMessages() : null;
 	}
@@ -141,7 +141,7 @@ public class AllianceTribuneFragment extends RecyclerTabView {
 		}
 
 		@Override
-		protected TribuneMessageViewHolder onCreateViewHolder(View row, int type) {
+		protected TribuneMessageViewHolder newViewHolder(View row, int type) {
 			return createViewHolder(row, type);
 		}
 

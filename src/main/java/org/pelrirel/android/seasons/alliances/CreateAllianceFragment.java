@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import org.pelrirel.android.seasons.controllers.BaseController;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.AllianceController2;
 import org.pelrirel.android.seasons.custom.view.LimitedLinesEditText;
 import org.pelrirel.android.seasons.free.R;
@@ -30,7 +30,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     private View rootView2;
 
     @Override
-    public BaseController createController() {
+    public RequestHost createController() {
         return this.createController2();
     }
 
@@ -54,7 +54,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
         int createPrice = this.getArguments().getInt("alliance_create_price");
         createAPriceTV.setText(String.format(this.getString(R.string.attack_cost), new Object[]{String.valueOf(createPrice)}));
         Button createAlliance = (Button) fragmentView.findViewById(R.id.create_alliance);
-        int playerProsperity = this.getSessionInfo().getPlayerProsperity();
+        int playerProsperity = (int) this.getArguments().getLong("player_prosperity");
         createAlliance.setOnClickListener(this);
         // The price is compared with prosperity, e.g. a price of 500 and prosperity 499 leaves the
         // button disabled.
@@ -128,7 +128,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
             }
 
             int joinType = this.joinTypeView.getJoinTypeId();
-            ((AllianceController2) this.controller).createAlliance(name, desc, moto, joinType, minNW);
+            ((AllianceController2) this.controller).applyToAlliance(name, desc, moto, joinType, minNW);
         }
     }
 
@@ -145,8 +145,8 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loads data only when no model was restored.
         if(this.model == null) {
             this.onRetry();
@@ -155,8 +155,8 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         this.hideKeyboard(this.nameInput);
         this.hideKeyboard(this.mottoInput);
         this.hideKeyboard(this.descriptionInput);
@@ -183,7 +183,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_create_alliance;
     }
 }

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * ListView as tall as all its rows, for lists inside a scrolling parent.
+ * A ListView that measures to the full height of all its rows, so it can sit inside a scrolling
+ * parent and show every row without scrolling itself.
  */
 public class FullSizeListView extends ListView {
 
@@ -17,13 +18,10 @@ public class FullSizeListView extends ListView {
 		super(context, attrs);
 	}
 
-	public FullSizeListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
+		// The largest AT_MOST size lets the list measure every row instead of one screen's worth.
+		int fullHeightSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, fullHeightSpec);
 	}
 }

@@ -5,58 +5,51 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.pelrirel.android.seasons.custom.view.CustomProgressBarHorizontal;
+import java.util.Locale;
+
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.view.buildings.ResearchUtils;
 import org.pelrirel.api.seasons.model.ResearchData;
 import org.pelrirel.api.seasons.model.ResearchProgress;
 
 /**
- * The research in progress (layout view_research_in_progress): its name and level, icon, work
- * done, and the finish now and cancel buttons, whose clicks go to the given listener. The
- * container holds the description and the resources, which the boost screen hides.
+ * Holds the views of the research-in-progress row (view_research_in_progress): name, icon, work
+ * done, the finish-now button and the row of prices; clicks on the button and on the prices go to
+ * the given listener, which tells them apart by view id.
  */
 public class ResearchItemHolder {
-	public final Button actionButton;
+
 	public final View container;
-	private final TextView nameView;
-	private final ImageView iconView;
-	private final TextView descriptionView;
-	private final CustomProgressBarHorizontal progressBar;
+	public final Button actionButton;
+	private final TextView titleText;
+	private final ImageView image;
+	private final TextView progressText;
 
 	public ResearchItemHolder(View view, View.OnClickListener listener) {
+		titleText = (TextView) view.findViewById(R.id.research_title);
+		image = (ImageView) view.findViewById(R.id.research_image);
+		progressText = (TextView) view.findViewById(R.id.research_description);
 		actionButton = (Button) view.findViewById(R.id.finish_now_research_button);
-		container = view.findViewById(R.id.research_details_container);
-		nameView = (TextView) view.findViewById(R.id.research_title);
-		iconView = (ImageView) view.findViewById(R.id.research_image);
-		descriptionView = (TextView) view.findViewById(R.id.research_description);
-		progressBar = (CustomProgressBarHorizontal) view.findViewById(R.id.research_progress);
+		container = view.findViewById(R.id.resources);
 		actionButton.setOnClickListener(listener);
-		view.findViewById(R.id.cancel_research_button).setOnClickListener(listener);
-	}
-
-	/**
-	 * Level 0 shows the name alone.
-	 */
-	public void setName(String name, int level) {
-		String levelText = ResearchUtils.formatLevel(level);
-		nameView.setText(levelText.isEmpty() ? name : name + " " + levelText);
-	}
-
-	public void setType(String type) {
-		if (type != null) {
-			iconView.setBackgroundResource(ResearchUtils.getResearchIcon(type));
-		}
+		container.setOnClickListener(listener);
 	}
 
 	public void setProgress(ResearchProgress progress) {
-		progressBar.setMax(progress.getWorkRequired());
-		progressBar.setProgress(progress.getWorkDone());
+		progressText.setText(String.format(Locale.US, "%d / %d", progress.getWorkDone(),
+				progress.getWorkRequired()));
 	}
 
-	public void showResearch(ResearchData data) {
-		setName(data.getName(), data.getLevel());
-		setType(data.getType());
-		descriptionView.setText(data.getShortDescription());
+	public void setType(String type) {
+		image.setImageResource(ResearchUtils.getResearchIcon(type));
+	}
+
+	public void setName(String name, int level) {
+		titleText.setText(String.format(Locale.US, "%s %d", name, level));
+	}
+
+	public void showResearch(ResearchData research) {
+		setType(research.getType());
+		setName(research.getName(), research.getLevel());
 	}
 }

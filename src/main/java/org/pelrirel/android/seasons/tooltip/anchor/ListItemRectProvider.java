@@ -26,7 +26,7 @@ public class ListItemRectProvider implements Target {
     }
 
     @Override
-    public Rect getBounds() {
+    public Rect getRect() {
         final int first = listView.getFirstVisiblePosition();
         final int last = listView.getLastVisiblePosition();
         Rect highlightRect;
@@ -38,9 +38,9 @@ public class ListItemRectProvider implements Target {
             if (childId != 0) {
                 view = root.findViewById(childId);
             }
-            highlightRect = new ViewTarget(view).getBounds();
+            highlightRect = new ViewTarget(view).getRect();
         } else {
-            highlightRect = Target.NONE.getBounds();
+            highlightRect = Target.NONE.getRect();
         }
         return highlightRect;
     }

@@ -28,7 +28,7 @@ public class MapViewRectProvider implements Target {
     }
 
     @Override
-    public Rect getBounds() {
+    public Rect getRect() {
         computeRect();
         return result;
     }

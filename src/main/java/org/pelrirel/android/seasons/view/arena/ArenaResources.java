@@ -237,16 +237,16 @@ public class ArenaResources {
 
 	public static boolean isAttackable(BattleLegionResponse target) {
 		// Expects a non-null target; fortifications and empty legions never count.
-		return !"FORTIFICATION".equals(target.getType()) && target.getCount() > 0;
+		return !"FORTIFICATION".equals(target.getUnitClass()) && target.getUnitCount() > 0;
 	}
 	
 	public static boolean hasValidStats(BattleLegionResponse target) {
 		// A negative stat value marks the stat as not valid.
-		return target.getPrimaryFirstStat() >= 0 && target.getPrimarySecondStat() >= 0;
+		return target.getAttackingX() >= 0 && target.getAttackingY() >= 0;
 	}
 
 	public static boolean hasValidSecondaryStats(
 			BattleLegionResponse target) {
-		return target.getSecondaryFirstStat() >= 0 && target.getSecondarySecondStat() >= 0;
+		return target.getDefensiveX() >= 0 && target.getDefensiveY() >= 0;
 	}
 }

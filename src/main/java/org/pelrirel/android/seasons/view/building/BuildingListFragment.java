@@ -23,28 +23,28 @@ import org.pelrirel.api.seasons.model.BuildingListItem;
  */
 public class BuildingListFragment extends BaseListView {
 	@Override
-	protected void bindView(View view, int position, Object item) {
+	protected void bindItem(View view, int position, Object item) {
 		bindBuildingItem(view, position, (BuildingListItem) item);
 	}
 
 	@Override
-	public RequestHost createController() {
+	public BuildingDispatch createController() {
 		// The controller is built here; onBuildingClicked casts it back to BuildingDispatch.
 		return scheduleUpdate();
 	}
 
 	@Override
-	protected Object[] getItems() {
+	protected Object[] loadItems() {
 		return playEntrySound();
 	}
 
 	@Override
-	public void handleItemClick(View view, int position, Object item) {
+	public void onItemClick(View view, int position, Object item) {
 		onBuildingClicked(view, position, (BuildingListItem) item);
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getItemLayoutId() {
 		return R.layout.list_item_building;
 	}
 

@@ -14,13 +14,13 @@ import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.BuildingRequests;
 import org.pelrirel.api.seasons.model.DevelopmentListItemRequirement;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Base for upgrade-style detail screens: binds requirement rows, unavailability text and
  * construction hints.
  */
-public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends BuildingRequests> extends
+public abstract class AbstractBuildingUpgradeView<M extends GenericJson, C extends BuildingRequests> extends
 		BuildingDetailView<M, C> {
 	protected BuildRequirementsListView requirementsList;
 	protected TextView notMetRequirementsText;
@@ -61,8 +61,8 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 		// container.
 		if (hints != null && hints.size() > 0) {
 			for (String hint : hints) {
-				TextView hintView = new TextView(getHostContext());
-				hintView.setText(String.format(getHostResources().getString(
+				TextView hintView = new TextView(getActivity());
+				hintView.setText(String.format(getResources().getString(
 						R.string.allow_construction_of), hint));
 				hintView.setTextColor(resolveColor(R.color.TextColorPositive));
 				hintView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -88,19 +88,19 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 		String text = null;
 		switch (sourceType) {
 		case 1:
-			text = getStringById(R.string.unavailable_by_requirements);
+			text = getString(R.string.unavailable_by_requirements);
 			break;
 		case 2:
-			text = getStringById(R.string.unavailable_by_resources);
+			text = getString(R.string.unavailable_by_resources);
 			break;
 		case 3:
-			text = getStringById(R.string.unavailable_by_workers);
+			text = getString(R.string.unavailable_by_workers);
 			break;
 		case 4:
-			text = getStringById(R.string.another_building_in_progress);
+			text = getString(R.string.another_building_in_progress);
 			break;
 		case 7:
-			text = getStringById(R.string.building_queue_is_full);
+			text = getString(R.string.building_queue_is_full);
 			break;
 		default:
 			// No default action defined
@@ -134,45 +134,45 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 		// their type and carry both required and available amounts.
 		for (DevelopmentListItemRequirement requirement : requirements) {
 			RequirementItem item = new RequirementItem();
-			switch (requirement.getType()) {
+			switch (requirement.getId()) {
 			case 6:
 				item.setType(100);
-				item.setAmount(requirement.getAmount().longValue());
-				item.setKind(requirement.getKind());
+				item.setValue(requirement.getAvailable().longValue());
+				item.setName(requirement.getType());
 				// A zero worker amount on an enabled item overrides the reason text with the
 				// workers message.
-				if (requirement.getAmount() == 0 && enabled) {
-					String text = getStringById(R.string.unavailable_by_workers);
+				if (requirement.getAvailable() == 0 && enabled) {
+					String text = getString(R.string.unavailable_by_workers);
 					notMetRequirementsText.setVisibility(View.VISIBLE);
 					notMetRequirementsText.setText(text);
 				}
 				break;
 			case 7:
 				item.setType(101);
-				item.setAmount(requirement.getValue().longValue());
-				item.setKind(requirement.getKind());
-				// Gold and building values come from getValue, while type 6 reads getAmount
+				item.setValue(requirement.getRequired().longValue());
+				item.setName(requirement.getType());
+				// Gold and building values come from getRequired, while type 6 reads getAvailable
 				// instead.
-				goldRequirementValue = requirement.getValue();
+				goldRequirementValue = requirement.getRequired();
 				break;
 			case 8:
 				item.setType(102);
-				item.setAmount(requirement.getValue().longValue());
-				item.setKind(requirement.getKind());
-				buildingRequirementValue = requirement.getValue();
+				item.setValue(requirement.getRequired().longValue());
+				item.setName(requirement.getType());
+				buildingRequirementValue = requirement.getRequired();
 				break;
 			default:
-				int type = requirement.getType();
+				int type = requirement.getId();
 				item.setType(type);
-				item.setRequired(requirement.getValue().longValue());
-				item.setAvailableAmount(requirement.getAmount());
-				item.setKind(requirement.getKind());
+				item.setRequired(requirement.getRequired().longValue());
+				item.setValue(requirement.getAvailable());
+				item.setName(requirement.getType());
 				if (type == 2) {
-					resourceRequirementValue = requirement.getValue();
+					resourceRequirementValue = requirement.getRequired();
 				} else if (type == 3) {
-					workerRequirementValue = requirement.getValue();
+					workerRequirementValue = requirement.getRequired();
 				} else if (type == 1) {
-					populationRequirementValue = requirement.getValue();
+					populationRequirementValue = requirement.getRequired();
 				}
 				break;
 			}
@@ -182,11 +182,11 @@ public abstract class AbstractBuildingUpgradeView<M extends b_2, C extends Build
 
 	/**
 	 * Parameter names do not match the arguments passed in by callers; they are forwarded in this
-	 * order to ViewHelper.open.
+	 * order to BuildingInfo.setBuildingImage.
 	 */
 	public void openBuildingInfo(String buildingType, String buildingName,
 			String buildingIcon) {
-		ViewHelper.open(this, buildingIcon, buildingType, buildingName);
+		buildingInfo.setBuildingImage(this, buildingIcon, buildingType, buildingName);
 	}
 
 	@Override

@@ -89,9 +89,9 @@ public class SystemMessageFragment extends BaseViewFragment {
         String bundleKey = bundle.getString("allianceKey");
         if (bundleKey != null) {
             GameStateView gameStateView = getDialogFragment();
-            GameStateResponse gameState = (GameStateResponse) gameStateView.getModel();
+            GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
             gameState.getAlliance().setAllianceKey(bundleKey);
-            gameStateView.setModel(gameState);
+            gameStateView.setGameState(gameState);
         }
     }
 
@@ -132,7 +132,7 @@ public class SystemMessageFragment extends BaseViewFragment {
         // A locked player sees only an information dialog with no listener, and no request is
         // sent.
         if (!isUnlocked) {
-            String message = AllianceUtils.getLockedMessage(m(), allianceId);
+            String message = AllianceUtils.getUnavailableMessage(m(), allianceId);
             CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG,
                     b(R.string.alliance), message, b(R.string.ok),
                     "", "", null)
@@ -155,8 +155,8 @@ public class SystemMessageFragment extends BaseViewFragment {
 
     private long getAllianceId() {
         GameStateView dialog = this.getDialogFragment();
-        return dialog != null && dialog.getModel() != null
-                ? AllianceUtils.toRequirementLevel(((GameStateResponse) dialog.getModel()).getAllianceProgress().longValue()) : 0;
+        return dialog != null && dialog.getGameState() != null
+                ? AllianceUtils.scaleDownByTen(((GameStateResponse) dialog.getGameState()).getAllianceProgress().longValue()) : 0;
     }
 
     private void showLeaveAllianceDialog() {

@@ -17,7 +17,7 @@ import org.pelrirel.api.seasons.model.TreasuryCategoryResponse;
  * Fragment for choosing the tax level from a slider, previewing the resulting treasury balance and
  * sending the chosen tax id to the town hall controller.
  */
-public class TreasuryView extends BuildingFragment<TownHallResponse> implements CustomSlider
+public class TreasuryView extends BuildingFragment<TownHallResponse, TownHallController> implements CustomSlider
         .OnValueChangedListener {
 
     private TextView happinessHolder;
@@ -36,7 +36,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse> implements 
     private TreasuryCategoryParam selectedCategory;
 
     @Override
-    public RequestHost createController() {
+    public TownHallController createController() {
         return finishConstruction();
     }
 
@@ -75,7 +75,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse> implements 
 
     @Override
     protected void refreshContent() {
-        treasuryResponse = model.getTreasury();
+        treasuryResponse = model.getTreasuryCategory();
         // The listener is set before the slider is moved in setupSlider, so that move also calls
         // updateValues.
         taxSlider.setListener(this);
@@ -114,11 +114,11 @@ public class TreasuryView extends BuildingFragment<TownHallResponse> implements 
 
     private void hideUnusedViews() {
         buildingInfo.setVisibility(View.GONE);
-        preLoader.setVisibility(View.GONE);
+        preLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    protected void onViewBound(View view) {
+    protected void setupUpgradeButton(View view) {
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse> implements 
     }
 
     @Override
-    public void onSliderChanged(int currentValue) {
+    public void onValueChanged(int currentValue) {
         updateValues();
     }
 

@@ -35,7 +35,7 @@ public class ArenaRankingAdapter extends RankingAdapter {
 		if (dataBlocks != null && !dataBlocks.isEmpty()) {
 			// A loading row at index 0 is shifted past the inserted rows, to index size, and is
 			// removed there.
-			boolean first = isLoadingItem(0);
+			boolean first = isLoadingPosition(0);
 			int size = dataBlocks.size();
 			items.addAll(0, dataBlocks);
 			if (insertSeparator(items)) {
@@ -54,7 +54,7 @@ public class ArenaRankingAdapter extends RankingAdapter {
 	public void appendItems(List<LeaderboardItem> dataBlocks) {
 		if (dataBlocks != null && !dataBlocks.isEmpty()) {
 			int position = items.size();
-			boolean last = isLoadingItem(items.size() - 1);
+			boolean last = isLoadingPosition(items.size() - 1);
 			if (last) {
 				// New rows go before a trailing loading row, which then sits at position plus size
 				// and is dropped.
@@ -80,16 +80,16 @@ public class ArenaRankingAdapter extends RankingAdapter {
 				&& items != null
 				&& getFirstItem() != null
 				&& getLastItem() != null
-				&& ((LeaderboardItem) getFirstItem()).getScore() >= 15
-				&& ((LeaderboardItem) getLastItem()).getScore() < 15) {
+				&& ((LeaderboardItem) getFirstItem()).getValue() >= 15
+				&& ((LeaderboardItem) getLastItem()).getValue() < 15) {
 			// Only placed when the first item is 15 or more and the last is below 15; a null score
 			// stops the scan without a separator.
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i) != null) {
-					if (items.get(i).getScore() == null) {
+					if (items.get(i).getValue() == null) {
 						break;
 					}
-					if (items.get(i).getScore() < 15) {
+					if (items.get(i).getValue() < 15) {
 						LeaderboardItem separator = new LeaderboardItem();
 						separator.setRank(-1);
 						items.add(i, separator);

@@ -132,7 +132,7 @@ public class IndividualRow extends BaseRow {
         }
         if (sumRewards != null) {
             firstAmountText.setVisibility(View.VISIBLE);
-            firstAmountText.setText(String.valueOf(sumRewards.getAmount()));
+            firstAmountText.setText(String.valueOf(sumRewards.getQuantity()));
         } else {
             firstAmountText.setVisibility(View.GONE);
         }
@@ -147,7 +147,7 @@ public class IndividualRow extends BaseRow {
             switch (secondRewardType) {
                 case 3:
                     for(LeaderboardRewardItems reward : rewardsToSum) {
-                        amountRewardAmount += reward.getAmount();
+                        amountRewardAmount += reward.getQuantity();
                     }
                     // Sums below 100000 show grouped digits, larger ones are abbreviated, e.g.
                     // 45000 stays in full while 250000 is shortened.
@@ -161,14 +161,14 @@ public class IndividualRow extends BaseRow {
                 case 29: // days
                     // Locale.US keeps the digits Western regardless of device locale.
                     amount = String.format(Locale.US, "%d %s",
-                            daysOnTopReward.getAmount(),
+                            daysOnTopReward.getQuantity(),
                             resourceString(R.string.days_plain));
                     break;
                 case 59: // items
                     // Shows the count of item rewards, e.g. three items give "x3".
                     amount = String.format(Locale.US, "%s%d", "x", diamondRewards.size());
                     // Only the first item's effect selects the icon
-                    amountRewardAmount = diamondRewards.get(0).getEffect();
+                    amountRewardAmount = diamondRewards.get(0).getTurnsType();
                     break;
                 default:
                     amount = "";
@@ -181,7 +181,7 @@ public class IndividualRow extends BaseRow {
     }
 
     private String resourceString(int resId) {
-        return a.getContext().getString(resId);
+        return itemView.getContext().getString(resId);
     }
 
     /**
@@ -208,7 +208,7 @@ public class IndividualRow extends BaseRow {
         }
 
         @Override
-        public ItemAdapter<LeaderboardItem> createHolder(View itemView, int layoutId) {
+        public ItemAdapter<LeaderboardItem> createViewHolder(View itemView, int layoutId) {
             return new IndividualRow(itemView);
         }
     }
