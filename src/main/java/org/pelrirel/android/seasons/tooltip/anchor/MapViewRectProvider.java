@@ -43,7 +43,7 @@ public class MapViewRectProvider implements Target {
         mapView.getLocationInWindow(location);
 
         MapScroller scroller = mapView.getScroller();
-        float zoomScale = mapView.getZoomer().getScale();
+        float zoomScale = mapView.getZoomer().getZoom();
 
         result.left = (int) (location[0] + bounds.left * zoomScale - scroller.getOffsetX());
         result.right = (int) (location[0] + bounds.right * zoomScale - scroller.getOffsetX());
