@@ -90,7 +90,7 @@ public class ChatBarView extends FrameLayout {
 		pager.setAdapter(adapter);
 		// The adapter also listens for page changes, so swiping to a page switches the database
 		// connection to that page's chat.
-		pager.a(adapter);
+		pager.addOnPageChangeListener(adapter);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class ChatBarView extends FrameLayout {
 		if (chatResponse != null) {
 			List<String> paths = buildChatList(chatResponse);
 			int oldSize = adapter.getCount();
-			adapter.setSelectedName(chatResponse.getUserName());
+			adapter.setSelectedName(chatResponse.getAccountChatName());
 			adapter.setPaths(paths);
 			if (oldSize != paths.size()) {
 				adapter.notifyDataSetChanged();
@@ -128,11 +128,11 @@ public class ChatBarView extends FrameLayout {
 		if (allChat != null) {
 			paths.add(allChat);
 		}
-		if (response.getSecondChatPath() != null) {
-			paths.add(response.getSecondChatPath());
+		if (response.getAllianceChatPath() != null) {
+			paths.add(response.getAllianceChatPath());
 		}
-		if (response.getThirdChatPath() != null) {
-			paths.add(response.getThirdChatPath());
+		if (response.getAllianceOfficerChatPath() != null) {
+			paths.add(response.getAllianceOfficerChatPath());
 		}
 		return paths;
 	}

@@ -60,17 +60,17 @@ public class ProfileInfoTable extends LinearLayout {
 	}
 
 	public void setMemberInfo(AllianceMemberResponse memberInfo, boolean showMilitaryStrength) {
-		setRank(memberInfo.getRanking());
-		setPositionRow(memberInfo.getAllianceName(), memberInfo.getAlliancePosition());
-		prosperityRow.setValue(memberInfo.getProsperity());
+		setRank(memberInfo.getRankNetWorth());
+		setPositionRow(memberInfo.getAllianceName(), memberInfo.getPosition());
+		prosperityRow.setValue(memberInfo.getNetWorth());
 		populationRow.setValue(memberInfo.getPopulation());
-		pvpTitleRow.setValue(memberInfo.getPvpTitle());
+		pvpTitleRow.setValue(memberInfo.getTitle());
 		// The military strength row is hidden entirely when not requested, and its value is then
 		// left unset.
 		setMilitaryStrengthVisible(memberInfo.getMilitaryStrength(), showMilitaryStrength);
-		militaryScoreRow.setValue(memberInfo.getMilitaryScore());
-		defendVictoriesRow.setValue(memberInfo.getDefendVictories());
-		attackVictoriesRow.setValue(memberInfo.getAttackVictories());
+		militaryScoreRow.setValue(memberInfo.getMilitaryPointsLong());
+		defendVictoriesRow.setValue(memberInfo.getBattlesWonWhenBeingAttacked());
+		attackVictoriesRow.setValue(memberInfo.getBattlesWonWhenAttacking());
 	}
 
 	private void setMilitaryStrengthVisible(int militaryStrengthValue, boolean visible) {
