@@ -193,7 +193,7 @@ public class EnterTournamentFragment extends TabViewLayout {
         String title = getString(R.string.arena_info_title);
         String description = getString(R.string.arena_info_text);
         ScrollableMessageDialog.newInstance(title, description)
-                .a(getChildFragmentManager(), "progressive_rewards_info_dialog");
+                .show(getChildFragmentManager(), "progressive_rewards_info_dialog");
     }
 
     private void startCountdown(final long duration) {

@@ -1155,7 +1155,7 @@ public class BattleFragment extends FooterBattleView implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		setBackground(false);
+		setMenuVisibility(false);
 		// Stopping both steppers and the pending turn runnable stops replay callbacks from
 		// touching views after pause.
 		if (enemyTimer != null) {

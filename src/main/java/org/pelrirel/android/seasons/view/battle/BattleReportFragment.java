@@ -99,7 +99,7 @@ public class BattleReportFragment extends BaseViewFragment {
 		boolean showFleeButton = false;
 		int reportImageResource;
 		// On a victory, rewards fill bountyHolder. On a defeat, the same rows show losses, because
-		// addResultRow prefixes "-" whenever C() is false.
+		// addResultRow prefixes "-" whenever getIsPlayerVictory() is false.
 		if (((BattleReportResponse) model).getIsPlayerVictory()) {
 			bountyLabel.setText(R.string.bounty_reward);
 			showBountyRewards();
@@ -153,8 +153,8 @@ public class BattleReportFragment extends BaseViewFragment {
 			showFleeButton = enemy.getIsFirstAttack();
 		}
 
-		// Fleeing is offered only after a victory, with an opponent for which o() holds, and when
-		// w() holds. updateFleeButton additionally requires B().
+		// Fleeing is offered only after a victory, with an opponent for which getIsFirstAttack() holds, and when
+		// getHasSecondBattle() holds. updateFleeButton additionally requires getIsFieldBattle().
 		showFleeButton = ((BattleReportResponse) model).getIsPlayerVictory() && showFleeButton && ((BattleReportResponse) model).getHasSecondBattle();
 
 		if (!showFleeButton) {
@@ -327,14 +327,14 @@ public class BattleReportFragment extends BaseViewFragment {
 			color = resolveColor(R.color.TextColorNegative);
 		}
 		String mainDefense = ((BattleReportResponse) model).getDefender();
-		// When A() holds, mainDefense must be an integer province id, or parseInt throws.
+		// When getIsAttackingPVM() holds, mainDefense must be an integer province id, or parseInt throws.
 		// Otherwise it is shown as given.
 		resultTextString = String.format(resultTextString, ((BattleReportResponse) model).getIsAttackingPVM()
 				? getString(ProvinceStrings.getProvinceStringId(Integer.parseInt(mainDefense))) : mainDefense);
 		boolean isAttack = !((BattleReportResponse) model).getIsAttackingPVM();
 		if (isAttack) {
 			String battleType = getBattleTag();
-			// In the non-A() case, the message is shown as HTML with the battle type tag in front.
+			// In the non-getIsAttackingPVM() case, the message is shown as HTML with the battle type tag in front.
 			// The result colour is inserted as a decimal integer.
 			Spanned text = HtmlCompat.fromHtml(String.format(Locale.US,
 					"[%s] <font color=%d>%s</font>", battleType, color, resultTextString));

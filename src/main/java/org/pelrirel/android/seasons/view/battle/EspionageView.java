@@ -254,7 +254,7 @@ public class EspionageView extends CountdownView implements
             for (BattleLegionResponse legion : legions) {
                 if (legion.getUnitClass().equals("FORTIFICATION")) {
                     // "GR" fortification entries are skipped; the others get a value set from 4
-                    // minus their i(), before being kept.
+                    // minus their getDefensiveY(), before being kept.
                     if (!legion.getUnitType().equals("GR")) {
                         legion.setDefensiveY(4 - legion.getDefensiveY());
                         fortificationResponses.add(legion);
@@ -424,8 +424,8 @@ public class EspionageView extends CountdownView implements
     }
 
     /**
-     * Writes each fortification's count into its holder; wall i() of 1 maps to the left wall,
-     * tower i() of 0 to the left tower.
+     * Writes each fortification's count into its holder; wall getDefensiveY() of 1 maps to the left wall,
+     * tower getDefensiveY() of 0 to the left tower.
      */
     private void updateFortificationCounts() {
         FortificationsInfoLayout view = null;

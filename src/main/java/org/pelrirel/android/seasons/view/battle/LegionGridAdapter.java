@@ -120,7 +120,7 @@ public class LegionGridAdapter extends PagerAdapter implements View.OnClickListe
 
 				rl.setTag(new WeatherSlot(0, j, legionType));
 
-				// In selectable mode, a legion that has o() set or turns left gets no click or
+				// In selectable mode, a legion that has getIsTiredPVE() set or turns left gets no click or
 				// touch handling. In every other case the card reacts to taps.
 				if (!selectable || !(vo.getIsTiredPVE() || vo.getTurns() > 0)) {
 					rl.setOnClickListener(this);
