@@ -394,7 +394,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 			// A normal sale changes only the local stock. Gold is credited locally only for an
 			// instant sale, in applySell.
 			if (!isInstant) {
-				((TradingPostController) controller).sellResource(sellingPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).placeSellOrder(sellingPrice, productType, numProducts, modelKey);
 			} else {
 				//bought_fast_trade
 				GameStateView dialogFragment = getDialogFragment();
@@ -408,7 +408,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					return;
 				}
 				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (SELL)", "bought_fast_trade");
-				((TradingPostController) controller).placeSellOrder(sellingPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).sellResource(sellingPrice, productType, numProducts, modelKey);
 			}
 			applySell(sellingPrice, productType, numProducts, isInstant);
 		} else {
@@ -419,7 +419,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 			}
 
 			if (!isInstant) {
-				((TradingPostController) controller).buyResource(buyPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).placeBuyOrder(buyPrice, productType, numProducts, modelKey);
 			} else {
 				//bought_fast_trade
 				GameStateView dialogFragment = getDialogFragment();
@@ -433,7 +433,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 					return;
 				}
 				TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), diamondCost, resources.getVirtualDiamonds(), resources.getDiamonds(), "Instant Trade (BUY)", "bought_fast_trade");
-				((TradingPostController) controller).placeBuyOrder(buyPrice, productType, numProducts, modelKey);
+				((TradingPostController) controller).buyResource(buyPrice, productType, numProducts, modelKey);
 			}
 			// The buy deducts totalCost, the rounded slider value times the unit price, and not
 			// buyPrice. Goods are added locally only for an instant buy.
