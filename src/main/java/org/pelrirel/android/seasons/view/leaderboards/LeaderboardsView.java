@@ -40,6 +40,8 @@ public class LeaderboardsView extends LeaderboardBaseView<GenericJson> {
         super.setupViews(rootView);
         setupLeftButton(footerView, getString(R.string.individual), R.drawable.individual_quest_tab_selector);
         setupRightButton(footerView, getString(R.string.alliance), R.drawable.selector_chat_leaders_tab);
+        // The screen opens with no model, so no refresh starts the first page.
+        scheduleUpdate();
     }
 
     @Override
