@@ -610,7 +610,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 boolean isMarked = oldLegion.getIsDefending() && !legion.getIsDefending();
                 boolean canMove = oldLegion.getIsWaiting() && !legion.getIsWaiting();
                 if(canAppear || isMarked || canMove) {
-                	LegionView view = playerArmyLayout.getLegionView(legion.getDefensiveX(), legion.getDefensiveY());
+                	LegionView view = playerArmyLayout.getLegionView(legion.getAttackingX(), legion.getAttackingY());
                 	// Losing initiative plays command 3, leaving the waiting state plays command
                 	// 5, and losing mood plays command 2, with the first match winning.
                 	int command = canAppear ? 3 : (canMove ? 5 : 2);
@@ -620,7 +620,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 // The cavalry walk-in animation plays once per battle. walkingFinished is set
                 // after the first pass.
                 if(hasWalkingUnits && !walkingFinished && legion.getUnitClass().equals("CAVALRY")) {
-                	LegionView view = playerArmyLayout.getLegionView(legion.getDefensiveX(), legion.getDefensiveY());
+                	LegionView view = playerArmyLayout.getLegionView(legion.getAttackingX(), legion.getAttackingY());
                     view.startScaleAnimation(UnitResources.getUnitDrawableForTeam(legion.getUnitType(), UnitResources.Team.BLUE, true, legion.getTier()),
                             currentSpeedMultiplier);
                 }
@@ -639,7 +639,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     private int startFloatingTextForLegion(BattleLegionResponse legion) {
-    	LegionView view = playerArmyLayout.getLegionView(legion.getDefensiveX(), legion.getDefensiveY());
+    	LegionView view = playerArmyLayout.getLegionView(legion.getAttackingX(), legion.getAttackingY());
         return view.startSlideAnimation(currentSpeedMultiplier);
     }
 
@@ -692,11 +692,11 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     if (isBottom) {
                         // Enemy coordinates are mirrored the same way as in placeEnemyLegion,
                         // using a fixed 3 lines. Enemy line 0, position 1 gives row 2, column 3.
-                        row_index = 2 - armyLegion.getAttackingX();
-                        col_index = 4 - armyLegion.getAttackingY();
+                        row_index = 2 - armyLegion.getDefensiveX();
+                        col_index = 4 - armyLegion.getDefensiveY();
                     } else {
-                        row_index = armyLegion.getDefensiveX();
-                        col_index = armyLegion.getDefensiveY();
+                        row_index = armyLegion.getAttackingX();
+                        col_index = armyLegion.getAttackingY();
                     }
                 	
                 	
@@ -738,10 +738,10 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 if (isTargeted(currentLegion)) {
                     LegionView view;
                     if (isBottom) {
-                        view = armyLayout.getLegionView(2 - armyLegion.getAttackingX(),
-                                4 - armyLegion.getAttackingY());
+                        view = armyLayout.getLegionView(2 - armyLegion.getDefensiveX(),
+                                4 - armyLegion.getDefensiveY());
                     } else {
-                        view = armyLayout.getLegionView(armyLegion.getDefensiveX(), armyLegion.getDefensiveY());
+                        view = armyLayout.getLegionView(armyLegion.getAttackingX(), armyLegion.getAttackingY());
                     }
                     view.setMarkResource(armyLayout.getMarkedDrawableId());
                     view.setDrawMark(true);
@@ -772,7 +772,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             return;
         
         // The info row comes from the mirrored enemy position. Position 0 uses row 4.
-        int row_index = 4 - currentFort.getAttackingY();
+        int row_index = 4 - currentFort.getDefensiveY();
         FortificationsInfoLayout infoLayout = fortificationsLayout.getInfoLayout(row_index);
         if(infoLayout != null) {
             TextView fortCountView = infoLayout.getFortCount();
@@ -974,10 +974,10 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     private void startPlayerTurn() {
         playSoundFile("battle/battle_turn_change.mp3");
         BattleLegionResponse activeLegion = findActiveLegion(battleProgress.getNextLegion());
-        playerArmyLayout.setSelectedPosition(activeLegion.getDefensiveX(), activeLegion.getDefensiveY());
+        playerArmyLayout.setSelectedPosition(activeLegion.getAttackingX(), activeLegion.getAttackingY());
         playerArmyLayout.updateLegions(playerFormation);
         enemyArmyLayout.updateLegionsWithProgress(enemyFormation, activeLegion, battleProgress);
-        LegionView view = playerArmyLayout.getLegionView(activeLegion.getDefensiveX(), activeLegion.getDefensiveY());
+        LegionView view = playerArmyLayout.getLegionView(activeLegion.getAttackingX(), activeLegion.getAttackingY());
         fortificationAnimator.pulse(view);
         attackButton.setEnabled(false);
         waitButton.setEnabled(activeLegion.getCanWait());
@@ -1100,8 +1100,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 
     private boolean isLegionActive(BattleLegionResponse legion) {
         // A line or position of -1 means the legion is not on the grid.
-        return legion != null && !legion.getIsDefeated() && !legion.getIsRouted() && legion.getAttackingX().intValue() != -1
-                && legion.getAttackingY().intValue() != -1;
+        return legion != null && !legion.getIsDefeated() && !legion.getIsRouted() && legion.getDefensiveX().intValue() != -1
+                && legion.getDefensiveY().intValue() != -1;
     }
 
     private void placeAllLegions(List<BattleLegionResponse> legions,
@@ -1123,12 +1123,12 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         if(isBottomLayout
            || (legion != null && !legion.getIsDefeated()
                && !legion.getIsRouted()
-               && legion.getDefensiveX().intValue() != -1
-               && legion.getDefensiveY().intValue() != -1)) {
+               && legion.getAttackingX().intValue() != -1
+               && legion.getAttackingY().intValue() != -1)) {
             // Player cells are stored row-major with five columns per line, so line 1, position 3
             // lands at index 1 * 5 + 3 = 8.
-            int row_index = (legion.getDefensiveX() * 5);
-            int col_index = legion.getDefensiveY();
+            int row_index = (legion.getAttackingX() * 5);
+            int col_index = legion.getAttackingY();
             formation.set(row_index + col_index, legion);
         }
     }
@@ -1150,9 +1150,9 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
            || (isLegionActive(legion))) {
             // The enemy grid is mirrored in both directions. With 3 lines, enemy line 0, position
             // 0 maps to row (3 - 1 - 0) * 5 = 10 and column 4 - 0 = 4, which gives index 14.
-            int legionRow = legion.getAttackingX();
+            int legionRow = legion.getDefensiveX();
             int row_index = (enemyArmyLayout.getFormationLines() - 1 - legionRow) * 5;
-            int col_index = 4 - legion.getAttackingY();
+            int col_index = 4 - legion.getDefensiveY();
             int index = row_index + col_index;
             // Only the first 15 cells (3 lines of 5) are written. A mirrored index past that is
             // dropped rather than stored.
@@ -1177,11 +1177,11 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                               boolean isBottomLayout) {
         if(isBottomLayout
            || (isLegionActive(legion))) {
-            int legionRow = legion.getAttackingX();
+            int legionRow = legion.getDefensiveX();
             // Fortifications are mirrored by column only, not by row. Enemy line 2, position 1
             // maps to 2 * 5 + (4 - 1) = 13.
             int row_index = legionRow * 5;
-            int col_index = 4 - legion.getAttackingY();
+            int col_index = 4 - legion.getDefensiveY();
             int index = row_index + col_index;
             if(index < 15) {
                 formation.set(index, legion);
@@ -1474,7 +1474,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     if (turn != null) {
                         switch (tick) {
                             case 0:
-                                playerArmyLayout.setSelectedPosition(activeLegion.getDefensiveX(), activeLegion.getDefensiveY());
+                                playerArmyLayout.setSelectedPosition(activeLegion.getAttackingX(), activeLegion.getAttackingY());
                                 playerArmyLayout.updateLegions(playerFormation);
                                 // 50 ms scaled by speed. For example, at a multiplier of 1.6 this
                                 // gives 31 ms.
@@ -1531,8 +1531,8 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                         switch (tick) {
                             case 0:
                                 enemyArmyLayout.setSelectedPosition(
-                                        enemyArmyLayout.getFormationLines() - 1 - activeLegion.getAttackingX(),
-                                        4 - activeLegion.getAttackingY());
+                                        enemyArmyLayout.getFormationLines() - 1 - activeLegion.getDefensiveX(),
+                                        4 - activeLegion.getDefensiveY());
                                 enemyArmyLayout.updateLegions(enemyFormation);
                                 duration = (int) (50 / currentSpeedMultiplier);
                                 break; // Mark Enemy
