@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.api.client.json.GenericJson;
@@ -54,9 +55,8 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     /** The load type passed to and handed back by the request. */
     protected int loadType;
 
+    /** The league asked for (1 to 5; the request's sort type), 0 for the player's own. */
     protected int sortType;
-
-    private RankingAdapter rankingAdapter;
 
     @Override
     public AllianceActions createController() {
@@ -65,8 +65,15 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
 
     @Override
     protected RankingAdapter createAdapter() {
-        rankingAdapter = new RankingAdapter(this, createDataSource());
-        return rankingAdapter;
+        return new RankingAdapter(this, createDataSource());
+    }
+
+    /**
+     * The player's own row is brought to the middle of the list.
+     */
+    @Override
+    protected void setupLayoutManager(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new CenterLayoutManager(getActivity()));
     }
 
     protected RowFactory createDataSource() {
@@ -132,13 +139,24 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     }
 
     /**
-     * Appends the page; a page shorter than {@link #PAGE_SIZE} is the last one.
+     * Appends the page, the player's own row highlighted and scrolled to; a page shorter than
+     * {@link #PAGE_SIZE} is the last one.
      */
     protected void showResponse(LeaderboardItemsResponse response, int loadType) {
         List<LeaderboardItem> items = response != null ? response.getLeaderboardItems() : null;
         RankingAdapter adapter = getRankingAdapter();
         adapter.removeBottomLoading();
+        int offset = adapter.getItemCount();
+        if (response != null && response.getUserKey() != null) {
+            adapter.setFilterId(response.getUserKey());
+        }
         adapter.appendItems(items);
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (items.get(i) != null && items.get(i).getKeyString() != null
+                    && items.get(i).getKeyString().equals(response.getUserKey())) {
+                getRecyclerView().smoothScrollToPosition(offset + i);
+            }
+        }
         if (loadState != 2) {
             loadState = items == null || items.size() < PAGE_SIZE ? 2 : 0;
         }

@@ -30,6 +30,26 @@ public class LeaderboardsView extends LeaderboardBaseView<GenericJson> {
                 : new IndividualRow.IndividualRowFactory();
     }
 
+    /**
+     * The league picker heads the list; a league picked loads that league's players.
+     */
+    @Override
+    protected int getHeaderLayoutId() {
+        return R.layout.leaderboard_league_header;
+    }
+
+    @Override
+    protected void onHeaderCreated(View rootView) {
+        TopLeagueView leagueView = (TopLeagueView) rootView.findViewById(R.id.top_league_view);
+        leagueView.setListener(new TopLeagueView.LeagueListener() {
+            @Override
+            public void onLeagueSelected(int league) {
+                sortType = league;
+                restart();
+            }
+        });
+    }
+
     @Override
     protected int getFooterLayoutRes() {
         return R.layout.default_footer_layout;
@@ -57,7 +77,7 @@ public class LeaderboardsView extends LeaderboardBaseView<GenericJson> {
     }
 
     /**
-     * Starts the given leaderboard over from its first page.
+     * Shows the players' or the alliances' leaderboard.
      */
     private void showLeaderboard(int type) {
         enableInput();
@@ -65,8 +85,16 @@ public class LeaderboardsView extends LeaderboardBaseView<GenericJson> {
             return;
         }
         loadType = type;
+        restart();
+    }
+
+    /**
+     * Starts the leaderboard over from its first page.
+     */
+    private void restart() {
         loadState = 0;
-        getRecyclerView().setAdapter(createAdapter());
+        getRankingAdapter().setRowFactory(createDataSource());
+        getRankingAdapter().clearItems();
         setTitle(getTitleText());
         scheduleUpdate();
     }

@@ -54,6 +54,13 @@ public class RankingAdapter extends ListAdapter2<LeaderboardItem, ItemAdapter<Le
                 || filterName != null && filterName.equals(item.getName());
     }
 
+    /**
+     * Rows bound from now on come from the given factory (the list is refilled after).
+     */
+    public void setRowFactory(RowFactory rowFactory) {
+        this.rowFactory = rowFactory;
+    }
+
     public void setFilterId(String filterId) {
         this.filterId = filterId;
     }
