@@ -55,7 +55,7 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     /** The load type passed to and handed back by the request. */
     protected int loadType;
 
-    /** The league asked for (1 to 5; the request's sort type), 0 for the player's own. */
+    /** The league asked for (1 to 5; the request's sort type), 0 until one is picked. */
     protected int sortType;
 
     @Override
