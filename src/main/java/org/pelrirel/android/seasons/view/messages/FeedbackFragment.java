@@ -73,7 +73,7 @@ public class FeedbackFragment extends BaseViewFragment {
     }
 
     @Override
-    public ScreenRouter playEntrySound() {
+    public ScreenRouter createController() {
         return new ScreenRouter();
     }
 

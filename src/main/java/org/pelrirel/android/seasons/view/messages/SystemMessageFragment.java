@@ -101,7 +101,7 @@ public class SystemMessageFragment extends BaseViewFragment {
     }
 
     @Override
-    public MessageNavigationController playEntrySound() {
+    public MessageNavigationController createController() {
         return new MessageNavigationController();
     }
 

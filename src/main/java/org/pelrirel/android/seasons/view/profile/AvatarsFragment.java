@@ -26,7 +26,7 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
     private boolean saving;
 
     @Override
-    public RequestHost createPresenter() {
+    public ProfileActions createController() {
         return createProfileActions();
     }
 
