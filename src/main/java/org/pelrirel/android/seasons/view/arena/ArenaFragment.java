@@ -24,7 +24,7 @@ import org.pelrirel.api.seasons.model.BrawStatisticResponse;
 public class ArenaFragment extends TabHostFragment<BrawStatisticResponse,ArenaPresenter> {
 
 	@Override
-	public RequestHost createController() {
+	public ArenaPresenter createController() {
 		return createPresenter();
 	}
 

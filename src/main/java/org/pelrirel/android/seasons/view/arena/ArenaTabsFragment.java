@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestController;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.android.seasons.view.TabHostFragment;
 import org.pelrirel.api.seasons.model.BrawResponse;
@@ -24,7 +23,7 @@ import org.pelrirel.api.seasons.model.BrawResponse;
 public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresenter> {
 
     @Override
-    public RequestController createController() {
+    public ArenaPresenter createController() {
         return newArenaPresenter();
     }
 

@@ -13,7 +13,6 @@ import java.util.Locale;
 
 import org.pelrirel.android.seasons.dialog.ScrollableMessageDialog;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestController;
 import org.pelrirel.android.seasons.util.NumberFormatter;
 import org.pelrirel.android.seasons.util.TimeFormatter;
 import org.pelrirel.android.seasons.view.TabViewLayout;
@@ -39,7 +38,7 @@ public class EnterTournamentFragment extends TabViewLayout {
     private TextView finishedInfoText;
 
     @Override
-    public RequestController createController() {
+    public ArenaPresenter createController() {
         return newArenaPresenter();
     }
 

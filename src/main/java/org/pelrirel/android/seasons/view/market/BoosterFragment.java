@@ -22,7 +22,7 @@ import org.pelrirel.api.seasons.model.ItemsResponse;
  */
 public class BoosterFragment extends TabHostFragment<ItemsResponse, SeasonsRequests> {
 	@Override
-	public RequestHost createController() {
+	public SeasonsRequests createController() {
 		return createRequests();
 	}
 	
