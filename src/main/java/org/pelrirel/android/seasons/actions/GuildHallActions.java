@@ -38,7 +38,7 @@ public class GuildHallActions extends BuildingRequests {
 	 * The caller's args are attached only to the result. The request itself runs with a null
 	 * bundle and no ViewRequest.
 	 */
-	public void showIndustryBuilding(String guildHallType, final int buildingType,
+	public void boostIndustryBuilding(String guildHallType, final int buildingType,
 			final Bundle args) {
 		new AsyncRequest<IndustryBuildingResponse>(callbacks) {
 			@Override
