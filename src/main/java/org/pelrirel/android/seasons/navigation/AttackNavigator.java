@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.navigation;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.a.a.d.b;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.tooltip.dialog.DelayedDismissDialog;
 import org.pelrirel.android.seasons.view.battle.BattleReportFragment;
@@ -76,11 +76,11 @@ public abstract class AttackNavigator extends TutorialLoader {
      * Unlike openScreen with only a model, this path always builds the key through the field/siege
      * prefix.
      */
-    protected <M extends b> void navigate(String screen, Class<M> model) {
+    protected <M extends GenericJson> void navigate(String screen, Class<M> model) {
         navigateWithBundle(screen, model, null);
     }
 
-    private <M extends b> void navigateWithBundle(String screen, Class<M> model, Bundle args) {
+    private <M extends GenericJson> void navigateWithBundle(String screen, Class<M> model, Bundle args) {
         openScreen(screen, model, buildScreenKey(model.getSimpleName()), args);
     }
 

@@ -39,7 +39,7 @@ public class BuildingNavigator extends AttackNavigator {
 
     public void showQuest(MainQuestResponse response) {
         // Posts an existing quest response to the handler without loading.
-        handler.postSuccess(new RequestResult(MainQuestListView.class.getCanonicalName(), response));
+        callbacks.onSuccess(new RequestResult(MainQuestListView.class.getCanonicalName(), response));
     }
 
     public void openFortification(String title, String description) {

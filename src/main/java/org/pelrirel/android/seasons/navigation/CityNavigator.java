@@ -11,7 +11,7 @@ import org.pelrirel.android.seasons.tutorial.MainQuestTracker;
 import org.pelrirel.android.seasons.view.buildersguild.BuildersGuildView;
 import org.pelrirel.android.seasons.view.buildings.ResearchBuildingView;
 import org.pelrirel.android.seasons.view.quests.MainQuestListView;
-import org.pelrirel.android.seasons.view.quests.QuestDetailView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.BuildersGuildResponse;
 import org.pelrirel.api.seasons.model.MainQuestResponse;
 import org.pelrirel.api.seasons.model.QuestResponse;
@@ -28,17 +28,17 @@ public class CityNavigator extends TutorialLoader {
     public void openTutorialQuest() {
         // The loaded quest's title and description are replaced with localized tutorial strings
         // before the result is posted.
-        JsonAssetLoader<QuestResponse> loader = new JsonAssetLoader<QuestResponse>(context, handler) {
+        JsonAssetLoader<QuestResponse> loader = new JsonAssetLoader<QuestResponse>(context, callbacks) {
             @Override
-            protected RequestResult<QuestResponse> buildResult(QuestResponse item) {
+            protected RequestResult<QuestResponse> createResult(QuestResponse item) {
                 item.setTitle(CityNavigator.this.context.getString(R.string.tutorial_step5_quest_title));
                 item.setDescription(CityNavigator.this.context.getString(R.string.tutorial_step5_task1));
                 // The result targets the quest detail screen whatever the loaded JSON names.
-                return new RequestResult<>(QuestDetailView.class.getCanonicalName(), item, null);
+                return new RequestResult<>(QuestDetailFragment.class.getCanonicalName(), item, null);
             }
         };
 
-        loader.setCallbacks(callbacks);
+        loader.setTranslator(new PlaceholderTranslator(addCommonParams(QuestResponse.class.getSimpleName())));
         loader.execute(buildKey(QuestResponse.class.getSimpleName()), QuestResponse.class);
     }
 
@@ -48,7 +48,7 @@ public class CityNavigator extends TutorialLoader {
 
     public void showMainQuest(MainQuestResponse response) {
         // Posts an existing response straight to the handler without loading.
-        handler.postSuccess(new RequestResult(MainQuestListView.class.getCanonicalName(), response));
+        callbacks.onSuccess(new RequestResult(MainQuestListView.class.getCanonicalName(), response));
     }
 
     public void openBuildersGuild(String title, String description) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import org.pelrirel.android.seasons.request.ViewRequest;
  * One-shot asset request: execute stores the file and type, then runs the read, translate and
  * parse on the executor.
  */
-public abstract class JsonAssetLoader<M extends b_2> extends AsyncRequest<M> {
+public abstract class JsonAssetLoader<M extends GenericJson> extends AsyncRequest<M> {
 
 	private AssetManager assets;
 	private String fileName;
@@ -42,11 +42,11 @@ public abstract class JsonAssetLoader<M extends b_2> extends AsyncRequest<M> {
 	protected abstract RequestResult<M> createResult(M getResponse);
 
 	private M parse(String json) {
-		com.google.a.a.d.a.a parser = com.google.a.a.d.a.a.a();
+		com.google.api.client.json.JsonFactory parser = com.google.api.client.json.gson.GsonFactory.getDefaultInstance();
 		M response = null;
 		try {
 			// A parse failure is only logged, so createResult may receive null.
-			response = parser.a(json, type);
+			response = parser.fromString(json, type);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -9,7 +9,7 @@ import org.pelrirel.android.seasons.view.building.BuildingListFragment;
 import org.pelrirel.android.seasons.view.buildings2.MilitaryBuildingFragment;
 import org.pelrirel.android.seasons.view.buildings3.NeighbourhoodView;
 import org.pelrirel.android.seasons.view.formation.CommandCenterFragment;
-import org.pelrirel.android.seasons.view.quests.QuestDetailView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.BuildingList;
 import org.pelrirel.api.seasons.model.CommandCenterResponse;
 import org.pelrirel.api.seasons.model.MilitaryBuildingResponse;
@@ -47,17 +47,16 @@ public class NeighbourhoodNavigator extends TutorialLoader {
     public void openQuestStep3() {
         // The loaded quest keeps its data but takes the step 3 title with the step 2 task 3
         // description.
-        JsonAssetLoader<QuestResponse> loader = new JsonAssetLoader<QuestResponse>(context, handler) {
+        JsonAssetLoader<QuestResponse> loader = new JsonAssetLoader<QuestResponse>(context, callbacks) {
             @Override
-            protected RequestResult<QuestResponse> buildResult(QuestResponse item) {
+            protected RequestResult<QuestResponse> createResult(QuestResponse item) {
                 item.setTitle(NeighbourhoodNavigator.this.context.getString(R.string.tutorial_step3_quest_title));
                 item.setDescription(NeighbourhoodNavigator.this.context.getString(R.string.tutorial_step2_task3));
-                return new RequestResult<>(QuestDetailView.class.getCanonicalName(), item, null);
+                return new RequestResult<>(QuestDetailFragment.class.getCanonicalName(), item, null);
             }
         };
 
-        // Callbacks must be set before execute so the loader can report its result.
-        loader.setCallbacks(callbacks);
+        loader.setTranslator(new PlaceholderTranslator(addCommonParams(QuestResponse.class.getSimpleName())));
         loader.execute(buildKey(QuestResponse.class.getSimpleName()), QuestResponse.class);
     }
 }

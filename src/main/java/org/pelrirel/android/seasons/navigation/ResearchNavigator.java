@@ -7,7 +7,7 @@ import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestResult;
 import org.pelrirel.android.seasons.view.buildings3.NeighbourhoodView;
 import org.pelrirel.android.seasons.view.buildings.ResearchBuildingView;
-import org.pelrirel.android.seasons.view.quests.QuestDetailView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.NeighbourhoodResponse;
 import org.pelrirel.api.seasons.model.QuestResponse;
 import org.pelrirel.api.seasons.model.ResearchBuildingResponse;
@@ -27,16 +27,16 @@ public class ResearchNavigator extends TutorialLoader {
 
     public void openQuestStep2() {
         // Title and description of the loaded quest are replaced with localized step 2 texts.
-        JsonAssetLoader<QuestResponse> loader = new JsonAssetLoader<QuestResponse>(context, handler) {
+        JsonAssetLoader<QuestResponse> loader = new JsonAssetLoader<QuestResponse>(context, callbacks) {
             @Override
-            protected RequestResult<QuestResponse> buildResult(QuestResponse item) {
+            protected RequestResult<QuestResponse> createResult(QuestResponse item) {
                 item.setTitle(ResearchNavigator.this.context.getString(R.string.tutorial_step2_quest_title));
                 item.setDescription(ResearchNavigator.this.context.getString(R.string.tutorial_step2_quest_description));
-                return new RequestResult<>(QuestDetailView.class.getCanonicalName(), item, null);
+                return new RequestResult<>(QuestDetailFragment.class.getCanonicalName(), item, null);
             }
         };
 
-        loader.setCallbacks(callbacks);
+        loader.setTranslator(new PlaceholderTranslator(addCommonParams(QuestResponse.class.getSimpleName())));
         loader.execute(buildKey(QuestResponse.class.getSimpleName()), QuestResponse.class);
     }
 

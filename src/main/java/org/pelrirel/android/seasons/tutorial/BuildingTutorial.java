@@ -51,7 +51,7 @@ public class BuildingTutorial extends SliderTutorial implements
 	protected void onVillageStep(final GameStateView view, final View parent) {
 		switch (taskIndex) {
 		case 0:
-			showDarkHighlight(view, com.b.a.a.a.a.a_4);
+			showDarkHighlight(view, com.github.amlcurran.showcaseview.targets.Target.NONE);
 			awaitTouchStep(view);
 
 			showTitleDialog(view, R.string.tutorial_step1_task1,
@@ -99,7 +99,7 @@ public class BuildingTutorial extends SliderTutorial implements
 		case 1:
 			if ("GH".equals(view.getType())) {
 				showCurrentHighlight();
-				((TownNavigator) villageTutorial).openBuilding(view.getId(),
+				((TownNavigator) villageTutorial).openGuildHall(view.getId(),
 						view.getType());
 				invalid = false;
 			}
@@ -118,7 +118,7 @@ public class BuildingTutorial extends SliderTutorial implements
 		case 4:
 			if ("TH".equals(view.getType())) {
 				showCurrentHighlight();
-				((TownNavigator) villageTutorial).openTreasury(view.getId(),
+				((TownNavigator) villageTutorial).openTownHall(view.getId(),
 						view.getType());
 				invalid = false;
 			}

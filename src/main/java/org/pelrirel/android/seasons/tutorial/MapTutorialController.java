@@ -97,7 +97,7 @@ public abstract class MapTutorialController<C extends AttackNavigator> extends T
             final MapViewRectProvider rectProvider = new MapViewRectProvider(map, targetRect);
             // Shows the fixed target first; the object rect is applied after the first delay of
             // 500 ms.
-            setShowcaseTarget(view, com.b.a.a.a.a.a_4);
+            showDarkHighlight(view, com.github.amlcurran.showcaseview.targets.Target.NONE);
             // show the target, posting again while the map is still rendering
             pendingHighlight = new Runnable() {
                 @Override
@@ -107,7 +107,7 @@ public abstract class MapTutorialController<C extends AttackNavigator> extends T
                     if (map.isRendering()) {
                         map.postDelayed(this, 250);
                     }
-                    setShowcaseTarget(view, rectProvider);
+                    showDarkHighlight(view, rectProvider);
                 }
             };
             map.postDelayed(pendingHighlight, 500);
@@ -137,7 +137,7 @@ public abstract class MapTutorialController<C extends AttackNavigator> extends T
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            controller.attackOutpost();
+                            villageTutorial.openOpponent();
                         }
                     });
         } else if (view instanceof PveMatchUpView) {
@@ -146,7 +146,7 @@ public abstract class MapTutorialController<C extends AttackNavigator> extends T
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            controller.confirmAttack();
+                            villageTutorial.openArmy();
                         }
                     });
         } else {
@@ -155,7 +155,7 @@ public abstract class MapTutorialController<C extends AttackNavigator> extends T
     }
 
     protected void onConquest() {
-        controller.openConquest();
+        villageTutorial.openPveMap();
     }
 
     /**

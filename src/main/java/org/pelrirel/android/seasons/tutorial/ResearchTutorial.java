@@ -19,7 +19,7 @@ import org.pelrirel.android.seasons.view.buildings.ResearchBuildingView;
 import org.pelrirel.android.seasons.view.buildings.ResearchFragment;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.android.seasons.view.quests.MainQuestListView;
-import org.pelrirel.android.seasons.view.quests.QuestDetailsView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.AccountBuildingResponse;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 import org.pelrirel.api.seasons.model.MainQuestResponse;
@@ -59,7 +59,7 @@ public class ResearchTutorial extends TutorialBase {
 	protected void onVillageStep(final GameStateView view, final View parent) {
 		switch (taskIndex) {
 		case 0:
-			showDarkHighlight(view, com.b.a.a.a.a.a_4);
+			showDarkHighlight(view, com.github.amlcurran.showcaseview.targets.Target.NONE);
 			awaitTouchStep(view);
 			showTitleDialog(view, R.string.tutorial_step5_task1,
 					R.string.tutorial_tap_to_continue);
@@ -78,7 +78,7 @@ public class ResearchTutorial extends TutorialBase {
 			highlightButton(view, R.id.btn_quest_village, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					((CityNavigator) villageTutorial).openQuests();
+					((CityNavigator) villageTutorial).openMainQuest();
 				}
 			});
 			parent.requestLayout();
@@ -133,9 +133,9 @@ public class ResearchTutorial extends TutorialBase {
 				// questTracker is only created once the main quest list has been shown in task 3;
 				// before that, the list opens instead of a single quest.
 				if (questTracker == null) {
-					((CityNavigator) villageTutorial).openQuestList();
+					((CityNavigator) villageTutorial).openMainQuest();
 				} else {
-					((CityNavigator) villageTutorial).openQuest(questTracker.getMainQuest());
+					((CityNavigator) villageTutorial).showMainQuest(questTracker.getMainQuest());
 				}
 			}
 		});
@@ -158,7 +158,7 @@ public class ResearchTutorial extends TutorialBase {
 			case 4:
 				if ("BG".equals(view.getType())) {
 					showCurrentHighlight();
-					((CityNavigator) villageTutorial).openBuilding(view.getId(), view.getType());
+					((CityNavigator) villageTutorial).openBuildersGuild(view.getId(), view.getType());
 					invalid = false;
 				}else {
 					// invalid is still true here, so a wrong tile in task 4 shows the unavailable
@@ -170,7 +170,7 @@ public class ResearchTutorial extends TutorialBase {
 			case 7:
 				if (view.getType().equals("BS")) {
 					showCurrentHighlight();
-					((CityNavigator) villageTutorial).openBuildingList(view.getId(), view.getType());
+					((CityNavigator) villageTutorial).openResearch(view.getId(), view.getType());
 					invalid = false;
 				}
 				break;
@@ -185,7 +185,7 @@ public class ResearchTutorial extends TutorialBase {
 	public void handleBuildingDown(Building building) {
 		// Every other press, in any task, is rejected.
 		if (taskIndex == 1 && building.getType().equals("IM")) {
-			final GameStateView villageView = getVillageView();
+			final GameStateView villageView = getVillageScreen();
 			if (villageView != null) {
 				// The task is advanced before the mines are changed and the step is redrawn, so
 				// the redraw lands on task 2.
@@ -365,7 +365,7 @@ public class ResearchTutorial extends TutorialBase {
 								.getTutorialArgs());
 			}
 			setupHintButton(view);
-		} else if (view instanceof QuestDetailsView) {
+		} else if (view instanceof QuestDetailFragment) {
 			setupHintButton(view);
 		}
 	}
@@ -402,7 +402,7 @@ public class ResearchTutorial extends TutorialBase {
 								@Override
 								public void onClick(View v) {
 									v.setTag(quest);
-									list.showHintPopup(v);
+									list.fillRewards(v);
 									view.clearTutorial();
 									postQuestRewards(quest);
 									// The next task starts 1 s after the claim, so the reward hint
@@ -418,9 +418,9 @@ public class ResearchTutorial extends TutorialBase {
 							});
 				}
 			}, 500);
-		} else if (view instanceof QuestDetailsView) {
-			final QuestDetailsView claimQuest = (QuestDetailsView) view;
-			claimQuest.prepareForClaim();
+		} else if (view instanceof QuestDetailFragment) {
+			final QuestDetailFragment claimQuest = (QuestDetailFragment) view;
+			claimQuest.highlightTarget();
 
 			final View claimButton = parent.findViewById(R.id.button_claim);
 			showButtonHighlight(view, R.id.button_claim,
@@ -430,7 +430,7 @@ public class ResearchTutorial extends TutorialBase {
 							view.clearTutorial();
 							postQuestRewards((QuestResponse) claimQuest
 									.getTutorialArgs());
-							claimQuest.showHintPopup(claimButton);
+							claimQuest.fillRewards(claimButton);
 
 							new Handler().postDelayed(new Runnable() {
 								@Override

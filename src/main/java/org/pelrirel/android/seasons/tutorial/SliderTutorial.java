@@ -98,7 +98,7 @@ public abstract class SliderTutorial<C extends TutorialLoader>
                                             // plain style, then snaps the slider to the target
                                             // value rounded to a whole number.
                                             showDarkHighlight(tutorialView,
-                                                    com.b.a.a.a.a.a_4);
+                                                    com.github.amlcurran.showcaseview.targets.Target.NONE);
                                             slider.setCurrentValue(Math
                                                     .round(value));
                                         }
@@ -106,7 +106,7 @@ public abstract class SliderTutorial<C extends TutorialLoader>
                             // The highlight frames the slider's parent row when there is one, and
                             // the slider alone when it is detached.
                             final View itemView = getParentOrSelf(slider);
-                            showHighlight(tutorialView, new com.b.a.a.a.b(
+                            showHighlight(tutorialView, new com.github.amlcurran.showcaseview.targets.ViewTarget(
                                     itemView));
                         }
                     });

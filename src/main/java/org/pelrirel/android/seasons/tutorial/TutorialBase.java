@@ -4,20 +4,20 @@ import android.animation.Animator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.b.a.a.m;
-import com.google.a.a.d.b_2;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
+import com.google.api.client.json.GenericJson;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.animation.AnimationEndListener;
 import org.pelrirel.android.seasons.animation.ScrollToView;
@@ -71,7 +71,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
 
     @Override
     public void onTileDown(Object tag) {
-        onTileTap((Building) tag);
+        handleBuildingDown((Building) tag);
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
         village.setOnTileTapListener(this);
     }
 
-    public void onTileTap(Building building) {
+    public void handleBuildingDown(Building building) {
         showUnavailable();
     }
 
@@ -179,13 +179,12 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
     ) {
         // The next touch anywhere advances the task and restarts the step on the same view. The
         // listener is handed back to the view first, so this advance fires only once.
-        ShowcaseManager.getInstance().setEventListener(new m() {
+        ShowcaseManager.getInstance().setEventListener(new SimpleShowcaseEventListener() {
             @Override
-            public void a(MotionEvent event) {
+            public void onShowcaseViewTouchBlocked(MotionEvent event) {
                 closeHelpDialog(false);
                 nextTask();
-                ShowcaseManager.getInstance().setEventListener(
-                        tutorialView);
+                ShowcaseManager.getInstance().setEventListener(NONE);
                 startTutorialStep(tutorialView);
             }
         });
@@ -231,7 +230,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
                             // The turn number comes from the stored game state, which is assumed
                             // set by startTutorialStep before this button can be tapped.
                             int turnNumber = gameState.getAccount()
-                                    .getCurrentTurn();
+                                    .getTotalTurns();
                             showEndTurnProgress(
                                     villageScreen.getFragmentManager(),
                                     turnNumber);
@@ -244,7 +243,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
         }
     }
 
-    private void showEndTurnProgress(q fragmentManager,
+    private void showEndTurnProgress(FragmentManager fragmentManager,
                                      int turnNumber) {
         EndTurnProgressDialog
                 .EndTurnDialogFactory.create(turnNumber, false).show(fragmentManager, "EndVillageTurnProgressDialog");
@@ -271,7 +270,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
     }
 
     protected <F> void setupListTutorial(
-            final BaseListView<? extends b_2, ? extends RequestHost, F> listView,
+            final BaseListView<? extends GenericJson, ? extends RequestHost, F> listView,
             final F record,
             final int first,
             final int last) {
@@ -291,12 +290,12 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
                     if (i != last) {
                         TutorialBase.this.onClick(view);
                     } else {
-                        showDarkHighlight(listView, com.b.a.a.a.a.a_4);
-                        listView.handleItemClick(view, i, record);
+                        showDarkHighlight(listView, com.github.amlcurran.showcaseview.targets.Target.NONE);
+                        listView.onItemClick(view, i, record);
                     }
                 }
             });
-            listView.setVisibleRange(first, last);
+            listView.showArrowAt(first, last);
             showHighlight(listView, new ListItemRectProvider(list, last));
         }
     }
@@ -363,7 +362,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
                 // Clears the blocking touch listener that an earlier blockTouchOn may have put on
                 // this button.
                 button.setOnTouchListener(null);
-                showDarkHighlight(tutorialView, new com.b.a.a.a.b(button));
+                showDarkHighlight(tutorialView, new com.github.amlcurran.showcaseview.targets.ViewTarget(button));
                 button.setEnabled(true);
                 tutorialView.setHintVisible(buttonId, clickable);
                 if (listener != null) {
@@ -372,7 +371,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
                                 @Override
                                 public void onClick(View v) {
                                     showDarkHighlight(tutorialView,
-                                            com.b.a.a.a.a.a_4);
+                                            com.github.amlcurran.showcaseview.targets.Target.NONE);
                                     // Disabled on the first tap to stop a double tap from running
                                     // the step listener twice.
                                     v.setEnabled(false);
@@ -405,7 +404,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
                                 @Override
                                 public void onClick(View v) {
                                     showDarkHighlight(tutorialView,
-                                            com.b.a.a.a.a.a_4);
+                                            com.github.amlcurran.showcaseview.targets.Target.NONE);
                                     listener.onClick(v);
                                 }
                             });
@@ -443,7 +442,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
         }
     }
 
-    private void showProgressDialog(q fragmentManager,
+    private void showProgressDialog(FragmentManager fragmentManager,
                                     String message) {
         if ((message != null) && (!message.isEmpty())) {
             // Only one progress dialog is shown at a time; the earlier one is dismissed first.
@@ -475,12 +474,12 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
         showHelp(tutorialView.getFragmentManager(), message);
     }
 
-    private void showHelp(q fragmentManager,
+    private void showHelp(FragmentManager fragmentManager,
                           String message) {
         showHelpWithSubtitle(fragmentManager, message, null);
     }
 
-    private void showHelpWithSubtitle(q fragmentManager,
+    private void showHelpWithSubtitle(FragmentManager fragmentManager,
                                       String message,
                                       String subtitle) {
         if ((message != null) && (!message.isEmpty())) {
@@ -535,7 +534,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
             if (rect != null) {
                 final MapViewRectProvider provider =
                         new MapViewRectProvider(village, rect);
-                showDarkHighlight(villageScreen, com.b.a.a.a.a.a_4);
+                showDarkHighlight(villageScreen, com.github.amlcurran.showcaseview.targets.Target.NONE);
                 pendingHighlightTask = new Runnable() {
                     @Override
                     public void run() {
@@ -557,25 +556,25 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
 
     protected void showCurrentHighlight() {
         if (getVillageScreen() != null) {
-            showDarkHighlight(getVillageScreen(), com.b.a.a.a.a.a_4);
+            showDarkHighlight(getVillageScreen(), com.github.amlcurran.showcaseview.targets.Target.NONE);
         }
     }
 
     protected void showHighlight(
             final TutorialView tutorialView,
-            com.b.a.a.a.a highlightTarget) {
+            com.github.amlcurran.showcaseview.targets.Target highlightTarget) {
         tutorialView.showArrow(highlightTarget, R.style.DarkShowcase, 1);
     }
 
     protected void showDarkHighlight(final TutorialView tutorialView,
-                                     com.b.a.a.a.a highlightTarget) {
+                                     com.github.amlcurran.showcaseview.targets.Target highlightTarget) {
         showHighlightWithStyle(tutorialView, highlightTarget,
                 R.style.DarkShowcase);
     }
 
     protected void showHighlightWithStyle(
             final TutorialView tutorialView,
-            com.b.a.a.a.a highlightTarget,
+            com.github.amlcurran.showcaseview.targets.Target highlightTarget,
             int highlightStyle
     ) {
         tutorialView.showArrow(highlightTarget, highlightStyle, 0);
@@ -702,7 +701,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
     protected void postBuildings(List<AccountBuildingResponse> buildings) {
         // Null or empty lists are not posted.
         if (buildings != null && !buildings.isEmpty()) {
-            c.a().c(new AccountBuildingsHolder(buildings));
+            EventBus.getDefault().post(new AccountBuildingsHolder(buildings));
         }
     }
 
@@ -735,7 +734,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
                 int newValue = resource + reward.getQuantity();
                 store.setValue(reward.getType(), newValue);
             }
-            c.a().c(new VillageDataHolder(store));
+            EventBus.getDefault().post(new VillageDataHolder(store));
         }
     }
 
@@ -757,7 +756,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
     }
 
     private void postBooster(VillageBoosterResponse boostData) {
-        c.a().c(new BoosterEvent(boostData));
+        EventBus.getDefault().post(new BoosterEvent(boostData));
     }
 
     protected void nextTask() {
@@ -774,8 +773,8 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
             // DispatcherActivity, or the cast fails.
             villageTutorial = createVillageTutorial(activity, tutorialData
                     .getStepId());
-            villageTutorial.bindActivity(activity);
-            villageTutorial.applyStrings(tutorialData.getTranslatedStrings());
+            villageTutorial.setCallbacks(activity);
+            villageTutorial.setTranslations(tutorialData.getTranslatedStrings());
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.m;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 
 import org.pelrirel.android.seasons.custom.view.village.Building;
 import org.pelrirel.android.seasons.custom.widget.BuildingInfoUpgrade;
@@ -29,7 +29,7 @@ import org.pelrirel.android.seasons.view.buildings2.MilitaryBuildingFragment2;
 import org.pelrirel.android.seasons.view.endturn.EndTurnReportView;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.android.seasons.view.formation.CommandCenterFragment;
-import org.pelrirel.android.seasons.view.quests.QuestItemView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.AccountBuildingResponse;
 import org.pelrirel.api.seasons.model.BuildingList;
 import org.pelrirel.api.seasons.model.BuildingListItem;
@@ -59,7 +59,7 @@ public class TutorialController extends TutorialBase {
     }
 
     @Override
-    public void handleItem(Object item) {
+    public void onTileTap(Object item) {
         onVillageTap((Building) item);
     }
 
@@ -82,7 +82,7 @@ public class TutorialController extends TutorialBase {
                 highlightButton(gameView, R.id.btn_quest_village, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((NeighbourhoodNavigator) navigator).openQuestStep3();
+                        ((NeighbourhoodNavigator) villageTutorial).openQuestStep3();
                     }
                 });
                 break;
@@ -130,13 +130,13 @@ public class TutorialController extends TutorialBase {
      */
     private void waitForTouch(final GameStateView gameView, final View view) {
         gameView.highlightBuilding((AccountBuildingResponse) null);
-        ShowcaseManager.getInstance().setTouchCallback(new m() {
+        ShowcaseManager.getInstance().setEventListener(new SimpleShowcaseEventListener() {
             @Override
-            public void a(MotionEvent event) {
+            public void onShowcaseViewTouchBlocked(MotionEvent event) {
                 closeHelpDialog(true);
                 // Unregisters this callback. Without it, every later touch would reopen the boost
                 // highlight.
-                ShowcaseManager.getInstance().setTouchCallback(a);
+                ShowcaseManager.getInstance().setEventListener(NONE);
                 highlightBoostButton(gameView);
                 // Forces a layout pass so the new highlight is drawn straight away.
                 view.requestLayout();
@@ -221,15 +221,15 @@ public class TutorialController extends TutorialBase {
         switch (taskIndex) {
             case 0:
                 if ("NH".equals(buildingType)) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openNeighbourhood(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openNeighbourhood(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
             case 2:
                 if ("CC".equals(buildingType)) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openCommandCenterDetails(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openCommandCenterDetails(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
@@ -237,8 +237,8 @@ public class TutorialController extends TutorialBase {
                 // This matches by image name, not by type, because the infantry slot is found by
                 // its picture until setupInfantrySlot turns it into an "AR" building.
                 if (building.getImage().contains("building_slot_infantry.png")) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openBuildingDetailsList(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openBuildingDetailsList(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
@@ -246,14 +246,14 @@ public class TutorialController extends TutorialBase {
                 // Same test as findRestorableBuilding, so the building that was highlighted is the
                 // only one that opens.
                 if ("AR".equals(buildingType) && building.getFillingDegree() == 0) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openMilitaryBuildingDetails(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openMilitaryBuildingDetails(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
         }
         if (unhandled) {
-            hideCurrent();
+            showUnavailable();
         }
     }
 
@@ -288,15 +288,15 @@ public class TutorialController extends TutorialBase {
     }
 
     private void bindQuestClaim(final TutorialView fragment, View footerButtons) {
-        if (fragment instanceof QuestItemView) {
-            final QuestItemView questItemView = (QuestItemView) fragment;
-            questItemView.prepareTutorial();
+        if (fragment instanceof QuestDetailFragment) {
+            final QuestDetailFragment questItemView = (QuestDetailFragment) fragment;
+            questItemView.highlightTarget();
             final View questItem = footerButtons.findViewById(R.id.button_claim);
             showButtonHighlight(fragment, R.id.button_claim, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fragment.clearTutorial();
-                    questItemView.claimReward(questItem);
+                    questItemView.onClick(questItem);
 
                     // Advancing is delayed by one second after the claim. The claim request gets
                     // time to run before the quest model is read for the rewards.
@@ -321,7 +321,7 @@ public class TutorialController extends TutorialBase {
             // Without building progress there is no finish-now cost to show or charge, so the step
             // does nothing.
             if (neighbourhood != null && neighbourhood.getBuildingProgress() != null) {
-                fragment.prepareTutorial();
+                fragment.highlightTarget();
                 showUpgradeProgress(footerButtons, neighbourhood);
                 showButtonHighlight(fragment, R.id.btn_construction_finish_now, new View.OnClickListener() {
                     @Override
@@ -408,7 +408,7 @@ public class TutorialController extends TutorialBase {
                     public void onClick(View v) {
                         fragment.clearTutorial();
                         nextTask();
-                        markSlotInProgress("building_slot_infantry.png", 1);
+                        markBuildingUpgrading("building_slot_infantry.png", 1);
                         postBoost(item.getBuilding().getBuildingKey(), 1);
                         applyMinorCosts();
                         fragment.hideArrow();

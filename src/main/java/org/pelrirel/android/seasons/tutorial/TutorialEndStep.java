@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.m;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 
 import org.pelrirel.android.seasons.custom.view.VillageBoostView;
 import org.pelrirel.android.seasons.custom.view.village.Building;
@@ -35,7 +35,7 @@ public class TutorialEndStep extends TutorialBase {
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onTileTap(Object event) {
         Building building = (Building) event;
         handleVillageEvent(building);
     }
@@ -43,19 +43,19 @@ public class TutorialEndStep extends TutorialBase {
     @Override
     protected void onVillageStep(final GameStateView screen, View rootView) {
         if (taskIndex == 0) {
-            showTaskDialog(screen, R.string.tutorial_end_step,
+            showTitleDialog(screen, R.string.tutorial_end_step,
                     R.string.tutorial_tap_to_continue);
-            setShowcaseTarget(screen, com.b.a.a.a.a.a_4);
+            showDarkHighlight(screen, com.github.amlcurran.showcaseview.targets.Target.NONE);
             ShowcaseManager.getInstance()
-                    .setEventListener(new m() {
+                    .setEventListener(new SimpleShowcaseEventListener() {
                         @Override
-                        public void a(MotionEvent motionEvent) {
+                        public void onShowcaseViewTouchBlocked(MotionEvent motionEvent) {
                             // The state is cleared before the task advances, so the tutorial is
                             // already gone when the next step would run.
                             clearTutorialState();
                             closeHelpDialog(false);
                             nextTask();
-                            ShowcaseManager.getInstance().setEventListener(a);
+                            ShowcaseManager.getInstance().setEventListener(NONE);
                             clearHighlight();
                         }
                     });
@@ -119,7 +119,7 @@ public class TutorialEndStep extends TutorialBase {
     protected void bindVillageView(View navView) {
         VillageView village = (VillageView) navView.findViewById(R.id.village_main_view);
         // Gives the village its normal tile tap listener instead of the tutorial one.
-        village.setOnTileTapListener(getTileTapListener());
+        village.setOnTileTapListener(getVillageScreen());
     }
 
     public void handleVillageEvent(Building building) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.m;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 
 import org.pelrirel.android.seasons.custom.view.village.Building;
 import org.pelrirel.android.seasons.custom.widget.SEASwitch;
@@ -44,7 +44,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onTileTap(Object event) {
        Building building = (Building) event;
        handleVillageEvent(building);
     }
@@ -56,27 +56,27 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         switch (taskIndex) {
             case 0:
                 screen.highlightBuilding((AccountBuildingResponse) null);
-                showTaskDialog(screen, R.string.tutorial_step2_task2,
+                showTitleDialog(screen, R.string.tutorial_step2_task2,
                         R.string.tutorial_tap_on_the_icon);
                 highlightButton(screen, R.id.btn_quest_village, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ResearchNavigator) controller).openQuestStep2();
+                        ((ResearchNavigator) villageTutorial).openQuestStep2();
                     }
                 });
                 break;
             case 1:
-                showTaskDialog(screen, R.string.tutorial_step2_task3,
+                showTitleDialog(screen, R.string.tutorial_step2_task3,
                         R.string.tutorial_tap_on_the_building);
                 showBuildingTutorial(screen, "NH");
                 break;
             case 2:
-                showTaskDialog(screen, R.string.tutorial_step2_task4,
+                showTitleDialog(screen, R.string.tutorial_step2_task4,
                         R.string.tutorial_tap_on_the_building);
                 showBuildingTutorial(screen, "BS");
                 break;
             default:
-                showTaskDialog(screen, R.string.tutorial_step2_task5,
+                showTitleDialog(screen, R.string.tutorial_step2_task5,
                         R.string.tutorial_empty_string);
                 setupVillageButtons(screen);
         }
@@ -91,7 +91,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                 // NH
                 if (building.getType().equals("NH")) {
                     showCurrentHighlight();
-                    ((ResearchNavigator) controller).openNeighbourhoodDetails(building.getId(), building.getType());
+                    ((ResearchNavigator) villageTutorial).openNeighbourhoodDetails(building.getId(), building.getType());
                     openNothing = false;
                 }
                 break;
@@ -99,7 +99,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                 // BS
                 if (building.getType().equals("BS")) {
                     showCurrentHighlight();
-                    ((ResearchNavigator) controller).openResearchDetails(building.getId(), building.getType());
+                    ((ResearchNavigator) villageTutorial).openResearchDetails(building.getId(), building.getType());
                     openNothing = false;
                 }
                 break;
@@ -114,7 +114,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         super.setupDialogButtons(view, targetView);
         // Shown after the base buttons are set up, so this dialog is the one on top of the
         // end-turn report.
-        showTaskDialog(view, R.string.tutorial_step2_task1, R.string.tutorial_close_screen);
+        showTitleDialog(view, R.string.tutorial_step2_task1, R.string.tutorial_close_screen);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                 for (ResearchListItem item : responses.getResearches()) {
                     // Stops at the first "FT" entry; if there is none, nothing is highlighted.
                     if (item.getData().getType().equals("FT")) {
-                        highlightListItem((ResearchBuildingView) view, item, R.id.research_image, index);
+                        setupListTutorial((ResearchBuildingView) view, item, R.id.research_image, index);
                         return;
                     }
                     index++;
@@ -200,7 +200,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         // switch on type
         if (view instanceof QuestView) {
             final QuestView questView = (QuestView) view;
-            questView.prepareTutorial();
+            questView.highlightTarget();
             final View button = targetView.findViewById(R.id.button_claim);
             highlightButtonEnabled(
                     view, R.id.button_claim,
@@ -208,7 +208,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                         @Override
                         public void onClick(View v) {
                             view.clearTutorial();
-                            questView.claimReward(button);
+                            questView.onClick(button);
                             // Waits 1000 ms after claiming before posting the rewards and moving
                             // on, so the claim animation can play first.
                             new Handler().postDelayed(new Runnable() {
@@ -230,12 +230,12 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
      */
     @Override
     protected void awaitTouchStep(final TutorialView view) {
-        ShowcaseManager.getInstance().setEventListener(new m() {
+        ShowcaseManager.getInstance().setEventListener(new SimpleShowcaseEventListener() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onShowcaseViewTouchBlocked(MotionEvent motionEvent) {
 				closeHelpDialog(false);
                 nextTask();
-                ShowcaseManager.getInstance().setEventListener(a);
+                ShowcaseManager.getInstance().setEventListener(NONE);
                 view.hideArrow();
             }
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.m;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.custom.view.map.OutpostMapTile;
@@ -40,12 +40,12 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
     }
 
     @Override
-    protected TutorialLoader createVillageTutorial(Context context, int id) {
+    protected MilitaryNavigator createVillageTutorial(Context context, int id) {
         return createController(context, id);
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onTileTap(Object event) {
         // The cast throws if any event other than a Building is delivered to this step.
         Building building = (Building) event;
         handleVillageEvent(building);
@@ -58,16 +58,16 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
         switch (taskIndex) {
             case 0:
                 screen.highlightBuilding((AccountBuildingResponse) null);
-                showTaskDialog(screen, R.string.tutorial_step4_task1,
+                showTitleDialog(screen, R.string.tutorial_step4_task1,
                         R.string.tutorial_tap_to_continue);
                 // Targets the showcase at a fixed target instead of a view, so the whole screen
                 // reacts to the tap registered below.
-                setShowcaseTarget(screen, com.b.a.a.a.a.a_4);
+                showDarkHighlight(screen, com.github.amlcurran.showcaseview.targets.Target.NONE);
                 // watch screen
                 registerTapListener(screen, navView);
                 break;
             case 1:
-                showTaskDialog(screen, R.string.tutorial_step4_task3,
+                showTitleDialog(screen, R.string.tutorial_step4_task3,
                         R.string.tutorial_empty_string);
                 // Only the building typed "CC" is highlighted here; handleVillageEvent accepts
                 // only that same type at task 1.
@@ -75,7 +75,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
                 break;
 
             default:
-                showTaskDialog(screen, R.string.tutorial_step4_end_turn,
+                showTitleDialog(screen, R.string.tutorial_step4_end_turn,
                         R.string.tutorial_empty_string);
                 setupVillageButtons(screen);
                 break;
@@ -87,12 +87,12 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
      * handled by this step.
      */
     private void registerTapListener(final GameStateView screen, final View navView) {
-        ShowcaseManager.getInstance().setEventListener(new m() {
+        ShowcaseManager.getInstance().setEventListener(new SimpleShowcaseEventListener() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onShowcaseViewTouchBlocked(MotionEvent motionEvent) {
 				closeHelpDialog(true);
                 // Puts the "a" listener back in place of this one, so it fires only once.
-                ShowcaseManager.getInstance().setEventListener(a);
+                ShowcaseManager.getInstance().setEventListener(NONE);
                 awaitTouchStep(screen);
                 // Forces a fresh layout of the navigation view after the dialog closes and the tap
                 // step begins.
@@ -108,7 +108,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
             case 1:
                 if ("CC".equals(building.getType())) {
                     showCurrentHighlight();
-                    ((MilitaryNavigator) controller).openCommandCenter();
+                    ((MilitaryNavigator) villageTutorial).openCommandCenter();
                 } else {
                     showUnavailable();
                 }
@@ -126,7 +126,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
 			return;
 		}
         PVEMap map = (PVEMap) targetView.findViewById(R.id.pve_map);
-		showTaskMessage(view, targetView.getResources().getString(R.string.tutorial_step4_task2));
+		showDialogFor(view, targetView.getResources().getString(R.string.tutorial_step4_task2));
 		// Highlights the object of type 2 in province 1; if no such object exists the highlight is
 		// silently skipped.
 		highlightMapObject(view, map, 2);
@@ -138,7 +138,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
 				// Only one-tile-wide tiles open the outpost; wider tiles count as wrong taps.
 				if (tile.getSizeX() == 1) {
 					showCurrentHighlight();
-					((MilitaryNavigator) controller).openOutpost();
+					((MilitaryNavigator) villageTutorial).openProvinceOutpost();
 				} else {
 					showUnavailable();
 				}
@@ -177,7 +177,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
             panelHelper.initFormationWithListener((SetArmyView) view, dialogStyle, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MilitaryNavigator) controller).submitArmy();
+                    ((MilitaryNavigator) villageTutorial).openWeatherBattle();
                 }
             });
             // block back
@@ -196,11 +196,11 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
 		// switch on type
 		if (view instanceof CommandCenterFragment) {
 			// Siege defenses are switched off so that the one allowed path is outside defenses.
-			disableButton(targetView, R.id.set_siege_defenses);
+			blockTouchOn(targetView, R.id.set_siege_defenses);
 			highlightButton(view, R.id.set_outside_defenses, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((MilitaryNavigator) controller).openOutsideDefenses();
+					((MilitaryNavigator) villageTutorial).openCommandArmy();
 				}
 			});
 		} else if (view instanceof ArmyFragment) {

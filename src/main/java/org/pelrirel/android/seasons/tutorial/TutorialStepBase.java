@@ -41,7 +41,7 @@ public abstract class TutorialStepBase<C extends AttackNavigator> extends Tutori
 			highlightButton(v, R.id.btn_conquer, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					((AttackNavigator) villageTutorial).openConquer();
+					((AttackNavigator) villageTutorial).openInitiateAttack();
 				}
 			});
 		}
@@ -61,7 +61,7 @@ public abstract class TutorialStepBase<C extends AttackNavigator> extends Tutori
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							((AttackNavigator) villageTutorial).attackFromSetArmy();
+							((AttackNavigator) villageTutorial).openWeatherBattle();
 						}
 					});
 			// On the set-army screen the title bar buttons are blocked so the player cannot leave
@@ -73,7 +73,7 @@ public abstract class TutorialStepBase<C extends AttackNavigator> extends Tutori
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							((AttackNavigator) villageTutorial).attackFromWeather();
+							((AttackNavigator) villageTutorial).openBattle();
 						}
 					});
 		} else if (tutorial instanceof DelayedDismissDialog) {
@@ -84,7 +84,7 @@ public abstract class TutorialStepBase<C extends AttackNavigator> extends Tutori
 			dialog.setContentListener(new DelayedDismissDialog.DismissListener() {
 				@Override
 				public void onDismiss() {
-					((AttackNavigator) villageTutorial).onBattleFinished();
+					((AttackNavigator) villageTutorial).openBattleReport();
 				}
 			});
 			// One BattleWaitController is created lazily and reused for every later battle dialog

@@ -64,7 +64,7 @@ public class TutorialVillageStep extends TutorialStepBase {
     }
 
     @Override
-    public void onItemSelected(Object item) {
+    public void onTileTap(Object item) {
         onVillageItemClicked((Building) item);
     }
 
@@ -309,7 +309,7 @@ public class TutorialVillageStep extends TutorialStepBase {
             blockTouchOn(root, new int[]{R.id.btn_espionage, R.id.btn_view_profile});
             highlightButton(view, R.id.footer_button_attack, new OnClickListener() {
                 public void onClick(View v) {
-                    ((BuildingNavigator) villageTutorial).openPvpAttack();
+                    ((BuildingNavigator) villageTutorial).openInitiateAttack();
                 }
             });
         } else if (((view instanceof SetArmyView)) && (taskIndex == 11)) {
@@ -321,7 +321,7 @@ public class TutorialVillageStep extends TutorialStepBase {
             questDialog.bindFormationView(sview, dialogStyle,new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BuildingNavigator) villageTutorial).openArmySelection();
+                    ((BuildingNavigator) villageTutorial).openArmy();
                 }
             });
             blockTouchOn(root, new int[]{R.id.view_titlebar_button, R.id.view_titlebar_up_one_level});
@@ -336,7 +336,7 @@ public class TutorialVillageStep extends TutorialStepBase {
             view.highlightTarget();
             final SEASwitch vswitch = (SEASwitch) root.findViewById(R.id.autofill_switch);
             // Dims everything except the autofill switch.
-            showDarkHighlight(view, new com.b.a.a.a.b(vswitch));
+            showDarkHighlight(view, new com.github.amlcurran.showcaseview.targets.ViewTarget(vswitch));
             view.showStep(R.id.autofill_switch);
 
             vswitch.setOnSwitchListener(new SEASwitch.SwitchListener() {
@@ -371,7 +371,7 @@ public class TutorialVillageStep extends TutorialStepBase {
                     highlightButton(view, R.id.button_claim, new OnClickListener() {
                         public void onClick(final View v) {
                             v.setTag(currentQuest);
-                            mainList.showHintPopup(v);
+                            mainList.fillRewards(v);
                             view.clearTutorial();
 
                             postQuestRewards(currentQuest);
@@ -391,14 +391,14 @@ public class TutorialVillageStep extends TutorialStepBase {
         } else if ((view instanceof QuestListView)) {
             final QuestListView questList = (QuestListView) view;
             // Disables touch on the rest of the list so only the claim button reacts.
-            questList.blockTouchInput();
+            questList.highlightTarget();
 
             final View btnPress = root.findViewById(R.id.button_claim);
 
             showButtonHighlight(view, R.id.button_claim, new OnClickListener() {
                 public void onClick(View v) {
                     view.clearTutorial();
-                    questList.showHintPopup(btnPress);
+                    questList.fillRewards(btnPress);
                     QuestResponse data = (QuestResponse)questList.getTutorialArgs();
                     postQuestRewards(data);
 
@@ -543,7 +543,7 @@ public class TutorialVillageStep extends TutorialStepBase {
                 // needs. Only the first "AR" item is highlighted.
                 for (BuildingListItem item : buildings.getItems()) {
                     if (item.getData().getType().equals("AR")) {
-                        highlightListItem((BuildingListFragment) view, item, R.id.building_image, index);
+                        setupListTutorial((BuildingListFragment) view, item, R.id.building_image, index);
                         break;
                     }
                     index++;

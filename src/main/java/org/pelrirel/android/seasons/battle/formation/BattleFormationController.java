@@ -60,7 +60,7 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
      * @param listener for handling the tutorial on the attack button
      */
     public void initFormationWithListener(final SetArmyView fragment, final int step, final View.OnClickListener listener) {
-        View view = fragment.v();
+        View view = fragment.getView();
         if (view != null) {
             View button = view.findViewById(R.id.footer_button_attack);
             // Attack stays disabled until all three placements are done, see enableAttackButton.
@@ -92,9 +92,9 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
 
             // Shows the drag hint only once while the dialog is still held.
             if (hintDialog == null || hintDialog.get() == null) {
-                ToastTutorialDialog toast = ToastTutorialDialog.newInstance(fragment.m().getString(R.string.drag_and_drop_troops), step);
+                ToastTutorialDialog toast = ToastTutorialDialog.newInstance(fragment.getActivity().getString(R.string.drag_and_drop_troops), step);
                 hintDialog = new WeakReference<>(toast);
-                toast.a(fragment.p(), "woman");
+                toast.show(fragment.getChildFragmentManager(), "woman");
             }
 
         }
@@ -125,7 +125,7 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
      * @param formationLayout the layout that contains the formationLayout
      */
     private void observeLayout(final SetArmyView fragment, final ViewPager pager, final BattleFormationLayout formationLayout) {
-        View view = fragment.v();
+        View view = fragment.getView();
         if (view != null) {
             view.getViewTreeObserver().addOnGlobalLayoutListener(
                 createLayoutListener(fragment, pager, formationLayout, view, !layoutReady));
@@ -364,8 +364,8 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
      */
     private void enableAttackButton(final SetArmyView fragment) {
         highlightSlot(fragment, R.id.footer_button_attack);
-        if (fragment.v() != null) {
-            fragment.v().findViewById(R.id.footer_button_attack).setEnabled(true);
+        if (fragment.getView() != null) {
+            fragment.getView().findViewById(R.id.footer_button_attack).setEnabled(true);
         }
     }
 
@@ -408,8 +408,8 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
         }
         highlightSlot(fragment, selectedSlot);
         //refresh the formation
-        if (fragment.v() != null) {
-            ((BattleFormationLayout) fragment.v().findViewById(R.id.selecdted_army_container)).refreshList();
+        if (fragment.getView() != null) {
+            ((BattleFormationLayout) fragment.getView().findViewById(R.id.selecdted_army_container)).refreshList();
         }
     }
 
@@ -441,8 +441,8 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
             public void run() {
                 if (!thirdRowPlaced) {
                     highlightSlot(fragment, selectedSlot);
-                    if (fragment.v() != null) {
-                        ((BattleFormationLayout) fragment.v().findViewById(R.id.selecdted_army_container)).refreshList();
+                    if (fragment.getView() != null) {
+                        ((BattleFormationLayout) fragment.getView().findViewById(R.id.selecdted_army_container)).refreshList();
                     }
                     setupPager(fragment, pager);
                 } else {

@@ -46,8 +46,8 @@ public class BattleTabFormationController {
     private WeakReference<ToastTutorialDialog> hintDialog;
 
     public void initWithLayout(BaseViewFragment fragment, int currentStep) {
-        if (fragment.v() != null) {
-            initFormation(fragment, fragment.v(), currentStep);
+        if (fragment.getView() != null) {
+            initFormation(fragment, fragment.getView(), currentStep);
         }
     }
 
@@ -72,9 +72,9 @@ public class BattleTabFormationController {
         fragment.showStep(selectedSlot);
 
         if (hintDialog == null || hintDialog.get() == null) {
-            ToastTutorialDialog toast = ToastTutorialDialog.newInstance(fragment.m().getString(R.string.drag_and_drop_troops), step);
+            ToastTutorialDialog toast = ToastTutorialDialog.newInstance(fragment.getActivity().getString(R.string.drag_and_drop_troops), step);
             hintDialog = new WeakReference<>(toast);
-            toast.a(fragment.p(), "woman");
+            toast.show(fragment.getChildFragmentManager(), "woman");
         }
 
     }
@@ -258,7 +258,7 @@ public class BattleTabFormationController {
             }
             resetAndRefresh(fragment, pager);
         } else {
-            fragment.showToastText(fragment.b(R.string.click_where_arrow_is_paonting));
+            fragment.showToastText(fragment.getString(R.string.click_where_arrow_is_paonting));
         }
     }
 
@@ -305,7 +305,7 @@ public class BattleTabFormationController {
                 case DragEvent.ACTION_DRAG_ENDED:
                 // Shows the hint again if a drag ended before any unit was placed.
                 if (!placedOnce && hintDialog != null && hintDialog.get() != null) {
-                	hintDialog.get().a(fragment.p(),"woman");
+                	hintDialog.get().show(fragment.getChildFragmentManager(), "woman");
                 }
             	((ArmyFragment) fragment).onPagerDrag(vh,event);
                 // Marks the current target again after the drag.
@@ -326,7 +326,7 @@ public class BattleTabFormationController {
         // The target is cleared until a new unit is chosen, so the delayed showStep gets 0 unless
         // a selection happens within the 500 ms.
         selectedSlot = 0;
-        bindTabTouch(fragment,pager,fragment.v());
+        bindTabTouch(fragment,pager,fragment.getView());
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

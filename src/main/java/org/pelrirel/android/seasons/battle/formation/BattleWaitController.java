@@ -23,7 +23,7 @@ public class BattleWaitController {
 	private int selectedSlot;
 
 	public void bindBattle(BattleFragment2 fragment) {
-		View v = fragment.v();
+		View v = fragment.getView();
 		if (v != null) {
 			bindBattleView(fragment, v);
 		}
@@ -164,8 +164,8 @@ public class BattleWaitController {
 			final BattleFormationLayout formationLayout) {
 		// Guarded by layoutDone so the listener is added at most until the first layout pass has
 		// run.
-		if (!layoutDone && fragment.v() != null) {
-			fragment.v().getViewTreeObserver()
+		if (!layoutDone && fragment.getView() != null) {
+			fragment.getView().getViewTreeObserver()
 					.addOnGlobalLayoutListener(
 							new ViewTreeObserver.OnGlobalLayoutListener() {
 								@SuppressWarnings("deprecation")
@@ -181,12 +181,12 @@ public class BattleWaitController {
 									// removeOnGlobalLayoutListener exists only from Jelly Bean;
 									// older devices need the deprecated name.
 									if (DeviceUtils.isJellyBeanOrLater()) {
-										fragment.v()
+										fragment.getView()
 												.getViewTreeObserver()
 												.removeOnGlobalLayoutListener(
 														this);
 									} else {
-										fragment.v()
+										fragment.getView()
 												.getViewTreeObserver()
 												.removeGlobalOnLayoutListener(
 														this);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -48,8 +48,8 @@ public abstract class TutorialArrow {
         }
     }
 
-    public void show(q fm) {
-		arrowDialog.a(fm, "arrow");
+    public void show(FragmentManager fm) {
+		arrowDialog.show(fm, "arrow");
 	}
 
 	public void setTarget(int targetViewId, int viewPosition, float xPosition, boolean inCenter) {

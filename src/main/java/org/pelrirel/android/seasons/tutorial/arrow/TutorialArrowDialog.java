@@ -1,9 +1,9 @@
 package org.pelrirel.android.seasons.tutorial.arrow;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
-import android.support.v4.app.t;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +107,7 @@ public class TutorialArrowDialog extends m {
 	}
 
 	@Override
-	public void a(q fm, String tag) {
+	public void a(FragmentManager fm, String tag) {
 		// Skips showing once the FragmentManager has saved its state, which avoids
 		// IllegalStateException. The arrow is then silently not shown.
 		if (!fm.e()) {

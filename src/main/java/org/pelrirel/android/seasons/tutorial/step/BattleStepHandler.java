@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.custom.view.map.OutpostMapTile;
@@ -41,7 +41,7 @@ public class BattleStepHandler extends TutorialStepHandler {
 	private BattleWaitController waitController;
 
 	@Override
-	public void apply(BaseViewFragment<? extends b_2, ? extends RequestHost> view,
+	public void apply(BaseViewFragment<? extends GenericJson, ? extends RequestHost> view,
 			PVETutorialData tutorialData) {
 		super.apply(view, tutorialData);
 		// Every branch below works with the inflated view hierarchy, so nothing runs before it
@@ -56,7 +56,7 @@ public class BattleStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackerEvents.trackTutorialStep((DispatcherActivity) view.m(),
+				TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
 						tutorialData.getStepId());
 			} else {
 				// Task 4 never shows the dialog here; otherwise it appears only while step is

@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.tutorial.step;
 
 import android.support.v4.app.Fragment;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.request.RequestHost;
@@ -13,7 +13,7 @@ import org.pelrirel.api.seasons.model.PVETutorialData;
 
 public class FortressStepHandler extends TutorialStepHandler {
 	@Override
-	public void apply(final BaseViewFragment<? extends b_2, ? extends RequestHost> view,
+	public void apply(final BaseViewFragment<? extends GenericJson, ? extends RequestHost> view,
 			PVETutorialData tutorialData) {
 		super.apply(view, tutorialData);
 		if (view instanceof PveMapFragment) {
@@ -23,7 +23,7 @@ public class FortressStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackerEvents.trackTutorialStep((DispatcherActivity) view.m(),
+				TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
 						tutorialData.getStepId());
 			} else {
 				showTasksDialog((Fragment) view);

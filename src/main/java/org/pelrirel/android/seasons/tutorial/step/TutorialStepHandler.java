@@ -1,9 +1,9 @@
 package org.pelrirel.android.seasons.tutorial.step;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public abstract class TutorialStepHandler {
 	protected int step;
 	protected PVETutorialData tutorialData;
 
-	public void apply(BaseViewFragment<? extends b_2, ? extends RequestHost> view, PVETutorialData tutorialData) {
+	public void apply(BaseViewFragment<? extends GenericJson, ? extends RequestHost> view, PVETutorialData tutorialData) {
 		this.tutorialData = tutorialData;
 		if (tutorialData != null) {
 			// When tutorialData is null, step keeps its previous value.
@@ -50,30 +50,30 @@ public abstract class TutorialStepHandler {
 			delayedDialog = DelayedTasksTutorialDialog.newInstance(taskText, 6, 0);
 			// A newly shown delayed dialog replaces any pending one, so at most one per handler
 			// exists.
-			q fm = view.o();
-			delayedDialog.a(fm, DelayedTasksTutorialDialog.TAG);
+			FragmentManager fm = view.getFragmentManager();
+			delayedDialog.show(fm, DelayedTasksTutorialDialog.TAG);
 		}
 	}
 
 	protected void showTasksDialog(Fragment view) {
-		q fm = view.p();
+		FragmentManager fm = view.getChildFragmentManager();
 		showTasksDialog(fm);
 	}
 
-	protected void showTasksDialog(q fm) {
+	protected void showTasksDialog(FragmentManager fm) {
 		String taskText = currentTaskText();
 		// Unlike the delayed dialog, an empty text still shows a dialog here.
 		if (taskText != null) {
 			dismissTasksDialog();
 			TasksTutorialDialog df = TasksTutorialDialog.newInstance(taskText, 6);
-			df.a(fm, "task_dialog");
+			df.show(fm, "task_dialog");
 			tasksDialog = df;
 		}
 	}
 
 	protected void dismissTasksDialog() {
 		if (tasksDialog != null) {
-			tasksDialog.a();
+			tasksDialog.dismiss();
 		}
 	}
 
@@ -141,7 +141,7 @@ public abstract class TutorialStepHandler {
 
 	private void cancelDelayedDialog() {
 		if (delayedDialog != null) {
-			delayedDialog.a();
+			delayedDialog.dismiss();
 		}
 	}
 }

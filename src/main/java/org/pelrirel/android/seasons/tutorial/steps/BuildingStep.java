@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.tutorial.steps;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ abstract class BuildingStep extends GuideStep {
         finishStep();
     }
 
-    String getBuildingKey(Bundle args, b_2 data) {
+    String getBuildingKey(Bundle args, GenericJson data) {
         String key;
         // A present but null "building_key" argument still falls back to the page data.
         if (args != null && args.containsKey("building_key")) {
@@ -47,7 +47,7 @@ abstract class BuildingStep extends GuideStep {
      * Returns an empty string when no source gives a name, so a comparison with a task name fails
      * rather than throwing.
      */
-    private String getBuildingNameFrom(b_2 data) {
+    private String getBuildingNameFrom(GenericJson data) {
         String name = "";
         if (data != null) {
             if (data instanceof BuildingListItem) {

@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.tutorial.steps;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class BuildingStep2 extends BuildingStep {
                 highlightBuildingItem(listFragment, ((BuildingList) listFragment.getTutorialArgs()).getItems(), buildingId);
             } else {
                 String buildingKey = getTaskName();
-                b_2 model = fragment.getTutorialArgs();
+                GenericJson model = fragment.getTutorialArgs();
                 String key = getBuildingKey(fragment.getArguments(), model);
                 if (buildingKey.equals(key)) {
                     if (isBuildingUpgrading(model)) {
@@ -183,7 +183,7 @@ public class BuildingStep2 extends BuildingStep {
     /**
      * @return true if the building progress is not boosted for free and has time reduce items
      */
-    private boolean getBuildingNameFrom(b_2 model) {
+    private boolean getBuildingNameFrom(GenericJson model) {
         boolean showLevel = false;
         if (model.containsKey("progress")) {
             BuildingProgress progress = (BuildingProgress) model.get("progress");
@@ -198,7 +198,7 @@ public class BuildingStep2 extends BuildingStep {
      * @return true if there is an upgrade in progress;
      * false otherwise
      */
-    private boolean isBuildingUpgrading(b_2 model) {
+    private boolean isBuildingUpgrading(GenericJson model) {
         if (model.containsKey("progress")) {
             BuildingProgress progress = (BuildingProgress) model.get("progress");
             // Progress states 1 and 2 count as upgrading.
@@ -224,7 +224,7 @@ public class BuildingStep2 extends BuildingStep {
     /**
      * @return true if upgrade is available for the building
      */
-    private boolean isUpgradeAvailable(b_2 model) {
+    private boolean isUpgradeAvailable(GenericJson model) {
         // The model is either the list item itself or holds one under "upgrade"; neither gives
         // false.
         BuildingListItem item = null;
