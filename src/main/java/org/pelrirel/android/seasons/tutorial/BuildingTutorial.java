@@ -220,7 +220,7 @@ public class BuildingTutorial extends SliderTutorial implements
 			if (model != null) {
 				int index = 0;
 				for (BuildingListItem b : model.getItems()) {
-					if (b.getBuilding().getType().equals("VG")) {
+					if (b.getData().getType().equals("VG")) {
 						setupListTutorial(
 								(BaseListView) view,
 								b, R.id.building_image,
@@ -233,7 +233,7 @@ public class BuildingTutorial extends SliderTutorial implements
 		} else if (view instanceof ConstructionView) {
 			final BuildingListItem building = (BuildingListItem) view.getTutorialArgs();
 
-			if (building != null && building.getBuilding().getType().equals("VG")) {
+			if (building != null && building.getData().getType().equals("VG")) {
 				highlightButton(view, R.id.footer_button_center,
 						new View.OnClickListener() {
 							@Override
@@ -265,7 +265,7 @@ public class BuildingTutorial extends SliderTutorial implements
 
 			// The task advances only while the view is inflated and the slider is still enabled,
 			// so it cannot advance twice.
-			if (fragment.getView2() != null && customSlider.isEnabled()) {
+			if (fragment.getView() != null && customSlider.isEnabled()) {
 				int available = gh.updateEmbeddedFlag();
 
 				// The task ends when no builders are left to assign or the slider reaches its
@@ -341,7 +341,7 @@ public class BuildingTutorial extends SliderTutorial implements
 			removeArrow();
 		} else {
 			setupSliderWithMargin(slider.getId(), 4f, treasuryView,
-					treasuryView.getView2(), R.dimen.dp3);
+					treasuryView.getView(), R.dimen.dp3);
 			button.setEnabled(false);
 		}
 	}

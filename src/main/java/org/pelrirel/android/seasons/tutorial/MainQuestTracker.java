@@ -62,7 +62,7 @@ public class MainQuestTracker {
      */
     private void activateQuest(List<QuestResponse> nextQuests) {
         QuestResponse nextQuest = nextQuests.remove(0);
-        mainQuest.setCurrentQuest(nextQuest);
+        mainQuest.setRecommendedQuest(nextQuest);
     }
 
     /**
@@ -70,13 +70,13 @@ public class MainQuestTracker {
      * finished while the next quest becomes current.
      */
     private void resetCurrentQuest() {
-        QuestResponse currentQuest = mainQuest.getCurrentQuest();
-        mainQuest.setCurrentQuest((QuestResponse) null);
+        QuestResponse currentQuest = mainQuest.getRecommendedQuest();
+        mainQuest.setRecommendedQuest((QuestResponse) null);
 
         currentQuest.setCurrentProgress(currentQuest.getMaxProgress());
         List<QuestResponse> questList = new ArrayList<QuestResponse>();
         questList.add(currentQuest);
-        mainQuest.setQuestList(questList);
+        mainQuest.setUnclaimedQuests(questList);
     }
 
     /**
@@ -84,11 +84,11 @@ public class MainQuestTracker {
      * completed one.
      */
     public void attachQuestTo(MainQuestListView questList) {
-        mainQuest.setQuestList((List<QuestResponse>) null);
+        mainQuest.setUnclaimedQuests((List<QuestResponse>) null);
         questList.onDataUpdated(mainQuest);
     }
 
     public void clearQuestList() {
-        mainQuest.setQuestList((List<QuestResponse>) null);
+        mainQuest.setUnclaimedQuests((List<QuestResponse>) null);
     }
 }

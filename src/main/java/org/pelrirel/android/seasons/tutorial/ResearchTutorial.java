@@ -212,7 +212,7 @@ public class ResearchTutorial extends TutorialBase {
 		GameStateResponse state = (GameStateResponse) view.getTutorialArgs();
 		List<AccountBuildingResponse> mines = new ArrayList<>();
 		for (AccountBuildingResponse building : state.getBuildings()) {
-			if ("IM".equals(building.getBuildingType())) {
+			if ("IM".equals(building.getType())) {
 				building.setLevel(5);
 				mines.add(building);
 			}
@@ -270,8 +270,8 @@ public class ResearchTutorial extends TutorialBase {
 				int index = 0;
 				// index counts list rows until the research with code BT, so the list highlight
 				// points at that row.
-				for (ResearchListItem item : model.getResearchList()) {
-					if (item.getResearch().getCode().equals("BT")) {
+				for (ResearchListItem item : model.getResearches()) {
+					if (item.getData().getType().equals("BT")) {
 						setupListTutorial((ResearchBuildingView) view, item, R.id.research_image, index);
 						break;
 					}
@@ -281,7 +281,7 @@ public class ResearchTutorial extends TutorialBase {
 		} else if (view instanceof ResearchFragment) {
 			ResearchListItem item = (ResearchListItem) view.getTutorialArgs();
 
-			if (item != null && item.getResearch().getCode().equals("BT")) {
+			if (item != null && item.getData().getType().equals("BT")) {
 				highlightButton(view, R.id.footer_button_center, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -318,10 +318,10 @@ public class ResearchTutorial extends TutorialBase {
 			// The blacksmith is marked as researching (status 2, not completed) so the village
 			// shows work in progress.
 			progress.setCompleted(false);
-			progress.setType("BS");
+			progress.setResearchBuildingType("BS");
 			progress.setStatus(2);
 			progress.setLevel(0);
-			blacksmith.setResearchProgress(progress);
+			blacksmith.setActiveResearch(progress);
 			postBuilding(blacksmith);
 		}
 	}
@@ -396,7 +396,7 @@ public class ResearchTutorial extends TutorialBase {
 				public void run() {
 					final MainQuestListView list = (MainQuestListView) view;
 					final QuestResponse quest = ((MainQuestResponse) list
-							.getTutorialArgs()).getQuests().get(0);
+							.getTutorialArgs()).getUnclaimedQuests().get(0);
 					highlightButton(view, R.id.button_claim,
 							new View.OnClickListener() {
 								@Override

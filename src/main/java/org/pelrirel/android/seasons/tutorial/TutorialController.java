@@ -364,7 +364,7 @@ public class TutorialController extends TutorialBase {
                         fragment.clearTutorial();
                         nextTask();
                         markBuildingInProgress("CC", 1);
-                        postBoost(item.getBuilding().getBuildingKey(), 1);
+                        postBoost(item.getData().getKeyString(), 1);
                         applyBuildCosts();
                         fragment.hideArrow();
                     }
@@ -389,7 +389,7 @@ public class TutorialController extends TutorialBase {
                 // that row. If no "AR" item exists, no hint is set.
                 int position = 0;
                 for (BuildingListItem item : buildingList.getItems()) {
-                    if (item.getBuilding().getKey().equals("AR")) {
+                    if (item.getData().getKey().equals("AR")) {
                         setupListTutorial((BuildingListFragment) fragment, item, R.id.building_image, position);
                         break;
                     }
@@ -398,7 +398,7 @@ public class TutorialController extends TutorialBase {
             }
         } else if (fragment instanceof ConstructionView) {
             final BuildingListItem item = (BuildingListItem) ((ConstructionView) fragment).getModel();
-            if (item != null && item.getBuilding().getKey().equals("AR")) {
+            if (item != null && item.getData().getKey().equals("AR")) {
                 fragment.dismissTutorial();
                 highlightButtonAndAdvance(fragment, R.id.footer_button_center);
                 // Replaces the listener installed by highlightButtonAndAdvance with one that also
@@ -409,7 +409,7 @@ public class TutorialController extends TutorialBase {
                         fragment.clearTutorial();
                         nextTask();
                         markBuildingUpgrading("building_slot_infantry.png", 1);
-                        postBoost(item.getBuilding().getBuildingKey(), 1);
+                        postBoost(item.getData().getKeyString(), 1);
                         applyMinorCosts();
                         fragment.hideArrow();
                     }
@@ -460,7 +460,7 @@ public class TutorialController extends TutorialBase {
                 });
             } else {
                 fragment.clearTutorial();
-                blockTouchOn(fragment.getParentView(), R.id.view_titlebar_button);
+                blockTouchOn(fragment.getView(), R.id.view_titlebar_button);
             }
         }
     }
@@ -472,7 +472,7 @@ public class TutorialController extends TutorialBase {
     private boolean isArmyFullyRestored(MilitaryBuildingFragment2 militaryFragment) {
         MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
         LegionResponse legion = model.getLegion();
-        return legion.getHireCount().equals(legion.getMaxCount());
+        return legion.getUnitCount().equals(legion.getMaxUnitCount());
     }
 
     private void showRestoreArmyDialog(final MilitaryBuildingFragment2 militaryFragment, final View footerButtons) {
@@ -515,9 +515,9 @@ public class TutorialController extends TutorialBase {
         refillArmyBuilding();
         postRewards(new RewardItem(2, -price));
         militaryFragment.clearTutorial();
-        blockTouchOn(militaryFragment.getParentView(), R.id.view_titlebar_button);
+        blockTouchOn(militaryFragment.getView(), R.id.view_titlebar_button);
         // Restoring completes the village tutorial level and moves on to the next one.
-        TutorialManager.getVillageTutorial().setCurrentLevel(VillageTutorialDispatcher.getCurrentLevel() + 1);
+        TutorialManager.getVillageTutorial().setStepId(VillageTutorialDispatcher.getCurrentLevel() + 1);
     }
 
     private void refillArmyBuilding() {
@@ -533,7 +533,7 @@ public class TutorialController extends TutorialBase {
     private void resetLegionState(MilitaryBuildingFragment2 militaryFragment) {
         MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
         LegionResponse legion = model.getLegion();
-        legion.setHireCount(legion.getMaxCount());
+        legion.setUnitCount(legion.getMaxUnitCount());
         militaryFragment.onDataUpdated(model);
     }
 }

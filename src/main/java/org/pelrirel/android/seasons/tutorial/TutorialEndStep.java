@@ -100,7 +100,7 @@ public class TutorialEndStep extends TutorialBase {
      * resume.
      */
     private void clearTutorialState() {
-        gameState.setVillageTutorialData((VillageTutorialData) null);
+        gameState.setVillageTutorial((VillageTutorialData) null);
         TutorialManager.resetVillageTutorial();
     }
 

@@ -188,10 +188,10 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         if (bs != null) {
             ResearchProgressResponse responseToSet = new ResearchProgressResponse();
             responseToSet.setFinished(false);
-            responseToSet.setBuildingType("BS");
+            responseToSet.setResearchBuildingType("BS");
             responseToSet.setLevel(2);
             responseToSet.setTimeLeft(0);
-            bs.setResearchProgress(responseToSet);
+            bs.setActiveResearch(responseToSet);
             postBuilding(bs);
         }
     }
@@ -244,9 +244,9 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
     private void setupSwitchDialog(final TutorialView view) {
         if (view instanceof NeighbourhoodView) {
             // Skipped until the second view exists, because the switches are looked up inside it.
-            if (view.getView2() != null) {
-                SEASwitch stopMigration = (SEASwitch) view.getView2().findViewById(R.id.stop_imigration_button);
-                SEASwitch stopFeeding = (SEASwitch) view.getView2().findViewById(R.id.stop_feeding_button);
+            if (view.getView() != null) {
+                SEASwitch stopMigration = (SEASwitch) view.getView().findViewById(R.id.stop_imigration_button);
+                SEASwitch stopFeeding = (SEASwitch) view.getView().findViewById(R.id.stop_feeding_button);
                 stopMigration.setOnSwitchListener(this);
                 stopFeeding.setOnSwitchListener(this);
                 pointAt(view, R.id.footer_button_center);

@@ -136,7 +136,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
 			@Override
 			public void onTileTap(OutpostMapTile tile) {
 				// Only one-tile-wide tiles open the outpost; wider tiles count as wrong taps.
-				if (tile.getSizeX() == 1) {
+				if (tile.getSizeY() == 1) {
 					showCurrentHighlight();
 					((MilitaryNavigator) villageTutorial).openProvinceOutpost();
 				} else {

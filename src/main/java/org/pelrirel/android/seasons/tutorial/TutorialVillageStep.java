@@ -366,7 +366,7 @@ public class TutorialVillageStep extends TutorialStepBase {
                     final MainQuestResponse mainQuests = (MainQuestResponse) mainList.getTutorialArgs();
                     // The quest is captured once here, so the claim handler rewards this quest
                     // even if the list changes later.
-                    final QuestResponse currentQuest = (QuestResponse) mainQuests.getQuests().get(0);
+                    final QuestResponse currentQuest = (QuestResponse) mainQuests.getUnclaimedQuests().get(0);
 
                     highlightButton(view, R.id.button_claim, new OnClickListener() {
                         public void onClick(final View v) {

@@ -23,6 +23,12 @@ public final class MainQuestResponse extends GenericJson {
     @Key
     private List<QuestResponse> unclaimedQuests;
 
+    @Key
+    private List<QuestResponse> nextQuests;
+
+    @Key
+    private List<QuestResponse> remainingQuests;
+
     public List<QuestResponse> getCivilQuests() {
         return civilQuests;
     }
@@ -50,6 +56,14 @@ public final class MainQuestResponse extends GenericJson {
     public MainQuestResponse setRecommendedQuest(QuestResponse recommendedQuest) {
         this.recommendedQuest = recommendedQuest;
         return this;
+    }
+
+    public List<QuestResponse> getNextQuests() {
+        return nextQuests;
+    }
+
+    public List<QuestResponse> getRemainingQuests() {
+        return remainingQuests;
     }
 
     public List<QuestResponse> getUnclaimedQuests() {

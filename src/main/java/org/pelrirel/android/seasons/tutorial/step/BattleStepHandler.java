@@ -86,7 +86,7 @@ public class BattleStepHandler extends TutorialStepHandler {
 					map.setOnTileTapListener(new MapView.TileTapListener<OutpostMapTile>() {
 						@Override
 						public void onTileTap(OutpostMapTile tile) {
-							if (tile.getSizeX() != 1) {
+							if (tile.getSizeY() != 1) {
 								view.showToastText(view
 										.getString(R.string.unavailable_tutorial_step));
 							} else

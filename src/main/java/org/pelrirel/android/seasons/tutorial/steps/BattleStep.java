@@ -34,7 +34,7 @@ public class BattleStep extends GuideStep implements View.OnTouchListener {
             tapButton(page, R.id.footer_button_attack);
         } else if (page instanceof SetArmyView) {
             // Only a hint, with no timeout, so this page never ends the step on its own.
-            if(page.getRootView() != null) {
+            if(page.getView() != null) {
                 page.setHintVisible(R.id.footer_button_attack, true);
             }
         } else if (page instanceof WeatherBattleView) {
@@ -45,7 +45,7 @@ public class BattleStep extends GuideStep implements View.OnTouchListener {
             tapButtonWithListener(page, R.id.footer_button_attack, this);
             boolean isFieldBattle = ((BattleReportResponse) ((BattleReportFragment) page).getTutorialArgs()).getIsFieldBattle();
             if (!isFieldBattle) {
-                View fleeButton = page.getRootView();
+                View fleeButton = page.getView();
                 if(fleeButton != null) {
                     // The flee button is offered only for non-field battles; both it and the
                     // attack button end the guide on touch.

@@ -29,7 +29,7 @@ public class BuildingListStep extends BuildingStep {
             String taskName = getTaskName();
             BuildingChangeView buildingPage = (BuildingChangeView) page;
             BuildingListItem item = (BuildingListItem) buildingPage.getTutorialArgs();
-            String buildingKey = getBuildingKey(page.getArgs(), item);
+            String buildingKey = getBuildingKey(page.getArguments(), item);
             // The center button is shown only when the building can be built or its unavailable
             // reason is 7, and it matches the current task; otherwise the guide ends.
             if (isBuildingDone(item) && taskName.equals(buildingKey)) {

@@ -29,6 +29,17 @@ abstract class BuildingStep extends GuideStep {
         finishStep();
     }
 
+    void highlightBuildingItem(BaseListView page, List<BuildingListItem> pageItems, String buildingKey) {
+        // Highlights the list entry of the task's building; with no match the whole guide ends.
+        for (int i = 0; i < pageItems.size(); i++) {
+            if (pageItems.get(i).getData().getKeyString().equals(buildingKey)) {
+                setBuildingImage(page, R.id.building_image, i);
+                return;
+            }
+        }
+        finishStep();
+    }
+
     String getBuildingKey(Bundle args, GenericJson data) {
         String key;
         // A present but null "building_key" argument still falls back to the page data.

@@ -124,7 +124,7 @@ public class BuildingStep2 extends BuildingStep {
                 addFinishNowButton(fragment, true, true);
             } else if (fragment instanceof BuildingListFragment) {
                 BuildingListFragment listFragment = (BuildingListFragment) fragment;
-                String buildingId = createPendingRunnable();
+                String buildingId = getTaskName();
                 highlightBuildingItem(listFragment, ((BuildingList) listFragment.getTutorialArgs()).getItems(), buildingId);
             } else {
                 String buildingKey = getTaskName();

@@ -49,8 +49,8 @@ public class FormationStep extends GuideStep {
 
     private void handleTab(BaseViewFragment tab) {
         // The tab button lives on the parent page, so hints and dismissal target that page.
-        tabPage = (BaseViewFragment) tab.getParentView();
-        View view = tabPage.getRootView();
+        tabPage = (BaseViewFragment) tab.getParentFragment();
+        View view = tabPage.getView();
         if (view != null) {
             tapButtonIfVisible(tabPage, R.id.tab_1, false, new View.OnTouchListener() {
                 @Override
@@ -68,7 +68,7 @@ public class FormationStep extends GuideStep {
 
     private void dismissTabPage() {
         if (tabPage != null) {
-            tabPage.onDismiss();
+            tabPage.clearTutorial();
             tabPage = null;
         }
     }

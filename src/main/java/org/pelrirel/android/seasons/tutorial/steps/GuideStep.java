@@ -72,18 +72,18 @@ public abstract class GuideStep {
                 @Override
                 public void onTileTap(Building tapped) {
                     finishTap();
-                    view.openBuilding(tapped);
+                    view.onTileTap(tapped);
                 }
 
                 @Override
                 public void onTileDown(Building tapped) {
                     finishTap();
-                    view.pressBuilding(tapped);
+                    view.onTileDown(tapped);
                 }
 
                 @Override
                 public void onTileUp(Building tapped) {
-                    view.releaseBuilding(tapped);
+                    view.onTileUp(tapped);
                 }
             });
         }
@@ -137,7 +137,7 @@ public abstract class GuideStep {
     protected void resetPage() {
         BaseViewFragment fragment = getPage();
         if (fragment != null) {
-            fragment.onDismiss();
+            fragment.clearTutorial();
             if (fragment instanceof GameStateView) {
                 ((GameStateView) fragment).highlightBuilding(null);
             }
@@ -161,7 +161,7 @@ public abstract class GuideStep {
 
     void setBuildingImage(BaseListView page, int layoutId, int position) {
         setPage(page);
-        page.highlightPosition(layoutId, position);
+        page.showArrowAt(layoutId, position);
         scheduleTimeout();
     }
 
@@ -184,8 +184,8 @@ public abstract class GuideStep {
      * A missing or hidden button ends the whole guide; a page with no root view is left unchanged.
      */
     protected void tapButtonIfVisible(BaseViewFragment page, int buttonId, boolean showHint, View.OnTouchListener listener) {
-        if (page.getRootView() != null) {
-            View view = page.getRootView().findViewById(buttonId);
+        if (page.getView() != null) {
+            View view = page.getView().findViewById(buttonId);
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 setPage(page);
                 if (listener != null) {

@@ -34,7 +34,7 @@ public class MilitaryStep extends BuildingStep {
                     cancelPending();
                     // The page is dismissed before the task advances, so the next task starts from
                     // a clean page.
-                    page.onDismiss();
+                    page.clearTutorial();
                     advanceTask();
                     return false;
                 }
@@ -43,7 +43,7 @@ public class MilitaryStep extends BuildingStep {
     }
 
     private void bindPager(final BaseViewFragment page) {
-        View view = page.getRootView();
+        View view = page.getView();
         if (view != null) {
             final ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
             pager.a(new ViewPager.e() {

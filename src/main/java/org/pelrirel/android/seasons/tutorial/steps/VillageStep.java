@@ -32,12 +32,12 @@ public class VillageStep extends GuideStep {
                 view.getVillageView().setOnTileTapListener(new MapView.TileTapListener<Building>() {
                     @Override
                     public void onTileTap(Building tapped) {
-                        view.openBuilding(tapped);
+                        view.onTileTap(tapped);
                     }
 
                     @Override
                     public void onTileDown(Building tapped) {
-                        view.pressBuilding(tapped);
+                        view.onTileDown(tapped);
                         // Pressing the task building ends the guide before it is opened.
                         if(tapped.getKey().equals(taskName)) {
                             finishStep();
@@ -46,7 +46,7 @@ public class VillageStep extends GuideStep {
 
                     @Override
                     public void onTileUp(Building tapped) {
-                        view.releaseBuilding(tapped);
+                        view.onTileUp(tapped);
                     }
                 });
                 scheduleTimeout();
