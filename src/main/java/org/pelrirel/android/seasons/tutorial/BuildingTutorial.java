@@ -107,7 +107,7 @@ public class BuildingTutorial extends SliderTutorial implements
 
 		case 3:
 			// The food slot is found by image name, not by building type as the other tasks are.
-			if (view.getImageName().contains("building_slot_food.png")) {
+			if (view.getImage().contains("building_slot_food.png")) {
 				showCurrentHighlight();
 				((TownNavigator) villageTutorial).openBuildingList(view.getId(),
 						view.getType());
@@ -314,9 +314,9 @@ public class BuildingTutorial extends SliderTutorial implements
 
 			slider.setListener(new CustomSlider.OnValueChangedListener() {
 				@Override
-				public void onSliderChanged(int value) {
+				public void onValueChanged(int value) {
 					updateTreasuryButton(treasuryView, button, slider);
-					treasuryView.onSliderChanged(value);
+					treasuryView.onValueChanged(value);
 				}
 			});
 		}

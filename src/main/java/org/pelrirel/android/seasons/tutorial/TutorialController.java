@@ -305,7 +305,7 @@ public class TutorialController extends TutorialBase {
                         @Override
                         public void run() {
                             nextTask();
-                            postQuestRewards((QuestResponse) questItemView.getModel());
+                            postQuestRewards((QuestResponse) questItemView.getTutorialArgs());
                             fragment.hideArrow();
                         }
                     }, 1000);
@@ -317,10 +317,10 @@ public class TutorialController extends TutorialBase {
     private void bindNeighbourhoodFinish(final TutorialView fragment, final View footerButtons) {
         if (fragment instanceof NeighbourhoodView) {
             NeighbourhoodView neighbourhoodView = (NeighbourhoodView) fragment;
-            final NeighbourhoodResponse neighbourhood = (NeighbourhoodResponse) neighbourhoodView.getModel();
+            final NeighbourhoodResponse neighbourhood = (NeighbourhoodResponse) neighbourhoodView.getTutorialArgs();
             // Without building progress there is no finish-now cost to show or charge, so the step
             // does nothing.
-            if (neighbourhood != null && neighbourhood.getBuildingProgress() != null) {
+            if (neighbourhood != null && neighbourhood.getProgress() != null) {
                 fragment.highlightTarget();
                 showUpgradeProgress(footerButtons, neighbourhood);
                 showButtonHighlight(fragment, R.id.btn_construction_finish_now, new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class TutorialController extends TutorialBase {
                         nextTask();
                         // Charges resource 2 by the displayed finish-now cost. For example, a cost
                         // of 15 posts RewardItem(2, -15).
-                        postRewards(new RewardItem(2, -neighbourhood.getBuildingProgress().getFinishNowCost()));
+                        postRewards(new RewardItem(2, -neighbourhood.getProgress().getFinishNowCost()));
                         fragment.hideArrow();
                     }
                 });
@@ -343,10 +343,10 @@ public class TutorialController extends TutorialBase {
     }
 
     private void showUpgradeProgress(final View footerButtons, final NeighbourhoodResponse neighbourhood) {
-        BuildingProgress progress = neighbourhood.getBuildingProgress();
+        BuildingProgress progress = neighbourhood.getProgress();
         // Assumes the footer holds a BuildingInfoUpgrade with this id. The cast fails otherwise.
         BuildingInfoUpgrade upgradeView = (BuildingInfoUpgrade) footerButtons.findViewById(R.id.building_upgrade_change);
-        upgradeView.setInstantFinish(progress.getLevel(), progress.getFinishNowCost(), progress.getRemainingTime());
+        upgradeView.setInstantFinish(progress.getAvailableDiamonds(), progress.getInstantFinishCost(), progress.getInstantFinishesLeft());
     }
 
     private void bindConstructionOrder(final TutorialView fragment) {
@@ -356,7 +356,7 @@ public class TutorialController extends TutorialBase {
             // The detail screen first removes the hint inherited from the command centre screen,
             // then shows its own highlight on the order button.
             fragment.dismissTutorial();
-            final BuildingListItem item = (BuildingListItem) ((BuildingDetailFragment) fragment).getModel();
+            final BuildingListItem item = (BuildingListItem) ((BuildingDetailFragment) fragment).getTutorialArgs();
             if (item != null) {
                 highlightButton(fragment, R.id.footer_button_center, new View.OnClickListener() {
                     @Override
@@ -383,13 +383,13 @@ public class TutorialController extends TutorialBase {
 
     private void bindSlotUnit(final TutorialView fragment, final View footerButtons) {
         if (fragment instanceof BuildingListFragment) {
-            BuildingList buildingList = (BuildingList) fragment.getModel();
+            BuildingList buildingList = (BuildingList) fragment.getTutorialArgs();
             if (buildingList != null) {
                 // Position counts list rows up to the first "AR" item, so the list hint points at
                 // that row. If no "AR" item exists, no hint is set.
                 int position = 0;
                 for (BuildingListItem item : buildingList.getItems()) {
-                    if (item.getData().getKey().equals("AR")) {
+                    if (item.getData().getType().equals("AR")) {
                         setupListTutorial((BuildingListFragment) fragment, item, R.id.building_image, position);
                         break;
                     }
@@ -397,8 +397,8 @@ public class TutorialController extends TutorialBase {
                 }
             }
         } else if (fragment instanceof ConstructionView) {
-            final BuildingListItem item = (BuildingListItem) ((ConstructionView) fragment).getModel();
-            if (item != null && item.getData().getKey().equals("AR")) {
+            final BuildingListItem item = (BuildingListItem) ((ConstructionView) fragment).getTutorialArgs();
+            if (item != null && item.getData().getType().equals("AR")) {
                 fragment.dismissTutorial();
                 highlightButtonAndAdvance(fragment, R.id.footer_button_center);
                 // Replaces the listener installed by highlightButtonAndAdvance with one that also
@@ -470,13 +470,13 @@ public class TutorialController extends TutorialBase {
      * outside the small cached range.
      */
     private boolean isArmyFullyRestored(MilitaryBuildingFragment2 militaryFragment) {
-        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
+        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getTutorialArgs();
         LegionResponse legion = model.getLegion();
         return legion.getUnitCount().equals(legion.getMaxUnitCount());
     }
 
     private void showRestoreArmyDialog(final MilitaryBuildingFragment2 militaryFragment, final View footerButtons) {
-        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
+        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getTutorialArgs();
         final int armyRestorePrice = model.getArmyRestorePrice();
         RestoreArmyDialog dialog = RestoreArmyDialog.newInstance(footerButtons.getContext(),
                 armyRestorePrice, 0, 0, 500,
@@ -531,7 +531,7 @@ public class TutorialController extends TutorialBase {
     }
 
     private void resetLegionState(MilitaryBuildingFragment2 militaryFragment) {
-        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
+        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getTutorialArgs();
         LegionResponse legion = model.getLegion();
         legion.setUnitCount(legion.getMaxUnitCount());
         militaryFragment.onDataUpdated(model);

@@ -21,7 +21,7 @@ import org.pelrirel.android.seasons.view.buildings.ResearchBuildingView;
 import org.pelrirel.android.seasons.view.buildings.ResearchFragment;
 import org.pelrirel.android.seasons.view.endturn.EndTurnReportView;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
-import org.pelrirel.android.seasons.view.quests.QuestView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.AccountBuildingResponse;
 import org.pelrirel.api.seasons.model.QuestResponse;
 import org.pelrirel.api.seasons.model.ResearchBuildingResponse;
@@ -155,7 +155,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         } else if (view instanceof ResearchFragment) {
             ResearchListItem researchItem = (ResearchListItem) view.getTutorialArgs();
             if (researchItem != null && researchItem.getData().getType().equals("FT")) {
-                pointAt(view, R.id.footer_button_center);
+                view.showStep(R.id.footer_button_center);
                 targetView.findViewById(R.id.footer_button_center).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -198,8 +198,8 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
 
     private void setupQuestDialog(final TutorialView view, View targetView) {
         // switch on type
-        if (view instanceof QuestView) {
-            final QuestView questView = (QuestView) view;
+        if (view instanceof QuestDetailFragment) {
+            final QuestDetailFragment questView = (QuestDetailFragment) view;
             questView.highlightTarget();
             final View button = targetView.findViewById(R.id.button_claim);
             highlightButtonEnabled(
@@ -249,7 +249,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                 SEASwitch stopFeeding = (SEASwitch) view.getView().findViewById(R.id.stop_feeding_button);
                 stopMigration.setOnSwitchListener(this);
                 stopFeeding.setOnSwitchListener(this);
-                pointAt(view, R.id.footer_button_center);
+                view.showStep(R.id.footer_button_center);
             }
         } else if (view instanceof BuildingDetailFragment) {
             // In the detail screen, the center footer finishes the neighbourhood task and marks
@@ -277,7 +277,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
     }
 
     @Override
-    public void onSwitchChanged(final boolean isChecked, final View view) {
+    public void onSwitched(final boolean isChecked, final View view) {
         showUnavailable();
         new Handler().postDelayed(new Runnable() {
             @Override

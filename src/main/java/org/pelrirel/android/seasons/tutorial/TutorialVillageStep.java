@@ -224,7 +224,7 @@ public class TutorialVillageStep extends TutorialStepBase {
             case 6:
                 // The infantry slot is matched by its image, because its type only becomes "AR"
                 // after upgradeInfantrySlot runs.
-                if (item.getImages().contains("building_slot_infantry.png")) {
+                if (item.getImage().contains("building_slot_infantry.png")) {
                     showCurrentHighlight();
                     ((BuildingNavigator) villageTutorial).openBuildingDetails(item.getName(), item.getType());
                 } else {
@@ -340,7 +340,7 @@ public class TutorialVillageStep extends TutorialStepBase {
             view.showStep(R.id.autofill_switch);
 
             vswitch.setOnSwitchListener(new SEASwitch.SwitchListener() {
-                public void onSwitchChanged(boolean isCurrentlyActive, View cell) {
+                public void onSwitched(boolean isCurrentlyActive, View cell) {
                     // Any change of the switch, on or off, advances the task.
                     nextTask();
 
@@ -509,7 +509,7 @@ public class TutorialVillageStep extends TutorialStepBase {
                     // Shows "GAT" as under construction. The same 2 is passed to postBoost below.
                     markBuildingInProgress("GAT", 2);
 
-                    postBoost(buildingInfo.getData().getId(), 2);
+                    postBoost(buildingInfo.getData().getKeyString(), 2);
 
                     // Disabled so the construction and its costs cannot be applied twice.
                     v.setEnabled(false);
@@ -566,7 +566,7 @@ public class TutorialVillageStep extends TutorialStepBase {
                         // postBoost.
                         markBuildingUpgrading("building_slot_infantry.png", 1);
 
-                        postBoost(buildingInfo.getData().getId(), 1);
+                        postBoost(buildingInfo.getData().getKeyString(), 1);
 
                         v.setEnabled(false);
 

@@ -38,6 +38,10 @@ public final class LegionResponse extends GenericJson {
     private String unitType;
     @Key
     private List<String> weaknesses;
+    @Key
+    private String owner;
+    @Key
+    private String originalOwner;
 
     public Integer getAttackRate() {
         return attackRate;
@@ -98,6 +102,19 @@ public final class LegionResponse extends GenericJson {
 
     public String getUnitType() {
         return unitType;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public LegionResponse setOwner(String owner) {
+        this.owner = owner;
+        return this;
+    }
+
+    public String getOriginalOwner() {
+        return originalOwner;
     }
 
     /**

@@ -179,13 +179,13 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
         // Each pager page holds five items, so page 2 highlights step 10.
         highlightSlot(fragment, currentPage * 5);
         // A new page listener is added on every call, including after each placement.
-        pager.a(new ViewPager.e() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c_(int position) {
+            public void onPageSelected(int position) {
                 highlightSlot(fragment, position * 5);
                 // Touch listeners are bound to the child at the current item, so they are rebound
                 // after each page change.
@@ -193,7 +193,7 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
             }
 
             @Override
-            public void d_(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
     }

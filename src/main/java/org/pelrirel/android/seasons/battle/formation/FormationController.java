@@ -133,13 +133,13 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
         // Each pager page covers five slots, so page 2 maps to slot index 10.
         scrollToPage(screen, pager.getCurrentItem() * 5);
 
-        pager.a(new ViewPager.e() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c_(int position) {
+            public void onPageSelected(int position) {
                 // Touch listeners are rebuilt on every page change because the current page's
                 // child views differ.
                 scrollToPage(screen, position * 5);
@@ -147,7 +147,7 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
             }
 
             @Override
-            public void d_(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -37,7 +37,7 @@ public abstract class TutorialArrow {
 			this.scrollView = rootView;
 		}
 		arrowDialog = TutorialArrowDialog.newInstance(-100, -100);
-		arrowDrawable = android.support.v4.content.b.a(context, R.drawable.img_tutorial_arrow_down);
+		arrowDrawable = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.img_tutorial_arrow_down);
 		handler = new Handler();
 	}
 
@@ -182,7 +182,7 @@ public abstract class TutorialArrow {
 		}
         removeScrollListener();
         if (arrowDialog != null) {
-            arrowDialog.a();
+            arrowDialog.dismiss();
         }
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import org.pelrirel.android.seasons.free.R;
 
-public class TutorialArrowDialog extends m {
+public class TutorialArrowDialog extends DialogFragment {
 	private ImageView arrowImage;
 	private float arrowX;
 	private float arrowY;
@@ -30,29 +30,29 @@ public class TutorialArrowDialog extends m {
 		Bundle args = new Bundle();
 		args.putFloat("arg_x", x);
 		args.putFloat("arg_y", y);
-		dialog.g(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Style 2 is DialogFragment.STYLE_NO_FRAME.
-		a(2, R.style.ImperiaTutorialArrowDialog);
+		setStyle(2, R.style.ImperiaTutorialArrowDialog);
 	}
 
 	@Override
-	public void f() {
+	public void onStart() {
 		// Applies a position that arrived before the dialog existed. A value of 0 on either axis
 		// counts as "none pending".
 		if (arrowX != 0 && arrowY != 0) {
 			setArrowPosition(arrowX, arrowY, arrowResId);
 		}
-		super.f();
+		super.onStart();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = createView(inflater, container);
 		// Passes layout constants where MeasureSpecs are expected.
 		view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -65,12 +65,12 @@ public class TutorialArrowDialog extends m {
 		ViewGroup root = (ViewGroup) view;
 		root.setClipChildren(false);
 		root.setClipToPadding(false);
-		Animation anim = AnimationUtils.loadAnimation(m(), R.anim.tutorial_arrow_vertical);
+		Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.tutorial_arrow_vertical);
 		arrowImage.setAnimation(anim);
-		Bundle args = k();
+		Bundle args = getArguments();
 		float positionX = args.getFloat("arg_x");
 		float positionY = args.getFloat("arg_y");
-		Window window = c().getWindow();
+		Window window = getDialog().getWindow();
 		// The arrow window is not focusable and not touchable, so input passes through to the
 		// screen beneath.
 		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -87,41 +87,41 @@ public class TutorialArrowDialog extends m {
 	}
 
 	public void setArrowPosition(float x, float y, int imgRes) {
-		// With no dialog yet, the position is stored for f() to apply at start.
-		if (c() == null) {
+		// With no dialog yet, the position is stored for onStart() to apply at start.
+		if (getDialog() == null) {
 			arrowX = x;
 			arrowY = y;
 			arrowResId = imgRes;
 		}
-		if (arrowImage != null && c() != null) {
+		if (arrowImage != null && getDialog() != null) {
 			arrowImage.setImageResource(imgRes);
-			Window window = c().getWindow();
+			Window window = getDialog().getWindow();
 			WindowManager.LayoutParams params = window.getAttributes();
 			params.x = (int) x;
 			params.y = (int) y;
 			window.setAttributes(params);
-			// These are cleared after applying, so f() does not reapply a stale position.
+			// These are cleared after applying, so onStart() does not reapply a stale position.
 			arrowX = 0;
 			arrowY = 0;
 		}
 	}
 
 	@Override
-	public void a(FragmentManager fm, String tag) {
+	public void show(FragmentManager fm, String tag) {
 		// Skips showing once the FragmentManager has saved its state, which avoids
 		// IllegalStateException. The arrow is then silently not shown.
-		if (!fm.e()) {
-			t transaction = fm.a();
-			transaction.a(this, tag);
-			transaction.b();
+		if (!fm.isStateSaved()) {
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.add(this, tag);
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
 	@Override
-	public void a() {
+	public void dismiss() {
 		// Dismisses only when attached, so hiding an arrow that was never shown does nothing.
-		if (o() != null) {
-			super.b();
+		if (getFragmentManager() != null) {
+			super.dismissAllowingStateLoss();
 		}
 	}
 }

@@ -46,13 +46,13 @@ public class MilitaryStep extends BuildingStep {
         View view = page.getView();
         if (view != null) {
             final ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
-            pager.a(new ViewPager.e() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void c_(int value) {
+                public void onPageSelected(int value) {
                     // Any page change ends the step.
                     if (value != 0){
                         finishStep();
@@ -60,7 +60,7 @@ public class MilitaryStep extends BuildingStep {
                 }
 
                 @Override
-                public void d_(int value) {
+                public void onPageScrollStateChanged(int value) {
                 }
             });
         }

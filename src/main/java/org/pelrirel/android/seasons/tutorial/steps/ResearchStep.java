@@ -90,7 +90,7 @@ public class ResearchStep extends GuideStep {
         String pendingKey = createPendingRunnable();
         ResearchResponse inProgress = building.getResearchInProgress();
         // No research in progress means it is not the current one.
-        return inProgress != null && inProgress.getData().getKey().equals(pendingKey);
+        return inProgress != null && inProgress.getData().getKeyString().equals(pendingKey);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ResearchStep extends GuideStep {
         String pendingKey = createPendingRunnable();
         ResearchListItem item = (ResearchListItem) fragment.getTutorialArgs();
         // A mismatch with the queued key ends the step instead of pointing at the button.
-        String researchKey = item.getData().getKey();
+        String researchKey = item.getData().getKeyString();
         if (researchKey.equals(pendingKey)) {
             tapButtonWithListener(fragment, R.id.footer_button_center, new View.OnTouchListener() {
                 @Override
@@ -132,7 +132,7 @@ public class ResearchStep extends GuideStep {
 
     private void highlightResearchItem(final ResearchBuildingView fragment, List<ResearchListItem> researches, String researchKey) {
         for (int i = 0; i < researches.size(); i++) {
-            if (researches.get(i).getData().getKey().equals(researchKey)) {
+            if (researches.get(i).getData().getKeyString().equals(researchKey)) {
                 // Highlights the first item whose key matches and stops there; the index is the
                 // position in the list.
                 setBuildingImage(fragment, R.id.research_image, i);
