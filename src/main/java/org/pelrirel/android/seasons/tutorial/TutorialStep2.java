@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.m;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 
 import org.pelrirel.android.seasons.custom.view.village.Building;
 import org.pelrirel.android.seasons.custom.widget.SEASwitch;
@@ -21,7 +21,7 @@ import org.pelrirel.android.seasons.view.buildings.ResearchBuildingView;
 import org.pelrirel.android.seasons.view.buildings.ResearchFragment;
 import org.pelrirel.android.seasons.view.endturn.EndTurnReportView;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
-import org.pelrirel.android.seasons.view.quests.QuestView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.AccountBuildingResponse;
 import org.pelrirel.api.seasons.model.QuestResponse;
 import org.pelrirel.api.seasons.model.ResearchBuildingResponse;
@@ -44,7 +44,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onTileTap(Object event) {
        Building building = (Building) event;
        handleVillageEvent(building);
     }
@@ -56,27 +56,27 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         switch (taskIndex) {
             case 0:
                 screen.highlightBuilding((AccountBuildingResponse) null);
-                showTaskDialog(screen, R.string.tutorial_step2_task2,
+                showTitleDialog(screen, R.string.tutorial_step2_task2,
                         R.string.tutorial_tap_on_the_icon);
                 highlightButton(screen, R.id.btn_quest_village, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ResearchNavigator) controller).openQuestStep2();
+                        ((ResearchNavigator) villageTutorial).openQuestStep2();
                     }
                 });
                 break;
             case 1:
-                showTaskDialog(screen, R.string.tutorial_step2_task3,
+                showTitleDialog(screen, R.string.tutorial_step2_task3,
                         R.string.tutorial_tap_on_the_building);
                 showBuildingTutorial(screen, "NH");
                 break;
             case 2:
-                showTaskDialog(screen, R.string.tutorial_step2_task4,
+                showTitleDialog(screen, R.string.tutorial_step2_task4,
                         R.string.tutorial_tap_on_the_building);
                 showBuildingTutorial(screen, "BS");
                 break;
             default:
-                showTaskDialog(screen, R.string.tutorial_step2_task5,
+                showTitleDialog(screen, R.string.tutorial_step2_task5,
                         R.string.tutorial_empty_string);
                 setupVillageButtons(screen);
         }
@@ -91,7 +91,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                 // NH
                 if (building.getType().equals("NH")) {
                     showCurrentHighlight();
-                    ((ResearchNavigator) controller).openNeighbourhoodDetails(building.getId(), building.getType());
+                    ((ResearchNavigator) villageTutorial).openNeighbourhoodDetails(building.getId(), building.getType());
                     openNothing = false;
                 }
                 break;
@@ -99,7 +99,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                 // BS
                 if (building.getType().equals("BS")) {
                     showCurrentHighlight();
-                    ((ResearchNavigator) controller).openResearchDetails(building.getId(), building.getType());
+                    ((ResearchNavigator) villageTutorial).openResearchDetails(building.getId(), building.getType());
                     openNothing = false;
                 }
                 break;
@@ -114,7 +114,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         super.setupDialogButtons(view, targetView);
         // Shown after the base buttons are set up, so this dialog is the one on top of the
         // end-turn report.
-        showTaskDialog(view, R.string.tutorial_step2_task1, R.string.tutorial_close_screen);
+        showTitleDialog(view, R.string.tutorial_step2_task1, R.string.tutorial_close_screen);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                 for (ResearchListItem item : responses.getResearches()) {
                     // Stops at the first "FT" entry; if there is none, nothing is highlighted.
                     if (item.getData().getType().equals("FT")) {
-                        highlightListItem((ResearchBuildingView) view, item, R.id.research_image, index);
+                        setupListTutorial((ResearchBuildingView) view, item, R.id.research_image, index);
                         return;
                     }
                     index++;
@@ -155,7 +155,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         } else if (view instanceof ResearchFragment) {
             ResearchListItem researchItem = (ResearchListItem) view.getTutorialArgs();
             if (researchItem != null && researchItem.getData().getType().equals("FT")) {
-                pointAt(view, R.id.footer_button_center);
+                view.showStep(R.id.footer_button_center);
                 targetView.findViewById(R.id.footer_button_center).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -188,19 +188,19 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
         if (bs != null) {
             ResearchProgressResponse responseToSet = new ResearchProgressResponse();
             responseToSet.setFinished(false);
-            responseToSet.setBuildingType("BS");
+            responseToSet.setResearchBuildingType("BS");
             responseToSet.setLevel(2);
             responseToSet.setTimeLeft(0);
-            bs.setResearchProgress(responseToSet);
+            bs.setActiveResearch(responseToSet);
             postBuilding(bs);
         }
     }
 
     private void setupQuestDialog(final TutorialView view, View targetView) {
         // switch on type
-        if (view instanceof QuestView) {
-            final QuestView questView = (QuestView) view;
-            questView.prepareTutorial();
+        if (view instanceof QuestDetailFragment) {
+            final QuestDetailFragment questView = (QuestDetailFragment) view;
+            questView.highlightTarget();
             final View button = targetView.findViewById(R.id.button_claim);
             highlightButtonEnabled(
                     view, R.id.button_claim,
@@ -208,7 +208,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                         @Override
                         public void onClick(View v) {
                             view.clearTutorial();
-                            questView.claimReward(button);
+                            questView.onClick(button);
                             // Waits 1000 ms after claiming before posting the rewards and moving
                             // on, so the claim animation can play first.
                             new Handler().postDelayed(new Runnable() {
@@ -230,12 +230,12 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
      */
     @Override
     protected void awaitTouchStep(final TutorialView view) {
-        ShowcaseManager.getInstance().setEventListener(new m() {
+        ShowcaseManager.getInstance().setEventListener(new SimpleShowcaseEventListener() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onShowcaseViewTouchBlocked(MotionEvent motionEvent) {
 				closeHelpDialog(false);
                 nextTask();
-                ShowcaseManager.getInstance().setEventListener(a);
+                ShowcaseManager.getInstance().setEventListener(NONE);
                 view.hideArrow();
             }
         });
@@ -244,12 +244,12 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
     private void setupSwitchDialog(final TutorialView view) {
         if (view instanceof NeighbourhoodView) {
             // Skipped until the second view exists, because the switches are looked up inside it.
-            if (view.getView2() != null) {
-                SEASwitch stopMigration = (SEASwitch) view.getView2().findViewById(R.id.stop_imigration_button);
-                SEASwitch stopFeeding = (SEASwitch) view.getView2().findViewById(R.id.stop_feeding_button);
+            if (view.getView() != null) {
+                SEASwitch stopMigration = (SEASwitch) view.getView().findViewById(R.id.stop_imigration_button);
+                SEASwitch stopFeeding = (SEASwitch) view.getView().findViewById(R.id.stop_feeding_button);
                 stopMigration.setOnSwitchListener(this);
                 stopFeeding.setOnSwitchListener(this);
-                pointAt(view, R.id.footer_button_center);
+                view.showStep(R.id.footer_button_center);
             }
         } else if (view instanceof BuildingDetailFragment) {
             // In the detail screen, the center footer finishes the neighbourhood task and marks
@@ -277,7 +277,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
     }
 
     @Override
-    public void onSwitchChanged(final boolean isChecked, final View view) {
+    public void onSwitched(final boolean isChecked, final View view) {
         showUnavailable();
         new Handler().postDelayed(new Runnable() {
             @Override
