@@ -16,15 +16,13 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.List;
 
-import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.request.RequestTracker;
 import org.pelrirel.android.seasons.actions.ChatActions;
 import org.pelrirel.android.seasons.custom.widget.BitmapImageView;
 import org.pelrirel.android.seasons.dialog.CommonDialog;
-import org.pelrirel.android.seasons.dialog.DialogType;
+import org.pelrirel.android.seasons.dialog.BaseDialog.DialogType;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.network.FirebaseService;
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.ChatAvatars;
 import org.pelrirel.android.seasons.view.TabListFragment;
@@ -38,7 +36,7 @@ import org.pelrirel.api.seasons.model.FirebaseProfileResponse;
  * Base for list-style chat screens backed by a MessageDatabaseHelper. Messages arrive through
  * onMessageUpdate and are rendered newest at the bottom.
  */
-public abstract class AbstractChatFragment extends TabListFragment implements MessageDatabaseHelper.IMessageUpdateListener {
+public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatResponse, ChatActions, Object> implements MessageDatabaseHelper.IMessageUpdateListener {
 
     private ProfanityFilter messageCipher;
     protected MessageDatabaseHelper messageDatabase;
@@ -57,12 +55,12 @@ public abstract class AbstractChatFragment extends TabListFragment implements Me
     }
 
     @Override
-    public RequestHost createController() {
+    public ChatActions createController() {
         return createChatController();
     }
 
     @Override
-    protected Object[] getListItems() {
+    protected Object[] loadItems() {
         return toMessageArray();
     }
 
@@ -168,7 +166,7 @@ public abstract class AbstractChatFragment extends TabListFragment implements Me
     }
 
     @Override
-    protected int getItemLayoutRes() {
+    protected int getItemLayoutId() {
         return R.layout.chat_list_item;
     }
 
@@ -347,7 +345,7 @@ public abstract class AbstractChatFragment extends TabListFragment implements Me
                         // passed along and later come back with "is_success".
                         if (action == Dialog.BUTTON_POSITIVE) {
                             disableInput();
-                            ((ChatActions) controller).markChatSuccess(id, (FirebaseChatResponse) model, getArguments());
+                            ((ChatActions) controller).markChatSuccess(id, model, getArguments());
                         }
                     }
                 }).show(getFragmentManager(), "confirm_dialog");
@@ -442,9 +440,7 @@ public abstract class AbstractChatFragment extends TabListFragment implements Me
                 String userId = AccountSession.getAccountId();
                 String profileId = params[0];
                 try {
-                    SeasonsApi api = SeasonsApi.getInstance();
-                    FirebaseService firebaseService = api.getFirebaseService();
-                    response = firebaseService.getProfile(userId, profileId).execute();
+                    response = SeasonsApi.getApiEndpoint().getMessage().OpenProfile(userId, profileId).execute();
                     RequestTracker.logResponseWithFlag(response, false);
                 } catch (IOException e) {
                     e.printStackTrace();

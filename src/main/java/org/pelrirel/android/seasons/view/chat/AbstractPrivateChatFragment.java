@@ -11,11 +11,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
-import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.ChatActions;
 import org.pelrirel.android.seasons.custom.widget.BitmapImageView;
 import org.pelrirel.android.seasons.custom.widget.SEASwitch;
@@ -32,7 +31,7 @@ import org.pelrirel.android.seasons.view.chat.firebase.filter.ProfanityFilter;
  * Base for one-to-one chats. It also tracks whether the contact entry is removed or ignored and
  * lets the user mute the conversation.
  */
-public abstract class AbstractPrivateChatFragment<M extends b_2> extends BaseListView implements
+public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends BaseListView<M, ChatActions, Object> implements
         SEASwitch.SwitchListener, ContactDatabaseHelper.OnContactRemovedListener, MessageDatabaseHelper.IMessageUpdateListener {
 
     private MessageDatabaseHelper messageDatabase;
@@ -62,12 +61,12 @@ public abstract class AbstractPrivateChatFragment<M extends b_2> extends BaseLis
     }
 
     @Override
-    public RequestHost createController() {
+    public ChatActions createController() {
         return createChatController();
     }
 
     @Override
-    protected Object[] getListItems() {
+    protected Object[] loadItems() {
         return toMessageArray();
     }
 
@@ -93,7 +92,7 @@ public abstract class AbstractPrivateChatFragment<M extends b_2> extends BaseLis
         // conversation.
         chatId = AccountSession.getAccountId();
         setupInput(view);
-        setupTitleBar();
+        setupTitle(view);
         cipher = ProfanityFilter.getInstance(getContext());
         setEmptyText(getString(R.string.no_messages));
     }
@@ -154,7 +153,7 @@ public abstract class AbstractPrivateChatFragment<M extends b_2> extends BaseLis
     }
 
     @Override
-    protected void setupSwitch(View view) {
+    protected void onHeaderCreated(View view) {
         ignoreSwitch = (SEASwitch) view.findViewById(R.id.ignore_switch);
         ignoreSwitch.setOnSwitchListener(this);
     }
@@ -210,7 +209,7 @@ public abstract class AbstractPrivateChatFragment<M extends b_2> extends BaseLis
     }
 
     @Override
-    protected int getItemLayoutRes() {
+    protected int getItemLayoutId() {
         return R.layout.chat_list_item;
     }
 
@@ -220,8 +219,22 @@ public abstract class AbstractPrivateChatFragment<M extends b_2> extends BaseLis
     }
 
     @Override
-    protected int getHeaderLayoutRes() {
+    protected int getHeaderLayoutId() {
         return R.layout.chat_private_header_layout;
+    }
+
+    /**
+     * Drops the messages held for the list, so the next reload shows none.
+     */
+    protected void clearChatContent() {
+        messages = null;
+    }
+
+    /**
+     * Shows the text where the list shows its empty text.
+     */
+    protected void showInfoText(String text) {
+        setEmptyText(text);
     }
 
     protected Message[] toMessageArray() {
@@ -383,7 +396,7 @@ public abstract class AbstractPrivateChatFragment<M extends b_2> extends BaseLis
     }
 
     @Override
-    public void onSwitchChanged(boolean switchedOn, View view) {
+    public void onSwitched(boolean switchedOn, View view) {
         if (view.getId() == R.id.ignore_switch) {
             // Acts only on a real change from the last applied state. If the contact has ignored
             // this user, the switch is reverted.

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.ChatActions;
 import org.pelrirel.android.seasons.util.ChatAvatars;
 import org.pelrirel.android.seasons.view.TabHostFragment;
@@ -40,7 +39,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.chat);
+		return getString(R.string.chat);
 	}
 
 	@Override
@@ -50,12 +49,12 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 
 	@Override
 	protected boolean hasUpButton() {
-		final Bundle arguments = k();
+		final Bundle arguments = getArguments();
 		return arguments != null && arguments.containsKey("has_up_level_button");
 	}
 
 	@Override
-	public RequestHost createController() {
+	public ChatActions createController() {
 		return playEntrySound();
 	}
 
@@ -79,7 +78,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 			// Indexes 1 and 2 are the alliance and leaders tabs; they are hidden when the server
 			// sends no chat path for them.
 			setTabVisibility(model.getAllianceChatPath(), 1);
-			setTabVisibility(model.getLeadersChatPath(), 2);
+			setTabVisibility(model.getAllianceOfficerChatPath(), 2);
 			updateWeightSum();
 		} else {
 			super.refreshContent();
@@ -96,7 +95,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 		if (model.getAllianceChatPath() == null || model.getAllianceChatPath().isEmpty()) {
 			weightSum -= 1;
 		}
-		if (model.getLeadersChatPath() == null || model.getLeadersChatPath().isEmpty()) {
+		if (model.getAllianceOfficerChatPath() == null || model.getAllianceOfficerChatPath().isEmpty()) {
 			weightSum -= 1;
 		}
 		tabLayout.setWeightSum(weightSum);
@@ -118,10 +117,10 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 	@Override
 	protected ArrayList<TabInfo> createTabInfos() {
 		ArrayList<TabInfo> tabInfos = new ArrayList<TabInfo>();
-		tabInfos.add(new TabInfo(b(R.string.global), GlobalChatView.class.getCanonicalName()));
-		tabInfos.add(new TabInfo(b(R.string.alliance), ChatFragment.class.getCanonicalName()));
-		tabInfos.add(new TabInfo(b(R.string.leaders), SecondaryChatView.class.getCanonicalName()));
-		tabInfos.add(new TabInfo(b(R.string.private_str), ContactsFragment.class.getCanonicalName()));
+		tabInfos.add(new TabInfo(getString(R.string.global), GlobalChatView.class.getCanonicalName()));
+		tabInfos.add(new TabInfo(getString(R.string.alliance), ChatFragment.class.getCanonicalName()));
+		tabInfos.add(new TabInfo(getString(R.string.leaders), SecondaryChatView.class.getCanonicalName()));
+		tabInfos.add(new TabInfo(getString(R.string.private_str), ContactsFragment.class.getCanonicalName()));
 		return tabInfos;
 	}
 
@@ -141,7 +140,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 		ArrayList<TabInfo> tabInfos = createTabInfos();
 		String name = tabInfos.get(tabNumber).getTitle();
 		tabText.setText(name);
-		tabText.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+		tabText.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 
 		return root;
 	}
@@ -217,7 +216,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 
 		// Filter state is cleared when the chat screen goes away.

@@ -37,12 +37,12 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 	}
 
 	@Override
-	protected Object[] getItems() {
+	protected Object[] loadItems() {
 		return playEntrySound();
 	}
 
 	@Override
-	public void bindContactRow(View row, int position, Object entry) {
+	public void onItemClick(View row, int position, Object entry) {
 		openChat(row, position, (Contact) entry);
 	}
 
@@ -52,18 +52,18 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 		RelativeLayout relativeLayout = (RelativeLayout) parent.findViewById(R.id.listView_holder);
 		relativeLayout.setClipChildren(true);
 		relativeLayout.setClipToPadding(true);
-		setupCenterButton(parent, b(R.string.messages_write), R.drawable.selector_townhall_center);
+		setupCenterButton(parent, getString(R.string.messages_write), R.drawable.selector_townhall_center);
 
 		contactsHelper = new ContactsDatabaseHelper();
 		// Created here, so these lists are empty until the first partner update.
 		contacts = new ArrayList<Contact>();
 		contactKeys = new ArrayList<String>();
 
-		initListView();
+		populateList();
 	}
 
 	@Override
-	protected void initButtons(View view) {
+	protected void onHeaderCreated(View view) {
 		allButton = (Button) view.findViewById(R.id.all_btn);
 		allButton.setOnClickListener(this);
 		// The all list is the starting mode, so its button starts disabled.
@@ -84,7 +84,7 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 
 	public void openChat(View view, int position, Contact entry) {
 		final String accountKey = entry.getKey();
-		String chatRoot = ((FirebaseChatResponse) model).getPrivateChatPath();
+		String chatRoot = ((FirebaseChatResponse) model).getPersonalChatPath();
 		// Example: root "chats" and key "42" give "chats/42".
 		String chatPath = String.format("%s/%s", chatRoot, accountKey);
 		// Position indexes contactKeys, which only matches while rows map one to one onto
@@ -129,8 +129,8 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 		time.setText(ChatAvatars.formatChatTime(entry.getTs()));
 		View seenNotification = row.findViewById(R.id.seen_notification);
 		seenNotification.setVisibility(entry.isSeen() ? View.GONE : View.VISIBLE);
-		// Avatar and mute state are filled only when r() is true.
-		if (r()) {
+		// Avatar and mute state are filled only when isAdded() is true.
+		if (isAdded()) {
 			BitmapImageView imageView = (BitmapImageView) row.findViewById(R.id.image);
 			imageView.setBackgroundBitmap(loadAvatar(entry.getImg()));
 			imageView.setForegroundBitmap(loadFrame(entry.getFrame()));
@@ -145,37 +145,37 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 	}
 
 	private Bitmap loadFrame(String frameName) {
-		return ChatAvatars.getLargeAvatar(m(), frameName);
+		return ChatAvatars.getLargeAvatar(getActivity(), frameName);
 	}
 
 	private Bitmap loadAvatar(String imageName) {
-		Bitmap bitmap = ChatAvatars.getLargeWebpAvatar(m(), imageName);
+		Bitmap bitmap = ChatAvatars.getLargeWebpAvatar(getActivity(), imageName);
 		// Falls back to the default avatar when no picture is found for the name.
 		if (bitmap == null) {
-			bitmap = ChatAvatars.getDefaultAvatar(m());
+			bitmap = ChatAvatars.getDefaultAvatar(getActivity());
 		}
 		return bitmap;
 	}
 
 	@Override
-	protected void bindRow(View row, int position, Object entry) {
+	protected void bindItem(View row, int position, Object entry) {
 		fillRow(row, position, (Contact) entry);
 	}
 
 	private List<Contact> contacts;
 
 	@Override
-	public void f() {
-		super.f();
-		// The listener is attached on f() and removed on g(), so updates reach the list only
+	public void onStart() {
+		super.onStart();
+		// The listener is attached on onStart() and removed on onStop(), so updates reach the list only
 		// between them.
 		contactsHelper.setUpdateListener(this);
 		contactsHelper.connect();
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onStop() {
+		super.onStop();
 		contactsHelper.setUpdateListener(null);
 		contactsHelper.stop();
 	}

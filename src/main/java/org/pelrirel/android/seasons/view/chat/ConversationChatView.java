@@ -9,32 +9,32 @@ public class ConversationChatView
 
     @Override
     protected void refreshContent() {
-        // When model.o() is false, the conversation is not shown. An info text from the model
+        // When model.getSuccess() is false, the conversation is not shown. An info text from the model
         // appears instead and the input footer is hidden.
-        if (model.o()) {
+        if (model.getSuccess()) {
             super.refreshContent();
         } else {
             clearChatContent();
-            showInfoText(model.g());
+            showInfoText(model.getMessage());
             hideFooter();
         }
     }
 
     @Override
     protected void loadChatData() {
-        ownFrame = model.e();
-        ownAvatar = model.f();
-        userName = model.j();
-        otherFrame = model.k();
-        otherAvatar = model.l();
-        chatKey = model.n();
-        contactId = model.m();
-        setIgnoreState(model.i());
+        ownFrame = model.getFrame();
+        ownAvatar = model.getImage();
+        userName = model.getName();
+        otherFrame = model.getPartnerFrame();
+        otherAvatar = model.getPartnerImage();
+        chatKey = model.getPartnerName();
+        contactId = model.getPartnerKeyString();
+        setIgnoreState(model.getMuted());
     }
 
     @Override
     protected String getDatabasePath() {
         // A null model gives an empty path instead of throwing.
-        return model == null ? "" : model.a();
+        return model == null ? "" : model.getChatPath();
     }
 }

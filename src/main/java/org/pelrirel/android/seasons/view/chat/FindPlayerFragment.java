@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.ChatActions;
 import org.pelrirel.android.seasons.util.NumberFormatter;
 import org.pelrirel.android.seasons.view.BaseViewFragment;
@@ -43,7 +42,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 	private Runnable searchRunnable;
 
 	@Override
-	public RequestHost createController() {
+	public ChatActions createController() {
 		return playEntrySound();
 	}
 
@@ -53,7 +52,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 
 	@Override
 	protected void setupPreLoader(ViewGroup mainFrame) {
-		contentHolder.setVisibility(View.VISIBLE);
+		mainFrame.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -76,7 +75,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 					controller.loadSearchResults(text);
 				} else if (text.isEmpty()) {
 					// emulate empty response list
-					PlayerSearchAdapter adapter = new PlayerSearchAdapter(m(), null);
+					PlayerSearchAdapter adapter = new PlayerSearchAdapter(getActivity(), null);
 					resultsList.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
@@ -85,7 +84,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 		noPlayersText = (TextView) view.findViewById(R.id.no_players_found);
 		searchInput = (EditText) view.findViewById(R.id.et_find);
 		searchInput.setText("");
-		searchInput.setHintTextColor(p_().getColor(R.color.TextColorLight));
+		searchInput.setHintTextColor(getResources().getColor(R.color.TextColorLight));
 		searchInput.addTextChangedListener(this);
 		searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -114,28 +113,28 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 		setDoNotIntercept(true);
 		resultsList.setOnItemClickListener(this);
 		attachKeyboardHiderRecursive(view);
-		openedFromLeaderboards = k().getBoolean("is_open_from_leaderboards", false);
+		openedFromLeaderboards = getArguments().getBoolean("is_open_from_leaderboards", false);
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		// Stops a pending search so it cannot run after the screen is left.
 		handler4.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
-		super.h();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void x() {
+	public void onPause() {
 		handler4.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
-		super.x();
+		super.onPause();
 	}
 
 	@Override
 	protected void refreshContent() {
 		List<PlayerResponse> players = model.getPlayers();
-		PlayerSearchAdapter adapter = new PlayerSearchAdapter(m(), players);
+		PlayerSearchAdapter adapter = new PlayerSearchAdapter(getActivity(), players);
 		resultsList.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		setNotInterceptedView(resultsList);
@@ -143,7 +142,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.search_for_alliance);
+		return getString(R.string.search_for_alliance);
 	}
 
 	@Override
@@ -181,7 +180,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 			if (openedFromLeaderboards) {
 				// The name is handed back through the arguments before returning to the
 				// leaderboards.
-				k().putString("player_name", player.getName());
+				getArguments().putString("player_name", player.getName());
 				onBackPressed();
 			} else {
 				controller.loadConversation(player.getAccountKeyString());
@@ -255,7 +254,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 				TextView playerPoints = (TextView) view.findViewById(R.id.player_points);
 				// Prosperity must not be null here.
 				String prosperity = NumberFormatter.formatGrouped(player.getProsperity().longValue());
-				playerPoints.setText(a(R.string.messages_prosperity, prosperity));
+				playerPoints.setText(getString(R.string.messages_prosperity, prosperity));
 			}
 			return view;
 		}

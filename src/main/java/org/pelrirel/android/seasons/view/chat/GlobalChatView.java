@@ -31,7 +31,7 @@ public class GlobalChatView extends AbstractChatFragment {
     private String savedLanguageKey;
 
     @Override
-    protected int getLayoutId() {
+    protected int getHeaderLayoutId() {
         return R.layout.chat_global_header_layout;
     }
 
@@ -44,8 +44,8 @@ public class GlobalChatView extends AbstractChatFragment {
         updateLanguageLabel();
         // This remembers which room key was active so that onResume2 can tell whether it has
         // changed since then.
-        savedLanguageKey = model.l();
-        if (model.k()) {
+        savedLanguageKey = model.getLastChatPath();
+        if (model.getIsBannedFromChat()) {
             adjustFooterLayout();
         }
     }
@@ -69,17 +69,17 @@ public class GlobalChatView extends AbstractChatFragment {
     }
 
     private void configureListView() {
-        List<FirebaseGlobalPath> paths = model.j();
+        List<FirebaseGlobalPath> paths = model.getGlobalChatPaths();
 
         // If the server sends an empty path list, languages[0] below will throw.
         languages = new String[paths.size()];
         for (int i = 0; i < paths.size(); i += 1) {
             FirebaseGlobalPath path = paths.get(i);
-            String name = path.a();
+            String name = path.getLanguage();
             languages[i] = name;
             // A path whose key matches the current room becomes the selection, and the last match
             // wins. If nothing matches, the first language is used.
-            if (path.e().equals(model.l())) {
+            if (path.getPath().equals(model.getLastChatPath())) {
                 selectedLanguage = name;
             }
         }
@@ -89,8 +89,8 @@ public class GlobalChatView extends AbstractChatFragment {
     }
 
     @Override
-    protected void initViews(View v) {
-        setupBaseViews();
+    protected void setupViews(View v) {
+        super.setupViews(v);
         changeLanguageButton = (Button) v.findViewById(R.id.change_language_btn);
         changeLanguageButton.setOnClickListener(this);
     }
@@ -109,7 +109,7 @@ public class GlobalChatView extends AbstractChatFragment {
     public void onMessageClicked(View view, int i, Message message) {
         // A null model means the ban flag is not known yet, so the click falls through to the
         // normal handling.
-        if (model != null && model.k()) {
+        if (model != null && model.getIsBannedFromChat()) {
             showToast(R.string.banned_from_chat_toats);
         } else {
             super.onMessageClicked(view, i, message);
@@ -118,7 +118,7 @@ public class GlobalChatView extends AbstractChatFragment {
 
     // Counts own messages from the last minute, newest first, against the allowed limit.
     private boolean isSpamming() {
-        // Example: with a limit of 3 from model.n(), three own messages within the last 60000 ms
+        // Example: with a limit of 3 from model.getNumberOfMessagesToBann(), three own messages within the last 60000 ms
         // count as spam. The scan stops at the first message older than a minute, so the list is
         // assumed to be ordered oldest to newest.
         long time = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public class GlobalChatView extends AbstractChatFragment {
                 // to match.
                 if (accKey.equals(message.getAccKey())) {
                     cntr += 1;
-                    if (cntr >= model.n()) {
+                    if (cntr >= model.getNumberOfMessagesToBann()) {
                         return true;
                     }
                 }
@@ -150,18 +150,18 @@ public class GlobalChatView extends AbstractChatFragment {
         long time = System.currentTimeMillis();
         boolean isBanned;
         // The ban start time is kept in preferences so that it survives restarts. It is cleared
-        // once spamTime plus model.m() has passed.
-        if (PreferenceUtils.hasPreference(m(), "spamTime")) {
-            long spamTime = PreferenceUtils.getLongPreference(m(), "spamTime");
-            if (spamTime + model.m() >= time) {
+        // once spamTime plus model.getMillisBanned() has passed.
+        if (PreferenceUtils.hasPreference(getActivity(), "spamTime")) {
+            long spamTime = PreferenceUtils.getLongPreference(getActivity(), "spamTime");
+            if (spamTime + model.getMillisBanned() >= time) {
                 isBanned = true;
             } else {
-                PreferenceUtils.removePreference(m(), "spamTime");
+                PreferenceUtils.removePreference(getActivity(), "spamTime");
                 isBanned = false;
             }
         } else if (isSpamming()) {
             // Detecting spam starts a new ban that begins now.
-            PreferenceUtils.setLongPreference(m(), "spamTime", time);
+            PreferenceUtils.setLongPreference(getActivity(), "spamTime", time);
             isBanned = true;
         } else {
             isBanned = false;
@@ -191,8 +191,8 @@ public class GlobalChatView extends AbstractChatFragment {
     }
 
     private void showLanguageDialog() {
-        LanguageDialog.newInstance(languages, selectedLanguage, b(R.string.language), null,
-                buttonListener).a(p(), "LanguageDialog");
+        LanguageDialog.newInstance(languages, selectedLanguage, getString(R.string.language), null,
+                buttonListener).show(getChildFragmentManager(), "LanguageDialog");
     }
 
 
@@ -202,11 +202,11 @@ public class GlobalChatView extends AbstractChatFragment {
             // Old messages are cleared before switching so that the previous room's content does
             // not stay on screen.
             clearMessages();
-            // which indexes both languages and model.j(), so both must keep the same order.
+            // which indexes both languages and model.getGlobalChatPaths(), so both must keep the same order.
             selectedLanguage = languages[which];
-            FirebaseGlobalPath path = model.j().get(which);
-            String chatPath = path.e();
-            model.d(chatPath);
+            FirebaseGlobalPath path = model.getGlobalChatPaths().get(which);
+            String chatPath = path.getPath();
+            model.setLastChatPath(chatPath);
             setDatabasePath(chatPath);
             updateLanguageLabel();
         }
@@ -214,17 +214,17 @@ public class GlobalChatView extends AbstractChatFragment {
 
     @Override
     protected String getDatabasePath() {
-        return model.l();
+        return model.getLastChatPath();
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
-        String newKey = model.l();
+    public void onResume() {
+        super.onResume();
+        String newKey = model.getLastChatPath();
         // If the room key changed while the screen was away, the controller is told about the new
         // room.
         if (!savedLanguageKey.equals(newKey)) {
-            ((ChatActions) controller).updateChatStatus(model.l());
+            ((ChatActions) controller).updateChatStatus(model.getLastChatPath());
         }
     }
 }

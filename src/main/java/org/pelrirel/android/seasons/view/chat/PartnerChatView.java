@@ -11,14 +11,14 @@ import org.pelrirel.api.seasons.model.FirebaseChatResponse;
 public class PartnerChatView extends AbstractPrivateChatFragment<FirebaseChatResponse> {
     @Override
     protected void loadChatData() {
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         contactId = bundle.getString("partnerKey", "");
         chatKey = bundle.getString("partnerName", "");
         otherAvatar = bundle.getString("chatImage", "");
         otherFrame = bundle.getString("partnerFrame", "");
-        userName = model.f();
-        ownAvatar = model.e();
-        ownFrame = model.a();
+        userName = model.getAccountChatName();
+        ownAvatar = model.getAccountChatImage();
+        ownFrame = model.getAccountChatFrame();
         boolean ignored = bundle.getBoolean("partnerMuted", false);
         // The muted flag is removed after it is read, so when the view is rebuilt it defaults to
         // not ignored.
@@ -30,6 +30,6 @@ public class PartnerChatView extends AbstractPrivateChatFragment<FirebaseChatRes
 
     @Override
     protected String getDatabasePath() {
-        return k().getString("chatPath", "");
+        return getArguments().getString("chatPath", "");
     }
 }

@@ -45,7 +45,7 @@ public class PlayerOptionsDialog extends CommonDialog {
 	protected void setupContent(ViewGroup layout, Bundle bundle) {
 		// Inflated with buttonsHolder as parent only for layout params, then attached by hand
 		// below.
-		ViewGroup holder = (ViewGroup) LayoutInflater.from(m())
+		ViewGroup holder = (ViewGroup) LayoutInflater.from(getActivity())
 				.inflate(R.layout.chat_options_dialog_layout, buttonsHolder, false);
 		setupName(bundle, holder);
 		setupAlliance(bundle, holder);
@@ -75,9 +75,9 @@ public class PlayerOptionsDialog extends CommonDialog {
 		final BitmapImageView imageView = (BitmapImageView) holder.findViewById(R.id.image);
 		final String image = bundle.getString("playerImage");
 		// The image name picks the webp avatar and the frame name the overlay drawn over it.
-		imageView.setBackgroundBitmap(ChatAvatars.getSmallWebpAvatar(m(), image));
+		imageView.setBackgroundBitmap(ChatAvatars.getSmallWebpAvatar(getActivity(), image));
 		String frame = bundle.getString("playerFrame");
-		imageView.setForegroundBitmap(ChatAvatars.getSmallAvatar(m(), frame));
+		imageView.setForegroundBitmap(ChatAvatars.getSmallAvatar(getActivity(), frame));
 	}
 
 	private void setupName(Bundle bundle, ViewGroup holder) {

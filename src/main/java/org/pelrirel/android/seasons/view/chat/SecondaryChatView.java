@@ -1,12 +1,12 @@
 package org.pelrirel.android.seasons.view.chat;
 
 /**
- * This chat reads its messages from the path given by model.i().
+ * This chat reads its messages from the path given by model.getAllianceOfficerChatPath().
  */
 public class SecondaryChatView extends AbstractChatFragment {
 
     @Override
     protected String getDatabasePath() {
-        return model.i();
+        return model.getAllianceOfficerChatPath();
     }
 }

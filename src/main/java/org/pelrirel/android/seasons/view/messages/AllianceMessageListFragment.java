@@ -41,12 +41,12 @@ public class AllianceMessageListFragment extends BaseListView {
     }
 
     @Override
-    protected Object[] getMessages() {
+    protected Object[] loadItems() {
         return scheduleUpdate();
     }
 
     @Override
-    public void onItemClick2(View view, int position, Object item) {
+    public void onItemClick(View view, int position, Object item) {
         handleMessageClick(view, position, (Message) item);
     }
 
@@ -163,7 +163,7 @@ public class AllianceMessageListFragment extends BaseListView {
 
     public String formatDate(Message message) {
         long sentBeforeMillis = message.getSentBeforeMillis();
-        com.google.a.a.f.k time = message.getTime();
+        com.google.api.client.util.DateTime time = message.getTime();
         return TimeFormatter.formatMessageTime(getContext(), sentBeforeMillis, time);
     }
 }

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.MessageNavigationController;
 import org.pelrirel.android.seasons.dialog.BaseDialog;
@@ -106,7 +106,7 @@ public class BattleReportView extends BaseViewFragment {
 		protectionText = (TextView) view.findViewById(R.id.protection);
 		protectionTimeText = (TextView) view.findViewById(R.id.protection_time);
 		// Read before scheduleUpdate so the background request has an owner id to send.
-		ownerId = AccountStorage.getAccountName(m());
+		ownerId = AccountStorage.getAccountName(getActivity());
 		weatherNameText = (TextView) view.findViewById(R.id.weather_name);
 		scheduleUpdate();
 	}
@@ -120,7 +120,7 @@ public class BattleReportView extends BaseViewFragment {
 			@Override
 			public void run() {
 				try {
-					InitiateAttackResponse initAttackResp = SeasonsApi.getApiEndpoint2().getAttackService().initiateAttack(ownerId).execute();
+					InitiateAttackResponse initAttackResp = SeasonsApi.getApiEndpoint().getBattle().initiateAttack(ownerId).execute();
 					attackTime = initAttackResp.getShieldFromAttacksSeconds();
 
 				} catch (IOException | IllegalStateException e) {
@@ -162,17 +162,17 @@ public class BattleReportView extends BaseViewFragment {
 			if (isVictory) {
 				int playerPoints = ((BattleReportResponse) model).getPointsWinner();
 				int playerArenaPoints = ((BattleReportResponse) model).getArenaPointsWinner();
-				String resultBase = b(battleType ? R.string.won_field_battle : R.string.won_siege_battle);
+				String resultBase = getString(battleType ? R.string.won_field_battle : R.string.won_siege_battle);
 				showResultText(defenderName, resultBase, resolveColor(R.color.TextColorPositive), googleName, battleSummary, isSiegeBattle);
-				addBountyRows(b(R.string.bounty_reward), true, isOwnReport, playerArenaPoints, playerPoints, playerHappiness);
+				addBountyRows(getString(R.string.bounty_reward), true, isOwnReport, playerArenaPoints, playerPoints, playerHappiness);
 				img_res = R.drawable.victory_attack;
 				resultTitleText.setText(R.string.victory);
 			} else {
 				int enemyPoints = ((BattleReportResponse) model).getPointsLooser();
 				int enemyArenaPoints = ((BattleReportResponse) model).getArenaPointsLooser();
-				String resultBase = b(battleType ? R.string.lost_field_battle : R.string.lost_siege_battle);
+				String resultBase = getString(battleType ? R.string.lost_field_battle : R.string.lost_siege_battle);
 				showResultText(defenderName, resultBase, resolveColor(R.color.TextColorNegative), googleName, battleSummary, isSiegeBattle);
-				addBountyRows(b(R.string.bounty_lost), false, isOwnReport, enemyArenaPoints, enemyPoints, playerHappiness);
+				addBountyRows(getString(R.string.bounty_lost), false, isOwnReport, enemyArenaPoints, enemyPoints, playerHappiness);
 				resultTitleText.setText(R.string.defeat);
 				img_res = R.drawable.defeat;
 			}
@@ -191,9 +191,9 @@ public class BattleReportView extends BaseViewFragment {
 			if (isVictory) {
 				int enemyPoints = ((BattleReportResponse) model).getPointsLooser();
 				int enemyArenaPoints = ((BattleReportResponse) model).getArenaPointsLooser();
-				String resultBase = b(battleType ? R.string.lost_field_battle : R.string.lost_siege_battle);
+				String resultBase = getString(battleType ? R.string.lost_field_battle : R.string.lost_siege_battle);
 				showResultText(attackerName, resultBase, resolveColor(R.color.TextColorNegative), googleName, battleSummary, isSiegeBattle);
-				addBountyRows(b(R.string.bounty_lost), true, isOwnReport, enemyArenaPoints, enemyPoints, enemyHappiness);
+				addBountyRows(getString(R.string.bounty_lost), true, isOwnReport, enemyArenaPoints, enemyPoints, enemyHappiness);
 				resultTitleText.setText(R.string.defeat);
 				// Protection notice is shown only after a lost defense that was not arena PvP.
 				if(!((BattleReportResponse)model).getIsArenaPvP()) {
@@ -203,9 +203,9 @@ public class BattleReportView extends BaseViewFragment {
 			} else {
 				int enemyPoints = ((BattleReportResponse) model).getPointsWinner();
 				int enemyArenaPoints = ((BattleReportResponse) model).getArenaPointsWinner();
-				String resultBase = b(battleType ? R.string.won_field_battle : R.string.won_siege_battle);
+				String resultBase = getString(battleType ? R.string.won_field_battle : R.string.won_siege_battle);
 				showResultText(attackerName, resultBase, resolveColor(R.color.TextColorPositive), googleName, battleSummary, isSiegeBattle);
-				addBountyRows(b(R.string.bounty_reward), false, isOwnReport, enemyArenaPoints, enemyPoints, enemyHappiness);
+				addBountyRows(getString(R.string.bounty_reward), false, isOwnReport, enemyArenaPoints, enemyPoints, enemyHappiness);
 				img_res = R.drawable.victory_defense;
 				resultTitleText.setText(R.string.victory);
 			}
@@ -222,22 +222,22 @@ public class BattleReportView extends BaseViewFragment {
 			replayButton.setVisibility(View.VISIBLE);
 			// The flag is consumed once so the unavailable message does not reappear on later
 			// refreshes.
-			if (k().containsKey("replay_unavailable")) {
-				showMessage(R.string.battle_replay_unavailable);
-				k().remove("replay_unavailable");
+			if (getArguments().containsKey("replay_unavailable")) {
+				showToast(R.string.battle_replay_unavailable);
+				getArguments().remove("replay_unavailable");
 			}
 		}
 		final int weatherResource = WeatherResources.getWeatherTypeRes(((BattleReportResponse) model).getWeatherType());
-		weatherNameText.setText(b(weatherResource));
+		weatherNameText.setText(getString(weatherResource));
 	}
 
 	private String getBattleSummary() {
-		return UnitResources.getBattleTypeLabel(m(), ((BattleReportResponse) model).getIsAttackingPVM(), ((BattleReportResponse) model).getIsAllianceWar(), ((BattleReportResponse) model).getIsRevenge(), ((BattleReportResponse) model).getIsArenaPvP());
+		return UnitResources.getBattleTypeLabel(getActivity(), ((BattleReportResponse) model).getIsAttackingPVM(), ((BattleReportResponse) model).getIsAllianceWar(), ((BattleReportResponse) model).getIsRevenge(), ((BattleReportResponse) model).getIsArenaPvP());
 	}
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.report);
+		return getString(R.string.report);
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class BattleReportView extends BaseViewFragment {
 		// Loot is listed only when all four amounts are positive. If any one of them is zero the
 		// whole section is skipped, and so are the killed-legion rows.
 		if (woodAmount > 0 && stoneAmount > 0 && ironAmount > 0 && goldAmount > 0) {
-			addSectionTitle(R.string.looted_res, m());
+			addSectionTitle(R.string.looted_res, getActivity());
 			addResourceRow(R.string.wood, R.drawable.wood, woodAmount);
 			addResourceRow(R.string.stone, R.drawable.stone, stoneAmount);
 			addResourceRow(R.string.iron, R.drawable.iron, ironAmount);
@@ -304,7 +304,7 @@ public class BattleReportView extends BaseViewFragment {
 			// One bonus value is applied to wood, stone and iron alike. Zero-valued rows are
 			// dropped by addResourceRow.
 			if (bonus_gold_amount > 0 || bonus_res_amount > 0) {
-				addSectionTitle(R.string.killed_legion_res, m());
+				addSectionTitle(R.string.killed_legion_res, getActivity());
 				addResourceRow(R.string.wood, R.drawable.wood, bonus_res_amount);
 				addResourceRow(R.string.stone, R.drawable.stone, bonus_res_amount);
 				addResourceRow(R.string.iron, R.drawable.iron, bonus_res_amount);
@@ -317,22 +317,22 @@ public class BattleReportView extends BaseViewFragment {
 	private void addResourceRow(int resourceNameString, int drawebleImage, int resourceAmount) {
 		// Amounts of zero or below produce no row.
 		if (resourceAmount > 0) {
-			LinearLayout newRow = new LinearLayout(m());
+			LinearLayout newRow = new LinearLayout(getActivity());
 			newRow.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout.LayoutParams parameters = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			newRow.setLayoutParams(parameters);
 			newRow.setWeightSum(2f);
-			newRow.setPadding(0, 0, 0, p_().getDimensionPixelSize(R.dimen.dp5));
+			newRow.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.dp5));
 			newRow.setGravity(Gravity.CENTER_VERTICAL);
-			TextView title = new TextView(m());
+			TextView title = new TextView(getActivity());
 			parameters = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
 			title.setLayoutParams(parameters);
 			title.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 			title.setCompoundDrawablesWithIntrinsicBounds(drawebleImage, 0, 0, 0);
-			title.setCompoundDrawablePadding(p_().getDimensionPixelSize(R.dimen.dp2));
+			title.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dp2));
 			title.setText(resourceNameString);
 			newRow.addView(title);
-			TextView amount = new TextView(m());
+			TextView amount = new TextView(getActivity());
 			parameters = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
 			amount.setLayoutParams(parameters);
 			amount.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
@@ -348,7 +348,7 @@ public class BattleReportView extends BaseViewFragment {
 		final List<ReportLegion> legionList = ((BattleReportResponse) model).getArmyLosses();
 		if (legionList != null) {
 			lossesText.setText(isOwnReport ? R.string.own_army_lost : R.string.enemy_army_lost);
-			final ReportLegionAdapter adapter = new ReportLegionAdapter(m(), legionList);
+			final ReportLegionAdapter adapter = new ReportLegionAdapter(getActivity(), legionList);
 			resultGrid.setAdapter(adapter);
 		}
 	}
@@ -356,7 +356,7 @@ public class BattleReportView extends BaseViewFragment {
 	private void showResultText(final String enemyName, final String resultBase, final int textColor, final String googleName, final String battleSummary, boolean isSiegeBattle) {
 		// For PVM battles the enemy name holds a numeric province id. Integer.parseInt throws if
 		// it does not.
-		String result = String.format(resultBase, ((BattleReportResponse) model).getIsAttackingPVM() ? b(ProvinceStrings.getProvinceStringId(Integer.parseInt(enemyName))) : enemyName);
+		String result = String.format(resultBase, ((BattleReportResponse) model).getIsAttackingPVM() ? getString(ProvinceStrings.getProvinceStringId(Integer.parseInt(enemyName))) : enemyName);
 		if (isSiegeBattle) {
 			resultText.setText(result);
 			resultText.setTextColor(textColor);
@@ -376,15 +376,15 @@ public class BattleReportView extends BaseViewFragment {
 		switch (view.getId()) {
 		case R.id.revenge_button:
 			if (((BattleReportResponse) model).getBattlesLocked()) {
-				final String dialogMessage = b(R.string.battles_locked);
+				final String dialogMessage = getString(R.string.battles_locked);
 				showBattlesLockedDialog(dialogMessage);
-			} else if (!k().getBoolean("is_attack_already_made")) {
-				showMessage(R.string.attack_already_made);
+			} else if (!getArguments().getBoolean("is_attack_already_made")) {
+				showToast(R.string.attack_already_made);
 			} else {
 				// Input stays disabled until the protection dialog is dismissed without
 				// confirming, or until navigation takes over.
 				disableInput();
-				final Bundle bundle = k();
+				final Bundle bundle = getArguments();
 				final boolean isShieldActive = bundle.getBoolean("shield_from_attacks");
 				final boolean beginnerProtection = bundle.getBoolean("beginners_protection");
 				final String opponentKey = ((BattleReportResponse) model).getAttackerKey();
@@ -418,11 +418,11 @@ public class BattleReportView extends BaseViewFragment {
 	}
 
 	private void showProtectionDialog(final String opponentKey, final String accountName) {
-		final Bundle bundle = k();
-		String message = b(R.string.protection_messege);
-		String title = b(R.string.protection_title);
+		final Bundle bundle = getArguments();
+		String message = getString(R.string.protection_messege);
+		String title = getString(R.string.protection_title);
 		boolean beginnerProtection = bundle.getBoolean("beginners_protection");
-		TimerDialog protectionDialog = TimerDialog.newInstance(m(), title, message, attackTime, beginnerProtection, new CommonDialog.ButtonListener() {
+		TimerDialog protectionDialog = TimerDialog.newInstance(getActivity(), title, message, attackTime, beginnerProtection, new CommonDialog.ButtonListener() {
 			@Override
 			public void onButtonClick(CommonDialog dialog, Bundle arguments, int buttonType) {
 				switch (buttonType) {
@@ -450,15 +450,15 @@ public class BattleReportView extends BaseViewFragment {
 				}
 			}
 		});
-		protectionDialog.a(p(), "confirmation_dialog");
+		protectionDialog.show(getChildFragmentManager(), "confirmation_dialog");
 	}
 
 	private void showBattlesLockedDialog(final String message) {
-		CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, b(R.string.pay_barbarians_dialog_title), message, b(R.string.ok), "", "",
+		CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, getString(R.string.pay_barbarians_dialog_title), message, getString(R.string.ok), "", "",
 		new CommonDialog.ButtonListener() {
 			@Override
 			public void onButtonClick(final CommonDialog dialog, final Bundle arguments, final int buttonType) {
 			}
-		}).a(m().e(), "Battles_locked_dialog");
+		}).show(getActivity().getSupportFragmentManager(), "Battles_locked_dialog");
 	}
 }

@@ -49,7 +49,7 @@ public class EndTurnReportView extends TabViewLayout implements SEASwitch.Switch
 	}
 
 	private void setupDontShowSwitch(View view) {
-		boolean isChecked = PreferenceUtils.getBooleanPreference(m(),
+		boolean isChecked = PreferenceUtils.getBooleanPreference(getActivity(),
 				"Dont_Show_Screen");
 		SEASwitch seaSwitch = (SEASwitch) view
 				.findViewById(R.id.dont_show_screen);
@@ -69,7 +69,7 @@ public class EndTurnReportView extends TabViewLayout implements SEASwitch.Switch
 				HashMap listDataChild = new HashMap<>();
 				// The builder fills the header list and the child map in place, and the adapter is
 				// built from both.
-				EndTurnReportBuilder.populateEndTurnReport(o_(), endTurnReportResponse, listDataHeader, listDataChild);
+				EndTurnReportBuilder.populateEndTurnReport(getContext(), endTurnReportResponse, listDataHeader, listDataChild);
 				MarketExpandableAdapter mListAdapter = new MarketExpandableAdapter(listDataHeader, listDataChild);
 				expandableLayout.setAdapter(mListAdapter);
 				setNotInterceptedView(expandableLayout);
@@ -81,12 +81,12 @@ public class EndTurnReportView extends TabViewLayout implements SEASwitch.Switch
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return true;
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean hasZoomTransition() {
 		return false;
 	}
 
@@ -97,15 +97,15 @@ public class EndTurnReportView extends TabViewLayout implements SEASwitch.Switch
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.report);
+		return getString(R.string.report);
 	}
 
 	@Override
-	public void onSwitchChanged(boolean isChecked, View v) {
+	public void onSwitched(boolean isChecked, View v) {
 		switch (v.getId()) {
 		// The preference is written immediately on every toggle. No confirmation is asked.
 		case R.id.dont_show_screen:
-			PreferenceUtils.setBooleanPreference(m(), "Dont_Show_Screen",
+			PreferenceUtils.setBooleanPreference(getActivity(), "Dont_Show_Screen",
 					isChecked);
 			break;
 		default:

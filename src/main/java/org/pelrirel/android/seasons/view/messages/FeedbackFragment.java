@@ -32,7 +32,7 @@ public class FeedbackFragment extends BaseViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Arguments are read before the base class builds the view, so fromFeedback is set by the
         // time setupViews and hasUpButton run.
-        readArguments(k());
+        readArguments(getArguments());
         return super.onCreateView(inflater, viewGroup, savedInstanceState);
     }
 
@@ -58,22 +58,22 @@ public class FeedbackFragment extends BaseViewFragment {
     protected void setupViews(View view) {
         feedbackText = (EditText) view.findViewById(R.id.feedback_text);
         feedbackEmail = (EditText) view.findViewById(R.id.feedback_email);
-        feedbackText.setHintTextColor(p_().getColor(R.color.TextColorLight));
-        feedbackEmail.setHintTextColor(p_().getColor(R.color.TextColorLight));
+        feedbackText.setHintTextColor(getResources().getColor(R.color.TextColorLight));
+        feedbackEmail.setHintTextColor(getResources().getColor(R.color.TextColorLight));
 
         // Pre-fills the email field with the stored account name; the user can still edit it
         // before sending.
-        String email = AccountStorage.getAccountName(m());
+        String email = AccountStorage.getAccountName(getActivity());
         feedbackEmail.setText(email);
 
         int imageResourse = R.drawable.selector_next_turn_ok;
-        setupCenterButton(view, b(R.string.messages_send), imageResourse);
+        setupCenterButton(view, getString(R.string.messages_send), imageResourse);
 
         attachKeyboardHiderRecursive(view);
     }
 
     @Override
-    public ScreenRouter playEntrySound() {
+    public ScreenRouter createController() {
         return new ScreenRouter();
     }
 
@@ -85,12 +85,12 @@ public class FeedbackFragment extends BaseViewFragment {
         // Only an exactly empty message is rejected; whitespace-only text is sent. Input is
         // enabled again so the user can retry.
         if (message.equals("")) {
-            showToastText(b(R.string.please_enter_feedback));
+            showToastText(getString(R.string.please_enter_feedback));
             enableInput();
         } else {
             // Assumes the host activity is a DispatcherActivity; any other host fails on this
             // cast.
-            TrackerService trackerService = ((DispatcherActivity) m()).getTrackerService();
+            TrackerService trackerService = ((DispatcherActivity) getActivity()).getTrackerService();
             Map<String, Object> attributes = new HashMap<String, Object>();
             attributes.put("message", message);
             // The email is sent as typed, even when empty.
@@ -108,12 +108,12 @@ public class FeedbackFragment extends BaseViewFragment {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.feedback);
+        return getString(R.string.feedback);
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         hideKeyboard(feedbackEmail);
         hideKeyboard(feedbackText);
     }
@@ -136,7 +136,7 @@ public class FeedbackFragment extends BaseViewFragment {
         // When opened from feedback the host navigates back one screen instead of closing the
         // whole view.
         if (fromFeedback){
-            hostActivity.goBack();
+            ((DispatcherActivity) getActivity()).goBack();
         } else {
             super.hideArrow();
         }

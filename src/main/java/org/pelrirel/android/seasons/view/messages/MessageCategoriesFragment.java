@@ -18,7 +18,8 @@ import org.pelrirel.api.seasons.model.UnreadMessagesCountResponse;
  * Message category list. Rows 0-2 are alliance, military and system counts; rows 3 and 4 (personal
  * chat and chat) appear only when a chat response exists.
  */
-public class MessageCategoriesFragment extends BaseListView implements
+public class MessageCategoriesFragment
+        extends BaseListView<UnreadMessagesCountResponse, MessageNavigationController, Integer> implements
         UnseenContactsList.CountListener {
 
     private int chatUnreadCount;
@@ -26,12 +27,12 @@ public class MessageCategoriesFragment extends BaseListView implements
     private FirebaseChatResponse chatResponse;
 
     @Override
-    public MessageNavigationController playEntrySound() {
+    public MessageNavigationController createController() {
         return new MessageNavigationController();
     }
 
     @Override
-    protected Integer[] scheduleUpdate() {
+    protected Integer[] loadItems() {
         // Five rows with chat, three without; bindItem and handleAction rely on this same position
         // order.
         int size = chatResponse != null ? 5 : 3;
@@ -61,10 +62,10 @@ public class MessageCategoriesFragment extends BaseListView implements
 
         // The chat response is read only when the container and host exist; otherwise chatResponse
         // stays null and the list has three rows.
-        if (containerView != null && m() != null) {
+        if (containerView != null && getActivity() != null) {
             int paddingLeft = containerView.getPaddingLeft();
             int paddingRight = containerView.getPaddingRight();
-            int paddingTop = p_().getDimensionPixelSize(R.dimen.dp20);
+            int paddingTop = getResources().getDimensionPixelSize(R.dimen.dp20);
             containerView.setPadding(paddingLeft,
                     paddingTop,
                     paddingRight,
@@ -80,13 +81,13 @@ public class MessageCategoriesFragment extends BaseListView implements
     }
 
     @Override
-    public void handleAction(View view, int which, Integer integer) {
+    public void onItemClick(View view, int which, Integer integer) {
         switch (which) {
             case 0:
-                ((MessageNavigationController) controller).loadAllianceNotifications(k());
+                ((MessageNavigationController) controller).loadAllianceNotifications(getArguments());
                 break;
             case 1:
-                ((MessageNavigationController) controller).loadMilitaryMessages(k());
+                ((MessageNavigationController) controller).loadMilitaryMessages(getArguments());
                 break;
             case 2:
                 ((MessageNavigationController) controller).loadSystemMessages();
@@ -125,7 +126,7 @@ public class MessageCategoriesFragment extends BaseListView implements
             message_count.setText(String.valueOf(count));
             // The text uses the item value, not count, so row 3 shows the count badge from chat
             // but the item number in its message.
-            message.setText(a(R.string.count_new_messages, String.valueOf(integer)));
+            message.setText(getString(R.string.count_new_messages, String.valueOf(integer)));
         } else {
             message_count.setVisibility(View.GONE);
             if (count == 0) {
@@ -135,7 +136,7 @@ public class MessageCategoriesFragment extends BaseListView implements
             }
         }
         // The separator is hidden on the last row; this rebuilds the count array on every bind.
-        if (position == scheduleUpdate().length - 1) {
+        if (position == loadItems().length - 1) {
             separator.setVisibility(View.GONE);
         } else {
             separator.setVisibility(View.VISIBLE);
@@ -188,12 +189,12 @@ public class MessageCategoriesFragment extends BaseListView implements
 
     @Override
     protected String getTitleText() {
-        return b(R.string.messages);
+        return getString(R.string.messages);
     }
 
     @Override
     public void onResult(boolean aSuccess, Bundle callersLabel) {
-        ((MessageNavigationController) controller).loadUnreadMessages(k());
+        ((MessageNavigationController) controller).loadUnreadMessages(getArguments());
     }
 
     /**
@@ -201,21 +202,21 @@ public class MessageCategoriesFragment extends BaseListView implements
      * arrive only while it is visible.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         chatManager.connect();
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         chatManager.stop();
-        super.g();
+        super.onStop();
     }
 
     @Override
-    protected void cleanUp() {
+    public void onPause() {
         chatManager.removeListener();
-        super.cleanUp();
+        super.onPause();
     }
 
     /**

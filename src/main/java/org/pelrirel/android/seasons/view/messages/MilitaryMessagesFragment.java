@@ -25,28 +25,29 @@ import org.pelrirel.api.seasons.model.MilitaryMessageResponse;
 /**
  * Battle report list; each row shows the opponent, the outcome, the read state and the time.
  */
-public class MilitaryMessagesFragment extends BaseListView {
+public class MilitaryMessagesFragment
+        extends BaseListView<MilitaryMessageResponse, MessageNavigationController, MilitaryMessageItemResponse> {
 
     @Override
     protected void setupViews(View view) {
-        setupCenterButton(view, b(R.string.messages_write), R.drawable.selector_townhall_center);
+        setupCenterButton(view, getString(R.string.messages_write), R.drawable.selector_townhall_center);
         super.setupViews(view);
-        setEmptyText(b(R.string.no_battle_reports));
+        setEmptyText(getString(R.string.no_battle_reports));
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.military);
+        return getString(R.string.military);
     }
 
     @Override
-    public void handleAction(View view, int which, MilitaryMessageItemResponse integer) {
+    public void onItemClick(View view, int which, MilitaryMessageItemResponse integer) {
         String item = integer.getMilitaryMessageKey();
         BattleReportResponse battleReport = integer.getBattleReport();
         // Copies the list-wide locked flag into the report before it opens; a null flag throws on
         // unboxing.
         battleReport.setBattlesLocked(((MilitaryMessageResponse) model).getBattlesLocked().booleanValue());
-        ((MessageNavigationController) controller).showBattleReport(battleReport, item, k());
+        ((MessageNavigationController) controller).showBattleReport(battleReport, item, getArguments());
     }
 
     @Override
@@ -55,7 +56,7 @@ public class MilitaryMessagesFragment extends BaseListView {
     }
 
     @Override
-    protected MilitaryMessageItemResponse[] scheduleUpdate() {
+    protected MilitaryMessageItemResponse[] loadItems() {
         List<MilitaryMessageItemResponse> list = ((MilitaryMessageResponse) model).getMessages();
         // A null message list yields a null array rather than an empty one.
         MilitaryMessageItemResponse[] result = null;
@@ -83,11 +84,11 @@ public class MilitaryMessagesFragment extends BaseListView {
         // In PvM battles a numeric opponent name is a province number and is replaced by that
         // province's localized name.
         if (integer.getBattleReport().getIsAttackingPVM() && TextUtils.isDigitsOnly(otherPlayerName)) {
-            otherPlayerName = b(ProvinceStrings.getProvinceStringId(Integer.parseInt(otherPlayerName)));
+            otherPlayerName = getString(ProvinceStrings.getProvinceStringId(Integer.parseInt(otherPlayerName)));
         }
 
         playerNameText.setText(otherPlayerName);
-        playerNameText.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        playerNameText.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         playerNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         TextView playerDescriptionText = (TextView) view.findViewById(R.id.player_description);
@@ -146,18 +147,18 @@ public class MilitaryMessagesFragment extends BaseListView {
         int resId = victory
                 ? (field ? R.string.won_field_battle : R.string.won_siege_battle)
                 : (field ? R.string.lost_field_battle : R.string.lost_siege_battle);
-        return b(resId);
+        return getString(resId);
     }
 
     private String getBattleSideText(BattleReportResponse item) {
-        return UnitResources.getBattleTypeLabel(m(), item.getIsAttackingPVM(), item.getIsAllianceWar(),
+        return UnitResources.getBattleTypeLabel(getActivity(), item.getIsAttackingPVM(), item.getIsAllianceWar(),
                 item.getIsRevenge(), item.getIsArenaPvP());
     }
 
     public String getDateText(MilitaryMessageItemResponse item) {
         long millis = item.getSentBeforeMillis();
-        com.google.a.a.f.k time = item.getTime();
-        return TimeFormatter.formatMessageTime(m(),
+        com.google.api.client.util.DateTime time = item.getTime();
+        return TimeFormatter.formatMessageTime(getActivity(),
                 millis, time);
     }
 
@@ -165,7 +166,7 @@ public class MilitaryMessagesFragment extends BaseListView {
     public void onResult(boolean aSuccess, Bundle callersLabel) {
         // Input is disabled while the list reloads after a result.
         disableInput();
-        ((MessageNavigationController) controller).loadMilitaryMessages(k());
+        ((MessageNavigationController) controller).loadMilitaryMessages(getArguments());
     }
 
     @Override
@@ -174,7 +175,7 @@ public class MilitaryMessagesFragment extends BaseListView {
     }
 
     @Override
-    public MessageNavigationController playEntrySound() {
+    public MessageNavigationController createController() {
         return new MessageNavigationController();
     }
 

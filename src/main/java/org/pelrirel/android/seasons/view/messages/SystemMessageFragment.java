@@ -51,7 +51,7 @@ public class SystemMessageFragment extends BaseViewFragment {
 
     @Override
     protected void refreshContent() {
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         rewardsHolder.setVisibility(View.GONE);
         postTitleView.setVisibility(View.GONE);
         // The "close_view" flag is removed before closing so a later refresh does not close the
@@ -62,7 +62,7 @@ public class SystemMessageFragment extends BaseViewFragment {
             hideArrow();
         } else if (bundle != null && bundle.containsKey("message")) {
             String errorMessage = bundle.getString("message");
-            showErrorDialog(b(R.string.result), errorMessage);
+            showErrorDialog(getString(R.string.result), errorMessage);
         }
         else if (((Message) model).getType() == 1) {
             buttonsContainer.setVisibility(View.VISIBLE);
@@ -90,18 +90,18 @@ public class SystemMessageFragment extends BaseViewFragment {
         if (bundleKey != null) {
             GameStateView gameStateView = getDialogFragment();
             GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
-            gameState.getAlliance().setAllianceKey(bundleKey);
+            gameState.getAlliance().setAllianceKeyString(bundleKey);
             gameStateView.setGameState(gameState);
         }
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.system_message);
+        return getString(R.string.system_message);
     }
 
     @Override
-    public MessageNavigationController playEntrySound() {
+    public MessageNavigationController createController() {
         return new MessageNavigationController();
     }
 
@@ -132,11 +132,11 @@ public class SystemMessageFragment extends BaseViewFragment {
         // A locked player sees only an information dialog with no listener, and no request is
         // sent.
         if (!isUnlocked) {
-            String message = AllianceUtils.getUnavailableMessage(m(), allianceId);
+            String message = AllianceUtils.getUnavailableMessage(getActivity(), allianceId);
             CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG,
-                    b(R.string.alliance), message, b(R.string.ok),
+                    getString(R.string.alliance), message, getString(R.string.ok),
                     "", "", null)
-                    .a(m().e(), "");
+                    .show(getActivity().getSupportFragmentManager(), "");
             return;
         }
         // isInvitation mirrors the "has alliance" flag, so a player who already has an alliance
@@ -156,14 +156,14 @@ public class SystemMessageFragment extends BaseViewFragment {
     private long getAllianceId() {
         GameStateView dialog = this.getDialogFragment();
         return dialog != null && dialog.getGameState() != null
-                ? AllianceUtils.scaleDownByTen(((GameStateResponse) dialog.getGameState()).getAllianceProgress().longValue()) : 0;
+                ? AllianceUtils.scaleDownByTen(((GameStateResponse) dialog.getGameState()).getNetWorth().longValue()) : 0;
     }
 
     private void showLeaveAllianceDialog() {
-        String title = b(R.string.leave_alliance_dialog_title);
-        String message = b(R.string.accept_alliance_invite_confirmation);
-        String okButton = b(R.string.ok);
-        String cancelButton = b(R.string.cancel);
+        String title = getString(R.string.leave_alliance_dialog_title);
+        String message = getString(R.string.accept_alliance_invite_confirmation);
+        String okButton = getString(R.string.ok);
+        String cancelButton = getString(R.string.cancel);
         CommonDialog.newInstance(BaseDialog.DialogType.TWO_BUTTONS_DIALOG,
                 title, message, okButton,
                 "", cancelButton, new CommonDialog.ButtonListener() {
@@ -177,7 +177,7 @@ public class SystemMessageFragment extends BaseViewFragment {
                         break;
                 }
             }
-        }).a(m().e(), "join_confirmation_alliance");
+        }).show(getActivity().getSupportFragmentManager(), "join_confirmation_alliance");
     }
 
     private void joinAlliance() {
@@ -200,12 +200,12 @@ public class SystemMessageFragment extends BaseViewFragment {
         String allianceName = info.getAllianceName();
         allianceKey = info.getAllianceKeyString();
         isInvitation = info.getHasAlliance();
-        return a(R.string.invitation_text, senderName, allianceName);
+        return getString(R.string.invitation_text, senderName, allianceName);
     }
 
     private void showErrorDialog(String title, String text) {
         CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG,
-                title, text, b(R.string.ok), "", "", new CommonDialog.ButtonListener() {
+                title, text, getString(R.string.ok), "", "", new CommonDialog.ButtonListener() {
             @Override
             public void onButtonClick(CommonDialog dialog, Bundle callersLabel, int clickedButtonId) {
                 hideArrow();
@@ -219,6 +219,6 @@ public class SystemMessageFragment extends BaseViewFragment {
                 hideArrow();
             }
         });
-        dialog.a(m().e(), "error_message_dialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "error_message_dialog");
     }
 }

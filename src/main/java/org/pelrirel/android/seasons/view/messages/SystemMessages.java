@@ -37,13 +37,13 @@ public class SystemMessages extends BaseListView {
 	}
 
 	@Override
-	protected Object[] getItems() {
+	protected Object[] loadItems() {
 		// May return null when no model has loaded or the response holds no message list.
 		return scheduleUpdate();
 	}
 
 	@Override
-	public void bindMessage(View view, int position, Object item) {
+	public void onItemClick(View view, int position, Object item) {
 		Message message = (Message) item;
 		// Opens the tapped message through the navigation controller.
 		markAsRead(view, position, message);
@@ -79,7 +79,7 @@ public class SystemMessages extends BaseListView {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getItemLayoutId() {
 		return R.layout.message_conversation_item;
 	}
 
@@ -126,13 +126,13 @@ public class SystemMessages extends BaseListView {
 		long millis = message.getSentBeforeMillis();
 		// Both the relative age in millis and the absolute send time are passed so the formatter
 		// can choose between them.
-		com.google.a.a.f.k sentAt = message.getTime();
+		com.google.api.client.util.DateTime sentAt = message.getTime();
 		return TimeFormatter.formatMessageTime(getContext(), millis, sentAt);
 	}
 
 	private String encodeContent(Message message) {
-		// The body is parsed as SystemMessageContent and the result of its a() call becomes the
+		// The body is parsed as SystemMessageContent and its main title becomes the
 		// preview text.
-		return new com.google.d.g().a().a(message.getBody(), SystemMessageContent.class).a();
+		return new com.google.gson.GsonBuilder().create().fromJson(message.getBody(), SystemMessageContent.class).getMainTitle();
 	}
 }

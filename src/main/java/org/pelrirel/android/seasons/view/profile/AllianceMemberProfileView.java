@@ -68,7 +68,7 @@ public class AllianceMemberProfileView extends CountdownView {
         super.refreshContent();
 	    // The arguments bundle is dereferenced without a null check, so this view must always be
 	    // opened with arguments.
-	    final Bundle arguments = k();
+	    final Bundle arguments = getArguments();
 	    // The second button is hidden on every refresh; nothing in this class ever shows it again.
 	    secondButton.setVisibility(View.GONE);
         // The key is spelled "alliane_is_it_me" and must match that spelling exactly, or the flag
@@ -115,7 +115,7 @@ public class AllianceMemberProfileView extends CountdownView {
         				.getLayoutParams();
         		// Pushes the message button down 10dp, but only when the alliance button stays
         		// visible.
-        		params.setMargins(0, p_().getDimensionPixelSize(R.dimen.dp10),
+        		params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.dp10),
         				0, 0);
         		sendMessageButton.setLayoutParams(params);
         	} else {
@@ -179,15 +179,15 @@ public class AllianceMemberProfileView extends CountdownView {
         // so a missing layer leaves the previous bitmap.
         String token = allianceMember.getAvatarBackground();
         if (token != null && !token.equals("")) {
-            Bitmap bitmap = ChatAvatars.getBackgroundBitmap(m(), token);
+            Bitmap bitmap = ChatAvatars.getBackgroundBitmap(getActivity(), token);
             avatarImage.setBackgroundBitmap(bitmap);
         }
         token = allianceMember.getAvatarForeground();
         if (token != null && !token.equals("")) {
-            Bitmap bitmap = ChatAvatars.getForegroundBitmap(m(), token);
+            Bitmap bitmap = ChatAvatars.getForegroundBitmap(getActivity(), token);
             avatarImage.setForegroundBitmap(bitmap);
         }
-        String gender = AllianceUtils.getGenderLabel(m(), allianceMember.getGender());
+        String gender = AllianceUtils.getGenderLabel(getActivity(), allianceMember.getGender());
         genderView.setText(gender);
         token = allianceMember.getFlag();
         // Only null hides the flag; an empty flag string still goes to SmallFlags.getFlagResource.

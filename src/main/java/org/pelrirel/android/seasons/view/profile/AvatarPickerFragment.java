@@ -180,7 +180,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
 
     private void setupAdapter() {
         String currentAvatarImage = ((AvatarsResponse) model).getCurrentAvatar();
-        LayoutInflater inflater = LayoutInflater.from(m());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         adapter = new AvatarPickerAdapter(inflater, groups);
         adapter.setSelectedId(currentAvatarImage);
 
@@ -296,7 +296,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
     }
 
     private void trackPurchase(int cost, int diamonds, int gold) {
-        DispatcherActivity activity = (DispatcherActivity) m();
+        DispatcherActivity activity = (DispatcherActivity) getActivity();
 
         if (activity != null && activity.getTrackerService() != null) {
             TrackerEvents.trackDiamondPurchase(activity.getTrackerService(), cost, gold, diamonds,
@@ -306,8 +306,8 @@ public class AvatarPickerFragment extends TabViewLayout implements
 
     protected void showBuyDialog(int cost) {
         NoDiamondsDialog
-                .newInstance(m(), presenter, cost)
-                .a(o(), NoDiamondsDialog.TAG);
+                .newInstance(getActivity(), presenter, cost)
+                .a(getFragmentManager(), NoDiamondsDialog.TAG);
     }
 
     /**
@@ -319,7 +319,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
         builder.append(text);
         builder.append(".");
         builder.setSpan(
-                new ImageSpan(m(), R.drawable.img_res_diamonds,
+                new ImageSpan(getActivity(), R.drawable.img_res_diamonds,
                         ImageSpan.ALIGN_BASELINE), text.length(), text.length() + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -128,7 +128,7 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
         // The tab info list is built anew on each call only to read the title at tabIndex.
         TabInfo tabInfo = createTabInfos().get(tabIndex);
         tabText.setText(tabInfo.getTitle());
-        tabText.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        tabText.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         return view;
     }
 

@@ -53,7 +53,7 @@ public class ChangeProfileView extends BaseViewFragment {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.profile);
+		return getString(R.string.profile);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class ChangeProfileView extends BaseViewFragment {
 		allianceAvatar.setOnClickListener(this);
 		flagView = (ImageView) root.findViewById(R.id.flag_profile);
 		flagView.setOnClickListener(this);
-		setupCenterButton(root, b(R.string.ok), R.drawable.selector_next_turn_ok);
+		setupCenterButton(root, getString(R.string.ok), R.drawable.selector_next_turn_ok);
 		descriptionField = (EditText) root.findViewById(R.id.profile_desc);
 		genderView = (TextView) root.findViewById(R.id.member_gender_value);
 		genderView.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class ChangeProfileView extends BaseViewFragment {
 	protected void refreshContent() {
 		// The arguments bundle is dereferenced without a null check here, unlike in loadFrame,
 		// loadAvatar and hasUpButton.
-		Bundle params = k();
+		Bundle params = getArguments();
 		if (params.getBoolean("close_view")) {
 			hideArrow();
 		}
@@ -102,7 +102,7 @@ public class ChangeProfileView extends BaseViewFragment {
 			// gets it back only in scheduleUpdate.
 			gender = ((AllianceMemberResponse) model).getSex();
 			String genderString = AllianceUtils.getGenderLabel(
-					m(), gender);
+					getActivity(), gender);
 			genderView.setText(genderString);
 
 			String descString = ((AllianceMemberResponse) model).getDescirption();
@@ -117,7 +117,7 @@ public class ChangeProfileView extends BaseViewFragment {
 
 			String username = ((AllianceMemberResponse) model).getName();
 			usernameView.setText(username);
-			usernameView.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+			usernameView.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ChangeProfileView extends BaseViewFragment {
 		}
 		Bitmap smallFrame = null;
 		if (avatarName != null && !avatarName.isEmpty()) {
-			smallFrame = ChatAvatars.getSmallAvatar(m(), avatarName);
+			smallFrame = ChatAvatars.getSmallAvatar(getActivity(), avatarName);
 		}
 		allianceAvatar.setForegroundBitmap(smallFrame);
 	}
@@ -162,7 +162,7 @@ public class ChangeProfileView extends BaseViewFragment {
 		}
 		Bitmap smallAvatar = null;
 		if (avatarName != null && !avatarName.isEmpty()) {
-			smallAvatar = ChatAvatars.getSmallWebpAvatar(m(), avatarName);
+			smallAvatar = ChatAvatars.getSmallWebpAvatar(getActivity(), avatarName);
 		}
 		allianceAvatar.setBackgroundBitmap(smallAvatar);
 	}
@@ -238,7 +238,7 @@ public class ChangeProfileView extends BaseViewFragment {
 	protected void onCenterFooterClick(View v) {
 		super.onCenterFooterClick(v);
 		// The "saved" toast is shown before the request is sent, not after a response.
-		showToastText(p_().getString(R.string.changes_saved));
+		showToastText(getResources().getString(R.string.changes_saved));
 		String desc = String.valueOf(descriptionField.getText());
 		// A null or blank flag is sent as "us" so the request always carries a flag code.
 		if (flagType == null || flagType.trim().isEmpty()) {
@@ -248,12 +248,12 @@ public class ChangeProfileView extends BaseViewFragment {
 	}
 
 	private void showGenderDialog() {
-		String male = b(R.string.male);
-		String female = b(R.string.female);
-		String other = b(R.string.gender_something_else);
-		String dialogTitle = b(R.string.gender);
+		String male = getString(R.string.male);
+		String female = getString(R.string.female);
+		String other = getString(R.string.gender_something_else);
+		String dialogTitle = getString(R.string.gender);
 		ChangeRestrictionDialog dialog = ChangeRestrictionDialog.newInstance(
-				b(R.string.pick_gender_dialog_text), dialogTitle, male, female, other, new ButtonListener() {
+				getString(R.string.pick_gender_dialog_text), dialogTitle, male, female, other, new ButtonListener() {
 					@Override
 					public void onButtonClick(CommonDialog dialog, Bundle data, int which) {
 						// Gender codes: the first button sets 1, the second 2 and the third 0. The
@@ -272,7 +272,7 @@ public class ChangeProfileView extends BaseViewFragment {
 							gender = 0;
 							break;
 						}
-						genderView.setText(AllianceUtils.getGenderLabel(m(), gender));
+						genderView.setText(AllianceUtils.getGenderLabel(getActivity(), gender));
 					}
 				});
 		dialog.setDismissListener(new DismissListener() {
@@ -282,11 +282,11 @@ public class ChangeProfileView extends BaseViewFragment {
 				enableInput();
 			}
 		});
-		dialog.a(p(), "boost_dialog");
+		dialog.a(getChildFragmentManager(), "boost_dialog");
 	}
 
 	private void showFlagPicker() {
-		String dialogTitle = p_().getString(R.string.choose_flag);
+		String dialogTitle = getResources().getString(R.string.choose_flag);
 		FlagsPickerDialog dialog = FlagsPickerDialog.newInstance(dialogTitle, new ButtonListener() {
 
 			@Override
@@ -298,12 +298,12 @@ public class ChangeProfileView extends BaseViewFragment {
 				flagView.setImageResource(resourceId);
 			}
 		});
-		dialog.a(p(), "flags_picker_dialog");
+		dialog.a(getChildFragmentManager(), "flags_picker_dialog");
 	}
 
 	@Override
 	protected boolean hasUpButton() {
-		Bundle params = k();
+		Bundle params = getArguments();
 		// Only the presence of the key matters; its value is ignored.
 		return params != null && params.containsKey("has_up_level_button");
 	}

@@ -77,7 +77,7 @@ public class FramePickerView extends TabViewLayout {
 
 	@Override
 	protected void refreshContent() {
-		Bundle params = k();
+		Bundle params = getArguments();
 		// "is_success" marks a refresh after a purchase or apply request. It is removed so the
 		// next refresh shows the picker again, and the chosen frame is stored as "frameImage" for
 		// the profile view to read.
@@ -116,21 +116,21 @@ public class FramePickerView extends TabViewLayout {
 
 	private void showPreview() {
 		String avatarImage = ((AvatarsResponse) model).getCurrentAvatar();
-		Bitmap smallAvatar = ChatAvatars.getSmallWebpAvatar(m(), avatarImage);
+		Bitmap smallAvatar = ChatAvatars.getSmallWebpAvatar(getActivity(), avatarImage);
 		previewImage.setBackgroundBitmap(smallAvatar);
 		String frameImage = ((AvatarsResponse) model).getCurrentFrame();
-		Bitmap smallFrame = ChatAvatars.getSmallAvatar(m(), frameImage);
+		Bitmap smallFrame = ChatAvatars.getSmallAvatar(getActivity(), frameImage);
 		previewImage.setForegroundBitmap(smallFrame);
 	}
 
 	private void setPreviewFrame(String avatarImage) {
-		Bitmap smallAvatar = ChatAvatars.getSmallAvatar(m(), avatarImage);
+		Bitmap smallAvatar = ChatAvatars.getSmallAvatar(getActivity(), avatarImage);
 		previewImage.setForegroundBitmap(smallAvatar);
 	}
 
 	private void setAvatars(List<AvatarResponse> avatars) {
 		if (adapter == null) {
-			adapter = new AvatarFrameAdapter(m(), avatars);
+			adapter = new AvatarFrameAdapter(getActivity(), avatars);
 			adapter.setSelectedImage(((AvatarsResponse) model).getCurrentFrame());
 			framesList.setAdapter(adapter);
 		} else {
@@ -186,7 +186,7 @@ public class FramePickerView extends TabViewLayout {
 		// The amount compared with the price is the diamond count, which matches the diamond icon
 		// in the price text.
 		int gold = getUserResources().getDiamonds();
-		String formatted = a(R.string.buy_format,
+		String formatted = getString(R.string.buy_format,
 				NumberFormatter.formatAbbreviated(price));
 		setPriceText(buyButton, formatted);
 		setPriceColor(buyButton, price, gold);
@@ -208,7 +208,7 @@ public class FramePickerView extends TabViewLayout {
 		SpannableStringBuilder string = new SpannableStringBuilder();
 		string.append(formatted);
 		string.append(".");
-		ImageSpan imageSpan = new ImageSpan(m(),
+		ImageSpan imageSpan = new ImageSpan(getActivity(),
 				R.drawable.img_res_diamonds, ImageSpan.ALIGN_BASELINE);
 		// The span covers the "." appended after the price, so the dot is drawn as the diamond
 		// icon. For example, "Buy 1.2K" plus "." puts the icon at index 8.
@@ -223,10 +223,10 @@ public class FramePickerView extends TabViewLayout {
 
 	protected void setPriceColor(TextView priceTextView, int price, int gold) {
 		if (gold < price) {
-			priceTextView.setTextColor(p_().getColor(
+			priceTextView.setTextColor(getResources().getColor(
 					R.color.TextColorNegative));
 		} else {
-			priceTextView.setTextColor(p_().getColor(
+			priceTextView.setTextColor(getResources().getColor(
 					R.color.TextColorDark));
 		}
 	}
@@ -323,7 +323,7 @@ public class FramePickerView extends TabViewLayout {
 		}
 
 		private Bitmap loadBitmap(String image) {
-			return ChatAvatars.getSmallAvatar(m(), image);
+			return ChatAvatars.getSmallAvatar(getActivity(), image);
 		}
 
 		public AvatarResponse getAvatarAt(int position) {

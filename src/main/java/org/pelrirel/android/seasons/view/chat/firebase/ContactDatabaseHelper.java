@@ -1,10 +1,10 @@
 package org.pelrirel.android.seasons.view.chat.firebase;
 
-import com.google.firebase.database.b;
-import com.google.firebase.database.c;
-import com.google.firebase.database.e;
-import com.google.firebase.database.g;
-import com.google.firebase.database.o;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrirel.android.seasons.util.ChatAvatars;
 
@@ -29,28 +29,28 @@ public class ContactDatabaseHelper {
 
     private OnContactRemovedListener mOnContactRemovedListener;
 
-    private e mDatabaseRef;
-    private o mConnectedListener;
-    private o mContactEventListener;
+    private DatabaseReference mDatabaseRef;
+    private ValueEventListener mConnectedListener;
+    private ValueEventListener mContactEventListener;
 
     public ContactDatabaseHelper(String accountId) {
         String path = ChatAvatars.getAccountFilePath(accountId);
         // The reference points at the account file path given by ChatAvatars, and both listeners
         // hang off it.
-        mDatabaseRef = g.a().a(path);
+        mDatabaseRef = FirebaseDatabase.getInstance().getReference(path);
     }
 
     private void attachConnectedListener() {
-        // .info/connected is read from the database root, which c() is used to reach, not from the
+        // .info/connected is read from the database root, which getRoot() is used to reach, not from the
         // account path.
-        mConnectedListener = mDatabaseRef.c()
-                .a(INFO_CONNECTED)
-                .a(new o() {
+        mConnectedListener = mDatabaseRef.getRoot()
+                .child(INFO_CONNECTED)
+                .addValueEventListener(new ValueEventListener() {
 
                     @Override
-                    public void a(b dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         // The unboxing throws if the snapshot value is null.
-                        boolean connected = (Boolean) dataSnapshot.a();
+                        boolean connected = (Boolean) dataSnapshot.getValue();
                         if (connected) {
                             log("Connected to Firebase");
                         } else {
@@ -59,24 +59,24 @@ public class ContactDatabaseHelper {
                     }
 
                     @Override
-                    public void a(c databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         // Failed to read value
                         log("loadPost:onCancelled",
-                                databaseError.b(), WARN);
+                                databaseError.toException(), WARN);
                     }
                 });
     }
 
     private void attachContactEventListener() {
         mContactEventListener = mDatabaseRef
-                .a(new o() {
+                .addValueEventListener(new ValueEventListener() {
 
                         // A missing contact value means the contact was removed.
                         @Override
-                        public void a(b dataSnapshot) {
+                        public void onDataChange(DataSnapshot dataSnapshot) {
                             // Reading as Contact gives null when the node has no value. This is
                             // reported as removed = true, and any other value as false.
-                            Contact contact = dataSnapshot.a(Contact.class);
+                            Contact contact = dataSnapshot.getValue(Contact.class);
                             if (mOnContactRemovedListener != null) {
                                 mOnContactRemovedListener.onContactRemoved(contact == null);
                             }
@@ -84,10 +84,10 @@ public class ContactDatabaseHelper {
                         }
 
                         @Override
-                        public void a(c databaseError) {
+                        public void onCancelled(DatabaseError databaseError) {
                             // Failed to read value
                             log("loadPost:onCancelled",
-                                    databaseError.b(), WARN);
+                                    databaseError.toException(), WARN);
                         }
                     });
     }
@@ -105,10 +105,10 @@ public class ContactDatabaseHelper {
         if (mDatabaseRef != null  && mConnectedListener != null) {
             // The listener must be removed from the same .info/connected reference it was added
             // to.
-            mDatabaseRef.c().a(INFO_CONNECTED).b(mConnectedListener);
+            mDatabaseRef.getRoot().child(INFO_CONNECTED).removeEventListener(mConnectedListener);
         }
         if (mDatabaseRef != null && mContactEventListener != null) {
-            mDatabaseRef.b(mContactEventListener);
+            mDatabaseRef.removeEventListener(mContactEventListener);
         }
     }
 

@@ -1,8 +1,8 @@
 package org.pelrirel.android.seasons.view.chat.firebase;
 
-import com.google.b.b.a;
-import com.google.firebase.database.e;
-import com.google.firebase.database.k;
+import com.google.common.collect.Lists;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ public class ContactsDatabaseHelper extends FirebaseList<Contact> {
     }
 
     @Override
-    protected k getQuery(e databaseRef) {
-        k query;
+    protected Query getQuery(DatabaseReference databaseRef) {
+        Query query;
         if (mMuted) {
             // Muted mode selects the contacts whose muted flag equals true.
-            query =  databaseRef.b(MUTED).c(true);
+            query =  databaseRef.orderByChild(MUTED).equalTo(true);
         } else {
-            query = databaseRef.b(TIMESTAMP);
+            query = databaseRef.orderByChild(TIMESTAMP);
         }
         return query;
     }
@@ -59,8 +59,8 @@ public class ContactsDatabaseHelper extends FirebaseList<Contact> {
     protected void notifyListener(List<String> keys, List<Contact> values) {
         if (mUpdateListener != null) {
             // Copies are passed on so the listener never holds the internal lists.
-            List<Contact> contacts = a.a(values);
-            List<String> orderedKeys = a.a(keys);
+            List<Contact> contacts = Lists.newArrayList(values);
+            List<String> orderedKeys = Lists.newArrayList(keys);
             mUpdateListener.onPartnerUpdate(contacts, orderedKeys);
         }
     }

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.android.gms.c.e;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.k;
-import com.google.firebase.auth.o;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.io.IOException;
 
@@ -25,11 +28,11 @@ public class FirebaseAuthHelper {
     }
 
     private FirebaseAuth auth;
-    private FirebaseAuth.a authStateListener;
+    private FirebaseAuth.AuthStateListener authStateListener;
     private SignInListener signInListener;
 
     public FirebaseAuthHelper() {
-        auth = FirebaseAuth.a();
+        auth = FirebaseAuth.getInstance();
     }
 
     private void signInWithGoogle(final Context context) {
@@ -56,7 +59,7 @@ public class FirebaseAuthHelper {
                     // If the token fetch fails, the token stays null and sign-in is skipped
                     // without notifying anyone.
                     token = credential.getToken();
-                } catch (IOException | com.google.android.gms.auth.a exception) {
+                } catch (IOException | GoogleAuthException exception) {
                     exception.printStackTrace();
                 }
                 return token;
@@ -65,18 +68,18 @@ public class FirebaseAuthHelper {
             protected void signInWithToken(String token) {
                 if (token != null) {
                     // Only an ID token is passed; there is no access token.
-                    com.google.firebase.auth.a credential = o.a(token, null);
-                    auth.a(credential)
-                            .a(new com.google.android.gms.c.a<Object>() {
+                    AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
+                    auth.signInWithCredential(credential)
+                            .addOnCompleteListener(new OnCompleteListener<Object>() {
                                 @Override
-                                public void a(e<Object> task) {
-                                    log("signInWithCredential:onComplete:" + task.a(), 0);
+                                public void onComplete(Task<Object> task) {
+                                    log("signInWithCredential:onComplete:" + task.isSuccessful(), 0);
 
                                     // The listener is told only when sign-in succeeds. Failures
                                     // are just logged.
-                                    if (!task.a()) {
+                                    if (!task.isSuccessful()) {
                                         logError("signInWithCredential",
-                                                task.c(), 1);
+                                                task.getException(), 1);
                                     } else {
                                         if (signInListener != null) {
                                             signInListener.onSignInSucceeded();
@@ -90,14 +93,14 @@ public class FirebaseAuthHelper {
     }
 
     private void attachAuthListener(final Context context) {
-        authStateListener = new FirebaseAuth.a() {
+        authStateListener = new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 // No user means signed out, and that starts a new sign-in. Every sign-out event
                 // while the listener is attached triggers another attempt.
-                k user = firebaseAuth.b();
+                FirebaseUser user = firebaseAuth.getCurrentUser();
                 if (user != null) {
-                    log("onAuthStateChanged:signed_in:" + user.d(), 0);
+                    log("onAuthStateChanged:signed_in:" + user.getUid(), 0);
                 } else {
                     // User is signed out
                     log("onAuthStateChanged:signed_out", 0);
@@ -107,7 +110,7 @@ public class FirebaseAuthHelper {
                 }
             }
         };
-        auth.a(authStateListener);
+        auth.addAuthStateListener(authStateListener);
     }
 
     public void start(Context context) {
@@ -116,11 +119,11 @@ public class FirebaseAuthHelper {
 
     public void stop() {
         // Removes the listener added in start. Calling stop before start passes null.
-        auth.b(authStateListener);
+        auth.removeAuthStateListener(authStateListener);
     }
 
     public void signOut() {
-        auth.d();
+        auth.signOut();
     }
 
     private void logError(String message, Throwable tr, int level) {

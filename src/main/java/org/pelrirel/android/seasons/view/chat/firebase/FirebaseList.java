@@ -1,10 +1,12 @@
 package org.pelrirel.android.seasons.view.chat.firebase;
 
-import com.google.firebase.database.a;
-import com.google.firebase.database.e;
-import com.google.firebase.database.g;
-import com.google.firebase.database.k;
-import com.google.firebase.database.o;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +24,12 @@ public abstract class FirebaseList<M> {
 	private static final String INFO_CONNECTED = ".info/connected";
 	public static final String ACCOUNT = "Account";
 	private boolean mConnected;
-	private e mDatabaseRef;
-	private a mListener;
+	private DatabaseReference mDatabaseRef;
+	private ChildEventListener mListener;
 	private List<String> mKeys;
 	private List<M> mModels;
-	private k mQuery;
-	private o mConnectedListener;
+	private Query mQuery;
+	private ValueEventListener mConnectedListener;
 
 	/**
 	 * @param ref path of the database location to watch for data changes
@@ -36,7 +38,7 @@ public abstract class FirebaseList<M> {
 	 * package private
 	 */FirebaseList(String ref) {
 		// Only the location is resolved here; nothing is listened to until connect() runs.
-		mDatabaseRef = g.a().a(ref);
+		mDatabaseRef = FirebaseDatabase.getInstance().getReference(ref);
 		mKeys = new ArrayList<String>();
 		mModels = new ArrayList<M>();
 	}
@@ -45,25 +47,25 @@ public abstract class FirebaseList<M> {
 	 * package private
 	 */void updateChildren(Object account, String... ref) {
 		// Paths are built from the parent of the watched location, not the location itself.
-		e firebase = mDatabaseRef.c();
+		DatabaseReference firebase = mDatabaseRef.getRoot();
 		for (String child : ref) {
 			if (child != null) {
-				firebase = firebase.a(child);
+				firebase = firebase.child(child);
 			} else {
 				// A null segment aborts the whole write, so a partly built path is never written
 				// to.
 				return;
 			}
 		}
-		firebase.a(account);
+		firebase.setValue(account);
 	}
 
 	private void attachConnectedListener() {
 		// Only logs connection state; it does not gate the child listener or touch the lists.
-		mConnectedListener = mDatabaseRef.c().a(INFO_CONNECTED).a(new o() {
+		mConnectedListener = mDatabaseRef.getRoot().child(INFO_CONNECTED).addValueEventListener(new ValueEventListener() {
 			@Override
-			public void a(com.google.firebase.database.b dataSnapshot) {
-				boolean connected = (Boolean) dataSnapshot.a();
+			public void onDataChange(DataSnapshot dataSnapshot) {
+				boolean connected = (Boolean) dataSnapshot.getValue();
 				if (connected) {
 					FirebaseList.this.log("Connected to Firebase");
 				} else {
@@ -72,7 +74,7 @@ public abstract class FirebaseList<M> {
 			}
 
 			@Override
-			public void a(com.google.firebase.database.c firebaseError) {
+			public void onCancelled(DatabaseError firebaseError) {
 				// No-op
 			}
 		});
@@ -80,11 +82,11 @@ public abstract class FirebaseList<M> {
 
 	private void attachChildUpdateListener() {
 		mQuery = getQuery(mDatabaseRef);
-		mListener = mQuery.a(new a() {
+		mListener = mQuery.addChildEventListener(new ChildEventListener() {
 					@Override
-					public void a(com.google.firebase.database.b dataSnapshot, String previousChildKey) {
-						final M model = dataSnapshot.a(getType());
-						final String key = dataSnapshot.c();
+					public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
+						final M model = dataSnapshot.getValue(getType());
+						final String key = dataSnapshot.getKey();
 						// A null previous key means the child sorts first in the query order.
 						if (previousChildKey == null) {
 							// New item goes first
@@ -110,9 +112,9 @@ public abstract class FirebaseList<M> {
 					}
 
 					@Override
-					public void b(com.google.firebase.database.b dataSnapshot, String previousChildKey) {
-						String key = dataSnapshot.c();
-						M newModel = dataSnapshot.a(getType());
+					public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
+						String key = dataSnapshot.getKey();
+						M newModel = dataSnapshot.getValue(getType());
 						// Assumes the changed key is already mirrored; an unknown key gives index
 						// -1 and set() throws.
 						int index = mKeys.indexOf(key);
@@ -121,8 +123,8 @@ public abstract class FirebaseList<M> {
 					}
 
 					@Override
-					public void a(com.google.firebase.database.b dataSnapshot) {
-						String key = dataSnapshot.c();
+					public void onChildRemoved(DataSnapshot dataSnapshot) {
+						String key = dataSnapshot.getKey();
 						int index = mKeys.indexOf(key);
 						// Removal of a key that was never mirrored is ignored, but the listener is
 						// still notified.
@@ -134,9 +136,9 @@ public abstract class FirebaseList<M> {
 					}
 
 					@Override
-					public void c(com.google.firebase.database.b dataSnapshot, String previousChildKey) {
-						String key = dataSnapshot.c();
-						M newModel = dataSnapshot.a(getType());
+					public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
+						String key = dataSnapshot.getKey();
+						M newModel = dataSnapshot.getValue(getType());
 						// A moved child is removed and reinserted, so its new position is computed
 						// after the removal shifts the lists.
 						int oldIndex = mKeys.indexOf(key);
@@ -164,7 +166,7 @@ public abstract class FirebaseList<M> {
 					}
 
 					@Override
-					public void a(com.google.firebase.database.c firebaseError) {
+					public void onCancelled(DatabaseError firebaseError) {
 						FirebaseList.this.log("Listen was cancelled, no more updates will occur", ERROR);
 					}
 				});
@@ -184,10 +186,10 @@ public abstract class FirebaseList<M> {
 		// Listeners are detached through the same parent/.info/connected path they were attached
 		// on.
 		if (mDatabaseRef != null && mConnectedListener != null) {
-			mDatabaseRef.c().a(INFO_CONNECTED).b(mConnectedListener);
+			mDatabaseRef.getRoot().child(INFO_CONNECTED).removeEventListener(mConnectedListener);
 		}
 		if (mQuery != null && mListener != null) {
-			mQuery.b(mListener);
+			mQuery.removeEventListener(mListener);
 		}
 		// Clearing here means a later connect() rebuilds the mirror from the server's initial
 		// child events.
@@ -195,20 +197,20 @@ public abstract class FirebaseList<M> {
 		mModels.clear();
 	}
 
-	protected abstract k getQuery(e ref);
+	protected abstract Query getQuery(DatabaseReference ref);
 
 	protected abstract Class<M> getType();
 
 	protected abstract void notifyListener(List<String> modelsviewTypeKeys, List<M> models);
 
 	protected String getKey() {
-		return mDatabaseRef.a().d();
+		return mDatabaseRef.push().getKey();
 	}
 
 	/*
 	 * package private
 	 */void updateChildren(Map<String, Object> account) {
-		mDatabaseRef.a(account);
+		mDatabaseRef.updateChildren(account);
 	}
 
 	/**
@@ -222,7 +224,7 @@ public abstract class FirebaseList<M> {
 		stop();
 		// The new path is resolved relative to the parent of the current location, so it names a
 		// sibling.
-		mDatabaseRef = mDatabaseRef.c().a(ref);
+		mDatabaseRef = mDatabaseRef.getRoot().child(ref);
 		connect();
 	}
 

@@ -1,8 +1,8 @@
 package org.pelrirel.android.seasons.view.chat.firebase;
 
-import com.google.firebase.database.e;
-import com.google.firebase.database.k;
-import com.google.firebase.database.l;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,9 +48,9 @@ public class MessageDatabaseHelper extends FirebaseList<Message> {
     }
 
     @Override
-    protected k getQuery(e databaseRef) {
-        return databaseRef.b(TIMESTAMP)
-                .a(mMessagesLimit);
+    protected Query getQuery(DatabaseReference databaseRef) {
+        return databaseRef.orderByChild(TIMESTAMP)
+                .limitToLast(mMessagesLimit);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MessageDatabaseHelper extends FirebaseList<Message> {
         message1.put(ACCOUNT_KEY, AccountSession.getAccountId());
         // The timestamp is the server-side placeholder, so ts is the server's time and not the
         // device clock.
-        message1.put(TIMESTAMP, l.a);
+        message1.put(TIMESTAMP, ServerValue.TIMESTAMP);
         return message1;
     }
 
@@ -110,7 +110,7 @@ public class MessageDatabaseHelper extends FirebaseList<Message> {
     }
 
     public void updateConversationTimeStamp(String partnerKey, String key) {
-        updateChildren(l.a, "Account", partnerKey, key, TIMESTAMP);
+        updateChildren(ServerValue.TIMESTAMP, "Account", partnerKey, key, TIMESTAMP);
     }
 
     public void setUpdateListener(IMessageUpdateListener listener) {

@@ -2,8 +2,8 @@ package org.pelrirel.android.seasons.view.chat.firebase;
 
 import android.os.Handler;
 
-import com.google.firebase.database.e;
-import com.google.firebase.database.k;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public class UnseenContactsList extends FirebaseList<Contact> {
     }
 
     @Override
-    protected k getQuery(e ref) {
+    protected Query getQuery(DatabaseReference ref) {
         // Only children whose "seen" field equals false are mirrored.
-        return ref.b("seen").c(false);
+        return ref.orderByChild("seen").equalTo(false);
     }
 
     @Override
