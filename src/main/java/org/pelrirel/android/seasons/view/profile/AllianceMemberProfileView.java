@@ -81,14 +81,14 @@ public class AllianceMemberProfileView extends CountdownView {
             sendMessageButton.setVisibility(View.VISIBLE);
             // This cast runs before the null check on model below, so a refresh with no model
             // fails here whenever isMe is false.
-            if (((AllianceMemberResponse) model).canInvite()) {
+            if (((AllianceMemberResponse) model).getCanSendAllianceInvitations()) {
                 sendInviteButton.setVisibility(View.VISIBLE);
                 boolean isSuccess = arguments.getBoolean("is_success");
                 // Invite stays visible but disabled when the member has no alliance; the
                 // full-alliance warning is shown only when an alliance exists and is full.
-                if (!((AllianceMemberResponse) model).hasAlliance()) {
+                if (!((AllianceMemberResponse) model).getViewerIsAllianceMember()) {
                     sendInviteButton.setEnabled(false);
-                } else if (((AllianceMemberResponse) model).isAllianceFull()) {
+                } else if (((AllianceMemberResponse) model).getViewerAllianceFull()) {
                     sendInviteButton.setEnabled(false);
                     fullWarningView.setVisibility(View.VISIBLE);
                 }
@@ -160,7 +160,7 @@ public class AllianceMemberProfileView extends CountdownView {
 
     @Override
     protected String getTitleText() {
-        return model != null ? ((AllianceMemberResponse) model).getUserName() : "";
+        return model != null ? ((AllianceMemberResponse) model).getName() : "";
     }
 
     /**
@@ -169,7 +169,7 @@ public class AllianceMemberProfileView extends CountdownView {
     private void fillProfile(boolean isMe) {
         final AllianceMemberResponse allianceMember = (AllianceMemberResponse) model;
 	    infoTable.setMemberInfo(allianceMember, isMe);
-        String description = allianceMember.getDescription();
+        String description = allianceMember.getDescirption();
         if (description != null && !description.equals("")) {
             descriptionView.setText(description);
         } else {
@@ -177,19 +177,19 @@ public class AllianceMemberProfileView extends CountdownView {
         }
         // Background and foreground avatar layers are each set only when their token is non-empty,
         // so a missing layer leaves the previous bitmap.
-        String token = allianceMember.getAvatarBackground();
+        String token = allianceMember.getAvatarImageName();
         if (token != null && !token.equals("")) {
-            Bitmap bitmap = ChatAvatars.getBackgroundBitmap(getActivity(), token);
+            Bitmap bitmap = ChatAvatars.getLargeWebpAvatar(getActivity(), token);
             avatarImage.setBackgroundBitmap(bitmap);
         }
-        token = allianceMember.getAvatarForeground();
+        token = allianceMember.getFrameImageName();
         if (token != null && !token.equals("")) {
-            Bitmap bitmap = ChatAvatars.getForegroundBitmap(getActivity(), token);
+            Bitmap bitmap = ChatAvatars.getLargeAvatar(getActivity(), token);
             avatarImage.setForegroundBitmap(bitmap);
         }
-        String gender = AllianceUtils.getGenderLabel(getActivity(), allianceMember.getGender());
+        String gender = AllianceUtils.getGenderLabel(getActivity(), allianceMember.getSex());
         genderView.setText(gender);
-        token = allianceMember.getFlag();
+        token = allianceMember.getMemberFlagType();
         // Only null hides the flag; an empty flag string still goes to SmallFlags.getFlagResource.
         if (token != null) {
             flagImage.setImageResource(SmallFlags.getFlagResource(token));
@@ -206,15 +206,15 @@ public class AllianceMemberProfileView extends CountdownView {
         enableInput();
         switch (v.getId()) {
             case R.id.alliance_member_first_button:
-                ((ProfileActions) controller).showAlliance(((AllianceMemberResponse) model).getUserId());
+                ((ProfileActions) controller).showAlliance(((AllianceMemberResponse) model).getKeyString());
                 break;
             case R.id.alliance_member_send_msg_btn:
-                ((ProfileActions) controller).showChat(((AllianceMemberResponse) model).getUserId());
+                ((ProfileActions) controller).showChat(((AllianceMemberResponse) model).getKeyString());
                 break;
             case R.id.alliance_member_send_invite_btn:
                 ((ProfileActions) controller).showMemberProfile(
                         (AllianceMemberResponse) getTutorialArgs(),
-                        ((AllianceMemberResponse) model).getUserId());
+                        ((AllianceMemberResponse) model).getKeyString());
                 // The confirmation toast is shown as soon as the request is sent, before any
                 // result comes back.
                 showToast(R.string.invite_to_alliance_toast);

@@ -54,23 +54,23 @@ public class AvatarPickerFragment extends TabViewLayout implements
     private AvatarResponse selectedAvatar;
 
     @Override
-    public RequestHost createPresenter() {
+    public RequestHost createController() {
         return createAvatarPresenter();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int onDismiss() {
         return R.layout.view_avatar_picker;
     }
 
     @Override
-    public boolean hasFooter() {
+    public boolean isSubviewOpen() {
         return false;
     }
 
     @Override
-    protected void initViews(View view) {
-        initBaseViews();
+    protected void setupViews(View view) {
+        resetScroll();
         avatarList = (AnimatedExpandableListView) view
                 .findViewById(R.id.avatars_list);
         avatarList.setOnGroupExpandListener(this);
@@ -84,12 +84,12 @@ public class AvatarPickerFragment extends TabViewLayout implements
     }
 
     @Override
-    protected int getFooterLayoutId() {
+    protected int getFooterLayoutRes() {
         return R.layout.avatar_picker_footer_layout;
     }
 
     @Override
-    protected void onModelUpdated() {
+    protected void refreshContent() {
         // When the arguments carry is_success, the flag is removed so a later update does not
         // repeat this branch.
         Bundle bundle = getArguments();
@@ -103,7 +103,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
             ((AvatarsResponse) model).setCurrentAvatar(selectedAvatar
                     .getImageName());
 
-            showMessage(R.string.changes_saved);
+            showToast(R.string.changes_saved);
             updateProfileAvatar();
         } else {
             // Otherwise the selection is looked up again in the new model before the groups are
@@ -115,8 +115,8 @@ public class AvatarPickerFragment extends TabViewLayout implements
     }
 
     private void updateProfileAvatar() {
-        GameStateResponse game = (GameStateResponse) getSession().getGameState();
-        game.getProfile().setAvatarImage(selectedAvatar.getImageName());
+        GameStateResponse game = (GameStateResponse) getDialogFragment().getGameState();
+        game.getChatResponse().setAccountChatImage(selectedAvatar.getImageName());
     }
 
     private void revertSelection() {
@@ -248,7 +248,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ok_button:
-                ((ProfileActions) presenter).showAvatarFlagged(
+                ((ProfileActions) controller).showAvatarFlagged(
                         (AvatarsResponse) model, selectedAvatar.getImageName());
                 break;
             case R.id.buy_btn:
@@ -258,7 +258,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
     }
 
     private void showPrice(int price) {
-        ValueStore valueStore = getValueStore();
+        ValueStore valueStore = getSessionInfo();
         int diamonds = valueStore.getValueTwo();
         String priceText = getString(R.string.buy_format, NumberFormatter.formatAbbreviated(price));
         setPriceText(buyButton, priceText);
@@ -271,14 +271,14 @@ public class AvatarPickerFragment extends TabViewLayout implements
      */
     private void onBuyClick() {
         int price = selectedAvatar.getPrice();
-        ValueStore valueStore = getValueStore();
+        ValueStore valueStore = getSessionInfo();
 
         if (valueStore != null) {
             int diamonds = valueStore.getValueTwo();
-            int gold = valueStore.getValueOne();
+            int gold = valueStore.getValueNone();
 
             if (price <= diamonds) {
-                ((ProfileActions) presenter).updateAvatar(selectedAvatar.getImageName(),
+                ((ProfileActions) controller).updateAvatar(selectedAvatar.getImageName(),
                         ((AvatarsResponse) model).getCurrentAvatar(),
                         ((AvatarsResponse) model).getCurrentFrame());
                 trackPurchase(price, diamonds, gold);
@@ -291,8 +291,15 @@ public class AvatarPickerFragment extends TabViewLayout implements
         }
     }
 
+    /**
+     * Without the balance the purchase does not go ahead, so input is given back.
+     */
+    private void handleMissingValueStore() {
+        enableInput();
+    }
+
     private void refreshBalance(int price) {
-        getValueStore();
+        getSessionInfo();
     }
 
     private void trackPurchase(int cost, int diamonds, int gold) {
@@ -306,8 +313,8 @@ public class AvatarPickerFragment extends TabViewLayout implements
 
     protected void showBuyDialog(int cost) {
         NoDiamondsDialog
-                .newInstance(getActivity(), presenter, cost)
-                .a(getFragmentManager(), NoDiamondsDialog.TAG);
+                .newInstance(getActivity(), controller, cost)
+                .show(getFragmentManager(), NoDiamondsDialog.TAG);
     }
 
     /**
@@ -334,9 +341,9 @@ public class AvatarPickerFragment extends TabViewLayout implements
      */
     protected void setPriceColor(TextView priceText, int cost, int diamonds) {
         if (diamonds < cost) {
-            priceText.setTextColor(getColorValue(R.color.TextColorNegative));
+            priceText.setTextColor(resolveColor(R.color.TextColorNegative));
         } else {
-            priceText.setTextColor(getColorValue(R.color.TextColorDark));
+            priceText.setTextColor(resolveColor(R.color.TextColorDark));
         }
     }
 
@@ -406,7 +413,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
         }
 
         private Bitmap loadBitmap(String imageName) {
-            return ChatAvatars.getSmallWebpAvatar(AvatarPickerFragment.this.m(), imageName);
+            return ChatAvatars.getSmallWebpAvatar(AvatarPickerFragment.this.getActivity(), imageName);
         }
 
         @Override

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.free.R;
-import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.ProfileActions;
 import org.pelrirel.android.seasons.view.TabHostFragment;
 import org.pelrirel.api.seasons.model.AvatarsResponse;
@@ -26,7 +25,7 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
     private boolean saving;
 
     @Override
-    public RequestHost createPresenter() {
+    public ProfileActions createController() {
         return createProfileActions();
     }
 
@@ -35,13 +34,13 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
      * class.
      */
     @Override
-    protected void markSaving() {
-        super.markSaving();
+    public void lockInput() {
+        super.lockInput();
         saving = true;
     }
 
     @Override
-    protected void onModelUpdated() {
+    protected void refreshContent() {
         // After a save the flag is cleared and the current tab is loaded again; any other update
         // goes to the base handling.
         if (saving) {
@@ -49,7 +48,7 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
             pendingTab = selectedTab;
             onTabSelected(selectedTab);
         } else {
-            super.onModelUpdated();
+            super.refreshContent();
         }
     }
 
@@ -85,7 +84,7 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
     }
 
     @Override
-    protected boolean usesTabLayout() {
+    protected boolean hasUpButton() {
         return true;
     }
 
@@ -96,7 +95,7 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
 
     @Override
     protected void onTabSelected(int selectedTab) {
-        ((ProfileActions) presenter).showAvatar((AvatarsResponse) model, getArguments());
+        ((ProfileActions) controller).showAvatar((AvatarsResponse) model, getArguments());
     }
 
     @Override
@@ -133,12 +132,12 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
     }
 
     @Override
-    protected String getTitle() {
+    protected String getTitleText() {
         return getString(R.string.avatar);
     }
 
     @Override
-    public String getSoundPath() {
+    public String getWinSoundPath() {
         return "win/win_keep.mp3";
     }
 }

@@ -98,7 +98,7 @@ public class FramePickerView extends TabViewLayout {
 
 	private void applyFrame() {
 		GameStateView dialog = getDialogFragment();
-		((GameStateResponse) dialog.getGameState()).getChatResponse().setFrame(getSelectedFrameImage());
+		((GameStateResponse) dialog.getGameState()).getChatResponse().setAccountChatFrame(getSelectedFrameImage());
 	}
 
 	private void selectCurrentFrame() {
@@ -185,7 +185,7 @@ public class FramePickerView extends TabViewLayout {
 	private void showPrice(int price) {
 		// The amount compared with the price is the diamond count, which matches the diamond icon
 		// in the price text.
-		int gold = getUserResources().getDiamonds();
+		int gold = getSessionInfo().getValueTwo();
 		String formatted = getString(R.string.buy_format,
 				NumberFormatter.formatAbbreviated(price));
 		setPriceText(buyButton, formatted);
@@ -196,7 +196,7 @@ public class FramePickerView extends TabViewLayout {
 		// selectedFrame is expected to be non-null here, since the buy button is shown only after
 		// a priced frame is selected.
 		int price = selectedFrame.getPrice();
-		if (getUserResources() != null && checkRequirement(price)) {
+		if (getSessionInfo() != null && checkRequirement(price)) {
 			((ProfileActions) controller).updateAvatar(selectedFrame.getImageName(),
 					((AvatarsResponse) model).getCurrentAvatar(),
 					((AvatarsResponse) model).getCurrentFrame());
