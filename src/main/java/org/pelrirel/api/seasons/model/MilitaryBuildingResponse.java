@@ -50,6 +50,8 @@ public final class MilitaryBuildingResponse extends GenericJson {
     @Key
     private Boolean hasTownHallToPromote;
     @Key
+    private Boolean isLegionUnaffected;
+    @Key
     private Boolean isStopped;
     @Key
     private LegionResponse legion;
@@ -207,6 +209,10 @@ public final class MilitaryBuildingResponse extends GenericJson {
 
     public Boolean getHasTownHallToPromote() {
         return this.hasTownHallToPromote;
+    }
+
+    public Boolean getIsLegionUnaffected() {
+        return this.isLegionUnaffected;
     }
 
     public Boolean getIsStopped() {

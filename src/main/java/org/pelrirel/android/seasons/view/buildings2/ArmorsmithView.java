@@ -207,7 +207,7 @@ public class ArmorsmithView extends BuildingDetailView implements
         updateTitleAndLevel();
         applyWeaponCounts();
         updateCapacityInfo();
-        String description = ((SmithResponse) model).getBuilding().getDescription();
+        String description = ((SmithResponse) model).getData().getLongDescription();
         descriptionText.setText(description);
 
         BuildingProgress progress = ((SmithResponse) model).getProgress();
@@ -216,7 +216,7 @@ public class ArmorsmithView extends BuildingDetailView implements
         // The sliders now match the server values, so there is nothing to submit until a slider
         // changes and enables the button again.
         disableSetButton();
-        updateButton(((SmithResponse) model).getBuildingListItem());
+        updateButton(((SmithResponse) model).getUpgrade());
     }
 
     private void applySliderLimits(int capacity, CustomSlider slider) {
@@ -227,8 +227,8 @@ public class ArmorsmithView extends BuildingDetailView implements
     private void applyWeaponCounts() {
         List<WeaponResponse> weaponInfo = ((SmithResponse) model).getWeapons();
         for (WeaponResponse weapon : weaponInfo) {
-            int capacity = weapon.getCount();
-            int type = weapon.getType();
+            int capacity = weapon.getCurrentProduction();
+            int type = weapon.getWeaponType();
             switch (type) {
                 // Type codes 18 to 21 map to the shields, light armor, heavy armor and siege part
                 // sliders. Other codes are ignored.
@@ -251,14 +251,14 @@ public class ArmorsmithView extends BuildingDetailView implements
     private void updateTitleAndLevel() {
         String title = getTitleText();
         setTitle(title);
-        setTitleCount(((SmithResponse) model).getBuilding().getLevel());
+        setTitleCount(((SmithResponse) model).getData().getLevel());
         setTitleText(title);
     }
 
     private void setTitleText(String title) {
-        if (model != null && ((SmithResponse) model).getBuildingListItem() != null
-                && ((SmithResponse) model).getBuildingListItem().getDetails() != null) {
-            ((SmithResponse) model).getBuildingListItem().getDetails().setTitle(title);
+        if (model != null && ((SmithResponse) model).getUpgrade() != null
+                && ((SmithResponse) model).getUpgrade().getData() != null) {
+            ((SmithResponse) model).getUpgrade().getData().setName(title);
         }
     }
 
@@ -274,8 +274,8 @@ public class ArmorsmithView extends BuildingDetailView implements
         int siegeParts = 0;
         List<WeaponResponse> expeditionInfo = ((SmithResponse) model).getWeapons();
         for (WeaponResponse unit : expeditionInfo) {
-            int count = unit.getCount();
-            int type = unit.getType();
+            int count = unit.getCurrentProduction();
+            int type = unit.getWeaponType();
             switch (type) {
                 case 18:
                     shields = count;
@@ -300,15 +300,15 @@ public class ArmorsmithView extends BuildingDetailView implements
         shieldsSlider.setCurrentValue(shields);
         lightArmorSlider.setCurrentValue(lightArmor);
         heavyArmorSlider.setCurrentValue(heavyArmor);
-        siegePartSlider.setCameraDistance(siegeParts);
+        siegePartSlider.setCurrentValue(siegeParts);
     }
 
     private void updateCapacityInfo() {
-        buildingInfo.reset();
-        buildingInfo.clear();
+        buildingInfo.clearProperties();
+        buildingInfo.clearProperties();
         int available = getRemainingCapacity();
-        String marchCapacity = b(R.string.production_capacity);
-        buildingInfo.addRow(R.drawable.progress, available, maxProduction,
+        String marchCapacity = getString(R.string.production_capacity);
+        buildingInfo.addProgressBar(R.drawable.progress, available, maxProduction,
                 marchCapacity, false);
         descriptionText.setVisibility(View.GONE);
     }
@@ -330,7 +330,7 @@ public class ArmorsmithView extends BuildingDetailView implements
 
     @Override
     protected String getTitleText() {
-        return b(R.string.armorsmith);
+        return getString(R.string.armorsmith);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class ArmorsmithView extends BuildingDetailView implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.set_production_btn:
-                String keyName = ((SmithResponse) model).getBuilding().getKeyString();
+                String keyName = ((SmithResponse) model).getData().getKeyString();
                 int shields = shieldsSlider.getCurrentValue();
                 int lightArmor = lightArmorSlider.getCurrentValue();
                 int heavyArmor = heavyArmorSlider.getCurrentValue();
@@ -364,8 +364,8 @@ public class ArmorsmithView extends BuildingDetailView implements
         if (hasPendingProgress()) {
             showCancelDialog(((SmithResponse) model).getProgress());
         } else {
-            String key = ((SmithResponse) model).getBuilding().getKeyString();
-            BuildingListItem item = ((SmithResponse) model).getBuildingListItem();
+            String key = ((SmithResponse) model).getData().getKeyString();
+            BuildingListItem item = ((SmithResponse) model).getUpgrade();
             ((SmithEnhanceController) controller).openBuildingView(key,
                     item, cancelRequested);
         }
@@ -389,7 +389,7 @@ public class ArmorsmithView extends BuildingDetailView implements
         List<WeaponResponse> weaponInfo = ((SmithResponse) model).getWeapons();
         for (WeaponResponse weapon : weaponInfo) {
             WeaponPrice prices = weapon.getPrice();
-            int type = weapon.getType();
+            int type = weapon.getWeaponType();
             int available;
             switch (type) {
                 case 18:
@@ -413,7 +413,7 @@ public class ArmorsmithView extends BuildingDetailView implements
             gold = (int) (gold + available * prices.getGold());
             wood = (int) (wood + available * prices.getWood());
             iron = (int) (iron + available * prices.getIron());
-            weather = (int) (available * prices.getWeather() + weather);
+            weather = (int) (available * prices.getLeather() + weather);
         }
         goldCost.setText(String.valueOf(gold));
         woodCost.setText(String.valueOf(wood));
@@ -466,7 +466,7 @@ public class ArmorsmithView extends BuildingDetailView implements
 
         // The remaining capacity is read again because the slider value may just have changed.
         capacityLeft = getRemainingCapacity();
-        buildingInfo.setProgress(capacityLeft, maxProduction);
+        buildingInfo.updateProgressBar(capacityLeft, maxProduction);
         updateCostLabels();
         updatesEnabled = true;
     }

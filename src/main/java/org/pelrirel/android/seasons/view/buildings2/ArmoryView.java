@@ -92,7 +92,7 @@ public class ArmoryView extends BuildingDetailView {
      */
     @Override
     protected void applyTitleStyle(TextView tv, int sp) {
-        tv.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        tv.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
@@ -109,16 +109,16 @@ public class ArmoryView extends BuildingDetailView {
         updateCostSummary();
         BuildingProgress progress = ((ArmoryResponse) model).getProgress();
         updateUpgradeButton(progress != null, false, progress);
-        BuildingListItem item = ((ArmoryResponse) model).getBuildingListItem();
+        BuildingListItem item = ((ArmoryResponse) model).getUpgrade();
         updateButton(item);
     }
 
     private void updateEmbeddedFlag() {
-        String desc = ((ArmoryResponse) model).getBuilding().getHelp();
+        String desc = ((ArmoryResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages
-                .getBuildingIcon(((ArmoryResponse) model).getBuilding());
+                .getBuildingIcon(((ArmoryResponse) model).getData());
         // getTitleText returns null here, so the info panel gets no title text from this call.
-        buildingInfo.open(this, buildingIcon, getTitleText(),
+        buildingInfo.setBuildingImage(this, buildingIcon, getTitleText(),
                 desc);
         int capacity = ((ArmoryResponse) model).getCapacity();
         capacityValue.setText(String.valueOf(capacity));
@@ -138,52 +138,52 @@ public class ArmoryView extends BuildingDetailView {
      */
     private void updateCategory(ArmoryCategory category) {
         int maxCapacity = ((ArmoryResponse) model).getCapacity();
-        int weaponType = category.getType();
-        int current = category.getAmount();
+        int weaponType = category.getWeaponType();
+        int current = category.getCurrentQuantity();
         // The production value is shown as plain text next to the matching bar.
-        String production = String.valueOf(category.getProduction());
+        String production = String.valueOf(category.getWeaponProduction());
         // Type codes 15 to 21 each select one bar, icon and label. Codes not listed here update
         // nothing and leave that row unchanged.
         switch (weaponType) {
             case 15:
                 int image = R.drawable.icon_sword;
-                String label1 = b(R.string.swords);
+                String label1 = getString(R.string.swords);
                 setBarValues(swordsBar, image, maxCapacity, current, label1);
                 swordsValue.setText(production);
                 break;
             case 18:
                 image = R.drawable.icon_shield;
-                String label5 = b(R.string.shields);
+                String label5 = getString(R.string.shields);
                 setBarValues(shieldsBar, image, maxCapacity, current, label5);
                 shieldsValue.setText(production);
                 break;
             case 16:
                 image = R.drawable.icon_spear;
-                String label2 = b(R.string.pikes);
+                String label2 = getString(R.string.pikes);
                 setBarValues(spearsBar, image, maxCapacity, current, label2);
                 spearsValue.setText(production);
                 break;
             case 17:
                 image = R.drawable.icon_bow;
-                String label3 = b(R.string.bows);
+                String label3 = getString(R.string.bows);
                 setBarValues(bowsBar, image, maxCapacity, current, label3);
                 bowsValue.setText(production);
                 break;
             case 19:
                 image = R.drawable.icon_light_armor;
-                String label6 = b(R.string.light_armor);
+                String label6 = getString(R.string.light_armor);
                 setBarValues(lightArmorBar, image, maxCapacity, current, label6);
                 lightArmorValue.setText(production);
                 break;
             case 20:
                 image = R.drawable.icon_heavy_armor;
-                String label7 = b(R.string.heavy_armor);
+                String label7 = getString(R.string.heavy_armor);
                 setBarValues(heavyArmorBar, image, maxCapacity, current, label7);
                 heavyArmorValue.setText(production);
                 break;
             case 21:
                 image = R.drawable.icon_siege_parts;
-                String label8 = b(R.string.siege_components);
+                String label8 = getString(R.string.siege_components);
                 setBarValues(siegePartsBar, image, maxCapacity, current, label8);
                 siegePartsValue.setText(production);
                 break;
@@ -224,9 +224,9 @@ public class ArmoryView extends BuildingDetailView {
         if (hasPendingProgress()) {
             showCancelDialog(((ArmoryResponse) model).getProgress());
         } else {
-            String key = ((ArmoryResponse) model).getBuilding().getKeyString();
+            String key = ((ArmoryResponse) model).getData().getKeyString();
             BuildingListItem item = ((ArmoryResponse) model)
-                    .getBuildingListItem();
+                    .getUpgrade();
             ((BuildingRequests) controller).openBuildingView(key, item,
                     cancelRequested);
         }
@@ -236,7 +236,7 @@ public class ArmoryView extends BuildingDetailView {
      * The title and level count come from the building in the current response.
      */
     private void updateCostSummary() {
-        setTitle(((ArmoryResponse) model).getBuilding().getName());
-        setTitleCount(((ArmoryResponse) model).getBuilding().getLevel());
+        setTitle(((ArmoryResponse) model).getData().getName());
+        setTitleCount(((ArmoryResponse) model).getData().getLevel());
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.pelrirel.android.seasons.dialog.ButtonDialog;
-import org.pelrirel.android.seasons.dialog.DialogType;
+import org.pelrirel.android.seasons.dialog.CommonDialog;
+import org.pelrirel.android.seasons.dialog.BaseDialog.DialogType;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestHost;
 import org.pelrirel.android.seasons.actions.MilitaryBuildingController;
@@ -118,18 +118,18 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 	 */
 	private void updateEmbeddedFlag() {
 		String key = buildingData.getType();
-		buildingInfo.clear();
+		buildingInfo.clearProperties();
 		String title = getFortificationName(key);
 		String description = buildingData.getHelp();
 		// Only the moat uses a server icon and the level as a percentage, e.g. level 12 shows
 		// "12%".
 		if (key.equals("MOA")) {
 			String image = BuildingImages.getBuildingIcon(buildingData);
-			buildingInfo.showBuildingInfo(this, image,
+			buildingInfo.setBuildingImage(this, image,
 					getFortificationName(((FortificationResponse) model).getData().getType()), description);
 			String property_moat = getString(R.string.fortification_property_moat);
 			String value_moat = String.valueOf(buildingData.getLevel() + "%");
-			buildingInfo.addInfoRow(
+			buildingInfo.addProperty(
 					R.drawable.defence,
 					property_moat,value_moat);
 			// Moat has no garrison, so every tower stat row is hidden, including both section
@@ -137,7 +137,7 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 			hideMoatStats();
 		} else {
 			int imageResId = FortificationResources.getGarrisonImageResId(key);
-			buildingInfo.showBuildingInfo(this, imageResId, title, description);
+			buildingInfo.setBuildingImageId(this, imageResId, title, description);
 			bindTowerStats();
 			bindSkills();
 		}
@@ -177,7 +177,7 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 		initiativeValue.setText(String.valueOf(((FortificationResponse) model).getSpeed()));
 		// The divider is hidden only while an active progress exists, so the progress row takes
 		// its place.
-		if(((FortificationResponse) model).getProgress() != null && ((FortificationResponse) model).getProgress().isActive()){
+		if(((FortificationResponse) model).getProgress() != null && ((FortificationResponse) model).getProgress().getConstructionInProgress()){
 			divider.setVisibility(View.GONE);
 		}
 	}
@@ -232,15 +232,15 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 
 	private void showSkillDialog(String title, String description) {
 		// One-button dialog; the empty listener means OK just dismisses it.
-		ButtonDialog dialog = ButtonDialog.newInstance(
+		CommonDialog dialog = CommonDialog.newInstance(
 				DialogType.ONE_BUTTON_DIALOG, title,
 				description, // text
 				getString(R.string.ok), // button 1
 				"",// button 2
 				"", // button 3
-				new ButtonDialog.ButtonListener() {
+				new CommonDialog.ButtonListener() {
 					@Override
-					public void onButtonClick(ButtonDialog dialog,
+					public void onButtonClick(CommonDialog dialog,
 							Bundle bundle, int buttonId) {
 					}
 				});

@@ -105,8 +105,8 @@ public class LegionPagerAdapter extends PagerAdapter {
 		ImageView rank = (ImageView) viewLegion.findViewById(R.id.rank);
 		// bind statistics
 		int levelValueInt = legion.getLevel();
-		int attackBonusInt = legion.getAttackBonus();
-		int defenceBonusInt = legion.getDefenceBonus();
+		int attackBonusInt = legion.getAttackRate();
+		int defenceBonusInt = legion.getDamageReduction();
 		int initiativeValueInt = legion.getInitiative();
 
 		upkeepValue.setText(String.valueOf(upkeep));
@@ -119,8 +119,7 @@ public class LegionPagerAdapter extends PagerAdapter {
 		String Def = defenceBonusInt > 0 ? "+ %d%%" : " %d%%";
 		defenceValue.setText(String.format(Def, defenceBonusInt));
 		initiativeValue.setText(String.valueOf(initiativeValueInt));
-		militaryTraditionsValue.setText(String.valueOf(legion
-				.getMilitaryTraditions().intValue()));
+		militaryTraditionsValue.setText(String.valueOf(legion				.getMilitaryTradition().intValue()));
 		bindEquipmentImages(legion, equipmentRequired, firstEquipmentImage,
 				secondEquipmentImage, thirdEquipmentImage);
 		// Must run after bindEquipmentImages has set the label's visibility; it splits the text
@@ -143,9 +142,9 @@ public class LegionPagerAdapter extends PagerAdapter {
 	}
 
 	private void bindLeftImage(LegionResponse legion, ImageView leftImage) {
-		int count = legion.getEquipmentCount();
+		int count = legion.getTier();
 		int flagRes = UnitResources.getImperialUnitDrawable(
-				legion.getEquipmentType(), count);
+				legion.getUnitType(), count);
 		leftImage.setImageResource(flagRes);
 	}
 
@@ -169,10 +168,9 @@ public class LegionPagerAdapter extends PagerAdapter {
 		ArrayList<Integer> iconsList = new ArrayList<Integer>();
 		// The equipment label and icons appear only when more than one piece of equipment is
 		// needed.
-		if (legion.getEquipmentCount() > 1) {
+		if (legion.getTier() > 1) {
 			equipmentRequired.setVisibility(View.VISIBLE);
-			iconsList.addAll(UnitResources.getUnitIcons(legion
-					.getEquipmentType()));
+			iconsList.addAll(UnitResources.getUnitIcons(legion					.getUnitType()));
 			firstEquipmentIcon.setVisibility(View.GONE);
 			secondEquipmentIcon.setVisibility(View.GONE);
 			thirdEquipmentIcon.setVisibility(View.GONE);

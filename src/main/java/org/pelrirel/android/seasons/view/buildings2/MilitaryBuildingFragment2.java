@@ -37,7 +37,7 @@ import org.pelrirel.api.seasons.model.LegionResponse;
 import org.pelrirel.api.seasons.model.MilitaryBuildingResponse;
 import org.pelrirel.api.seasons.model.Skill;
 
-public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewPager.e {
+public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewPager.OnPageChangeListener {
 
 	private TextView soldierTypeText;
 	private WrapContentHeightViewPager skillPager;
@@ -72,8 +72,8 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	}
 
 	@Override
-	protected void initViews(View view) {
-		super.initViews(view);
+	protected void setupViews(View view) {
+		super.setupViews(view);
 		disableInput();
 		buildingInfo.setVisibility(View.GONE);
 		descriptionView.setVisibility(View.GONE);
@@ -102,13 +102,13 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 		skillPager = (WrapContentHeightViewPager) view
 		.findViewById(R.id.pager);
 		skillPager.setCurrentItem(0);
-		skillPager.a(this);
+		skillPager.addOnPageChangeListener(this);
 		setDoNotIntercept(false);
 	}
 
 	@Override
 	protected void applyTitleStyle(TextView titleTextView, int textSize) {
-		Typeface t = ImperiaSeasonsApp.getTrajanTypeface(m());
+		Typeface t = ImperiaSeasonsApp.getTrajanTypeface(getActivity());
 		titleTextView.setTypeface(t);
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 	}
@@ -129,9 +129,9 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 * max units gives ceil(0.15 * 200) = 30, so the secondary bar ends at units + 30.
 	 */
 	private void updateCancelable() {
-		int maxUnits = ((MilitaryBuildingResponse) model).getMaxUnits();
-		int units = legionResponse.getUnitsCount();
-		int clinicLevel = k().getInt(
+		int maxUnits = ((MilitaryBuildingResponse) model).getCapacity();
+		int units = legionResponse.getUnitCount();
+		int clinicLevel = getArguments().getInt(
 				"clinic_level");
 		int cancelable = (int) Math.ceil(
 				(((double) clinicLevel + 10) / 100) * maxUnits);
@@ -152,9 +152,9 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 
 	private void updateSoldierType() {
 		int tier = UnitResources.getUnitTier(buildingKey);
-		String lvl = legionResponse.getLegionType();
+		String lvl = legionResponse.getUnitType();
 		int unitNameId = UnitResources.getUnitNameForLevel(lvl, tier);
-		soldierTypeText.setText(b(unitNameId));
+		soldierTypeText.setText(getString(unitNameId));
 	}
 
 	/**
@@ -166,12 +166,12 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	protected void refreshContent() {
 		if (!checkCloseView()) {
 			hireConfirmed = false;
-			if (model != null && ((MilitaryBuildingResponse) model).getBuildingData() != null
+			if (model != null && ((MilitaryBuildingResponse) model).getData() != null
 					&& ((MilitaryBuildingResponse) model).getLegion() != null) {
 				// adapterNeeded is set in initViews and never cleared here, so a new pager adapter
 				// is built on every refresh.
 				if (adapterNeeded) {
-					LegionPagerAdapter adapter = new LegionPagerAdapter(m(),
+					LegionPagerAdapter adapter = new LegionPagerAdapter(getActivity(),
 							(MilitaryBuildingResponse) model);
 					skillPager.setAdapter(adapter);
 				}
@@ -183,18 +183,18 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 					pageResetPending = false;
 					legionDismissNeeded = false;
 				}
-				buildingKey = ((MilitaryBuildingResponse) model).getBuildingData()
+				buildingKey = ((MilitaryBuildingResponse) model).getData()
 						.getType();
 				updateRestoreButton();
 				buildingData = ((MilitaryBuildingResponse) model)
-						.getBuildingData();
+						.getData();
 				updatePauseState();
 				updateUpgradeState();
 				legionResponse = ((MilitaryBuildingResponse) model)
 						.getLegion();
 				refreshContent2();
-				legionDismissNeeded = ((MilitaryBuildingResponse) model).isLegionDismissNeeded();
-				legionChangeAllowed = ((MilitaryBuildingResponse) model).isLegionChangeAllowed();
+				legionDismissNeeded = ((MilitaryBuildingResponse) model).getCanDismiss();
+				legionChangeAllowed = ((MilitaryBuildingResponse) model).getCanChange();
 				// Runs last, after legionDismissNeeded and legionChangeAllowed have been refreshed
 				// from the response.
 				hideLeftArrowIfNeeded();
@@ -225,20 +225,20 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	private void updateRestoreButton() {
 		boolean updatingLegionState = updateLegionStateCheck(legionIsOwn);
 		if (updatingLegionState) {
-			restoreArmyButton.setText(b(R.string.recover));
+			restoreArmyButton.setText(getString(R.string.recover));
 			restoreArmyButton.setBackgroundResource(R.drawable.selector_green_button);
 		} else {
-			restoreArmyButton.setText(b(R.string.confirm_change));
+			restoreArmyButton.setText(getString(R.string.confirm_change));
 			restoreArmyButton.setBackgroundResource(R.drawable.selector_default_positive_btn);
 		}
 		// True when the legion's unit count equals maxUnits. For the own legion that hides the
 		// button; for the other legion it stays visible.
 		boolean legionIsEmpty = ((MilitaryBuildingResponse) model)
-				.getLegion().getUnitsCount().intValue() == ((MilitaryBuildingResponse) model).getMaxUnits().intValue();
+				.getLegion().getUnitCount().intValue() == ((MilitaryBuildingResponse) model).getCapacity().intValue();
 		restoreArmyButton.setVisibility((legionIsOwn && legionIsEmpty) ? View.GONE
 				: View.VISIBLE);
 		// While the building is paused the button still shows but cannot be pressed.
-		if (((MilitaryBuildingResponse) model).isPaused()) {
+		if (((MilitaryBuildingResponse) model).getIsStopped()) {
 			restoreArmyButton.setEnabled(false);
 		} else {
 			restoreArmyButton.setEnabled(true);
@@ -248,7 +248,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	private void updatePauseState() {
 		int pauseButtonImage;
 		int pauseButtonText;
-		if (((MilitaryBuildingResponse) model).isPaused()) {
+		if (((MilitaryBuildingResponse) model).getIsStopped()) {
 			pauseButtonImage = R.drawable.selector_play;
 			pauseButtonText = R.string.unpause;
 			pausedText.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			pausedText.setVisibility(View.GONE);
 		}
 		rightFooterButton.setImageResource(pauseButtonImage);
-		rightFooterText.setText(b(pauseButtonText));
+		rightFooterText.setText(getString(pauseButtonText));
 	}
 
 	/**
@@ -267,9 +267,9 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 */
 	private void updateUpgradeState() {
 		BuildingProgress buildingProgress = ((MilitaryBuildingResponse) model)
-				.getBuildingProgress();
+				.getProgress();
 		boolean isConstructing = buildingProgress != null;
-		boolean finishingInProgress = isConstructing ? buildingProgress.getStatus()
+		boolean finishingInProgress = isConstructing ? buildingProgress.getState()
 				.intValue() == 3 : false;
 		updateUpgradeView(isConstructing, finishingInProgress, buildingProgress);
 		if (finishingInProgress == false) {
@@ -288,8 +288,8 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	private void updateUpgradeButton(boolean isConstructing) {
 		int upgradeButtonText;
 		int upgradeButtonImage;
-		boolean canUpgrade = ((MilitaryBuildingResponse) model).getBuildingListItem()
-				.canUpgrade();
+		boolean canUpgrade = ((MilitaryBuildingResponse) model).getUpgrade()
+				.getAvailable();
 		if (isConstructing) {
 			upgradeButtonText = R.string.cancel_upgrade;
 			upgradeButtonImage = R.drawable.selector_military_cancel;
@@ -297,22 +297,22 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			upgradeButtonText = R.string.upgrade;
 			if (canUpgrade == false) {
 				int requiredTHLevel = ((MilitaryBuildingResponse) model)
-						.getBuildingListItem().getRequiredLevel().intValue();
+						.getUpgrade().getUnavailableReason().intValue();
 				onBuildingLevelChanged(requiredTHLevel);
 				upgradeButtonImage = R.drawable.selector_military_upgrade_red;
 			} else {
 				upgradeButtonImage = R.drawable.selector_military_upgrade;
 			}
 		}
-		centerFooterText.setText(b(upgradeButtonText));
+		centerFooterText.setText(getString(upgradeButtonText));
 		centerFooterButton.setImageResource(upgradeButtonImage);
 	}
 
 	@Override
 	protected void playEntrySound() {
 		((MilitaryBuildingController) controller).reloadBuilding(getClassName(),
-				model, ((MilitaryBuildingResponse) model).getBuildingData()
-						.getKey());
+				model, ((MilitaryBuildingResponse) model).getData()
+						.getKeyString());
 
 	}
 
@@ -324,7 +324,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	public void onClick(View view) {
 		super.onClick(view);
 		enableInput();
-		DispatcherActivity activity = (DispatcherActivity) m();
+		DispatcherActivity activity = (DispatcherActivity) getActivity();
 		TrackerService trackerService = activity.getTrackerService();
 		switch (view.getId()) {
 		case R.id.right_arrow:
@@ -348,19 +348,19 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 * change is sent at once. Every other combination asks for confirmation in a dialog first.
 	 */
 	private void restoreArmy(TrackerService trackerService) {
-		if (restoreArmyButton.getText().equals(b(R.string.confirm_change))) {
+		if (restoreArmyButton.getText().equals(getString(R.string.confirm_change))) {
 			String content = null;
-			if(legionDismissNeeded && !legionChangeAllowed) content = p_().getString(R.string.can_dismiss_legion_dialog_text);
-			if(!legionDismissNeeded && legionChangeAllowed) content = p_().getString(R.string.can_change_legion_dialog_text);
-			if(!legionDismissNeeded && !legionChangeAllowed) content = p_().getString(R.string.can_dismiss_and_change_legion_dialog_text);
-			if(!TextUtils.isEmpty(content)) showChangeLegionDialog(p_().getString(R.string.pay_barbarians_dialog_title), content, p_().getString(R.string.ok), p_().getString(R.string.cancel));
+			if(legionDismissNeeded && !legionChangeAllowed) content = getResources().getString(R.string.can_dismiss_legion_dialog_text);
+			if(!legionDismissNeeded && legionChangeAllowed) content = getResources().getString(R.string.can_change_legion_dialog_text);
+			if(!legionDismissNeeded && !legionChangeAllowed) content = getResources().getString(R.string.can_dismiss_and_change_legion_dialog_text);
+			if(!TextUtils.isEmpty(content)) showChangeLegionDialog(getResources().getString(R.string.pay_barbarians_dialog_title), content, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
 			else  {
 				// Lets hideLeftArrowIfNeeded move the view back to the first page once the
 				// reloaded model arrives.
 				changePending = true;
 				disableInput();
-				String buildingKey = buildingData.getKey();
-				String lvl = legionResponse.getLegionType();
+				String buildingKey = buildingData.getKeyString();
+				String lvl = legionResponse.getUnitType();
 				((MilitaryBuildingController) controller).changeLegion(buildingKey, lvl);
 			}
 		} else {
@@ -380,10 +380,10 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 */
 	private boolean updateLegionStateCheck(boolean isOwn) {
 		boolean diffLevels = ((MilitaryBuildingResponse) model)
-				.getLegion().getUnitsCount().intValue() != ((MilitaryBuildingResponse) model)
-				.getMaxUnits().intValue();
+				.getLegion().getUnitCount().intValue() != ((MilitaryBuildingResponse) model)
+				.getCapacity().intValue();
 		return isOwn ? (((MilitaryBuildingResponse) model)
-				.isPaused() ? diffLevels : true) : false;
+				.getIsStopped() ? diffLevels : true) : false;
 	}
 
 	/**
@@ -406,16 +406,16 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 * Scroll state changes are ignored; only page selection matters.
 	 */
 	@Override
-	public void d_(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void c_(int position) {
+	public void onPageSelected(int position) {
 		togglePage();
 	}
 
@@ -432,12 +432,12 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 		final int diamonds = MilitaryBuildingFragment2.this.getSessionInfo().getValueTwo();
 		String warning = "";
 		if (!canTrainMax) {
-			warning = b(R.string.cant_hire_this_barrack);
+			warning = getString(R.string.cant_hire_this_barrack);
 		} else if (!canTrainInQueue) {
-			warning = b(R.string.cant_hire_all);
+			warning = getString(R.string.cant_hire_all);
 		}
 		RestoreArmyDialog dialog = RestoreArmyDialog.newInstance(
-				m(), allPrice, trainCapacity, trainProduction, diamonds,
+				getActivity(), allPrice, trainCapacity, trainProduction, diamonds,
 				warning, false, instantAction, new CommonDialog.ButtonListener() {
 					@Override
 					public void onButtonClick(CommonDialog dialog,
@@ -450,14 +450,14 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 								hireConfirmed = true;
 								hireUnits(trackerService, allPrice, allDiamonds);
 							} else {
-								NoDiamondsDialog.newInstance(m(), MilitaryBuildingFragment2.this.controller, allPrice)
-								.a(o(), NoDiamondsDialog.TAG);
+								NoDiamondsDialog.newInstance(getActivity(), MilitaryBuildingFragment2.this.controller, allPrice)
+								.show(getFragmentManager(), NoDiamondsDialog.TAG);
 							}
 							break;
 						case R.id.industry_boosts:
 							if (diamonds >= trainCapacity) {
 								hireConfirmed = true;
-								String trainBuildingKey = buildingData.getKey();
+								String trainBuildingKey = buildingData.getKeyString();
 								if (trackerService != null) {
 									ValueStore valueStore = MilitaryBuildingFragment2.this.getSessionInfo();
 									TrackerEvents.trackArmyRestored(trackerService, valueStore, trainCapacity,
@@ -467,14 +467,14 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 								.restoreArmy(trainBuildingKey, trainCapacity,
 										false);
 							} else {
-								NoDiamondsDialog.newInstance(m(), MilitaryBuildingFragment2.this.controller, trainCapacity)
-								.a(o(), NoDiamondsDialog.TAG);
+								NoDiamondsDialog.newInstance(getActivity(), MilitaryBuildingFragment2.this.controller, trainCapacity)
+								.show(getFragmentManager(), NoDiamondsDialog.TAG);
 							}
 							break;
 						case R.id.industry_plus_boosts:
 							if (diamonds >= trainProduction) {
 								hireConfirmed = true;
-								String trainBuildingKey = buildingData.getKey();
+								String trainBuildingKey = buildingData.getKeyString();
 								if (trackerService != null) {
 									ValueStore sessionInfo = MilitaryBuildingFragment2.this.getSessionInfo();
 									TrackerEvents.trackArmyRestored(trackerService, sessionInfo, trainProduction,
@@ -484,8 +484,8 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 								.restoreArmy(trainBuildingKey, trainProduction, true);
 							} else {
 								NoDiamondsDialog.newInstance(
-										m(), MilitaryBuildingFragment2.this.controller, trainProduction)
-								.a(o(), NoDiamondsDialog.TAG);
+										getActivity(), MilitaryBuildingFragment2.this.controller, trainProduction)
+								.show(getFragmentManager(), NoDiamondsDialog.TAG);
 							}
 							break;
 						}
@@ -501,7 +501,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 				}
 			});
 		} else dialog.setDismissListener(dismissListener);
-		dialog.a(o(), "restore_army_all");
+		dialog.show(getFragmentManager(), "restore_army_all");
 		return dialog;
 	}
 	
@@ -512,16 +512,16 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 */
 	public void showRestoreArmyDialog(final TrackerService trackerService, boolean instantAction, CommonDialog.DismissListener dismissListener) {
 		int allTrainPrice = ((MilitaryBuildingResponse) model)
-				.getRestoreAllExtra();
+				.getArmyRestoreAllPriceWithWeapon();
 		int allTrainCount = ((MilitaryBuildingResponse) model)
-				.getRestoreExtra();
+				.getArmyRestorePriceWithWeapon();
 		int allTrainTotal = ((MilitaryBuildingResponse) model)
-				.getRestorePlusExtra();
-		int allPrice = allTrainPrice + ((MilitaryBuildingResponse) model).getRestoreAllPrice();
-		int allScoutsCount = allTrainCount + ((MilitaryBuildingResponse) model).getRestorePrice();
-		int allCapacityCount = allTrainTotal + ((MilitaryBuildingResponse) model).getRestorePlusPrice();
+				.getArmyRestoreAllAndScoutsPriceWithWeapon();
+		int allPrice = allTrainPrice + ((MilitaryBuildingResponse) model).getArmyRestoreAllPrice();
+		int allScoutsCount = allTrainCount + ((MilitaryBuildingResponse) model).getArmyRestorePrice();
+		int allCapacityCount = allTrainTotal + ((MilitaryBuildingResponse) model).getArmyRestoreAllAndScoutsPrice();
 		createRestoreArmyDialog(trackerService, instantAction, allPrice, allScoutsCount, allCapacityCount, allTrainPrice, allTrainCount, allTrainTotal,
-				((MilitaryBuildingResponse) model).canHireInBarrack(), ((MilitaryBuildingResponse) model).canHireAll(), dismissListener);
+				((MilitaryBuildingResponse) model).getCanHire(), ((MilitaryBuildingResponse) model).getCanHireAll(), dismissListener);
 		
 	}
 
@@ -539,10 +539,10 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 		if (model != null) {
 			LegionResponse lr = ((MilitaryBuildingResponse) model).getLegion();
 			if (lr != null) {
-				String legionKey = lr.getLegionType();
-				if (legionResponse.getLegionType().equals(legionKey)) {
+				String legionKey = lr.getUnitType();
+				if (legionResponse.getUnitType().equals(legionKey)) {
 					legionIsOwn = true;
-					legionResponse = ((MilitaryBuildingResponse) model).getSecondaryLegion();
+					legionResponse = ((MilitaryBuildingResponse) model).getOtherLegion();
 				} else {
 					legionIsOwn = false;
 					legionResponse = ((MilitaryBuildingResponse) model).getLegion();
@@ -550,18 +550,18 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			}
 			// Hides the restore button when the shown legion is at maxUnits, whichever legion it
 			// is.
-			int restoreArmyVisibilty = (legionResponse.getUnitsCount()
+			int restoreArmyVisibilty = (legionResponse.getUnitCount()
 					.intValue() == ((MilitaryBuildingResponse) model)
-					.getMaxUnits().intValue()) ? View.GONE : View.VISIBLE;
+					.getCapacity().intValue()) ? View.GONE : View.VISIBLE;
 			restoreArmyButton.setVisibility(restoreArmyVisibilty);
 			// The check receives the inverse of legionIsOwn as set just above.
 			boolean updatingLegionState = updateLegionStateCheck(!legionIsOwn ? true
 					: false);
 			if (updatingLegionState) {
-				restoreArmyButton.setText(b(R.string.recover));
+				restoreArmyButton.setText(getString(R.string.recover));
 				restoreArmyButton.setBackgroundResource(R.drawable.selector_green_button);
 			} else {
-				restoreArmyButton.setText(b(R.string.confirm_change));
+				restoreArmyButton.setText(getString(R.string.confirm_change));
 				restoreArmyButton.setBackgroundResource(R.drawable.selector_default_positive_btn);
 			}
 		}
@@ -569,12 +569,12 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	}
 
 	@Override
-	protected void setupFooterButtons(View view) {
-		setupLeftButton(view, b(R.string.change),
+	protected void setupUpgradeButton(View view) {
+		setupLeftButton(view, getString(R.string.change),
 				R.drawable.selector_change_left);
-		setupCenterButton(view, b(R.string.upgrade),
+		setupCenterButton(view, getString(R.string.upgrade),
 				R.drawable.selector_military_upgrade);
-		setupRightButton(view, b(R.string.pause),
+		setupRightButton(view, getString(R.string.pause),
 				R.drawable.selector_pause);
 	}
 
@@ -582,10 +582,10 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	protected void onRightFooterClick(View view) {
 		super.onRightFooterClick(view);
 		// A paused building resumes at once without a dialog; pausing goes through a confirmation.
-		if (((MilitaryBuildingResponse) model).isPaused()) {
+		if (((MilitaryBuildingResponse) model).getIsStopped()) {
 			markPageReset();
 			((MilitaryBuildingController) controller)
-			.resumeBuilding(buildingData.getKey());
+			.resumeBuilding(buildingData.getKeyString());
 		} else {
 			showPauseDialog();
 		}
@@ -597,17 +597,17 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 		// button sends the same changeBuilding request.
 		if (legionChangeAllowed) {
 			super.onLeftFooterClick(view);
-			final String buildingKey = buildingData.getKey();
+			final String buildingKey = buildingData.getKeyString();
 			final String buildingType = buildingData
 					.getType();
 			((MilitaryBuildingController) controller).changeBuilding(buildingKey,
 					buildingType, finishingNow);
 		} else {
 			showConfirmBarracksDialog(
-				p_().getString(R.string.pay_barbarians_dialog_title),
-				p_().getString(R.string.can_dismiss_legion_dialog_text),
-				p_().getString(R.string.ok),
-				p_().getString(R.string.cancel));
+				getResources().getString(R.string.pay_barbarians_dialog_title),
+				getResources().getString(R.string.can_dismiss_legion_dialog_text),
+				getResources().getString(R.string.ok),
+				getResources().getString(R.string.cancel));
 		}
 	}
 
@@ -624,16 +624,16 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	protected void onCenterFooterClick(View view) {
 		super.onCenterFooterClick(view);
 		boolean currentlyUpgrage = ((MilitaryBuildingResponse) model)
-				.getBuildingProgress() != null ? true : false;
+				.getProgress() != null ? true : false;
 		if (currentlyUpgrage) {
 			showCancelDialog(((MilitaryBuildingResponse) model)
-					.getBuildingProgress());
+					.getProgress());
 		} else {
-			String upgradeBuildingKey = buildingData.getKey();
+			String upgradeBuildingKey = buildingData.getKeyString();
 			BuildingListItem buildingListItem = ((MilitaryBuildingResponse) model)
-					.getBuildingListItem();
+					.getUpgrade();
 			((MilitaryBuildingController) controller)
-					.upgradeBuilding(upgradeBuildingKey, buildingListItem,
+					.openBuildingUpgrade(upgradeBuildingKey, buildingListItem,
 							finishingNow);
 		}
 	}
@@ -643,10 +643,10 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 * was not confirmed, so input stays off while the pause request runs.
 	 */
 	private void showPauseDialog() {
-		String title = b(R.string.cancel_build_dialog_title);
-		String message = b(R.string.pause_military_building);
+		String title = getString(R.string.cancel_build_dialog_title);
+		String message = getString(R.string.pause_military_building);
 		if (!legionChangeAllowed) {
-			String extra = b(R.string.can_dismiss_legion_dialog_text);
+			String extra = getString(R.string.can_dismiss_legion_dialog_text);
 			// Adds the dismiss warning only when the legion cannot be changed.
 			message += "\n\n" + extra;
 		}
@@ -661,7 +661,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 								break;
 							case DialogInterface.BUTTON_POSITIVE:
 								pauseCancelled = false;
-								String buildingKey = buildingData.getKey();
+								String buildingKey = buildingData.getKeyString();
 								((MilitaryBuildingController) controller)
 									.pauseBuilding(buildingKey);
 								markPageReset();
@@ -675,13 +675,13 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 					if (pauseCancelled) enableInput();
 				}
 			});
-		pauseDialog.a(p(), "pause_military");
+		pauseDialog.show(getChildFragmentManager(), "pause_military");
 	}
 	
 	private void hireUnits(TrackerService trackerService,
 			final int allPrice, int allDiamonds) {
 			final String buildingKey = buildingData
-					.getKey();
+					.getKeyString();
 				if (trackerService != null) {
 					ValueStore valueStore = MilitaryBuildingFragment2.this.getSessionInfo();
 					TrackerEvents.trackArmyRestored(trackerService, valueStore, allPrice,
@@ -698,7 +698,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	@Override
 	public String getWinSoundPath() {
 		String path = null;
-		String type = k().getString("building_type");
+		String type = getArguments().getString("building_type");
 		if (type == null) {
 			return "";
 		}
@@ -736,7 +736,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	}
 
 	private void refreshSkills() {
-		List<Skill> skills = legionResponse.getSkills();
+		List<Skill> skills = legionResponse.getLegionSkills();
 		skillListOne.removeAllViews();
 		skillListTwo.removeAllViews();
 		// the first five skills go in the first row, the rest in the second
@@ -760,13 +760,13 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 * @return ImageView with the skill icon set as its image
 	 */
 	private ImageView createSkillIcon(Skill skill) {
-		ImageView skillIcon = new ImageView(m());
+		ImageView skillIcon = new ImageView(getActivity());
 		// Zero width with weight 1 makes the icons in a row share its width equally.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-		params.rightMargin = p_().getDimensionPixelSize(R.dimen.dp10);
+		params.rightMargin = getResources().getDimensionPixelSize(R.dimen.dp10);
 		skillIcon.setLayoutParams(params);
 		skillIcon.setContentDescription(null);
-		Drawable states = UnitResources.getUnitStateDrawable(skill.getImage(), m());
+		Drawable states = UnitResources.getUnitStateDrawable(skill.getImage(), getActivity());
 		skillIcon.setImageDrawable(states);
 		skillIcon.setVisibility(View.VISIBLE);
 		// The tag carries the Skill so skillClickListener can read its name and description.
@@ -795,11 +795,11 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	 */
 	private void showInfoDialog(String title, String message) {
 		CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, title, message,
-			b(R.string.ok), "", "", new CommonDialog.ButtonListener() {
+			getString(R.string.ok), "", "", new CommonDialog.ButtonListener() {
 			@Override
 			public void onButtonClick(CommonDialog dialog, Bundle args, int which) {
 			}
-		}).a(m().e(), "");
+		}).show(getActivity().getSupportFragmentManager(), "");
 	}
 	
 	private void showChangeLegionDialog(String title, String message, String positive, String negative) {
@@ -809,13 +809,13 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			public void onButtonClick(CommonDialog dialog, Bundle args, int which) {
 				switch (which) {
 					case DialogInterface.BUTTON_POSITIVE:
-						String buildingKey = buildingData.getKey();
-						String lvl = legionResponse.getLegionType();
+						String buildingKey = buildingData.getKeyString();
+						String lvl = legionResponse.getUnitType();
 						((MilitaryBuildingController) controller).changeLegion(buildingKey, lvl);
 						break;
 				}
 			}
-		}).a(o(), "change_legion");
+		}).show(getFragmentManager(), "change_legion");
 	}
 	
 	private void showConfirmBarracksDialog(String title, String message, String positive, String negative) {
@@ -825,18 +825,18 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 				public void onButtonClick(CommonDialog dialog, Bundle args, int which) {
 					switch (which) {
 						case DialogInterface.BUTTON_POSITIVE:
-							final String key = buildingData.getKey();
+							final String key = buildingData.getKeyString();
 							final String type = buildingData.getType();
 							((MilitaryBuildingController) controller).changeBuilding(key, type, finishingNow);
 							break;
 					}
 				}
-			}).a(o(), "confirm_change_barracks");
+			}).show(getFragmentManager(), "confirm_change_barracks");
 	}
 	
 	@Override
-	protected void d() {
-		super.d();
+	protected void releaseResources() {
+		super.releaseResources();
 		skillPager.setAdapter(null);
 	}
 }

@@ -37,12 +37,12 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
     private Button boostButton;
 
     @Override
-    public RequestHost getController() {
+    public RequestHost createController() {
         return createBuildingController();
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_military_traditions_info;
     }
 
@@ -96,7 +96,7 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
         String noText = getString(R.string.no);
         // The default body text is swapped for the legion-retire text when the legion is affected;
         // isLegionUnaffected is unboxed here, so a null from the response would throw.
-        if(!((MilitaryBuildingResponse) model).isLegionUnaffected().booleanValue()){
+        if(!((MilitaryBuildingResponse) model).getIsLegionUnaffected().booleanValue()){
             message=getString(R.string.can_retire_legion_dialog_text);
         }
 
@@ -113,7 +113,7 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
                                 // comes from the model as it is at click time, not when the dialog
                                 // opened.
                                 String military_traditions_id = ((MilitaryBuildingResponse) model)
-                                    .getBuilding().getId();
+                                    .getData().getKeyString();
                                 ((MilitaryBuildingController) controller)
                                     .cancelMilitaryBuilding(military_traditions_id);
                                 break;
@@ -133,12 +133,12 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
         // hides the rest of the content.
         updateStatusIcon();
 
-        boolean isMaxTraditionLevelReached=((MilitaryBuildingResponse) model).isMaxTraditionLevelReached();
+        boolean isMaxTraditionLevelReached=((MilitaryBuildingResponse) model).getHasReachedMaxMilitaryTradition();
         // The barracks cap is reached when the legion's tradition level is at or above its own
         // maximum, which is separate from the response-wide max flag.
         boolean isMaxLevelInBarracks = (((MilitaryBuildingResponse) model)
-            .getLegion().getTraditionLevel() >= ((MilitaryBuildingResponse) model)
-            .getLegion().getMaxTraditionLevel());
+            .getLegion().getMilitaryTradition() >= ((MilitaryBuildingResponse) model)
+            .getLegion().getMaxTraditionForCurrentTier());
 
         updateLevelColors();
         updateBoostVisibility();
@@ -155,8 +155,8 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
     private void updateBoostVisibility() {
         // Rank level 15 is the threshold here: boost is offered only below it and only when there
         // is an imperial clash.
-        boolean notMaxLegionLevel=((MilitaryBuildingResponse) model).getLegion().getRankLevel()<15;
-        boolean hasImperialClash=((MilitaryBuildingResponse)model).hasImperialClash();
+        boolean notMaxLegionLevel=((MilitaryBuildingResponse) model).getLegion().getLevel()<15;
+        boolean hasImperialClash=((MilitaryBuildingResponse)model).getShowBoostButton();
 
         if(notMaxLegionLevel && hasImperialClash){
             boostButton.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
     private void updateLevelColors() {
         // Below rank level 15 the level label and value use the negative colour, from 15 up the
         // dark one; this matches the boost threshold.
-        if(((MilitaryBuildingResponse) model).getLegion().getRankLevel()<15){
+        if(((MilitaryBuildingResponse) model).getLegion().getLevel()<15){
             levelLabel.setTextColor(ContextCompat.getColor(getContext(),R.color.TextColorNegative));
             levelValue.setTextColor(ContextCompat.getColor(getContext(), R.color.TextColorNegative));
         }else{
@@ -198,7 +198,7 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
     }
 
     private void updateStatusIcon() {
-        if (((MilitaryBuildingResponse) model).canUpgradeTradition()) {
+        if (((MilitaryBuildingResponse) model).getCanUpgradeMilitaryTraditions()) {
             centerFooterButton.setVisibility(View.VISIBLE);
         } else {
             centerFooterButton.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
         traditionLevel = ((MilitaryBuildingResponse) model)
             .getLegion().getTier();
 
-        int traditionReqLevel=((MilitaryBuildingResponse)model).getLegion().getTraditionLevel();
+        int traditionReqLevel=((MilitaryBuildingResponse)model).getLegion().getMilitaryTradition();
 
         // The left circle shows the current tradition level and the right one the next; for level
         // 4 they read 4 and 5.
@@ -226,9 +226,9 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
         leftCircleLabel.setText(String.valueOf(traditionReqLevel));
         UnitResources.setFittingTextSize(leftCircleLabel);
 
-        int nextRankLevel = (((MilitaryBuildingResponse) model).getNextRankLevel());
-        int minigunRankPromotion=(((MilitaryBuildingResponse) model).getMinRankPromotion());
-        int legionRanklevel=((MilitaryBuildingResponse) model).getLegion().getRankLevel();
+        int nextRankLevel = (((MilitaryBuildingResponse) model).getRankAfterRetirenment());
+        int minigunRankPromotion=(((MilitaryBuildingResponse) model).getMinLevelForRetirenment());
+        int legionRanklevel=((MilitaryBuildingResponse) model).getLegion().getLevel();
 
         // The current badge never goes below the minimum promotion rank: rank 2 with a minimum of
         // 5 shows rank 5, rank 7 shows 7.
@@ -288,8 +288,8 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
                 // The fragment's own arguments bundle is modified in place with the building name
                 // and level, then passed on to the legion screen.
                 Bundle arguments=getArguments();
-                arguments.putString("building_name",BuildingNames.getLocalizedName(getContext(),((MilitaryBuildingResponse)model).getBuilding().getType()));
-                arguments.putInt("building_level",((MilitaryBuildingResponse)model).getBuilding().getLevel());
+                arguments.putString("building_name",MilitaryBuildingFragment.getUnitTypeName(getContext(),((MilitaryBuildingResponse) model).getData().getType()));
+                arguments.putInt("building_level",((MilitaryBuildingResponse) model).getData().getLevel());
                 ((MilitaryBuildingController)controller).showLegion(arguments,(MilitaryBuildingResponse)model);
                 break;
             default:

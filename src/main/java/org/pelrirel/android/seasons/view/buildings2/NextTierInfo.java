@@ -47,12 +47,12 @@ public class NextTierInfo extends TabViewLayout {
     private TextView maxLevelText;
 
     @Override
-    public RequestHost getController() {
+    public RequestHost createController() {
         return createBuildingController();
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_next_tier;
     }
 
@@ -94,10 +94,10 @@ public class NextTierInfo extends TabViewLayout {
         currentTier = ((MilitaryBuildingResponse) model).getLegion().getTier();
 
 
-        int townHallLevel = ((MilitaryBuildingResponse) model).getTownHallRequirement();
-        int barracksLevel = ((MilitaryBuildingResponse) model).getBuildingRequirement();
+        int townHallLevel = ((MilitaryBuildingResponse) model).getPromotionReqTownHall();
+        int barracksLevel = ((MilitaryBuildingResponse) model).getPromotionReqBarracksLevel();
         int militaryTraditionLevel = ((MilitaryBuildingResponse) model)
-                .getTraditionRequirement();
+                .getPromotionReqMilitaryTrad();
 
         // Tier 3 is the last tier; at tier 3 the requirement container is hidden with INVISIBLE,
         // which keeps its space in the layout.
@@ -105,23 +105,23 @@ public class NextTierInfo extends TabViewLayout {
 
         // These flags say whether each requirement is met; the row is shown in the negative colour
         // when it is not met, so each is negated at the call.
-        boolean townHallRequirementRequired = ((MilitaryBuildingResponse) model).isTownHallRequirementMet();
-        boolean barracksRequirementRequired = ((MilitaryBuildingResponse) model).isBuildingRequirementMet();
-        boolean militaryTraditionRequirementRequired = ((MilitaryBuildingResponse) model).isTraditionRequirementMet();
+        boolean townHallRequirementRequired = ((MilitaryBuildingResponse) model).getHasTownHallToPromote();
+        boolean barracksRequirementRequired = ((MilitaryBuildingResponse) model).getHasBarracksLevelToPromote();
+        boolean militaryTraditionRequirementRequired = ((MilitaryBuildingResponse) model).getHasMilitaryTraditionToPromote();
 
         // Rows are rebuilt from scratch on each refresh so they do not pile up; rows whose
         // required level is 0 or less are skipped.
         requirementsHolder.removeAllViews();
         addRequirementRow(R.string.town_hall, R.drawable.houses, townHallLevel,
                 !townHallRequirementRequired);
-        addRequirementRow(getRequirementResId(((MilitaryBuildingResponse) model).getBuilding().getType()), R.drawable.houses,
+        addRequirementRow(getRequirementResId(((MilitaryBuildingResponse) model).getData().getType()), R.drawable.houses,
                 barracksLevel, !barracksRequirementRequired);
         addRequirementRow(R.string.military_traditions__label,
                 R.drawable.military_tradition, militaryTraditionLevel,
                 !militaryTraditionRequirementRequired);
 
         List<Skill> equipments = ((MilitaryBuildingResponse) model).getLegion()
-                .getSkills();
+                .getNextTierSkills();
 
         // showSkills also sets unitType, which updateEquipmentImages and getUpgradeText read, so
         // this call has to come first.
@@ -136,11 +136,11 @@ public class NextTierInfo extends TabViewLayout {
     }
 
     private void scheduleUpdate() {
-        if (((MilitaryBuildingResponse) model).canUpgradeTier()) {
+        if (((MilitaryBuildingResponse) model).getShouldShowNextTier()) {
             centerFooterButton.setVisibility(View.VISIBLE);
             // The upgrade button is always shown when an upgrade is possible; the red selector
             // marks the case where the player cannot afford it.
-            int rId = ((MilitaryBuildingResponse) model).isTierUpgradeAffordable() ? R.drawable.selector_tierup_center
+            int rId = ((MilitaryBuildingResponse) model).getResourceRequirementsMet() ? R.drawable.selector_tierup_center
                     : R.drawable.selector_tierup_center_red;
             centerFooterButton.setImageResource(rId);
         } else {
@@ -327,9 +327,9 @@ public class NextTierInfo extends TabViewLayout {
 
         // An unaffected legion loads the building item straight away; otherwise the player must
         // confirm first, and confirming does the same load.
-        if(((MilitaryBuildingResponse)model).isLegionUnaffected()){
-            BuildingData data= ((MilitaryBuildingResponse)model).getBuilding();
-            String first_building_item_id = data.getId();
+        if(((MilitaryBuildingResponse)model).getIsLegionUnaffected()){
+            BuildingData data= ((MilitaryBuildingResponse) model).getData();
+            String first_building_item_id = data.getKeyString();
             String first_building_item_name=data.getType();
             ((MilitaryBuildingController) controller).loadBuildingItem(first_building_item_id,first_building_item_name);
         }else{
@@ -347,8 +347,8 @@ public class NextTierInfo extends TabViewLayout {
                             public void onButtonClick(CommonDialog dialog, Bundle arguments, int which) {
                                 switch (which) {
                                     case Dialog.BUTTON_POSITIVE:
-                                        BuildingData data= ((MilitaryBuildingResponse)model).getBuilding();
-                                        String first_building_item_id = data.getId();
+                                        BuildingData data= ((MilitaryBuildingResponse) model).getData();
+                                        String first_building_item_id = data.getKeyString();
                                         String first_building_item_name=data.getType();
                                         ((MilitaryBuildingController) controller).loadBuildingItem(first_building_item_id,first_building_item_name);
                                         break;
@@ -478,7 +478,7 @@ public class NextTierInfo extends TabViewLayout {
         @Override
         public void onClick(View v) {
             Skill skill = (Skill) v.getTag();
-            String title = skill.getTitle();
+            String title = skill.getName();
             String message = skill.getDescription();
             showSkillInfoDialog(title, message);
         }
@@ -497,6 +497,6 @@ public class NextTierInfo extends TabViewLayout {
                         });
         // The activity's fragment manager is used with an empty tag, so these dialogs cannot be
         // told apart by tag.
-        dialog.a(getActivity().getSupportFragmentManager(), "");
+        dialog.show(getActivity().getSupportFragmentManager(), "");
     }
 }

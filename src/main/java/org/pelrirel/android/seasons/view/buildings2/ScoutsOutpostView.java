@@ -15,7 +15,7 @@ import org.pelrirel.android.seasons.custom.widget.CapitalTextView;
 import org.pelrirel.android.seasons.dialog.CommonDialog;
 import org.pelrirel.android.seasons.dialog.NoDiamondsDialog;
 import org.pelrirel.android.seasons.dialog.RestoreArmyDialog;
-import org.pelrirel.android.seasons.dialog.DialogType;
+import org.pelrirel.android.seasons.dialog.BaseDialog.DialogType;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.storage.ValueStore;
 import org.pelrirel.android.seasons.util.TrackerEvents;
@@ -147,7 +147,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
         setTitle(buildingName);
         setTitleCount(buildingLevel);
         String buildingImagePath = "village/other/scouts_title_img.png";
-        buildingInfo.setHeader(this, buildingImagePath, getTitleText(), buildingDescription);
+        buildingInfo.setBuildingImage(this, buildingImagePath, getTitleText(), buildingDescription);
         // The building help text goes into the header instead, so the base description field is
         // hidden to avoid showing it twice.
         descriptionText.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
         } else {
             BuildingListItem upgrade = ((ScoutsOutpostResponse) model).getUpgrade();
             ((ScoutsOutpostActions) controller)
-                    .openBuildingView(buildingType, upgrade, winSoundPlayed);
+                    .openBuildingView(buildingType, upgrade, cancelRequested);
         }
     }
 

@@ -86,8 +86,8 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
     }
 
     @Override
-    protected void onViewHidden() {
-        super.onViewHidden();
+    protected void releaseResources() {
+        super.releaseResources();
         hideKeyboard(swordsSlider);
     }
 
@@ -199,11 +199,11 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
     }
 
     private void updateCapacity() {
-        buildingInfo.clear();
-        buildingInfo.reset();
+        buildingInfo.clearProperties();
+        buildingInfo.clearProperties();
         final int capacity = getRemainingProduction();
         final String title = getString(R.string.production_capacity);
-        buildingInfo.showProgress(R.drawable.progress, capacity, maxProduction, title, false);
+        buildingInfo.addProgressBar(R.drawable.progress, capacity, maxProduction, title, false);
         descriptionText.setVisibility(View.GONE);
     }
 
@@ -257,7 +257,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
     protected void onCenterFooterClick(View v) {
         super.onCenterFooterClick(v);
 
-        boolean finishingOrLocked = isFinishingOrLocked();
+        boolean finishingOrLocked = hasPendingProgress();
         if (finishingOrLocked) {
             showCancelDialog(((SmithResponse) model).getProgress());
         } else {
@@ -265,7 +265,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
             String buildingType = ((SmithResponse) model).getData().getKeyString();
             BuildingListItem upgrade = ((SmithResponse) model).getUpgrade();
             ((SmithForgeController) controller)
-                    .openBuildingView(buildingType, upgrade, winSoundPlayed);
+                    .openBuildingView(buildingType, upgrade, cancelRequested);
 
         }
     }
@@ -352,7 +352,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
         }
         customSlider.setCurrentValue(changedSliderValue);
         int newRemaining = getRemainingProduction();
-        buildingInfo.updateProgress(newRemaining, maxProduction);
+        buildingInfo.updateProgressBar(newRemaining, maxProduction);
         updateCosts();
         ignoreSliderChanges = true;
     }

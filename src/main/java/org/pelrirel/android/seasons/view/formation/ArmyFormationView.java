@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.pelrirel.api.seasons.model.ArmyParam;
 import org.pelrirel.api.seasons.model.BattleLegionResponse;
 import org.pelrirel.api.seasons.model.DeployedLegionParam;
 
-public abstract class ArmyFormationView<M extends b_2, C extends BaseRequestHandler>
+public abstract class ArmyFormationView<M extends GenericJson, C extends BaseRequestHandler>
         extends BaseViewFragment<M, C> implements ViewPager.OnPageChangeListener,
         View.OnClickListener, BattleFormationLayout.FormationClickListener, BattleFormationLayout.LegionInfoListener,
         LegionGridAdapter.LegionSelectListener {
@@ -86,7 +86,7 @@ public abstract class ArmyFormationView<M extends b_2, C extends BaseRequestHand
 
         legionPager = (ViewPager) v.findViewById(R.id.pager_tab);
         legionPager.setCurrentItem(0);
-        legionPager.a(this);
+        legionPager.addOnPageChangeListener(this);
         legionPager.requestDisallowInterceptTouchEvent(true);
 
         leftArrow = (ImageButton) v.findViewById(R.id.list_left_arrow_tab);
@@ -165,7 +165,7 @@ public abstract class ArmyFormationView<M extends b_2, C extends BaseRequestHand
         Bundle args = getArguments();
         if (args.getBoolean("close_view")) {
             if (listener != null) {
-                listener.closeView();
+                listener.onPositive();
             }
         }
         isSiegeDefending = args.getBoolean("is_siege_defending_army");
@@ -242,7 +242,7 @@ public abstract class ArmyFormationView<M extends b_2, C extends BaseRequestHand
 
     protected LegionGridAdapter scheduleUpdate() {
         pagerTouchListener = new PagerTouchListener();
-        return new LegionGridAdapter(m(), currentLegions, pagerTouchListener);
+        return new LegionGridAdapter(getActivity(), currentLegions, pagerTouchListener);
     }
 
     /**
@@ -446,7 +446,7 @@ public abstract class ArmyFormationView<M extends b_2, C extends BaseRequestHand
     }
 
     @Override
-    public void d_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -485,7 +485,7 @@ public abstract class ArmyFormationView<M extends b_2, C extends BaseRequestHand
     }
 
     @Override
-    public void c_(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override

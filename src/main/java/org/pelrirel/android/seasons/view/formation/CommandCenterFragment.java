@@ -176,20 +176,20 @@ public class CommandCenterFragment extends BuildingDetailView {
     }
 
     private void updateArmyStats() {
-        preLoader.setVisibility(View.GONE);
+        preLoadingView.setVisibility(View.GONE);
 
-        buildingInfo.clearItems();
-        buildingInfo.resetState();
+        buildingInfo.clearProperties();
+        buildingInfo.clearProperties();
 
-        int occupiedArmyQuarters = ((CommandCenterResponse) model).getOccupiedArmyQuarters();
+        int occupiedArmyQuarters = ((CommandCenterResponse) model).getArmyQuarters();
         int totalArmyQuarters = ((CommandCenterResponse) model).getTotalArmyQuarters();
         // Locale.US keeps the digits ASCII whatever the device locale.
         String armyQuartersFormat = String.format(Locale.US, "%d/%d", occupiedArmyQuarters, totalArmyQuarters);
-        int fortificationStrength = ((CommandCenterResponse) model).getFortificationStrength();
-        int armyStrength = ((CommandCenterResponse) model).getArmyStrength();
-        buildingInfo.addItem(R.drawable.soldier_blue, getString(R.string.strenght), String.valueOf(armyStrength));
-        buildingInfo.addItem(R.drawable.wall, getString(R.string.fort_strenght), String.valueOf(fortificationStrength));
-        buildingInfo.addItem(R.drawable.houses, getString(R.string.military_army_quarters), armyQuartersFormat);
+        int fortificationStrength = ((CommandCenterResponse) model).getRealFortificationsStrength();
+        int armyStrength = ((CommandCenterResponse) model).getRealArmyStrength();
+        buildingInfo.addProperty(R.drawable.soldier_blue, getString(R.string.strenght), String.valueOf(armyStrength));
+        buildingInfo.addProperty(R.drawable.wall, getString(R.string.fort_strenght), String.valueOf(fortificationStrength));
+        buildingInfo.addProperty(R.drawable.houses, getString(R.string.military_army_quarters), armyQuartersFormat);
     }
 
     private void updateLegionsList() {
@@ -221,14 +221,14 @@ public class CommandCenterFragment extends BuildingDetailView {
                 convertView = inflater.inflate(R.layout.legion_view_commandcenter, parent, false);
             }
             LegionResponse legion = legions.get(position);
-            String type = legion.getType();
-            int grade = legion.getGrade();
-            int count = legion.getCount();
+            String type = legion.getUnitType();
+            int grade = legion.getTier();
+            int count = legion.getUnitCount();
             int unitTitleId = UnitResources.getBaseUnitName(type);
             int drawableId = UnitResources.getUnitDrawable(type, UnitResources.Team.BLUE, grade);
 
             ImageView rankImg = (ImageView) convertView.findViewById(R.id.img_legion_rank);
-            rankImg.setImageResource(UnitResources.getRankDrawable(legion.getRank()));
+            rankImg.setImageResource(UnitResources.getRankDrawable(legion.getLevel()));
             rankImg.setVisibility(View.VISIBLE);
 
             TextView status = (TextView) convertView.findViewById(R.id.tv_status);
@@ -287,7 +287,7 @@ public class CommandCenterFragment extends BuildingDetailView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int playEntrySound() {
         return R.layout.view_command_center;
     }
 
@@ -314,7 +314,7 @@ public class CommandCenterFragment extends BuildingDetailView {
             BuildingListItem upgrade = ((CommandCenterResponse) model).getUpgrade();
             // No action is taken when the upgrade item or its data is absent.
             if (upgrade != null && upgrade.getData() != null) {
-                ((ArmyActions) controller).showBuildingView(buildingKey, upgrade, winSoundPlayed);
+                ((ArmyActions) controller).openBuildingView(buildingKey, upgrade, cancelRequested);
             }
         }
     }

@@ -132,7 +132,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 		pager = (ViewPager) view.findViewById(R.id.pager);
 		// Registers this view as the page-change listener, so onPageSelected keeps the arrow
 		// visibility in step with the pager.
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 		adapter = new LegionPagerAdapter();
 		adapter.setSelectionListener(this);
 		pager.setAdapter(adapter);
@@ -178,8 +178,8 @@ public abstract class MercenaryCampView extends TabViewLayout
 		// behind.
 		firstSkillRow.removeAllViews();
 		secondSkillRow.removeAllViews();
-		// Skills are only added when r() is true. A null or empty list leaves both rows empty.
-		if (skills != null && skills.size() > 0 && r()) {
+		// Skills are only added when isAdded() is true. A null or empty list leaves both rows empty.
+		if (skills != null && skills.size() > 0 && isAdded()) {
 			FragmentActivity activity = getActivity();
 			for (int i = 0; i < skills.size(); i++) {
 				// the first five skills go to the first row
@@ -396,7 +396,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 	protected void showDialog(int requiredDiamonds) {
 		NoDiamondsDialog.newInstance(getActivity(), controller,
 				requiredDiamonds)
-				.show(o(), NoDiamondsDialog.TAG);
+				.show(getFragmentManager(), NoDiamondsDialog.TAG);
 	}
 
 	// Time passed since the reroll start, or -1 when there is none

@@ -125,15 +125,15 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
     protected ArrayList<TabInfo> createTabInfos() {
         ArrayList<TabInfo> infos = new ArrayList<TabInfo>(3);
 
-        infos.add(new TabInfo(b(R.string.military_building_info_tab_title), MercenaryBuildingView.class.getCanonicalName()));
-        infos.add(new TabInfo(b(R.string.mercs_hire), MercenaryHireView.class.getCanonicalName()));
-        infos.add(new TabInfo(b(R.string.mercs), MercenaryRestoreFragment.class.getCanonicalName()));
+        infos.add(new TabInfo(getString(R.string.military_building_info_tab_title), MercenaryBuildingView.class.getCanonicalName()));
+        infos.add(new TabInfo(getString(R.string.mercs_hire), MercenaryHireView.class.getCanonicalName()));
+        infos.add(new TabInfo(getString(R.string.mercs), MercenaryRestoreFragment.class.getCanonicalName()));
         return infos;
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.mercenary_camp);
+        return getString(R.string.mercenary_camp);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
         // Builds a new tab list each time just to read one title; the order must match
         // createTabInfos.
         textTab.setText(createTabInfos().get(tabIndex).getTitle());
-        textTab.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        textTab.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         return tabIndicatorView;
     }
 

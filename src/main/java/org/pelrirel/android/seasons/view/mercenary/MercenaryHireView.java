@@ -132,7 +132,7 @@ public class MercenaryHireView extends MercenaryCampView {
 						}
 					}
 
-				}).show(p(), "hire_mercs");
+				}).show(getChildFragmentManager(), "hire_mercs");
 	}
 
 	private void hireLegion(String key, int diamondCost) {
@@ -179,7 +179,7 @@ public class MercenaryHireView extends MercenaryCampView {
 							}
 						}
 
-					}).show(p(), DiamondConfirmDialog.TAG);
+					}).show(getChildFragmentManager(), DiamondConfirmDialog.TAG);
 		} else {
 			// Any pending timer is cancelled so the reroll is not posted twice.
 			cancelReroll();

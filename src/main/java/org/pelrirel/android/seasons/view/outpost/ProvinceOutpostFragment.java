@@ -88,7 +88,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 		enemyArmyStrengthAmount = (TextView) v.findViewById(R.id.enemy_army_strength_amount);
 		tributesContainer = (LinearLayout) v.findViewById(R.id.tributes_container);
 		provinceNameView = (TextView) v.findViewById(R.id.outpost_province_name);
-		Typeface titleTypeface = ImperiaSeasonsApp.getTrajanTypeface(m());
+		Typeface titleTypeface = ImperiaSeasonsApp.getTrajanTypeface(getActivity());
 		provinceNameView.setTypeface(titleTypeface);
 		outpostStatus = (TextView) v.findViewById(R.id.outpost_status);
 		outpostStatus.setTypeface(titleTypeface);
@@ -138,8 +138,8 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	 */
 	private void setupAttackFooter(final View v) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) footerView.getLayoutParams();
-		params.setMargins(0, p_().getDimensionPixelSize(R.dimen.attack_footer_margin_top), 0, 0);
-		params.height = p_().getDimensionPixelSize(R.dimen.dp60);
+		params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.attack_footer_margin_top), 0, 0);
+		params.height = getResources().getDimensionPixelSize(R.dimen.dp60);
 		footerView.setLayoutParams(params);
 		attackButton = (NonRectangularButton) v.findViewById(R.id.footer_button_attack);
 		attackButton.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 				int eventChanceInt = ((ProvinceOutpostResponse) model).getEventChanse();
 				eventChanceValue.setText(String.format(Locale.US, "%d%%", eventChanceInt));
 				int status2colorRes = ViewUtils.getStatusColorRes(eventChanceInt);
-				int strengthColor = p_().getColor(status2colorRes);
+				int strengthColor = getResources().getColor(status2colorRes);
 				eventChance.setTextColor(strengthColor);
 				eventChance.setVisibility(View.VISIBLE);
 				eventChanceValue.setTextColor(strengthColor);
@@ -240,7 +240,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 			return;
 		}
 
-		LayoutInflater inflater = LayoutInflater.from(m());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		for (DailyRewardItem rewardItem : tributeList) {
 			View root = createRewardRow(inflater);
 			bindRewardItem(root, rewardItem);
@@ -252,7 +252,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 		View root = inflater.inflate(R.layout.single_line_left_with_right, tributesContainer, false);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		int margin = (int) p_().getDimension(R.dimen.dp5);
+		int margin = (int) getResources().getDimension(R.dimen.dp5);
 		params.setMargins(0, margin, 0, 0);
 		root.setLayoutParams(params);
 		return root;
@@ -286,13 +286,13 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	}
 
 	private void showEvent(ProvinceEventItem item) {
-		Context context = m();
-		int color = p_().getColor(R.color.TextColorDark);
+		Context context = getActivity();
+		int color = getResources().getColor(R.color.TextColorDark);
 
 		// Any event type not listed here adds no row. Each case decides its own row layout.
 		switch (item.getEventTypeId()) {
 		case "PVE_ASSASSINATION":
-			String assassinationStr = a(R.string.events_effect_assassination, item.getEffect());
+			String assassinationStr = getString(R.string.events_effect_assassination, item.getEffect());
 			ViewUtils.addSimpleMessage(context, eventsHolder, assassinationStr, color);
 			break;
 
@@ -300,43 +300,43 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 		case "PVE_SMALL_RIOT":
 		case "PVE_LIBERATION":
 			int red = R.drawable.attention_red;
-			ViewUtils.addTextRow(context, eventsHolder, red, b(R.string.events_effect_riots),
+			ViewUtils.addTextRow(context, eventsHolder, red, getString(R.string.events_effect_riots),
 					String.valueOf(item.getEffect()), color, color);
-			ViewUtils.addTextRow(context, eventsHolder, red, b(R.string.events_effect_riots_second),
-					b(R.string.events_effect_no_tribute), color, color);
+			ViewUtils.addTextRow(context, eventsHolder, red, getString(R.string.events_effect_riots_second),
+					getString(R.string.events_effect_no_tribute), color, color);
 			break;
 
 		case "PVE_SABOTAGE":
 			red = R.drawable.attention_red;
-			ViewUtils.addTextRow(context, eventsHolder, red, b(R.string.events_effect_sabotage),
-					b(R.string.events_effect_no_tribute), color, color);
-			ViewUtils.addSignedAmountRow(context, eventsHolder, red, b(R.string.months), item.getMonths(), color, color);
+			ViewUtils.addTextRow(context, eventsHolder, red, getString(R.string.events_effect_sabotage),
+					getString(R.string.events_effect_no_tribute), color, color);
+			ViewUtils.addSignedAmountRow(context, eventsHolder, red, getString(R.string.months), item.getMonths(), color, color);
 			break;
 
 		case "PVE_AMBUSH":
-			ViewUtils.addSimpleMessage(context, eventsHolder, b(R.string.events_effect_ambush), color);
+			ViewUtils.addSimpleMessage(context, eventsHolder, getString(R.string.events_effect_ambush), color);
 			break;
 
 		case "PVE_CONVERSION":
 		case "PVE_MASS_CONVERSION":
-			String organizedDescription = a(R.string.events_effect_organized_description, item.getEffect());
+			String organizedDescription = getString(R.string.events_effect_organized_description, item.getEffect());
 			ViewUtils.addSimpleMessage(context, eventsHolder, organizedDescription, color);
 			break;
 
 		case "PVE_CAMP_RESPAWN":
 			ViewUtils.addTextRow(context, eventsHolder, R.drawable.attention_red,
-					b(R.string.events_effect_riots),
+					getString(R.string.events_effect_riots),
 					String.valueOf(item.getEffect()), color, color);
 			break;
 
 		case "PVE_INSTIGATION":
 			red = R.drawable.attention_red;
-			ViewUtils.addTextRow(context, eventsHolder, red, b(R.string.events_effect_policies_blocked),
+			ViewUtils.addTextRow(context, eventsHolder, red, getString(R.string.events_effect_policies_blocked),
 					String.format("%s", item.getMonths()), color, color);
 			break;
 
 		case "PVE_BLOOD_FEUD":
-			String bloodFeudStr = a(R.string.events_effect_blood_feud, item.getEffect());
+			String bloodFeudStr = getString(R.string.events_effect_blood_feud, item.getEffect());
 			ViewUtils.addSimpleMessage(context, eventsHolder, bloodFeudStr, color);
 			break;
 
@@ -344,7 +344,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 			// The counter attack row passes 0 as its amount. The remaining months are shown in the
 			// goals text instead.
 			ViewUtils.addSignedAmountRow(context, eventsHolder, R.drawable.attention_red,
-					b(R.string.react_or_lose_outpost),
+					getString(R.string.react_or_lose_outpost),
 					0, color, color);
 			break;
 
@@ -410,7 +410,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 		float loyalpercentage = GeometryUtil.toPercent(percentLoyal, populationCount);
 		float maxpercentage = GeometryUtil.toPercent(populationCount, maxpopulationCount);
 
-		String builder = String.format(p_().getString(R.string.population_color_slider), populationCount,
+		String builder = String.format(getResources().getString(R.string.population_color_slider), populationCount,
 				maxpopulationCount);
 
 		populationNumbers.setText(builder);
@@ -437,7 +437,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.province_outpost);
+		return getString(R.string.province_outpost);
 	}
 
 	@Override
@@ -505,7 +505,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 
 			} else {
 
-				showToastText(b(R.string.establish_outpost_no_legions));
+				showToastText(getString(R.string.establish_outpost_no_legions));
 				enableInput();
 			}
 			break;
@@ -554,7 +554,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 
 	private void addGovernParamView(int name, GovernParams param) {
 
-		LayoutInflater inflater = (LayoutInflater) m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.view_list_item_govern, null);
 		int governParamInEffect = param.getCurrentValue();
 
@@ -576,14 +576,14 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 			glm.setVisibility(View.VISIBLE);
 			TextView cooldownAmount = (TextView) root.findViewById(R.id.cooldown_amount);
 			String time = String.format(Locale.US, "%d %s", governParamInEffect,
-					b(R.string.months_lowercase));
+					getString(R.string.months_lowercase));
 			cooldownAmount.setText(time);
 			Button reduceCooldown = (Button) root.findViewById(R.id.pay_cooldown);
 			reduceCooldown.setTransformationMethod(null);
 			final int instantFinishCost = param.getInstantFinishCost();
 			SpannableString reductionCoat = new SpannableString(String.format(Locale.US,
-					"%s %d ", b(R.string.reduce), instantFinishCost));
-			Drawable drawable3 = p_().getDrawable(R.drawable.diamond);
+					"%s %d ", getString(R.string.reduce), instantFinishCost));
+			Drawable drawable3 = getResources().getDrawable(R.drawable.diamond);
 			// The diamond icon is drawn at half its intrinsic size so it fits inside the button
 			// text.
 			drawable3.setBounds(0, 0, drawable3.getIntrinsicWidth() / 2, drawable3.getIntrinsicHeight() / 2);
@@ -622,9 +622,9 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 							reduceCooldown(instantFinishCost);
 
 						} else {
-							NoDiamondsDialog ndd = NoDiamondsDialog.newInstance(m(), controller, instantFinishCost,
+							NoDiamondsDialog ndd = NoDiamondsDialog.newInstance(getActivity(), controller, instantFinishCost,
 									diamondsCount);
-							ndd.a(p(), "no_diamonds");
+							ndd.show(getChildFragmentManager(), "no_diamonds");
 						}
 					}
 				});
@@ -635,13 +635,13 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 			cooldownImage.setTransformationMethod(null);
 			// The trailing space here is again the slot that the time icon replaces.
 			SpannableString monthsCount = new SpannableString(String.format(Locale.US, "%d ", governParamInEffect));
-			Drawable drawable2 = p_().getDrawable(R.drawable.time);
+			Drawable drawable2 = getResources().getDrawable(R.drawable.time);
 			drawable2.setBounds(0, 0, (int) (drawable2.getIntrinsicWidth() * 0.75f),
 					(int) (drawable2.getIntrinsicHeight() * 0.75f));
 			monthsCount.setSpan(new ImageSpan(drawable2, ImageSpan.ALIGN_BASELINE),
 					monthsCount.length() - 1,
 					monthsCount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			monthsCount.setSpan(new ForegroundColorSpan(p_().getColor(R.color.TextColorLight)), 0,
+			monthsCount.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.TextColorLight)), 0,
 					monthsCount.length(),
 					Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			cooldownImage.setText(monthsCount);
@@ -669,7 +669,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 			if (param.getLockedReason() != null) {
 				lockedReason = param.getLockedReason();
 			} else {
-				lockedReason = b(R.string.blocked_policy);
+				lockedReason = getString(R.string.blocked_policy);
 			}
 			root.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -684,7 +684,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 		// The row's view id is set to the govern id so that onClick can tell which govern action
 		// was tapped.
 		root.setId(param.getId());
-		setBackgroundCompat(root, p_().getDrawable(R.drawable.selector_list_item));
+		setBackgroundCompat(root, getResources().getDrawable(R.drawable.selector_list_item));
 		// A param in effect goes to the active holder. All others go to the general holder.
 		// updateGovernParams shows each holder only if it has rows.
 		if (param.getIsInEffect()) {
@@ -700,9 +700,9 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	 */
 	private void reduceCooldown(int finalHeight) {
 		if (model != null) {
-			// This assumes m() is a DispatcherActivity. Any other host would throw a
+			// This assumes getActivity() is a DispatcherActivity. Any other host would throw a
 			// ClassCastException.
-			TrackerEvents.trackDiamondPurchase(((DispatcherActivity) m()).getTrackerService(), finalHeight,
+			TrackerEvents.trackDiamondPurchase(((DispatcherActivity) getActivity()).getTrackerService(), finalHeight,
 					((ProvinceOutpostResponse) model).getVirtualDiamonds(),
 					((ProvinceOutpostResponse) model).getAccountDiamonds(), "pve_reduce_cooldown",
 					"pve_reduce_cooldown");

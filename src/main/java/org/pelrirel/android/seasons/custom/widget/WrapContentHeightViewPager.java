@@ -1,0 +1,31 @@
+package org.pelrirel.android.seasons.custom.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A ViewPager whose height wraps its tallest page, so it can sit in a wrap_content parent.
+ */
+public class WrapContentHeightViewPager extends ViewPager {
+
+	public WrapContentHeightViewPager(Context context) {
+		super(context);
+	}
+
+	public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int height = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			height = Math.max(height, child.getMeasuredHeight());
+		}
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+	}
+}
