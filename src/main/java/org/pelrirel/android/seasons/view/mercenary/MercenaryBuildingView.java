@@ -26,7 +26,7 @@ public class MercenaryBuildingView extends BuildingFragment {
 			return;
 		}
 		BuildingData buildingData = ((MercenaryBuildingResponse) model)
-				.getBuildingData();
+				.getData();
 		showBuildingInfo(buildingData);
 		updateCancelable();
 		descriptionView.setText(buildingData.getLongDescription());
@@ -36,12 +36,12 @@ public class MercenaryBuildingView extends BuildingFragment {
 		String description = buildingData.getHelp();
 		String buildingIcon = BuildingImages.getBuildingIcon(buildingData);
 		String buildingName = getString(R.string.mercenary_camp);
-		buildingInfo.open(this, buildingIcon, buildingName, description);
+		buildingInfo.setBuildingImage(this, buildingIcon, buildingName, description);
 	}
 
 	private void updateCancelable() {
 		BuildingProgress buildingProgress = ((MercenaryBuildingResponse) model)
-				.getBuildingProgress();
+				.getProgress();
 		boolean hasProgress = buildingProgress != null;
 		// State 3 means the building is finishing right now. A null progress counts as not
 		// finishing.
@@ -51,7 +51,7 @@ public class MercenaryBuildingView extends BuildingFragment {
 		// While finishing, the upgrade button is not refreshed from the list item.
 		if (!finishingNow) {
 			BuildingListItem buildingListItem = ((MercenaryBuildingResponse) model)
-					.getBuildingListItem();
+					.getUpgrade();
 			updateButton(buildingListItem);
 		}
 		// The footer is disabled only while finishing.
@@ -62,7 +62,7 @@ public class MercenaryBuildingView extends BuildingFragment {
 	protected void playEntrySound() {
 		((MercenaryBuildingController) controller).sendBuildingCommand(
 				getClassName(), model,
-				((MercenaryBuildingResponse) model).getBuildingData()
+				((MercenaryBuildingResponse) model).getData()
 						.getKeyString());
 	}
 
@@ -70,7 +70,7 @@ public class MercenaryBuildingView extends BuildingFragment {
 	public void onCenterFooterClick(View v) {
 		super.onCenterFooterClick(v);
 		BuildingProgress buildingProgress = ((MercenaryBuildingResponse) model)
-				.getBuildingProgress();
+				.getProgress();
 		boolean isUnderConstruction = buildingProgress != null;
 		// When progress exists, the footer button cancels construction. Otherwise it opens the
 		// building, and only when list item data is present.
@@ -78,12 +78,12 @@ public class MercenaryBuildingView extends BuildingFragment {
 			showCancelDialog(buildingProgress);
 		} else {
 			BuildingListItem buildingListItem = ((MercenaryBuildingResponse) model)
-					.getBuildingListItem();
+					.getUpgrade();
 			if (buildingListItem != null && buildingListItem.getData() != null) {
 				String buildingKey = ((MercenaryBuildingResponse) model)
-						.getBuildingData().getKeyString();
+						.getData().getKeyString();
 				((MercenaryBuildingController) controller).openBuildingView(
-						buildingKey, buildingListItem, buildingCallback);
+						buildingKey, buildingListItem, finishingNow);
 			}
 		}
 	}

@@ -62,7 +62,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int onDismiss() {
 		return R.layout.mercenary_camp_view_layout;
 	}
 
@@ -297,7 +297,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 	public void selectNextPage() {
 		int currentPage = pager.getCurrentItem();
 		// Stops at the last page. With no pages the bound is -1, so nothing moves.
-		if (currentPage < adapter.getPageCount() - 1) {
+		if (currentPage < adapter.getCount() - 1) {
 			pager.setCurrentItem(currentPage + 1);
 		}
 	}
@@ -312,7 +312,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 		// INVISIBLE rather than GONE keeps the layout from shifting.
 		int leftArrowVis = position > 0 ? View.VISIBLE : View.INVISIBLE;
 		leftArrow.setVisibility(leftArrowVis);
-		int rightArrowVis = position < (adapter.getPageCount() - 1) ? View.VISIBLE
+		int rightArrowVis = position < (adapter.getCount() - 1) ? View.VISIBLE
 				: View.INVISIBLE;
 		rightArrow.setVisibility(rightArrowVis);
 	}
@@ -389,7 +389,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 
 	protected void showCostDialog(int diamondCost, String source) {
 		MercenaryBuildingResponse mercenaryBuildingResponse = (MercenaryBuildingResponse) model;
-		BuildingData buildingData = mercenaryBuildingResponse.getBuildingData();
+		BuildingData buildingData = mercenaryBuildingResponse.getData();
 		showNotice(diamondCost, buildingData.getName(), source);
 	}
 
@@ -402,7 +402,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 	// Time passed since the reroll start, or -1 when there is none
 	protected long getElapsedTime() {
 		long rerollStartTime = ((MercenaryBuildingResponse) model)
-				.getRerollStartTime();
+				.getResponseTimeMillis();
 		// Uses the boot-relative elapsedRealtime clock, which is unaffected by changes to the wall
 		// clock. A start time of zero or less means no reroll is running.
 		return rerollStartTime > 0 ? SystemClock.elapsedRealtime()

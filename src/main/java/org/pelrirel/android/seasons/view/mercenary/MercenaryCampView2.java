@@ -41,13 +41,13 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
         // there is data to act on.
         if (model != null) {
             // first time entering the fragment
-            boolean firstSetupNotFinished = model.getLastUpdateTime() == 0;
+            boolean firstSetupNotFinished = model.getResponseTimeMillis() == 0;
             if (firstSetupNotFinished) {
                 // sign last updated
-                model.setLastUpdateTime(android.os.SystemClock.elapsedRealtime());
+                model.setResponseTimeMillis(android.os.SystemClock.elapsedRealtime());
             }
             updateTabVisibility();
-            setTitleCount(model.getBuildingInfo().getCount());
+            setTitleCount(model.getData().getLevel());
             setInputLocked(false);
         }
         // Runs even when the model is null, so the base class refreshes in both cases.
@@ -101,11 +101,11 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
     }
 
     private boolean hasHiredMercs() {
-        return model.getHiredMercenaries() != null && !model.getHiredMercenaries().isEmpty();
+        return model.getHiredLegions() != null && !model.getHiredLegions().isEmpty();
     }
 
     private boolean hasAvailableMercs() {
-        return model.getAvailableMercenaries() != null && !model.getAvailableMercenaries().isEmpty();
+        return model.getGeneratedLegions() != null && !model.getGeneratedLegions().isEmpty();
     }
 
     private void setTabVisible(boolean show, int tabIndex) {

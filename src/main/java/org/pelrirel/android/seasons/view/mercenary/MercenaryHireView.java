@@ -53,7 +53,7 @@ public class MercenaryHireView extends MercenaryCampView {
 	@Override
 	protected List<MercenaryLegionResponse> scheduleUpdate() {
 		List<MercenaryLegionResponse> legions = ((MercenaryBuildingResponse) model)
-				.getLegions();
+				.getGeneratedLegions();
 		return legions;
 	}
 
@@ -61,7 +61,7 @@ public class MercenaryHireView extends MercenaryCampView {
 	protected void refreshContent() {
 		super.refreshContent();
 		long rerollEndTime = ((MercenaryBuildingResponse) model)
-				.getRerollEndTime();
+				.getGenerationTimeMillisLeft();
 
 		// When no reroll is running, getElapsedTime returns -1, so the delay is the end time plus
 		// 1. Example: an end time of 5000 and an elapsed time of 2000 gives a delay of 3000 ms.
@@ -87,7 +87,7 @@ public class MercenaryHireView extends MercenaryCampView {
 				getString(R.string.mercs_hire), response.getDiamondsCost());
 		// The text turns negative when the player's diamonds are fewer than the legion's cost.
 		setColorByComparison(hireButton, response.getDiamondsCost(),
-				((MercenaryBuildingResponse) model).getDiamonds());
+				((MercenaryBuildingResponse) model).getAccountTotalDiamods());
 	}
 
 	@Override
@@ -97,9 +97,9 @@ public class MercenaryHireView extends MercenaryCampView {
 		switch (v.getId()) {
 		case R.id.merc_hire_btn:
 			int legionCapacity = ((MercenaryBuildingResponse) model)
-					.getLegionCapacity();
+					.getMaxHiredCount();
 			int hiredLegionCount = ((MercenaryBuildingResponse) model)
-					.getHiredLegionCount();
+					.getHiredCount();
 			// Hiring is refused once the hired count reaches the capacity, and an info dialog is
 			// shown instead.
 			if (hiredLegionCount < legionCapacity) {
@@ -152,7 +152,7 @@ public class MercenaryHireView extends MercenaryCampView {
 
 	private void showRerollDialog() {
 		long rerollEndTime = ((MercenaryBuildingResponse) model)
-				.getRerollEndTime();
+				.getGenerationTimeMillisLeft();
 
 		long timeToReroll = rerollEndTime - getElapsedTime();
 		// While time remains, rerolling costs diamonds. Once it is up, a free reroll runs straight
@@ -162,9 +162,9 @@ public class MercenaryHireView extends MercenaryCampView {
 			String message = getString(R.string.mercs_next_legion_re_roll_in);
 			String positiveText = getString(R.string.mercs_re_roll);
 			final int rerollCost = ((MercenaryBuildingResponse) model)
-					.getRerollCost();
+					.getGenerationCost();
 			boolean enoughDiamonds = rerollCost <= ((MercenaryBuildingResponse) model)
-					.getDiamonds();
+					.getAccountTotalDiamods();
 			DiamondConfirmDialog.newInstance(title, message, positiveText,
 					rerollCost, enoughDiamonds, timeToReroll,
 					new CommonDialog.ButtonListener() {

@@ -52,7 +52,7 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getButtonsLayoutRes() {
 		return R.layout.merc_restore_buttons_layout;
 	}
 
@@ -87,8 +87,8 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 	private void scheduleRefresh() {
 		long minDelay = Long.MAX_VALUE;
 		for (MercenaryLegionResponse legion : legions) {
-			long delay = legion.getTimeLeft() - getElapsedTime();
-			minDelay = (legion.hasTimer() && delay < minDelay) ? delay : minDelay;
+			long delay = legion.getExpireTimeMillis() - getElapsedTime();
+			minDelay = (legion.getHasExpireTime() && delay < minDelay) ? delay : minDelay;
 		}
 		// A delay that is already zero or negative still posts, so the handler runs the task at
 		// once.
@@ -103,11 +103,11 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 	 */
 	private void filterLegions() {
 		legions.clear();
-		if (model.getLegions() != null && !model.getLegions().isEmpty()) {
-			for (MercenaryLegionResponse legion : model.getLegions()) {
-				long delay = legion.getTimeLeft() - getElapsedTime();
+		if (((MercenaryBuildingResponse) model).getHiredLegions() != null && !((MercenaryBuildingResponse) model).getHiredLegions().isEmpty()) {
+			for (MercenaryLegionResponse legion : ((MercenaryBuildingResponse) model).getHiredLegions()) {
+				long delay = legion.getExpireTimeMillis() - getElapsedTime();
 				// Legions whose timer ends within a second are left out
-				if (!legion.hasTimer() || delay > 1000) {
+				if (!legion.getHasExpireTime() || delay > 1000) {
 					legions.add(legion);
 				}
 			}
@@ -125,8 +125,8 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 		startCountdown(legion);
 		updateButtons(legion);
 		setTextWithDiamonds(restoreButton,
-				getString(R.string.mercs_restore), legion.getRestoreCost());
-		setColorByComparison(restoreButton, legion.getRestoreCost(), model.getDiamonds());
+				getString(R.string.mercs_restore), legion.getDiamondsCost());
+		setColorByComparison(restoreButton, legion.getDiamondsCost(), ((MercenaryBuildingResponse) model).getAccountTotalDiamods());
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
-		long duration = legion.getTimeLeft() - getElapsedTime();
-		if (legion.hasTimer() && duration > 0) {
+		long duration = legion.getExpireTimeMillis() - getElapsedTime();
+		if (legion.getHasExpireTime() && duration > 0) {
 			countDownTimer = new CountDownTimer(duration, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -150,7 +150,7 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 				@Override
 				public void onFinish() {
 					String timeString = TimeFormatter
-							.formatHoursMinutesSeconds(0);
+							.formatHoursMinutesSeconds(0L);
 					timerText.setText(timeString);
 					// When time runs out, both actions are blocked until a refresh replaces the
 					// legion.
@@ -174,9 +174,9 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 		}
 		dismissButton.setEnabled(true);
 		timerText.setVisibility(View.GONE);
-		if (legion.hasTimer()) {
+		if (legion.getHasExpireTime()) {
 			timerText.setVisibility(View.VISIBLE);
-			long duration = legion.getTimeLeft() - getElapsedTime();
+			long duration = legion.getExpireTimeMillis() - getElapsedTime();
 			if (duration <= 0) {
 				dismissButton.setEnabled(false);
 				restoreButton.setEnabled(false);
@@ -196,7 +196,7 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 			switch (id) {
 			case R.id.merc_restore_btn:
 				showRestoreDialog(selectedLegion.getKey(),
-						selectedLegion.getRestoreCost());
+						selectedLegion.getDiamondsCost());
 				break;
 			case R.id.merc_dismiss_btn:
 				showDismissDialog(selectedLegion.getKey());
@@ -212,11 +212,11 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 	 * the price of "restore all".
 	 */
 	private int getTotalCount() {
-		List<MercenaryLegionResponse> mercenaryLegionList = model.getLegions();
+		List<MercenaryLegionResponse> mercenaryLegionList = ((MercenaryBuildingResponse) model).getHiredLegions();
 		int result = 0;
 		if (mercenaryLegionList != null && !mercenaryLegionList.isEmpty()) {
 			for (MercenaryLegionResponse mercenaryLegion : mercenaryLegionList) {
-				result += mercenaryLegion.getRestoreCost();
+				result += mercenaryLegion.getDiamondsCost();
 			}
 		}
 		return result;
@@ -227,7 +227,7 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 		String message = getString(R.string.mercs_restore_confirmation);
 		final int totalCount = getTotalCount();
 		RestoreMercsDialog.newInstance(title, message, count, totalCount,
-				model.getDiamonds(), new CommonDialog.ButtonListener() {
+				((MercenaryBuildingResponse) model).getAccountTotalDiamods(), new CommonDialog.ButtonListener() {
 					@Override
 					public void onButtonClick(CommonDialog dialog,
 							Bundle bundle, int id) {
@@ -250,7 +250,7 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 	 * and the shortage dialog is shown instead.
 	 */
 	private void restoreLegions(String key, int count, boolean isRestoreAll) {
-		if (count <= model.getDiamonds()) {
+		if (count <= ((MercenaryBuildingResponse) model).getAccountTotalDiamods()) {
 			showCostDialog(count, isRestoreAll ? "restore_all_mercenaries"
 					: "restore_mercenaries");
 			disableInput();
@@ -285,8 +285,8 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 	}
 
 	@Override
-	protected void stopTimers() {
-		super.stopTimers();
+	protected void releaseResources() {
+		super.releaseResources();
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
