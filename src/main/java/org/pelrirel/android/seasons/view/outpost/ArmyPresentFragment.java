@@ -42,7 +42,7 @@ public class ArmyPresentFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.pvm_army_present;
     }
 

@@ -47,7 +47,7 @@ public class ChooseArmyFragment extends BaseViewFragment implements
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_choose_army;
     }
 
@@ -264,7 +264,7 @@ public class ChooseArmyFragment extends BaseViewFragment implements
     @Override
     public void onLegionClicked(ProvinceLegionParams legion) {
         // Tired PvE legions are rejected before the turns check, so they get their own message.
-        if (legion.getTiredPVE()) {
+        if (legion.getIsTiredPVE()) {
             showToastText(getString(R.string.has_missing_legions));
             return;
         }

@@ -55,7 +55,7 @@ public class ColonisationFragment extends BaseViewFragment implements
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_colonisation;
     }
 
@@ -189,7 +189,7 @@ public class ColonisationFragment extends BaseViewFragment implements
     }
 
     @Override
-    public void onSliderValueChanged(int value) {
+    public void onValueChanged(int value) {
         // The cost is rounded up, for example 2.5 gold per person times 3 people gives 7.5, shown
         // as 8.
         int cost = (int) Math.ceil(goldPerPerson * value);

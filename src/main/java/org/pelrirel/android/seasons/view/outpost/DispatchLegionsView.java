@@ -55,7 +55,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_dispatch_legions;
     }
 
@@ -115,7 +115,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
             legionsHeader.setShouldCheckForTurns(true);
             // Header rows for legions still travelling are checked for turns, so onLegionClicked
             // can reject them.
-            legionsHeader.setLegions(list, title, 0);
+            legionsHeader.setProvinceLegions(list, title, 0);
         }
     }
 
@@ -219,7 +219,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
     public void onLegionClicked(ProvinceLegionParams legion) {
         // Tired legions and legions still moving (turns above zero) can never be selected; each
         // gets its own toast.
-        if (legion.getTiredPVE()) {
+        if (legion.getIsTiredPVE()) {
             showToastText(getString(R.string.has_missing_legions));
         } else if (legion.getTurns() > 0) {
             showToastText(getString(R.string.moving_legions_reason));

@@ -34,7 +34,7 @@ public class DonationView extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_doation;
     }
 
@@ -84,7 +84,7 @@ public class DonationView extends BaseViewFragment {
                 // non-null at this point.
                 getArguments().putBoolean("should_update_outpost", true);
                 if (listener != null) {
-                    listener.onOutpostChanged();
+                    listener.onPositive();
                 }
             }
         } else {

@@ -36,7 +36,7 @@ public class ExpansionView extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_expansion;
     }
 
@@ -69,7 +69,7 @@ public class ExpansionView extends BaseViewFragment {
         if (((ExpandVillageResponse) model).getIsSuccessful()) {
             getArguments().putBoolean("should_update_outpost", true);
             if (listener != null) {
-                listener.onOutpostChanged();
+                listener.onPositive();
             }
         } else {
             provinceDescription.setText(getString(R.string.expansion_description));

@@ -32,7 +32,7 @@ public class InfiltrationView extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_infiltration;
     }
 
@@ -67,7 +67,7 @@ public class InfiltrationView extends BaseViewFragment {
         if (((MartialLawResponse) model).getIsSuccessful()) {
             getArguments().putBoolean("should_update_outpost", true);
             if (listener != null) {
-                listener.onOutpostChanged();
+                listener.onPositive();
             }
         } else {
             provinceDescription
@@ -76,8 +76,8 @@ public class InfiltrationView extends BaseViewFragment {
                     R.drawable.event_image_scout);
             animatingImages.animateIn();
             ViewUtils.showBuildRequirements(((MartialLawResponse) model)
-                    .getRequirements(), requirementsList);
-            int months = ((MartialLawResponse)model).getMonths();
+                    .getActionCost(), requirementsList);
+            int months = ((MartialLawResponse)model).getEffectDuration();
             // For example, 3 months is shown as "3 " followed by the localized lowercase word for
             // months. Locale.US keeps the number ASCII.
             effectValue.setText(String.format(Locale.US, "%1$d %2$s",

@@ -34,7 +34,7 @@ public class MartialLawView extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_martial_law;
     }
 
@@ -73,16 +73,16 @@ public class MartialLawView extends BaseViewFragment {
         if (((MartialLawResponse) model).getIsSuccessful()) {
             getArguments().putBoolean("should_update_outpost", true);
             // Unlike the other outpost views, this call has no null check on listener.
-            listener.onOutpostChanged();
+            listener.onPositive();
         } else {
             provinceDescription.setText(getString(R.string.martial_law_description));
             animatingImages.setImages(R.drawable.event_image_town, R.drawable.event_car_guards);
             animatingImages.animateIn();
-            int populationDecrease = ((MartialLawResponse) model).getPopulationDecrease();
-            int populationIncrease = ((MartialLawResponse) model).getPopulationIncrease();
-            int perTurnGold = ((MartialLawResponse) model).getPerTurnGold();
-            int perTurnWood = ((MartialLawResponse) model).getPerTurnWood();
-            int perTurnStone = ((MartialLawResponse) model).getPerTurnStone();
+            int populationDecrease = ((MartialLawResponse) model).getConvertedLoyalInit();
+            int populationIncrease = ((MartialLawResponse) model).getConvertedUnloyalInit();
+            int perTurnGold = ((MartialLawResponse) model).getConvertedLoyalPerm();
+            int perTurnWood = ((MartialLawResponse) model).getConvertedUnloyalPerm();
+            int perTurnStone = ((MartialLawResponse) model).getKilledHostile();
 
             populationHolder.removeAllViews();
 
@@ -109,7 +109,7 @@ public class MartialLawView extends BaseViewFragment {
 
             // The state is stored so that onCenterFooterClick sends the request that matches the
             // label currently shown.
-            martialLawActive = ((MartialLawResponse) model).isMartialLawActive();
+            martialLawActive = ((MartialLawResponse) model).getMartialLawActive();
             if (martialLawActive) {
                 centerFooterText.setText(getString(R.string.repeal_martial_law));
                 centerFooterButton.setImageResource(R.drawable.selector_stop_center);

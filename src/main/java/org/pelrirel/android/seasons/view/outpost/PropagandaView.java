@@ -39,7 +39,7 @@ public class PropagandaView extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.view_propaganda;
     }
 

@@ -19,7 +19,7 @@ public class ProvinceGoalsView extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.province_goals_view;
     }
 

@@ -68,7 +68,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int onDismiss() {
 		return R.layout.view_province_outpost;
 	}
 
@@ -148,7 +148,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	@Override
 	protected void refreshContent() {
 		updatePopulationBar();
-		String provinceName = b(ProvinceStrings.getProvinceStringId(((ProvinceOutpostResponse) model).getProvinceID()));
+		String provinceName = getString(ProvinceStrings.getProvinceStringId(((ProvinceOutpostResponse) model).getProvinceID()));
 		provinceNameView.setText(provinceName);
 		int status = ((ProvinceOutpostResponse) model).getStatus();
 		showRewards(((ProvinceOutpostResponse) model).getTribute());
@@ -226,7 +226,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 
 		// When a PvE tutorial is present, the content listener is told that the content changed.
 		if (((ProvinceOutpostResponse) model).getPveTutorial() != null) {
-			contentListener.onContentUpdated(true);
+			PveMapFragment.setUpdatePending(true);
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	}
 
 	private void bindRewardItem(View root, DailyRewardItem rewardItem) {
-		String labelText = String.format("%s:", b(ViewUtils.getResourceName(rewardItem.getType())));
+		String labelText = String.format("%s:", getString(ViewUtils.getResourceName(rewardItem.getType())));
 		int icon = ViewUtils.getResourceIcon(rewardItem.getType());
 		TextView text = (TextView) root.findViewById(R.id.text_with_image);
 		text.setText(labelText);
@@ -355,7 +355,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	private void updateStatus() {
 		String statusName = ((ProvinceOutpostResponse) model).getStatusName();
 		outpostStatus.setText(statusName);
-		int colour = ViewUtils.getVillageProgressIcon(((ProvinceOutpostResponse) model).getProvinceColour());
+		int colour = ViewUtils.parseColorOrZero(((ProvinceOutpostResponse) model).getProvinceColour());
 		outpostStatus.setTextColor(colour);
 	}
 
@@ -560,7 +560,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 
 		TextView textView = (TextView) root.findViewById(R.id.govern_param_title);
 		applyTitleStyle(textView, 12);
-		textView.setText(b(name));
+		textView.setText(getString(name));
 		ImageView imageView = (ImageView) root.findViewById(R.id.govern_param_image);
 		imageView.setImageResource(getGovernIconRes(param.getId()));
 		RelativeLayout cooldownHolder = (RelativeLayout) root.findViewById(R.id.cooldown_holder);
@@ -794,12 +794,12 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return false;
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean hasZoomTransition() {
 		// This always reports that it is loading.
 		return true;
 	}
@@ -813,7 +813,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 		if (args != null && args.containsKey("should_update_outpost")) {
 			args.remove("should_update_outpost");
 			((ProvinceActions) controller).loadOutpost(((ProvinceOutpostResponse) model).getProvinceID());
-			contentListener.onContentUpdated(true);
+			PveMapFragment.setUpdatePending(true);
 		}
 	}
 	/**

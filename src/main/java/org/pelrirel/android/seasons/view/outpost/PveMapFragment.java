@@ -255,7 +255,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 		if (consumeEndTurnResult()) {
 			endTurnInProgress = getArguments().getBoolean("will_show_report");
 			mapView.setDrawIncome(true);
-			((GameStateResponse)getDialogFragment().getTutorialArgs()).getAccount().setTakenTurns(model.getTotalTakenTurns());
+			((GameStateResponse)getDialogFragment().getTutorialArgs()).getAccount().setTotalTurns(model.getTotalTakenTurns());
 		}
 	}
 
@@ -352,7 +352,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 					// The zoom jumps to max first, then animates down to the start zoom over 1000
 					// ms. This gives a zoom-in effect on first display.
 					zoomer.setZoom(zoomer.getMaxZoom());
-					int targetZoom = zoomer.getStartZoom();
+					float targetZoom = zoomer.getStartZoom();
 					mapView.animateZoom(targetZoom, duration, 0);
 					focusVillages();
 				}
@@ -556,8 +556,8 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 		String msg = getString(R.string.change_map_confirmation_message);
 		String btn = getString(R.string.change_map_title);
 		// The player can only confirm when the diamond cost does not exceed the value from
-		// getSessionInfo().getMaxLevel().
-		boolean canGo = diamonds <= getSessionInfo().getMaxLevel();
+		// getSessionInfo().getValueTwo().
+		boolean canGo = diamonds <= getSessionInfo().getValueTwo();
 		DiamondsCostDialog dialog = DiamondsCostDialog.newInstance(title, msg, btn, canGo,
 				diamonds, new CommonDialog.ButtonListener() {
 					@Override
@@ -601,7 +601,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 			controller.showEndTurn(takenTurns);
 		} else {
 			endTurnInProgress = true;
-			EndTurnProgressDialog.newInstance(takenTurns, true).show(getFragmentManager(), "EndVillageTurnProgressDialog");
+			EndTurnProgressDialog.EndTurnDialogFactory.create(takenTurns, true).show(getFragmentManager(), "EndVillageTurnProgressDialog");
 		}	
 	}
 
@@ -691,11 +691,11 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 	}	
 
 	@Override
-	public void onTileReleased(OutpostMapTile tile) {
+	public void onTileUp(OutpostMapTile tile) {
 	}
 
 	@Override
-	public void onTileLongPress(OutpostMapTile tile) {
+	public void onTileDown(OutpostMapTile tile) {
 		Long id = (Long)tile.getId();
 		// A long press on a selected tile is only ignored while input is enabled. While the root
 		// view is disabled, the animation can still play.
@@ -736,7 +736,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 		int duration = 1000;
 		int refreshDelay = 1000;
 		MapZoomController zoomer = mapView.getZoomer();
-		int targetZoom = zoomer.getMaxZoom();
+		float targetZoom = zoomer.getMaxZoom();
 		mapView.animateZoom(targetZoom, duration, 0);
 		// Leaving waits for the 1000 ms zoom-out to finish, then stops drawing before notifying
 		// the listener.
@@ -753,6 +753,9 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 	
 	@Override
 	public void onPause() {
+		if (handler != null && initialZoomRunnable != null) {
+			handler.removeCallbacks(initialZoomRunnable);
+		}
 		mapView.stopDrawThread();
 		super.onPause();
 	}
@@ -764,22 +767,15 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return false;
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean hasZoomTransition() {
 		return false;
 	}
 	
-	@Override
-	protected void cleanUp() {
-		if (handler != null && initialZoomRunnable != null) {
-			handler.removeCallbacks(initialZoomRunnable);
-		}
-		super.cleanUp();
-	}
 	
 	public void updateTutorialState() {
 		if (model != null) {
@@ -986,7 +982,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 	
 	private void zoomIn() {
 		MapZoomController zoomer = mapView.getZoomer();
-		int targetZoom = zoomer.getStartZoom();
+		float targetZoom = zoomer.getStartZoom();
 		// This is faster than the intro zoom: it animates to the start zoom over 500 ms instead of
 		// 1000.
 		mapView.animateZoom(targetZoom, 500, 0);

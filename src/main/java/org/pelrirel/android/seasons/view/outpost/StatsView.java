@@ -41,7 +41,7 @@ public class StatsView extends BaseViewFragment implements SEASwitch.SwitchListe
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.stats_layout;
     }
 
@@ -108,7 +108,7 @@ public class StatsView extends BaseViewFragment implements SEASwitch.SwitchListe
     }
 
     @Override
-    public void onSwitchChanged(boolean isSwitchedOn, View v) {
+    public void onSwitched(boolean isSwitchedOn, View v) {
         // This stays true even if the user toggles the switch back. hideArrow then reports the
         // final value.
         switchChanged = true;

@@ -36,7 +36,7 @@ public class TaxationView extends BaseViewFragment{
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.taxation_layout;
     }
 

@@ -33,7 +33,7 @@ public class TutorialView extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int onDismiss() {
         return R.layout.tutorial_view;
     }
 
@@ -104,8 +104,8 @@ public class TutorialView extends BaseViewFragment {
     }
 
     @Override
-    protected void onClose() {
-        super.onClose();
+    protected void releaseResources() {
+        super.releaseResources();
         // Null when refreshContent never ran, so there is no dialog to slide out.
         if(dialog != null){
             dialog.slideOut();

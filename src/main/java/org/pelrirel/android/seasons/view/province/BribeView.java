@@ -34,7 +34,7 @@ public class BribeView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.province_bribe;
 	}
 
@@ -72,7 +72,7 @@ public class BribeView extends BaseViewFragment {
 			// Unlike FoodAidView, listener is not null-checked here, so a missing listener throws
 			// on success.
 			getArguments().putBoolean("should_update", true);
-			listener.onDismiss();
+			listener.onPositive();
 		} else {
 			imageHolder.setImages(R.drawable.event_image_town, R.drawable.event_car_taxcollector);
 			imageHolder.animateIn();

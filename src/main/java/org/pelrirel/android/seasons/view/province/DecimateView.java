@@ -35,7 +35,7 @@ public class DecimateView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.province_decimate;
 	}
 
@@ -72,17 +72,17 @@ public class DecimateView extends BaseViewFragment {
 		if (((DecimateResponse) model).getIsSuccessful()) {
 			getArguments().putBoolean("should_update", true);
 			if (listener != null) {
-				listener.onDismiss();
+				listener.onPositive();
 			}
 		} else {
 			imageHolder.setImages(R.drawable.event_image_persecution, R.drawable.event_car_mercenary);
 			imageHolder.animateIn();
 			int villageSizeValue = ((DecimateResponse) model).getVillageSize();
-			String villageSize = ViewUtils.getVillageSizeString(villageSizeValue);
+			String villageSize = getString(ViewUtils.getVillageSizeString(villageSizeValue));
 			currentSizeView.setText(villageSize);
 			// The decimated size is always one step below the current one, e.g. size 3 is shown as
 			// becoming 2.
-			String decimatedSizeStr = ViewUtils.getVillageSizeString(villageSizeValue - 1);
+			String decimatedSizeStr = getString(ViewUtils.getVillageSizeString(villageSizeValue - 1));
 			decimatedSizeView.setText(decimatedSizeStr);
 			descriptionView.setText(getString(R.string.decimate_description));
 			int loyalPopChange = ((DecimateResponse) model).getLoyalTrend();

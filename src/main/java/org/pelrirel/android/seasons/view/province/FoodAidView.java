@@ -35,7 +35,7 @@ public class FoodAidView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.view_aid;
 	}
 
@@ -82,7 +82,7 @@ public class FoodAidView extends BaseViewFragment {
 				// dismissal.
 				getArguments().putBoolean("should_update", true);
 				if (listener != null) {
-					listener.onDismiss();
+					listener.onPositive();
 				}
 			}
 		} else {

@@ -34,7 +34,7 @@ public class HuntDownLeadersView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.province_eliminate_leaders;
 	}
 
@@ -69,7 +69,7 @@ public class HuntDownLeadersView extends BaseViewFragment {
 	protected void refreshContent() {
 		if (((HuntDownLeadersResponse) model).getIsSuccessful()) {
 			getArguments().putBoolean("should_update", true);
-			listener.onDismiss();
+			listener.onPositive();
 		} else {
 			// Passing 0 as the second image leaves out the second picture.
 			imageHolder.setImages(R.drawable.event_image_assassination, 0);

@@ -35,7 +35,7 @@ public class PillageView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.province_pillage;
 	}
 
@@ -72,7 +72,7 @@ public class PillageView extends BaseViewFragment {
 	protected void refreshContent() {
 		if (((PillageResponse) model).getIsSuccessful()) {
 			getArguments().putBoolean("should_update", true);
-			listener.onDismiss();
+			listener.onPositive();
 		} else {
 			imageHolder.setImages(R.drawable.event_image_caravans, R.drawable.event_car_mercenary);
 			imageHolder.animateIn();

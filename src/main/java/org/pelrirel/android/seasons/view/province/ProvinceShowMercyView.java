@@ -79,7 +79,7 @@ public class ProvinceShowMercyView extends BaseViewFragment {
 		// goes back, and ProvinceVillageView.onResult reacts to that key by reloading the village.
 		if(((ShowMercyResponse)model).getIsSuccessful()){
 			getArguments().putBoolean("should_update", true);
-			listener.goBack();
+			listener.onPositive();
 		}else{
 			descriptionText.setText(getString(R.string.show_mercy_description));
 			

@@ -169,7 +169,7 @@ public class ProvinceVillageView extends BaseViewFragment
 		
 		if (((PVMVillageResponse)model).getActions() != null && !((PVMVillageResponse)model).getActions().isEmpty()) {
 			for (GovernParams action : ((PVMVillageResponse)model).getActions()) {
-				addGovernItem(getActionLabel(action.getType().intValue()), action);
+				addGovernItem(getActionLabel(action.getId().intValue()), action);
 			}
 		}
 		
@@ -236,23 +236,23 @@ public class ProvinceVillageView extends BaseViewFragment
 
 		// The remaining cooldown in months, reused for the button text and for the overlay on the
 		// icon.
-		final int isPat = ga.getCooldown();
+		final int isPat = ga.getCurrentValue();
 		TextView actionText = ((TextView) item.findViewById(R.id.govern_param_title));
 		applyTitleStyle(actionText, 12);
 		actionText.setText(getString(resId));
-		((ImageView)item.findViewById(R.id.govern_param_image)).setImageResource(getActionIcon(ga.getType().intValue()));
+		((ImageView)item.findViewById(R.id.govern_param_image)).setImageResource(getActionIcon(ga.getId().intValue()));
 		RelativeLayout cooldownHolder = (RelativeLayout) item.findViewById(R.id.cooldown_holder);
 		TextView cooldownOverImage = (TextView) item.findViewById(R.id.cooldown_over_image);
 		TextView description = (TextView) item.findViewById(R.id.govern_param_desc);
 		
 		// Month cooldown
-		if (ga.getCooldown().intValue() > 0) {
+		if (ga.getCurrentValue().intValue() > 0) {
 			description.setVisibility(View.GONE);
 			cooldownHolder.setVisibility(View.VISIBLE);
 			ClockLikeMask mask = (ClockLikeMask) item.findViewById(R.id.govern_clock_like_mask);
 			// The mask is filled by remaining over total cooldown; for example 3 of 12 months
 			// gives a quarter.
-			mask.setMaskProgress((float)ga.getCooldown().intValue(), (float)ga.getTotalCooldown().intValue());
+			mask.setMaskProgress((float)ga.getCurrentValue().intValue(), (float)ga.getMaxValue().intValue());
 			mask.setVisibility(View.VISIBLE);
 
 			TextView cooldownText = ((TextView) item.findViewById(R.id.cooldown_amount));
@@ -260,7 +260,7 @@ public class ProvinceVillageView extends BaseViewFragment
 
 			Button reduceButton = ((Button) item.findViewById(R.id.pay_cooldown));
 			reduceButton.setTransformationMethod(null);
-			final int instantFinishCost = ga.getReduceCost();
+			final int instantFinishCost = ga.getInstantFinishCost();
 			// The trailing space is the character the diamond image span replaces, so the span
 			// covers only the last character.
 			SpannableString reduceText = new SpannableString(String.format(Locale.US, "%s %d ", getString(R.string.reduce), instantFinishCost));
@@ -271,11 +271,11 @@ public class ProvinceVillageView extends BaseViewFragment
 			reduceButton.setText(reduceText);
 			// Blocked actions, or a model that reports success, get no reduce handler, so the
 			// button does nothing.
-			if (ga.isBlocked() || ((PVMVillageResponse)model).getIsSuccessful())
+			if (ga.getIsLocked() || ((PVMVillageResponse)model).getAreGovernActionsLocked())
 				reduceButton.setOnClickListener(null);
 			else
 			{
-				final int resI = ga.getType();
+				final int resI = ga.getId();
 				reduceButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -310,7 +310,7 @@ public class ProvinceVillageView extends BaseViewFragment
 			cooldownOverImage.setVisibility(View.VISIBLE);
 		} else { // available as usual
 			// An action in progress without cooldown shows a full clock mask.
-			if (ga.isInProgress()) {
+			if (ga.getIsUnavailable()) {
 				ClockLikeMask mask = (ClockLikeMask) item.findViewById(R.id.govern_clock_like_mask);
 				mask.setMaskProgress(1, 1);
 				mask.setVisibility(View.VISIBLE);
@@ -318,14 +318,14 @@ public class ProvinceVillageView extends BaseViewFragment
 			cooldownHolder.setVisibility(View.INVISIBLE);
 			description.setVisibility(View.VISIBLE);
 			cooldownOverImage.setVisibility(View.GONE);
-			description.setText(getActionDescription(ga.getType().intValue()));
+			description.setText(getActionDescription(ga.getId().intValue()));
 		}
 		
 		ImageView uglyLock = ((ImageView)item.findViewById(R.id.ugly_lock));
-		if (ga.isBlocked() || ((PVMVillageResponse)model).getIsSuccessful()) {
+		if (ga.getIsLocked() || ((PVMVillageResponse)model).getAreGovernActionsLocked()) {
 			uglyLock.setVisibility(View.VISIBLE);
 			// Falls back to the generic blocked policy text when the server sends no reason.
-			final String reason = ga.getBlockedReason() != null?ga.getBlockedReason() : getString(R.string.blocked_policy);
+			final String reason = ga.getLockedReason() != null?ga.getLockedReason() : getString(R.string.blocked_policy);
 			item.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -339,11 +339,11 @@ public class ProvinceVillageView extends BaseViewFragment
 	
 		// The item id is set to the action type so onClick can choose the request with a switch on
 		// the view id.
-		item.setId(ga.getType());
+		item.setId(ga.getId());
 		setBackgroundCompat(item, getResources().getDrawable(R.drawable.selector_list_item));
 		// Active actions go to a separate holder, whose child count decides whether that section
 		// is visible.
-		if (ga.isActive())
+		if (ga.getIsInEffect())
 			activeActionsHolder.addView(item);
 		else
 			actionsHolder.addView(item);
@@ -372,7 +372,7 @@ public class ProvinceVillageView extends BaseViewFragment
 		// including unknown types, so the screen never stays locked.
 		switch(v.getId()) {
 		case 8:
-			((WarActions)controller).sendFood(mapPosId, villageId, b);
+			((WarActions)controller).sendFoodAid(mapPosId, villageId, b);
 			enableInput();
 			break;
 		case 9:
@@ -479,12 +479,12 @@ public class ProvinceVillageView extends BaseViewFragment
 	}
 	
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		return false;
 	}
 	
 	@Override
-	public boolean isLoading() {
+	public boolean hasZoomTransition() {
 		return true;
 	}
 }
