@@ -51,7 +51,7 @@ public class BuildingTutorial extends SliderTutorial implements
 	protected void onVillageStep(final GameStateView view, final View parent) {
 		switch (taskIndex) {
 		case 0:
-			showDarkHighlight(view, com.b.a.a.a.a.a_4);
+			showDarkHighlight(view, com.github.amlcurran.showcaseview.targets.Target.NONE);
 			awaitTouchStep(view);
 
 			showTitleDialog(view, R.string.tutorial_step1_task1,
@@ -99,7 +99,7 @@ public class BuildingTutorial extends SliderTutorial implements
 		case 1:
 			if ("GH".equals(view.getType())) {
 				showCurrentHighlight();
-				((TownNavigator) villageTutorial).openBuilding(view.getId(),
+				((TownNavigator) villageTutorial).openGuildHall(view.getId(),
 						view.getType());
 				invalid = false;
 			}
@@ -107,7 +107,7 @@ public class BuildingTutorial extends SliderTutorial implements
 
 		case 3:
 			// The food slot is found by image name, not by building type as the other tasks are.
-			if (view.getImageName().contains("building_slot_food.png")) {
+			if (view.getImage().contains("building_slot_food.png")) {
 				showCurrentHighlight();
 				((TownNavigator) villageTutorial).openBuildingList(view.getId(),
 						view.getType());
@@ -118,7 +118,7 @@ public class BuildingTutorial extends SliderTutorial implements
 		case 4:
 			if ("TH".equals(view.getType())) {
 				showCurrentHighlight();
-				((TownNavigator) villageTutorial).openTreasury(view.getId(),
+				((TownNavigator) villageTutorial).openTownHall(view.getId(),
 						view.getType());
 				invalid = false;
 			}
@@ -220,7 +220,7 @@ public class BuildingTutorial extends SliderTutorial implements
 			if (model != null) {
 				int index = 0;
 				for (BuildingListItem b : model.getItems()) {
-					if (b.getBuilding().getType().equals("VG")) {
+					if (b.getData().getType().equals("VG")) {
 						setupListTutorial(
 								(BaseListView) view,
 								b, R.id.building_image,
@@ -233,7 +233,7 @@ public class BuildingTutorial extends SliderTutorial implements
 		} else if (view instanceof ConstructionView) {
 			final BuildingListItem building = (BuildingListItem) view.getTutorialArgs();
 
-			if (building != null && building.getBuilding().getType().equals("VG")) {
+			if (building != null && building.getData().getType().equals("VG")) {
 				highlightButton(view, R.id.footer_button_center,
 						new View.OnClickListener() {
 							@Override
@@ -265,7 +265,7 @@ public class BuildingTutorial extends SliderTutorial implements
 
 			// The task advances only while the view is inflated and the slider is still enabled,
 			// so it cannot advance twice.
-			if (fragment.getView2() != null && customSlider.isEnabled()) {
+			if (fragment.getView() != null && customSlider.isEnabled()) {
 				int available = gh.updateEmbeddedFlag();
 
 				// The task ends when no builders are left to assign or the slider reaches its
@@ -314,9 +314,9 @@ public class BuildingTutorial extends SliderTutorial implements
 
 			slider.setListener(new CustomSlider.OnValueChangedListener() {
 				@Override
-				public void onSliderChanged(int value) {
+				public void onValueChanged(int value) {
 					updateTreasuryButton(treasuryView, button, slider);
-					treasuryView.onSliderChanged(value);
+					treasuryView.onValueChanged(value);
 				}
 			});
 		}
@@ -341,7 +341,7 @@ public class BuildingTutorial extends SliderTutorial implements
 			removeArrow();
 		} else {
 			setupSliderWithMargin(slider.getId(), 4f, treasuryView,
-					treasuryView.getView2(), R.dimen.dp3);
+					treasuryView.getView(), R.dimen.dp3);
 			button.setEnabled(false);
 		}
 	}
