@@ -36,7 +36,7 @@ import org.pelrirel.android.seasons.view.building2.BuildingViewFactory;
 import org.pelrirel.android.seasons.view.building.ConstructionInProgressFragment;
 import org.pelrirel.android.seasons.view.building.ConstructionView;
 import org.pelrirel.android.seasons.view.building.BuildingListFragment;
-import org.pelrirel.android.seasons.view.chat.ChatFragment;
+import org.pelrirel.android.seasons.view.chat.ChatTabsFragment;
 import org.pelrirel.android.seasons.view.dailyQuests.DailyQuestTabsFragment;
 import org.pelrirel.android.seasons.view.events.EventsFragment;
 import org.pelrirel.android.seasons.view.inventory.InventoryFragment;
@@ -550,14 +550,14 @@ public class ScreenRouter extends BaseRequestHandler {
         bundle.putInt("TAB", tab);
 
         if (response != null) {
-            callbacks.onSuccess(new RequestResult<>(ChatFragment.class.getCanonicalName(), response, bundle));
+            callbacks.onSuccess(new RequestResult<>(ChatTabsFragment.class.getCanonicalName(), response, bundle));
         } else {
             new AsyncRequest<FirebaseChatResponse>(callbacks) {
                 @Override
                 protected RequestResult<FirebaseChatResponse> fetchResponse(Bundle extras) throws IOException {
                     String key = ScreenRouter.this.getSessionKey();
                     FirebaseChatResponse chatResponse = getApi().getMessage().OpenChatWindow(key).execute();
-                    return new RequestResult<>(ChatFragment.class.getCanonicalName(), chatResponse, bundle);
+                    return new RequestResult<>(ChatTabsFragment.class.getCanonicalName(), chatResponse, bundle);
                 }
             }.executeWithBundle(bundle, false);
         }
