@@ -282,7 +282,7 @@ public class ChangeProfileView extends BaseViewFragment {
 				enableInput();
 			}
 		});
-		dialog.a(getChildFragmentManager(), "boost_dialog");
+		dialog.show(getChildFragmentManager(), "boost_dialog");
 	}
 
 	private void showFlagPicker() {
@@ -298,7 +298,7 @@ public class ChangeProfileView extends BaseViewFragment {
 				flagView.setImageResource(resourceId);
 			}
 		});
-		dialog.a(getChildFragmentManager(), "flags_picker_dialog");
+		dialog.show(getChildFragmentManager(), "flags_picker_dialog");
 	}
 
 	@Override
