@@ -41,13 +41,13 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
         // there is data to act on.
         if (model != null) {
             // first time entering the fragment
-            boolean firstSetupNotFinished = model.getLastUpdateTime() == 0;
+            boolean firstSetupNotFinished = model.getResponseTimeMillis() == 0;
             if (firstSetupNotFinished) {
                 // sign last updated
-                model.setLastUpdateTime(android.os.SystemClock.elapsedRealtime());
+                model.setResponseTimeMillis(android.os.SystemClock.elapsedRealtime());
             }
             updateTabVisibility();
-            setTitleCount(model.getBuildingInfo().getCount());
+            setTitleCount(model.getData().getLevel());
             setInputLocked(false);
         }
         // Runs even when the model is null, so the base class refreshes in both cases.
@@ -101,11 +101,11 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
     }
 
     private boolean hasHiredMercs() {
-        return model.getHiredMercenaries() != null && !model.getHiredMercenaries().isEmpty();
+        return model.getHiredLegions() != null && !model.getHiredLegions().isEmpty();
     }
 
     private boolean hasAvailableMercs() {
-        return model.getAvailableMercenaries() != null && !model.getAvailableMercenaries().isEmpty();
+        return model.getGeneratedLegions() != null && !model.getGeneratedLegions().isEmpty();
     }
 
     private void setTabVisible(boolean show, int tabIndex) {
@@ -125,15 +125,15 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
     protected ArrayList<TabInfo> createTabInfos() {
         ArrayList<TabInfo> infos = new ArrayList<TabInfo>(3);
 
-        infos.add(new TabInfo(b(R.string.military_building_info_tab_title), MercenaryBuildingView.class.getCanonicalName()));
-        infos.add(new TabInfo(b(R.string.mercs_hire), MercenaryHireView.class.getCanonicalName()));
-        infos.add(new TabInfo(b(R.string.mercs), MercenaryRestoreFragment.class.getCanonicalName()));
+        infos.add(new TabInfo(getString(R.string.military_building_info_tab_title), MercenaryBuildingView.class.getCanonicalName()));
+        infos.add(new TabInfo(getString(R.string.mercs_hire), MercenaryHireView.class.getCanonicalName()));
+        infos.add(new TabInfo(getString(R.string.mercs), MercenaryRestoreFragment.class.getCanonicalName()));
         return infos;
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.mercenary_camp);
+        return getString(R.string.mercenary_camp);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
         // Builds a new tab list each time just to read one title; the order must match
         // createTabInfos.
         textTab.setText(createTabInfos().get(tabIndex).getTitle());
-        textTab.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        textTab.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         return tabIndicatorView;
     }
 
