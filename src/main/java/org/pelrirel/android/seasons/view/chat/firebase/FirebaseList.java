@@ -46,7 +46,7 @@ public abstract class FirebaseList<M> {
 	/*
 	 * package private
 	 */void updateChildren(Object account, String... ref) {
-		// Paths are built from the parent of the watched location, not the location itself.
+		// Paths are built from the database root, not from the watched location.
 		DatabaseReference firebase = mDatabaseRef.getRoot();
 		for (String child : ref) {
 			if (child != null) {
@@ -183,7 +183,7 @@ public abstract class FirebaseList<M> {
 
 	public void stop() {
 		mConnected = false;
-		// Listeners are detached through the same parent/.info/connected path they were attached
+		// Listeners are detached through the same root/.info/connected path they were attached
 		// on.
 		if (mDatabaseRef != null && mConnectedListener != null) {
 			mDatabaseRef.getRoot().child(INFO_CONNECTED).removeEventListener(mConnectedListener);
@@ -222,8 +222,8 @@ public abstract class FirebaseList<M> {
 		// remove all previous listeners
 
 		stop();
-		// The new path is resolved relative to the parent of the current location, so it names a
-		// sibling.
+		// The new path is resolved from the database root, so it is a full path such as the one
+		// the constructor takes.
 		mDatabaseRef = mDatabaseRef.getRoot().child(ref);
 		connect();
 	}
