@@ -88,7 +88,6 @@ public abstract class AttackNavigator extends TutorialLoader {
         this.fieldMode = fieldMode;
     }
 
-    @Override
     protected String buildScreenKey(String key) {
         // For example, ArmyResponse gives "field/ArmyResponse" in field mode and
         // "siege/ArmyResponse" otherwise.

@@ -334,7 +334,7 @@ public class TutorialController extends TutorialBase {
                         nextTask();
                         // Charges resource 2 by the displayed finish-now cost. For example, a cost
                         // of 15 posts RewardItem(2, -15).
-                        postRewards(new RewardItem(2, -neighbourhood.getProgress().getFinishNowCost()));
+                        postRewards(new RewardItem(2, -neighbourhood.getProgress().getInstantFinishCost()));
                         fragment.hideArrow();
                     }
                 });

@@ -90,7 +90,7 @@ public class BattleStepHandler extends TutorialStepHandler {
 								view.showToastText(view
 										.getString(R.string.unavailable_tutorial_step));
 							} else
-								((PveMapFragment) view).setContentListener(tile);
+								((PveMapFragment) view).onTileTap(tile);
 						}
 
 						@Override

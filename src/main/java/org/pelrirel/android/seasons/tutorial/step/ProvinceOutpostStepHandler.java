@@ -37,7 +37,7 @@ public class ProvinceOutpostStepHandler extends TutorialStepHandler {
 			final ProvinceOutpostFragment outpost = (ProvinceOutpostFragment) view;
 			// The hint runs only in the tutorial province, on task 2, and until that task is
 			// marked done.
-			if (outpost.scheduleUpdate() == provinceId() && step == 2
+			if (outpost.getProvinceId() == provinceId() && step == 2
 					&& !isTaskCompleted(step)) {
 				showTasksDialog((Fragment) view);
 				view.showStep(4);

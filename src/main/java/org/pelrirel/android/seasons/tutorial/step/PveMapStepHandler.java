@@ -39,7 +39,7 @@ public class PveMapStepHandler extends TutorialStepHandler {
 			final ProvinceOutpostFragment outpost = (ProvinceOutpostFragment) view;
 			// React only when the outpost is for the tutorial province; the tutorial is dismissed
 			// once the dialog is shown.
-			if (outpost.scheduleUpdate() == provinceId()) {
+			if (outpost.getProvinceId() == provinceId()) {
 				showTasksDialog((Fragment) view);
 				view.dismissTutorial();
 			}
