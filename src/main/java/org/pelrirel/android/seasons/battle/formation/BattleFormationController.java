@@ -231,10 +231,10 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
                     // count is the slot index, so with the 100 base it must equal the pointed-at
                     // slot id, e.g. count 6 matches 106.
                     if (selectedSlot == count + 100) {
-                        fragment.handleFormationClick(view, legion, count, position);
+                        fragment.onFormationClick(view, legion, count, position);
                         if (hintDialog != null && hintDialog.get() != null) {
                             // Dismisses the drag hint once a correct placement is made.
-                            hintDialog.get().a();
+                            hintDialog.get().dismiss();
                         }
                         advanceAfterPlace(fragment, pager);
                     } else {
@@ -271,9 +271,9 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
                         slotId += 100;
                         if (selectedSlot == slotId) {
                             if (hintDialog != null && hintDialog.get() != null) {
-                                hintDialog.get().a();
+                                hintDialog.get().dismiss();
                             }
-                            fragment.handleDrag(vh, event);
+                            fragment.onFormationDrag(vh, event);
                             advanceAfterPlace(fragment, pager);
                         }
                     }
@@ -283,7 +283,7 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
                 default:
                     // Every drag action but DROP is passed through so the fragment can run the
                     // drag itself.
-                    fragment.handleDrag(vh, event);
+                    fragment.onFormationDrag(vh, event);
                     break;
                 }
                 // Returning true keeps this listener receiving the rest of the drag events.
@@ -313,7 +313,7 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
                             WeatherSlot slot = (WeatherSlot) view.getTag();
                             if (slot != null) {
                                 assignUnitType(fragment, slot.getCount());
-                                result = fragment.handleTouch(view, event);
+                                result = fragment.onFormationTouch(view, event);
                             }
                             return result;
                         }
@@ -387,7 +387,7 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
 
         // Ranged units go to the 106-108 slots, melee units to 101-103; the row done so far picks
         // which one.
-        if (legion.getType().equals("ARCHER") || legion.getType().equals("SIEGE_ENGINE")) {
+        if (legion.getUnitClass().equals("ARCHER") || legion.getUnitClass().equals("SIEGE_ENGINE")) {
             if (!firstRowPlaced) {
                 selectedSlot = 106;
             } else if (!secondRowPlaced) {
@@ -397,7 +397,7 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
             }
         }
 
-        if (legion.getType().equals("INFANTRY") || legion.getType().equals("CAVALRY")) {
+        if (legion.getUnitClass().equals("INFANTRY") || legion.getUnitClass().equals("CAVALRY")) {
             if (!firstRowPlaced) {
                 selectedSlot = 101;
             } else if (!secondRowPlaced) {
@@ -463,12 +463,12 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
             legionView.setLegionCount(0);
             legionView.setTradition(0);
         } else {
-            int legionDrawable = UnitResources.getUnitDrawableForTeam(unit.getUnit(), UnitResources.Team.BLUE, false, unit.getLevel());
+            int legionDrawable = UnitResources.getUnitDrawableForTeam(unit.getUnitType(), UnitResources.Team.BLUE, false, unit.getLevel());
             legionView.setLegionImageResource(legionDrawable);
-            legionView.setLegionCount(unit.getCount());
+            legionView.setLegionCount(unit.getUnitCount());
             // Fortifications have no rank icon.
-            if (!unit.getType().equals("FORTIFICATION")) {
-                legionView.setRankImageResource(UnitResources.getRankDrawable(unit.getRank()));
+            if (!unit.getUnitClass().equals("FORTIFICATION")) {
+                legionView.setRankImageResource(UnitResources.getRankDrawable(unit.getLevel()));
             } else {
                 legionView.setRankImageResource(0);
             }

@@ -153,7 +153,7 @@ public class BattleTabFormationController {
         LegionGridAdapter adapter = (LegionGridAdapter) pager.getAdapter();
         // An adapter reporting zero items has nothing to pick, so the center button is enabled
         // instead.
-        if (adapter.a() != 0) {
+        if (adapter.getCount() != 0) {
             adapter.setListener(new LegionGridAdapter.LegionSelectListener() {
                 @Override
                 public void onLegionSelected(int while_in) {
@@ -184,12 +184,12 @@ public class BattleTabFormationController {
         // unchanged.
         if (while_in >= 0 && ((ArmyFragment) fragment).getCurrentLegions().size() > while_in) {
             BattleLegionResponse legion = (BattleLegionResponse) ((ArmyFragment) fragment).getCurrentLegions().get(while_in);
-            if (legion.getType().equals("ARCHER")) {
+            if (legion.getUnitClass().equals("ARCHER")) {
                 selectedSlot = 17;
                 fragment.showStep(selectedSlot);
                 markSlot((ArmyFragment) fragment, selectedSlot);
             }
-            if (legion.getType().equals("INFANTRY")) {
+            if (legion.getUnitClass().equals("INFANTRY")) {
                 selectedSlot = unitTypeCode;
                 fragment.showStep(selectedSlot);
                 markSlot((ArmyFragment) fragment, selectedSlot);
@@ -247,7 +247,7 @@ public class BattleTabFormationController {
         // count is the slot index, e.g. count 7 matches slot 17.
         if (selectedSlot == count + 10) {
             if (hintDialog != null && hintDialog.get() != null) {
-                hintDialog.get().a();
+                hintDialog.get().dismiss();
             }
             placedOnce = true;
             ((ArmyFragment) fragment).onFormationClick(view, legion, count, position);
@@ -278,7 +278,7 @@ public class BattleTabFormationController {
                 switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED: 
                 	if (hintDialog != null && hintDialog.get() != null) {
-                    	hintDialog.get().a();
+                    	hintDialog.get().dismiss();
                     }
                 	((ArmyFragment) fragment).onPagerDrag(vh,event);
                 	break;

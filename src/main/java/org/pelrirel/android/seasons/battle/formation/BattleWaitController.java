@@ -61,10 +61,10 @@ public class BattleWaitController {
 				BattleLegionResponse legion = findAvailableLegion(model);
 				if (legion != null) {
 					// slot of the legion in the enemy formation
-					int start = (2 - legion.getLine()) * 5;
+					int start = (2 - legion.getDefensiveX()) * 5;
 					// The slot is remembered so a rebind with a line already selected shows the
 					// same step again.
-					selectedSlot = 4 - legion.getPosition() + start;
+					selectedSlot = 4 - legion.getDefensiveY() + start;
 					fragment.showStep(selectedSlot);
 					v.requestLayout();
 					enemy.setOnFormationClickListener(createFormationListener(
@@ -141,15 +141,15 @@ public class BattleWaitController {
 	 */
 	private BattleLegionResponse findAvailableLegion(BattleResponse model) {
 		List<BattleLegionResponse> list = new LinkedList<BattleLegionResponse>();
-		if (model.getEnemyArmy().getLegions() != null && model.getEnemyArmy().getLegions().size() > 0) {
-			list.addAll(model.getEnemyArmy().getLegions());
+		if (model.getBattleProgress().getDefendingArmy() != null && model.getBattleProgress().getDefendingArmy().size() > 0) {
+			list.addAll(model.getBattleProgress().getDefendingArmy());
 		}
 
 		BattleLegionResponse available = null;
 		for (BattleLegionResponse bl : list) {
-			if (model.getEnemyArmy().getTargetIds().contains(bl.getId())) {
-				if (!bl.isDisabled()) {
-					if (bl.getCount() > 0) {
+			if (model.getBattleProgress().getTargets().contains(bl.getKeyString())) {
+				if (!bl.getIsDefeated()) {
+					if (bl.getUnitCount() > 0) {
 						available = bl;
 						break;
 					}

@@ -49,7 +49,7 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
     private boolean secondaryPageDone = false;
 
     public void bindFormationView(final SetArmyView screen, int tooltip, View.OnClickListener clickListener) {
-        View root = screen.getRootView();
+        View root = screen.getView();
 
         if (root != null) {
             View buttonNext = root.findViewById(R.id.footer_button_attack);
@@ -93,7 +93,7 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
     }
 
     private void listenForLayout(final SetArmyView screen, final ViewPager pager, final BattleFormationLayout layout) {
-        final View root = screen.getRootView();
+        final View root = screen.getView();
 
         if (root != null) {
             root.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -153,7 +153,7 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
     }
 
     private void scrollToPage(SetArmyView screen, int id) {
-        screen.setCurrentPage(id);
+        screen.onLegionSelected(id);
     }
 
     private void setupFormation(SetArmyView screen, BattleFormationLayout layout, ViewPager pager) {
@@ -230,8 +230,8 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
     private void enableAttackButton(SetArmyView screen) {
         scrollToPage(screen, R.id.footer_button_attack);
 
-        if (screen.getRootView() != null) {
-            screen.getRootView().findViewById(R.id.footer_button_attack).setEnabled(true);
+        if (screen.getView() != null) {
+            screen.getView().findViewById(R.id.footer_button_attack).setEnabled(true);
         }
     }
 
@@ -334,8 +334,8 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
                 } else {
                     scrollToPage(screen, selectedSlot);
 
-                    if (screen.getRootView() != null) {
-                        ((BattleFormationLayout) screen.getRootView().findViewById(R.id.selecdted_army_container)).refreshList();
+                    if (screen.getView() != null) {
+                        ((BattleFormationLayout) screen.getView().findViewById(R.id.selecdted_army_container)).refreshList();
                     }
 
                     attachPageListener(screen, pager);
@@ -348,7 +348,7 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
     private void selectArmyAt(SetArmyView screen, int index) {
         // Ignores out-of-range indexes and any selection after the step is done.
         if (!secondaryPageDone && index >= 0 && screen.getCurrentList().size() > index) {
-            BattleLegionResponse legion = screen.getCurrentList().get(index);
+            BattleLegionResponse legion = (BattleLegionResponse) screen.getCurrentList().get(index);
 
             // Only archers and siege engines retarget; other legions leave selectedSlot as it was.
             if (legion.getUnitClass().equals("ARCHER") || legion.getUnitClass().equals("SIEGE_ENGINE")) {
@@ -359,8 +359,8 @@ public class FormationController implements BattleFormationLayout.FormationUpdat
 
             scrollToPage(screen, selectedSlot);
 
-            if (screen.getRootView() != null) {
-                ((BattleFormationLayout) screen.getRootView().findViewById(R.id.selecdted_army_container)).refreshList();
+            if (screen.getView() != null) {
+                ((BattleFormationLayout) screen.getView().findViewById(R.id.selecdted_army_container)).refreshList();
             }
         }
     }
