@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.m;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 
 import org.pelrirel.android.seasons.custom.view.village.Building;
 import org.pelrirel.android.seasons.custom.widget.BuildingInfoUpgrade;
@@ -29,7 +29,7 @@ import org.pelrirel.android.seasons.view.buildings2.MilitaryBuildingFragment2;
 import org.pelrirel.android.seasons.view.endturn.EndTurnReportView;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.android.seasons.view.formation.CommandCenterFragment;
-import org.pelrirel.android.seasons.view.quests.QuestItemView;
+import org.pelrirel.android.seasons.view.quests.QuestDetailFragment;
 import org.pelrirel.api.seasons.model.AccountBuildingResponse;
 import org.pelrirel.api.seasons.model.BuildingList;
 import org.pelrirel.api.seasons.model.BuildingListItem;
@@ -59,7 +59,7 @@ public class TutorialController extends TutorialBase {
     }
 
     @Override
-    public void handleItem(Object item) {
+    public void onTileTap(Object item) {
         onVillageTap((Building) item);
     }
 
@@ -82,7 +82,7 @@ public class TutorialController extends TutorialBase {
                 highlightButton(gameView, R.id.btn_quest_village, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((NeighbourhoodNavigator) navigator).openQuestStep3();
+                        ((NeighbourhoodNavigator) villageTutorial).openQuestStep3();
                     }
                 });
                 break;
@@ -130,13 +130,13 @@ public class TutorialController extends TutorialBase {
      */
     private void waitForTouch(final GameStateView gameView, final View view) {
         gameView.highlightBuilding((AccountBuildingResponse) null);
-        ShowcaseManager.getInstance().setTouchCallback(new m() {
+        ShowcaseManager.getInstance().setEventListener(new SimpleShowcaseEventListener() {
             @Override
-            public void a(MotionEvent event) {
+            public void onShowcaseViewTouchBlocked(MotionEvent event) {
                 closeHelpDialog(true);
                 // Unregisters this callback. Without it, every later touch would reopen the boost
                 // highlight.
-                ShowcaseManager.getInstance().setTouchCallback(a);
+                ShowcaseManager.getInstance().setEventListener(NONE);
                 highlightBoostButton(gameView);
                 // Forces a layout pass so the new highlight is drawn straight away.
                 view.requestLayout();
@@ -221,15 +221,15 @@ public class TutorialController extends TutorialBase {
         switch (taskIndex) {
             case 0:
                 if ("NH".equals(buildingType)) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openNeighbourhood(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openNeighbourhood(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
             case 2:
                 if ("CC".equals(buildingType)) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openCommandCenterDetails(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openCommandCenterDetails(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
@@ -237,8 +237,8 @@ public class TutorialController extends TutorialBase {
                 // This matches by image name, not by type, because the infantry slot is found by
                 // its picture until setupInfantrySlot turns it into an "AR" building.
                 if (building.getImage().contains("building_slot_infantry.png")) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openBuildingDetailsList(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openBuildingDetailsList(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
@@ -246,14 +246,14 @@ public class TutorialController extends TutorialBase {
                 // Same test as findRestorableBuilding, so the building that was highlighted is the
                 // only one that opens.
                 if ("AR".equals(buildingType) && building.getFillingDegree() == 0) {
-                    skipQuest();
-                    ((NeighbourhoodNavigator) navigator).openMilitaryBuildingDetails(buildingName, buildingType);
+                    showCurrentHighlight();
+                    ((NeighbourhoodNavigator) villageTutorial).openMilitaryBuildingDetails(buildingName, buildingType);
                     unhandled = false;
                 }
                 break;
         }
         if (unhandled) {
-            hideCurrent();
+            showUnavailable();
         }
     }
 
@@ -288,15 +288,15 @@ public class TutorialController extends TutorialBase {
     }
 
     private void bindQuestClaim(final TutorialView fragment, View footerButtons) {
-        if (fragment instanceof QuestItemView) {
-            final QuestItemView questItemView = (QuestItemView) fragment;
-            questItemView.prepareTutorial();
+        if (fragment instanceof QuestDetailFragment) {
+            final QuestDetailFragment questItemView = (QuestDetailFragment) fragment;
+            questItemView.highlightTarget();
             final View questItem = footerButtons.findViewById(R.id.button_claim);
             showButtonHighlight(fragment, R.id.button_claim, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fragment.clearTutorial();
-                    questItemView.claimReward(questItem);
+                    questItemView.onClick(questItem);
 
                     // Advancing is delayed by one second after the claim. The claim request gets
                     // time to run before the quest model is read for the rewards.
@@ -305,7 +305,7 @@ public class TutorialController extends TutorialBase {
                         @Override
                         public void run() {
                             nextTask();
-                            postQuestRewards((QuestResponse) questItemView.getModel());
+                            postQuestRewards((QuestResponse) questItemView.getTutorialArgs());
                             fragment.hideArrow();
                         }
                     }, 1000);
@@ -317,11 +317,11 @@ public class TutorialController extends TutorialBase {
     private void bindNeighbourhoodFinish(final TutorialView fragment, final View footerButtons) {
         if (fragment instanceof NeighbourhoodView) {
             NeighbourhoodView neighbourhoodView = (NeighbourhoodView) fragment;
-            final NeighbourhoodResponse neighbourhood = (NeighbourhoodResponse) neighbourhoodView.getModel();
+            final NeighbourhoodResponse neighbourhood = (NeighbourhoodResponse) neighbourhoodView.getTutorialArgs();
             // Without building progress there is no finish-now cost to show or charge, so the step
             // does nothing.
-            if (neighbourhood != null && neighbourhood.getBuildingProgress() != null) {
-                fragment.prepareTutorial();
+            if (neighbourhood != null && neighbourhood.getProgress() != null) {
+                fragment.highlightTarget();
                 showUpgradeProgress(footerButtons, neighbourhood);
                 showButtonHighlight(fragment, R.id.btn_construction_finish_now, new View.OnClickListener() {
                     @Override
@@ -334,7 +334,7 @@ public class TutorialController extends TutorialBase {
                         nextTask();
                         // Charges resource 2 by the displayed finish-now cost. For example, a cost
                         // of 15 posts RewardItem(2, -15).
-                        postRewards(new RewardItem(2, -neighbourhood.getBuildingProgress().getFinishNowCost()));
+                        postRewards(new RewardItem(2, -neighbourhood.getProgress().getFinishNowCost()));
                         fragment.hideArrow();
                     }
                 });
@@ -343,10 +343,10 @@ public class TutorialController extends TutorialBase {
     }
 
     private void showUpgradeProgress(final View footerButtons, final NeighbourhoodResponse neighbourhood) {
-        BuildingProgress progress = neighbourhood.getBuildingProgress();
+        BuildingProgress progress = neighbourhood.getProgress();
         // Assumes the footer holds a BuildingInfoUpgrade with this id. The cast fails otherwise.
         BuildingInfoUpgrade upgradeView = (BuildingInfoUpgrade) footerButtons.findViewById(R.id.building_upgrade_change);
-        upgradeView.setInstantFinish(progress.getLevel(), progress.getFinishNowCost(), progress.getRemainingTime());
+        upgradeView.setInstantFinish(progress.getAvailableDiamonds(), progress.getInstantFinishCost(), progress.getInstantFinishesLeft());
     }
 
     private void bindConstructionOrder(final TutorialView fragment) {
@@ -356,7 +356,7 @@ public class TutorialController extends TutorialBase {
             // The detail screen first removes the hint inherited from the command centre screen,
             // then shows its own highlight on the order button.
             fragment.dismissTutorial();
-            final BuildingListItem item = (BuildingListItem) ((BuildingDetailFragment) fragment).getModel();
+            final BuildingListItem item = (BuildingListItem) ((BuildingDetailFragment) fragment).getTutorialArgs();
             if (item != null) {
                 highlightButton(fragment, R.id.footer_button_center, new View.OnClickListener() {
                     @Override
@@ -364,7 +364,7 @@ public class TutorialController extends TutorialBase {
                         fragment.clearTutorial();
                         nextTask();
                         markBuildingInProgress("CC", 1);
-                        postBoost(item.getBuilding().getBuildingKey(), 1);
+                        postBoost(item.getData().getKeyString(), 1);
                         applyBuildCosts();
                         fragment.hideArrow();
                     }
@@ -383,13 +383,13 @@ public class TutorialController extends TutorialBase {
 
     private void bindSlotUnit(final TutorialView fragment, final View footerButtons) {
         if (fragment instanceof BuildingListFragment) {
-            BuildingList buildingList = (BuildingList) fragment.getModel();
+            BuildingList buildingList = (BuildingList) fragment.getTutorialArgs();
             if (buildingList != null) {
                 // Position counts list rows up to the first "AR" item, so the list hint points at
                 // that row. If no "AR" item exists, no hint is set.
                 int position = 0;
                 for (BuildingListItem item : buildingList.getItems()) {
-                    if (item.getBuilding().getKey().equals("AR")) {
+                    if (item.getData().getType().equals("AR")) {
                         setupListTutorial((BuildingListFragment) fragment, item, R.id.building_image, position);
                         break;
                     }
@@ -397,8 +397,8 @@ public class TutorialController extends TutorialBase {
                 }
             }
         } else if (fragment instanceof ConstructionView) {
-            final BuildingListItem item = (BuildingListItem) ((ConstructionView) fragment).getModel();
-            if (item != null && item.getBuilding().getKey().equals("AR")) {
+            final BuildingListItem item = (BuildingListItem) ((ConstructionView) fragment).getTutorialArgs();
+            if (item != null && item.getData().getType().equals("AR")) {
                 fragment.dismissTutorial();
                 highlightButtonAndAdvance(fragment, R.id.footer_button_center);
                 // Replaces the listener installed by highlightButtonAndAdvance with one that also
@@ -408,8 +408,8 @@ public class TutorialController extends TutorialBase {
                     public void onClick(View v) {
                         fragment.clearTutorial();
                         nextTask();
-                        markSlotInProgress("building_slot_infantry.png", 1);
-                        postBoost(item.getBuilding().getBuildingKey(), 1);
+                        markBuildingUpgrading("building_slot_infantry.png", 1);
+                        postBoost(item.getData().getKeyString(), 1);
                         applyMinorCosts();
                         fragment.hideArrow();
                     }
@@ -460,7 +460,7 @@ public class TutorialController extends TutorialBase {
                 });
             } else {
                 fragment.clearTutorial();
-                blockTouchOn(fragment.getParentView(), R.id.view_titlebar_button);
+                blockTouchOn(fragment.getView(), R.id.view_titlebar_button);
             }
         }
     }
@@ -470,13 +470,13 @@ public class TutorialController extends TutorialBase {
      * outside the small cached range.
      */
     private boolean isArmyFullyRestored(MilitaryBuildingFragment2 militaryFragment) {
-        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
+        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getTutorialArgs();
         LegionResponse legion = model.getLegion();
-        return legion.getHireCount().equals(legion.getMaxCount());
+        return legion.getUnitCount().equals(legion.getMaxUnitCount());
     }
 
     private void showRestoreArmyDialog(final MilitaryBuildingFragment2 militaryFragment, final View footerButtons) {
-        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
+        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getTutorialArgs();
         final int armyRestorePrice = model.getArmyRestorePrice();
         RestoreArmyDialog dialog = RestoreArmyDialog.newInstance(footerButtons.getContext(),
                 armyRestorePrice, 0, 0, 500,
@@ -515,9 +515,9 @@ public class TutorialController extends TutorialBase {
         refillArmyBuilding();
         postRewards(new RewardItem(2, -price));
         militaryFragment.clearTutorial();
-        blockTouchOn(militaryFragment.getParentView(), R.id.view_titlebar_button);
+        blockTouchOn(militaryFragment.getView(), R.id.view_titlebar_button);
         // Restoring completes the village tutorial level and moves on to the next one.
-        TutorialManager.getVillageTutorial().setCurrentLevel(VillageTutorialDispatcher.getCurrentLevel() + 1);
+        TutorialManager.getVillageTutorial().setStepId(VillageTutorialDispatcher.getCurrentLevel() + 1);
     }
 
     private void refillArmyBuilding() {
@@ -531,9 +531,9 @@ public class TutorialController extends TutorialBase {
     }
 
     private void resetLegionState(MilitaryBuildingFragment2 militaryFragment) {
-        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getModel();
+        MilitaryBuildingResponse model = (MilitaryBuildingResponse) militaryFragment.getTutorialArgs();
         LegionResponse legion = model.getLegion();
-        legion.setHireCount(legion.getMaxCount());
+        legion.setUnitCount(legion.getMaxUnitCount());
         militaryFragment.onDataUpdated(model);
     }
 }

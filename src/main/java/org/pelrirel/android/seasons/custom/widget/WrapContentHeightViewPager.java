@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ViewPager whose height wraps its tallest page, so it can sit in a wrap_content parent.
+ * ViewPager as tall as its tallest page (a plain ViewPager fills its parent).
  */
 public class WrapContentHeightViewPager extends ViewPager {
 
@@ -26,6 +26,9 @@ public class WrapContentHeightViewPager extends ViewPager {
 			child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			height = Math.max(height, child.getMeasuredHeight());
 		}
-		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+		if (height > 0) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -37,7 +37,7 @@ public abstract class TutorialArrow {
 			this.scrollView = rootView;
 		}
 		arrowDialog = TutorialArrowDialog.newInstance(-100, -100);
-		arrowDrawable = android.support.v4.content.b.a(context, R.drawable.img_tutorial_arrow_down);
+		arrowDrawable = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.img_tutorial_arrow_down);
 		handler = new Handler();
 	}
 
@@ -48,8 +48,8 @@ public abstract class TutorialArrow {
         }
     }
 
-    public void show(q fm) {
-		arrowDialog.a(fm, "arrow");
+    public void show(FragmentManager fm) {
+		arrowDialog.show(fm, "arrow");
 	}
 
 	public void setTarget(int targetViewId, int viewPosition, float xPosition, boolean inCenter) {
@@ -182,7 +182,7 @@ public abstract class TutorialArrow {
 		}
         removeScrollListener();
         if (arrowDialog != null) {
-            arrowDialog.a();
+            arrowDialog.dismiss();
         }
 	}
 }
