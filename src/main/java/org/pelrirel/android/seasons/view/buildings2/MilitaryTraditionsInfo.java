@@ -124,7 +124,7 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
                 });
         // Shown on the child fragment manager under a fixed tag, so the dialog is tied to this
         // view's fragment.
-        dialog.a(getChildFragmentManager(), "military_traditions");
+        dialog.show(getChildFragmentManager(), "military_traditions");
     }
 
     @Override

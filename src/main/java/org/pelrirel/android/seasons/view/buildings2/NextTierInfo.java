@@ -359,7 +359,7 @@ public class NextTierInfo extends TabViewLayout {
                             }
                         });
         // Unlike the traditions dialog, this one uses the parent fragment manager.
-        dialog.a(getFragmentManager(), "confirm_change_barracks");
+        dialog.show(getFragmentManager(), "confirm_change_barracks");
     }
 
     @Override

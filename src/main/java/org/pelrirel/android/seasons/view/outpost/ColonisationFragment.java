@@ -127,13 +127,13 @@ public class ColonisationFragment extends BaseViewFragment implements
         RequirementItem goldItem = new RequirementItem();
         // Types 4 and 103 select how RequirementItem renders the gold and cooldown entries.
         goldItem.setType(4);
-        goldItem.setValue(gold);
-        goldItem.setAmount(Long.valueOf(((ColonizationResponse) model).getAccountGold().intValue()));
-        goldItem.setLabel(getString(R.string.gold));
+        goldItem.setRequired(gold);
+        goldItem.setAvailable(Long.valueOf(((ColonizationResponse) model).getAccountGold().intValue()));
+        goldItem.setName(getString(R.string.gold));
         RequirementItem cooldownItem = new RequirementItem();
         cooldownItem.setType(103);
-        cooldownItem.setAmount((long) ((ColonizationResponse) model).getActionCooldown().intValue());
-        cooldownItem.setLabel(getString(R.string.cooldown_name));
+        cooldownItem.setValue((long) ((ColonizationResponse) model).getActionCooldown().intValue());
+        cooldownItem.setName(getString(R.string.cooldown_name));
         ArrayList<RequirementItem> items = new ArrayList<RequirementItem>();
         items.add(goldItem);
         items.add(cooldownItem);
