@@ -34,7 +34,7 @@ public class BanScreen extends BaseViewFragment {
 	private TextView banEndsOnView;
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int onDismiss() {
 		return R.layout.ban_layout;
 	}
 

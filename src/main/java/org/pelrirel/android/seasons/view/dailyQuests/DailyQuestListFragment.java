@@ -43,12 +43,12 @@ public class DailyQuestListFragment extends TabListFragment {
   }
 
   @Override
-  protected void populateItem(View view, int position, Object data) {
+  protected void bindItem(View view, int position, Object data) {
     bindItem(view, position, (DailyQuestResponse) data);
   }
 
   @Override
-  public void onItemPopulated(View view, int position, Object data) {
+  public void onItemClick(View view, int position, Object data) {
     onBindItem(view, position, (DailyQuestResponse) data);
   }
 
@@ -87,12 +87,12 @@ public class DailyQuestListFragment extends TabListFragment {
   }
 
   @Override
-  protected Object[] getItems() {
+  protected Object[] loadItems() {
     return playEntrySound();
   }
 
   @Override
-  protected int getItemLayout() {
+  protected int getItemLayoutId() {
     return R.layout.view_daily_quest_item;
   }
 
@@ -111,14 +111,14 @@ public class DailyQuestListFragment extends TabListFragment {
         // The missing-alliance hint wins only when the list is empty; an empty list with an
         // alliance falls through to the all-done message.
         if ((quests == null || quests.isEmpty()) && !((DailyQuestsResponse) model).getHasAlliance()) {
-          showEmptyMessage(getString(R.string.need_alliance_info));
+          setEmptyText(getString(R.string.need_alliance_info));
           return null;
         }
         break;
       case 2:
         quests = ((DailyQuestsResponse) model).getPremiumQuests();
         if ((quests == null || quests.isEmpty()) && !((DailyQuestsResponse) model).getHasVip()) {
-          showEmptyMessage(getString(R.string.need_vip_info));
+          setEmptyText(getString(R.string.need_vip_info));
           return null;
         }
         break;
@@ -131,7 +131,7 @@ public class DailyQuestListFragment extends TabListFragment {
       sortQuests(quests);
       items = quests.toArray(new DailyQuestResponse[quests.size()]);
     } else {
-      showEmptyMessage(getString(R.string.all_missions_done_info));
+      setEmptyText(getString(R.string.all_missions_done_info));
     }
     return items;
   }
@@ -262,13 +262,13 @@ public class DailyQuestListFragment extends TabListFragment {
         claimReward((DailyQuestResponse) v.getTag());
         break;
       default:
-        hideKeyboard();
+        hideKeyboard(v);
         break;
     }
   }
 
   @Override
-  public boolean hasFooter() {
+  public boolean isSubviewOpen() {
     return false;
   }
 
@@ -281,13 +281,13 @@ public class DailyQuestListFragment extends TabListFragment {
   }
 
   @Override
-  protected void setupHeader(View view) {
-    initHeader();
+  protected void onHeaderCreated(View view) {
+    showHeader();
     timerText = (TextView) view.findViewById(R.id.timer_text);
   }
 
   @Override
-  protected int getHeaderLayout() {
+  protected int getHeaderLayoutId() {
     return R.layout.daily_quest_list_header;
   }
 
@@ -358,7 +358,7 @@ public class DailyQuestListFragment extends TabListFragment {
                                    Button startBtn) {
     item.setIsStarted(false);
     item.setMillisForQuest(0L);
-    String time = TimeFormatter.formatMinutesSeconds(0);
+    String time = TimeFormatter.formatMinutesSeconds(0L);
     timeTv.setText(String.format("%s %s", getString(R.string.mission_time), time));
     collectBtn.setVisibility(View.VISIBLE);
     startBtn.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class DailyQuestListFragment extends TabListFragment {
       gameState.setAllianceQuestTimeMillis(allianceQuestTimeMillis + elapsedTime);
       gameState.setPremiumQuestTimeMillis(premiumQuestTimeMillis + elapsedTime);
       gameState.setGenerationTimeMillis(generationTimeMillis + elapsedTime);
-      getDialogFragment().bindModel(gameState);
+      getDialogFragment().setGameState(gameState);
     }
   }
 
@@ -424,7 +424,7 @@ public class DailyQuestListFragment extends TabListFragment {
   }
 
   @Override
-  protected void cleanUp() {
+  public void onPause() {
     // Timers are cancelled before saving so no tick changes the model during saveState.
     if (totalTimer != null) {
       totalTimer.cancel();
@@ -433,6 +433,6 @@ public class DailyQuestListFragment extends TabListFragment {
       itemTimer.cancel();
     }
     saveState();
-    super.cleanUp();
+    super.onPause();
   }
 }

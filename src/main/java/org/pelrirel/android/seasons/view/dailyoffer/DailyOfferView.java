@@ -48,29 +48,29 @@ public class DailyOfferView extends BaseViewFragment {
 		if (((SinglePackageResponse) model).getHasDiamonds()) {
 			((ScreenRouter) controller).openDiamondPurchase(price);
 		} else {
-			NoDiamondsDialog dpd = NoDiamondsDialog.newInstance(m(),
+			NoDiamondsDialog dpd = NoDiamondsDialog.newInstance(getActivity(),
 					controller, ((SinglePackageResponse) model).getPrice());
-			dpd.show(o(), NoDiamondsDialog.TAG);
+			dpd.show(getFragmentManager(), NoDiamondsDialog.TAG);
 		}
 	}
 
 	@SuppressLint("StringFormatMatches")
 	@Override
 	protected void refreshContent() {
-		Bundle data = k();
+		Bundle data = getArguments();
 		// diamonds_spent is there only after a purchase; the screen then confirms it instead of
 		// showing the offer again.
 		if (data != null && data.containsKey("diamonds_spent")) {
-			showToastText(b(R.string.turns_bought_toast));
+			showToastText(getString(R.string.turns_bought_toast));
 			showNotice(data.getInt("diamonds_spent"), "buy_turns", "buy_turns");
 			// Runs before hideArrow and changes the game state only when the offer is no longer
 			// available.
 			scheduleUpdate();
 			hideArrow();
 		} else {
-			turnsText.setText(a(R.string.daily_offer_turns,
+			turnsText.setText(getString(R.string.daily_offer_turns,
 					new Object[] { ((SinglePackageResponse) model).getTurns() }));
-			buyButton.setText(a(R.string.daily_offer_buy,
+			buyButton.setText(getString(R.string.daily_offer_buy,
 					new Object[] { ((SinglePackageResponse) model).getPrice() }));
 			// The button stays disabled while the server reports the offer as unavailable.
 			buyButton.setEnabled(((SinglePackageResponse) model).getIsAvailable());
@@ -84,7 +84,7 @@ public class DailyOfferView extends BaseViewFragment {
 			// reload.
 			GameStateView gsv = getDialogFragment();
 			GameStateResponse gsr = (GameStateResponse)gsv.getGameState();
-			gsr.setDailyOfferBought(true);
+			gsr.setIsSinglePackagePurchased(true);
 			gsv.setGameState(gsr);
 		}
 
@@ -97,7 +97,7 @@ public class DailyOfferView extends BaseViewFragment {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.daily_offer_title);
+		return getString(R.string.daily_offer_title);
 	}
 
 }

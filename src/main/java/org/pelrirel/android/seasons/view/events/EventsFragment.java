@@ -43,7 +43,7 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_events;
     }
 
@@ -52,7 +52,7 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
         readArguments(getArguments());
         currentPage = 0;
         pager = (ViewPager) mainView.findViewById(R.id.events_pager);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         setDoNotIntercept(true);
 
         leftArrow = (ImageView) mainView
@@ -265,12 +265,12 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         // The countdown timer is cancelled before the parent teardown so its ticks stop touching
         // the detached views.
         if (adapter != null) {
             adapter.stopTimer();
         }
-        super.y();
+        super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
 import org.pelrirel.android.seasons.free.R;
@@ -23,10 +23,10 @@ import org.pelrirel.api.seasons.model.GameStateResponse;
  * sized from that bitmap's aspect ratio. The controller is inert because this screen sends no
  * requests.
  */
-public class AnswerView extends BaseViewFragment<b_2, RequestHost> {
+public class AnswerView extends BaseViewFragment<GenericJson, RequestHost> {
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_answers;
     }
 
@@ -35,7 +35,7 @@ public class AnswerView extends BaseViewFragment<b_2, RequestHost> {
         answerText = (TextView) v.findViewById(R.id.answer);
         answerImage = (ImageView) v.findViewById(R.id.answer_image_holder);
         ImageView woman = (ImageView) v.findViewById(R.id.women_ans);
-        woman.setImageResource(TutorialPortraits.getTutorialWomanImage(((GameStateResponse) getModelHolder().getModel()).getAccount().getPortraitType()));
+        woman.setImageResource(TutorialPortraits.getTutorialWomanImage(getDialogFragment().getGameState().getAccount().getMonth()));
         refreshContent();
     }
 
@@ -43,7 +43,7 @@ public class AnswerView extends BaseViewFragment<b_2, RequestHost> {
     protected void refreshContent() {
         // Arguments must carry "questions_answer", "questions_image_id" and "questions_title"; the
         // answer text is set even when no image is loaded.
-        Bundle args = k();
+        Bundle args = getArguments();
         CharSequence answerToQuestion = args.getCharSequence("questions_answer");
         // Ids with no category code (for example 0, 1, 11, 12, 16, 17 and the -1 used by the
         // general entry) yield null, so no image is shown.
@@ -56,7 +56,7 @@ public class AnswerView extends BaseViewFragment<b_2, RequestHost> {
 
     @Override
     protected String getTitleText() {
-        return k().getString("questions_title");
+        return getArguments().getString("questions_title");
     }
 
     @Override
@@ -103,12 +103,12 @@ public class AnswerView extends BaseViewFragment<b_2, RequestHost> {
     public void setImageLayout(float ratio, boolean canScroll, Bitmap buildingImage) {
         // Landscape: width fixed at dp144 and height scaled, e.g. 144px wide with a 200x100 bitmap
         // gives ratio 0.5 and height 72.
-        int width = m().getResources().getDimensionPixelSize(R.dimen.dp144);
+        int width = getActivity().getResources().getDimensionPixelSize(R.dimen.dp144);
         int height = (int) (width * ratio);
         // Portrait: height fixed at dp144 and width scaled, e.g. a 100x200 bitmap gives ratio 0.5
         // and width 72, so the longer side is always dp144.
         if (canScroll) {
-            height = m().getResources().getDimensionPixelSize(R.dimen.dp144);
+            height = getActivity().getResources().getDimensionPixelSize(R.dimen.dp144);
             width = (int) (height * ratio);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
@@ -122,7 +122,7 @@ public class AnswerView extends BaseViewFragment<b_2, RequestHost> {
     }
 
     private Bitmap decodeBitmap(String imageName) {
-        return ImageUtil.loadBitmap(m(), ImperiaSeasonsApp.getVillageCache(), imageName);
+        return ImageUtil.loadBitmap(getActivity(), ImperiaSeasonsApp.getVillageCache(), imageName);
     }
 
     private TextView answerText;

@@ -26,7 +26,7 @@ public class QuestionsAnswersView extends BaseViewFragment implements AdapterVie
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_questions_answers;
     }
 
@@ -56,14 +56,14 @@ public class QuestionsAnswersView extends BaseViewFragment implements AdapterVie
 
     @Override
     protected void refreshContent() {
-        adapter = new QuestionListAdapter(m(), items);
+        adapter = new QuestionListAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.q_and_a);
+        return getString(R.string.q_and_a);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class QuestionsAnswersView extends BaseViewFragment implements AdapterVie
         // Position 0 goes straight to its answer with image id -1, so no picture is shown; other
         // positions open the question list for that type.
         if (position == 0) {
-            String title = b(items.get(0).getTitleId());
-            CharSequence text = a(items.get(0).getAnswerId());
+            String title = getString(items.get(0).getTitleId());
+            CharSequence text = getText(items.get(0).getAnswerId());
             ((ScreenRouter) controller).showQuestionWithAnswer(title, position, -1, text);
         } else {
-            String title = b(items.get(position).getTitleId());
+            String title = getString(items.get(position).getTitleId());
             ((ScreenRouter) controller).showQuestion(title, position);
         }
 

@@ -24,7 +24,7 @@ public class QuestionsListView extends BaseViewFragment implements AdapterView.O
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_questions_answers;
     }
 
@@ -34,14 +34,14 @@ public class QuestionsListView extends BaseViewFragment implements AdapterView.O
         // This empty list is replaced right away; getQuestionsByType returns null for a type
         // outside 0 to 3, which the adapter treats as empty.
         items = new ArrayList<>();
-        items = QuestionProvider.getQuestionsByType(k().getInt("questions_type"));
+        items = QuestionProvider.getQuestionsByType(getArguments().getInt("questions_type"));
         refreshContent();
 
     }
 
     @Override
     protected void refreshContent() {
-        QuestionListAdapter adapter = new QuestionListAdapter(m(), items);
+        QuestionListAdapter adapter = new QuestionListAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
@@ -57,7 +57,7 @@ public class QuestionsListView extends BaseViewFragment implements AdapterView.O
 
     @Override
     protected String getTitleText() {
-        return k().getString("questions_title");    }
+        return getArguments().getString("questions_title");    }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -65,10 +65,10 @@ public class QuestionsListView extends BaseViewFragment implements AdapterView.O
         // tapped.
         QuestionItem questionItem = items.get(position);
 
-        String title = b(questionItem.getTitleId());
+        String title = getString(questionItem.getTitleId());
         // The image id is passed on so AnswerView can map it to a building category.
         int categoryId = questionItem.getImageId();
-        CharSequence question = a(questionItem.getAnswerId());
+        CharSequence question = getText(questionItem.getAnswerId());
         ((ScreenRouter) controller).showQuestionWithAnswer(title, position, categoryId, question);
     }
 

@@ -45,7 +45,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
     private List<QuestGroup> groups;
 
     @Override
-    protected int getLayoutId() {
+    protected int onDismiss() {
         return R.layout.quest_list_view;
     }
 
@@ -68,7 +68,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
     protected void refreshContent() {
         // The bundle carries results from the previous action; each key is removed once handled so
         // a later refresh does not replay it.
-        Bundle result = k();
+        Bundle result = getArguments();
         if (result != null) {
             // A "close_view" result means the last action failed: show an error and re-enable
             // input instead of removing any quest.
@@ -112,7 +112,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
             boolean success = result.getBoolean("collect_all");
             result.remove("collect_all");
             if (success) {
-                model.getCompletedQuests().clear();
+                model.getUnclaimedQuests().clear();
             } else {
                 showToast(R.string.probem_occurred);
                 enableInput();
@@ -126,9 +126,9 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
             result.remove("quest_id");
             // Removes only the first completed quest with a matching id; the loop breaks right
             // after removal, so the iterator is not advanced past the change.
-            for (QuestResponse q : model.getCompletedQuests()) {
-                if (q.getId() == questId) {
-                    model.getCompletedQuests().remove(q);
+            for (QuestResponse q : model.getUnclaimedQuests()) {
+                if (q.getQuestId() == questId) {
+                    model.getUnclaimedQuests().remove(q);
                     break;
                 }
             }
@@ -141,12 +141,12 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
             recommendedHeader.setVisibility(View.GONE);
         } else {
             recommendedHeader.setVisibility(View.VISIBLE);
-            recommendedIcon.setImageResource(QuestIcons.getIcon(recommended.getCategory()));
-            recommendedText.setBackgroundResource(QuestIcons.getBackground(recommended.getCategory()));
+            recommendedIcon.setImageResource(QuestIcons.getIconRes(recommended.getCategory()));
+            recommendedText.setBackgroundResource(QuestIcons.getHolderRes(recommended.getCategory()));
             questTitle.setText(recommended.getTitle());
             // The hint button is INVISIBLE rather than GONE so the header layout keeps its size
             // when there is no hint.
-            if (hasHint(recommended)) {
+            if (canHint(recommended)) {
                 hintButton.setTag(recommended);
                 hintButton.setVisibility(View.VISIBLE);
             } else {
@@ -183,19 +183,19 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
         // Any category outside 0..4 yields null and so adds no group.
         switch (category) {
             case 0:
-                quests = model.getCompletedQuests();
+                quests = model.getUnclaimedQuests();
                 break;
             case 1:
-                quests = model.getFirstCategoryQuests();
+                quests = model.getCivilQuests();
                 break;
             case 2:
-                quests = model.getSecondCategoryQuests();
+                quests = model.getMilitaryQuests();
                 break;
             case 3:
-                quests = model.getThirdCategoryQuests();
+                quests = model.getFarmingQuests();
                 break;
             case 4:
-                quests = model.getFourthCategoryQuests();
+                quests = model.getDiamondQuests();
                 break;
         }
         return quests;
@@ -210,10 +210,10 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
         switch (view.getId()) {
             case R.id.recommended_header:
                 ViewAnimations.pulseScale(view, 1.2f, 50L);
-                ((QuestController) controller).selectQuest(0, model.getRecommendedQuest());
+                ((QuestController) controller).openCategory(0, model.getRecommendedQuest());
                 break;
             case R.id.btn_hint:
-                showHint(quest);
+                saveQuest(quest);
                 break;
             default:
                 // Clicks on other views re-enable input, which may have been disabled before
@@ -223,18 +223,18 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
     }
 
     @Override
-    public void showHintPopup(View hinted) {
+    public void fillRewards(View hinted) {
         QuestResponse quest = (QuestResponse) hinted.getTag();
         // Creates groupPopup, so it must run before the popup is added to mainFrame.
         positionPopup(hinted);
         ArrayList<RewardItem> items = new ArrayList<RewardItem>();
-        collectRewards(items, quest.getRewardResources(), quest.getRewardItems());
+        collectRewards(items, quest.getRewards(), quest.getItems());
         mainFrame.addView(groupPopup);
         ViewAnimations.showRewards(items, groupPopup);
     }
 
     private void positionPopup(View hinted) {
-        groupPopup = new LinearLayout(o_());
+        groupPopup = new LinearLayout(getContext());
         groupPopup.setOrientation(LinearLayout.VERTICAL);
         groupPopup.setGravity(Gravity.CENTER);
         int popupHeight = getDimen(R.dimen.dp150);
@@ -250,17 +250,17 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
     }
 
     private int getDimen(int dimen) {
-        return p_().getDimensionPixelSize(dimen);
+        return getResources().getDimensionPixelSize(dimen);
     }
 
     @Override
-    protected String getTitle() {
-        return b(R.string.quests_title);
+    protected String getTitleText() {
+        return getString(R.string.quests_title);
     }
 
     @Override
-    public void onVisibilityChanged(boolean becameVisible, Bundle reason) {
-        super.onVisibilityChanged(becameVisible, reason);
+    public void onResult(boolean becameVisible, Bundle reason) {
+        super.onResult(becameVisible, reason);
         handleQuestRemoval(reason);
         refreshContent();
         // A missing "category" key reads as 0, expanding the first group.
@@ -275,42 +275,42 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
     }
 
     @Override
-    protected void onLeave() {
-        if (model != null && model.getCompletedQuests() != null && !model.getCompletedQuests().isEmpty()) {
+    protected void releaseResources() {
+        if (model != null && model.getUnclaimedQuests() != null && !model.getUnclaimedQuests().isEmpty()) {
             // Leaving with unclaimed completed quests flags the shared game state so the rest of
             // the UI can show that quests wait.
             GameStateResponse gsResponse = (GameStateResponse) getDialogFragment().getGameState();
-            gsResponse.setHasCompletedQuests(true);
+            gsResponse.setHasNewCompletedQuest(true);
             getDialogFragment().setGameState(gsResponse);
         }
-        super.onLeave();
+        super.releaseResources();
     }
 
     private MainQuestView.MainQuestListener groupListener = new MainQuestView.MainQuestListener() {
         @Override
-        public void onQuestClick(View popupTrigger, QuestResponse quest) {
+        public void onClaim(View popupTrigger, QuestResponse quest) {
             MainQuestListView.this.disableInput();
             // A null quest stands for the "collect all" entry and claims every completed quest at
             // once.
             if (quest != null) {
-                openQuest(popupTrigger, quest);
+                onClaimed(popupTrigger, quest);
             } else {
-                collectAll(model.getCompletedQuests());
+                onQuestsLoaded(model.getUnclaimedQuests());
             }
         }
 
         @Override
-        public void onQuestDrop(View draggedIcon, QuestResponse quest) {
+        public void onHint(View draggedIcon, QuestResponse quest) {
             ViewAnimations.pulseScale(draggedIcon, 1.2f, 50L);
             QuestController questController = (QuestController) controller;
-            questController.selectQuest(findGroupIndex(quest), quest);
+            questController.openCategory(findGroupIndex(quest), quest);
         }
 
         // finished quests belong to the first group
         private int findGroupIndex(QuestResponse q) {
             // Compared with equals, so progress and target are objects; a finished quest maps to
             // group 0 whatever its category.
-            if (q.getProgress().equals(q.getTarget())) {
+            if (q.getCurrentProgress().equals(q.getMaxProgress())) {
                 return 0;
             }
             for (int i = 0; i < groups.size(); i++) {
@@ -324,7 +324,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
     };
 
     @Override
-    protected void blockTouchInput() {
+    public void lockInput() {
         // Swallows every touch on the list while input is blocked, in addition to what the base
         // class blocks.
         questList.setOnTouchListener(new View.OnTouchListener() {
@@ -333,7 +333,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
                 return true;
             }
         });
-        super.blockTouchInput();
+        super.lockInput();
     }
 
 }

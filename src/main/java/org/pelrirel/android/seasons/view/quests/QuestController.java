@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.view.quests;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -18,25 +18,25 @@ import org.pelrirel.api.seasons.model.QuestResponse;
  */
 public class QuestController extends BaseRequestHandler {
 
-    public void claimAll(final String className, final b_2 data) {
-        AsyncRequest<b_2> request = new AsyncRequest<b_2>(callbacks) {
+    public void claimAll(final String className, final GenericJson data) {
+        AsyncRequest<GenericJson> request = new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(final Bundle result) throws IOException {
-                ApiResponseBoolean apiResponse = getApi().getQuestService().claimAll(getSessionKey()).execute();
+            protected RequestResult<GenericJson> fetchResponse(final Bundle result) throws IOException {
+                ApiResponseBoolean apiResponse = getApi().getQuest().collectAllNewQuests(getSessionKey()).execute();
                 // The result always carries "collect_all", set to the server's success flag.
                 result.putBoolean("collect_all", apiResponse.getSuccess());
                 BundleEventDispatcher.postEvent(apiResponse);
-                return new RequestResult<b_2>(className, data, result);
+                return new RequestResult<GenericJson>(className, data, result);
             }
         };
         request.executeWithBundle(new Bundle(), false);
     }
 
-    public void claimQuest(final String className, final b_2 data, final Integer questId) {
-        AsyncRequest<b_2> request = new AsyncRequest<b_2>(callbacks) {
+    public void claimQuest(final String className, final GenericJson data, final Integer questId) {
+        AsyncRequest<GenericJson> request = new AsyncRequest<GenericJson>(callbacks) {
             @Override
-            protected RequestResult<b_2> fetchResponse(final Bundle result) throws IOException {
-                ApiResponseBoolean apiResponse = getApi().getQuestService().claimQuest(getSessionKey(), questId).execute();
+            protected RequestResult<GenericJson> fetchResponse(final Bundle result) throws IOException {
+                ApiResponseBoolean apiResponse = getApi().getQuest().collectNewQuest(getSessionKey(), questId).execute();
                 // Exactly one of "quest_id" or "close_view" is set. QuestDetailFragment leaves the
                 // screen on the first and shows an error on the second.
                 if (apiResponse.getSuccess()) {
@@ -46,7 +46,7 @@ public class QuestController extends BaseRequestHandler {
                 }
                 // The response is posted as an event whether or not it succeeded.
                 BundleEventDispatcher.postEvent(apiResponse);
-                return new RequestResult<b_2>(className, data, result);
+                return new RequestResult<GenericJson>(className, data, result);
             }
         };
         request.executeWithBundle(new Bundle(), false);
@@ -61,6 +61,6 @@ public class QuestController extends BaseRequestHandler {
         arguments.putInt("category", category);
         RequestResult<QuestResponse> requestResult =
                 new RequestResult<QuestResponse>(QuestDetailFragment.class.getName(), data, arguments);
-        callbacks.onRequestResult(requestResult);
+        callbacks.onSuccess(requestResult);
     }
 }

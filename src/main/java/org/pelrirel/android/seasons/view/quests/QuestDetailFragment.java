@@ -43,7 +43,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     private Button hintButton;
 
     @Override
-    protected int getLayoutId() {
+    protected int onDismiss() {
         return R.layout.new_quests_view_layout;
     }
 
@@ -74,7 +74,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     protected void refreshContent() {
         // These keys come from QuestController after a claim: "close_view" when the server
         // refuses, "quest_id" when it succeeds.
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String key = "close_view";
             if (bundle.containsKey(key)) {
@@ -105,7 +105,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
             claimButton.setVisibility(View.GONE);
             hintButton.setVisibility(View.GONE);
             loadWoman("quest_woman.png");
-            longText.setText(b(R.string.no_quest));
+            longText.setText(getString(R.string.no_quest));
             fadeView(womanImage, 1f);
             fadeView(longText, 1f);
         } else {
@@ -153,7 +153,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     private void loadWoman(String image) {
         // For example, "quest_woman.png" becomes "quests/quest_woman.png".
         String path = String.format("quests/%s", image);
-        Bitmap bitmap = ImageUtil.loadBitmap(m(),
+        Bitmap bitmap = ImageUtil.loadBitmap(getActivity(),
                 ImperiaSeasonsApp.getVillageCache(), path);
         womanImage.setImageBitmap(bitmap);
     }
@@ -187,7 +187,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
         final List<DailyRewardItem> rewards = ((QuestResponse) model).getRewards();
         final List<ItemResponse> items = ((QuestResponse) model).getItems();
 
-        if (rewards != null && r()) {
+        if (rewards != null && isAdded()) {
             for (DailyRewardItem item : rewards) {
                 int amount = item.getQuantity();
                 // Only positive amounts are shown.
@@ -196,12 +196,12 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
                 }
             }
         }
-        if (items != null && r()) {
+        if (items != null && isAdded()) {
             for (ItemResponse item : items) {
                 int value = item.getEffect();
                 // The value is formatted for every item, but only items with a positive effect are
                 // added.
-                String itemValue = ItemHelper.formatItemValue(o_(), item.getEffect(), item.getType());
+                String itemValue = ItemHelper.formatItemValue(getContext(), item.getEffect(), item.getType());
                 if (value > 0) {
                     rewardsContainer.addReward(item.getTier(), item.getType(), item.getTimeReductionType(), item.getQuantity(),
                             itemValue);
@@ -230,7 +230,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
 
     @Override
     protected String getTitleText() {
-        return b(R.string.quests_title);
+        return getString(R.string.quests_title);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -116,7 +116,7 @@ public class QuestGroupAdapter extends AnimatedExpandableListView.BaseExpandable
     }
 
     @Override
-    public View getChildItemView(int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup parent) {
+    public View getAnimatedChildView(int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup parent) {
         final QuestResponse quest = getQuest(groupPosition, childPosition);
         // Safe to cast only because this adapter creates nothing but MainQuestView children.
         MainQuestView questView = (MainQuestView) convertView;
@@ -132,7 +132,7 @@ public class QuestGroupAdapter extends AnimatedExpandableListView.BaseExpandable
     }
 
     @Override
-    public int getChildItemCount(int groupPosition) {
+    public int getAnimatedChildrenCount(int groupPosition) {
         // A null group list, a null group or a null quest list each count as zero children.
         boolean b = groups == null || groups.get(groupPosition) == null || groups
                 .get(groupPosition).getQuests() == null;

@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.view.quests;
 import android.os.Handler;
 import android.view.View;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import org.pelrirel.api.seasons.model.QuestTask;
  * Base for quest screens. Rewards and progress are tracked locally right away, and the claim
  * reaches the server 700 ms later.
  */
-public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
+public abstract class QuestListView<M extends GenericJson> extends BaseViewFragment<M, RequestHost> {
 
 	@Override
 	public RequestHost createController() {
@@ -54,8 +54,8 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 
 	protected void onClaimed(final View view, final QuestResponse response) {
 		giveRewards(response);
-		// The reward animation depends on r(). Tracking happens either way.
-		if (r()) {
+		// The reward animation depends on isAdded(). Tracking happens either way.
+		if (isAdded()) {
 			fillRewards(view);
 		}
 		markClaimed(response);
@@ -67,7 +67,7 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 		}, 700);
 	}
 
-	protected abstract void fillRewards(View view);
+	public abstract void fillRewards(View view);
 
 	/**
 	 * A hint is offered for terminal quest types, or for any quest carrying a task list, even an
@@ -113,10 +113,10 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 			case 2:
 				if (quantity > 0) {
 					final ValueStore store = getSessionInfo();
-					final int earnedDiamonds = store.getEarnedDiamonds();
+					final int earnedDiamonds = store.getValueNone();
 					final int diamonds = store.getValueTwo();
 					TrackerEvents
-							.trackReceivedDiamonds((DispatcherActivity) m(), "quest", 0, quantity, earnedDiamonds - diamonds,
+							.trackReceivedDiamonds((DispatcherActivity) getActivity(), "quest", 0, quantity, earnedDiamonds - diamonds,
 									diamonds + quantity);
 				}
 			default:
@@ -125,9 +125,9 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 	}
 
 	private void markClaimed(final QuestResponse model) {
-		// Skipped when m() returns null.
-		if (m() != null) {
-			TrackerEvents.trackQuestProgress(((DispatcherActivity) m()).getTrackerService(), model.getQuestId());
+		// Skipped when getActivity() returns null.
+		if (getActivity() != null) {
+			TrackerEvents.trackQuestProgress(((DispatcherActivity) getActivity()).getTrackerService(), model.getQuestId());
 		}
 	}
 
@@ -144,7 +144,7 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 		if (itemRewards != null) {
 
 			for (ItemResponse reward : itemRewards) {
-				String s = ItemHelper.formatItemValue(o_(), reward.getEffect(), reward.getType());
+				String s = ItemHelper.formatItemValue(getContext(), reward.getEffect(), reward.getType());
 				items.add(new RewardItem(reward.getType(), reward.getTimeReductionType(), s));
 			}
 		}

@@ -44,7 +44,7 @@ public class GridRewardView extends RewardOfferBaseView {
 				switch (view.getId()) {
 				case R.id.view_details:
 					disableInput();
-					Bundle arguments = k();
+					Bundle arguments = getArguments();
 					// The original response time is passed on so the opened screen continues the
 					// same countdown instead of restarting it.
 					arguments.putLong("response_time", responseTime);
@@ -55,7 +55,7 @@ public class GridRewardView extends RewardOfferBaseView {
 			}
 		});
 
-		((DispatcherActivity) m()).setTouchCallback(touchListener);
+		((DispatcherActivity) getActivity()).setTouchCallback(touchListener);
 
 		// containerView must be an SEAScrollView here, or this cast throws.
 		SEAScrollView scrollView = (SEAScrollView) containerView;
@@ -66,7 +66,7 @@ public class GridRewardView extends RewardOfferBaseView {
 						if (tooltip != null) {
 							// Scrolling would leave the tooltip at a stale screen position, so it
 							// is closed.
-							tooltip.a();
+							tooltip.dismiss();
 						}
 					}
 				});
@@ -106,13 +106,13 @@ public class GridRewardView extends RewardOfferBaseView {
 
 	private void addItemToGrid(RewardGridContainer container,
 			VisualItemResponse item) {
-		// Items are dropped when r() is false, and nothing retries adding them.
-		if (!r()) return;
+		// Items are dropped when isAdded() is false, and nothing retries adding them.
+		if (!isAdded()) return;
 
 		ItemView itemView = new ItemView(container.getContext());
 		itemView.setOnTouchListener(createTooltipListener(item.getDescription()));
 		itemView.setTier(item.getTier());
-		itemView.setItem(item.getType(), item.getItemId());
+		itemView.setItem(item.getType(), item.getTimeReductionType());
 		itemView.setQuantityValue(item.getQuantity(), item.getType());
 		itemView.setEffect(item.getEffect());
 		container.addView(itemView);
@@ -126,14 +126,14 @@ public class GridRewardView extends RewardOfferBaseView {
 				// Only one tooltip exists at a time; the previous one is closed before a new one
 				// is placed at the item's screen position.
 				if (tooltip != null) {
-					tooltip.a();
+					tooltip.dismiss();
 				}
 				int location[] = new int[2];
 				view.getLocationOnScreen(location);
 				tooltip = MessagePopup
 						.newInstance(description, 0, location[0], location[1],
 								view.getWidth());
-				tooltip.a(o(), "description");
+				tooltip.show(getFragmentManager(), "description");
 				// Returning false leaves the event unconsumed so the item's normal touch handling
 				// still runs.
 				return false;
@@ -150,19 +150,19 @@ public class GridRewardView extends RewardOfferBaseView {
 				tooltip.getContentView().getGlobalVisibleRect(r);
 				// Touches inside the tooltip's visible bounds keep it open.
 				if (!r.contains((int) x, (int) y)) {
-					tooltip.a();
+					tooltip.dismiss();
 				}
 			}
 		}
 	};
 
 	@Override
-	protected void onStopView() {
-		// The tooltip is closed on stop only when r() reports it open.
-		if (tooltip != null && tooltip.r()) {
-			tooltip.a();
+	public void onStop() {
+		// The tooltip is closed on stop only when isAdded() reports it open.
+		if (tooltip != null && tooltip.isAdded()) {
+			tooltip.dismiss();
 		}
-		super.onStopView();
+		super.onStop();
 	}
 
 }

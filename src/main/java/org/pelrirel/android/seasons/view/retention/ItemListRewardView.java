@@ -73,7 +73,7 @@ public class ItemListRewardView extends RewardOfferBaseView {
 		lineViewParams.setMargins(0, 0, getDimenPx(R.dimen.dp10), 0);
 		lineView.setLayoutParams(lineViewParams);
 		lineView.setTier(item.getTier());
-		lineView.setItem(item.getType(), item.getItemId());
+		lineView.setItem(item.getType(), item.getTimeReductionType());
 		lineView.setQuantityValue(item.getQuantity(), item.getType());
 		lineView.setDescription(item.getDescription());
 
@@ -81,7 +81,7 @@ public class ItemListRewardView extends RewardOfferBaseView {
 	}
 
 	private int getDimenPx(int dimen) {
-		return p_().getDimensionPixelSize(dimen);
+		return getResources().getDimensionPixelSize(dimen);
 	}
 
 }

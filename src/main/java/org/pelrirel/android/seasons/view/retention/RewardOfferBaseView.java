@@ -57,7 +57,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 
 	@Override
 	protected void setupViews(View view) {
-		Bundle args = k();
+		Bundle args = getArguments();
 		// responseTime is an elapsedRealtime stamp taken when the response arrived; 0 means
 		// unknown and disables the elapsed-time correction.
 		responseTime = args != null ? args.getLong("response_time")
@@ -83,14 +83,14 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 
 		Button buyButton = (Button) view.findViewById(R.id.buy_btn);
 		buyButton.setOnClickListener(this);
-		buyButton.setText(b(R.string.collect));
+		buyButton.setText(getString(R.string.collect));
 
 		titleView = (TextView) view.findViewById(R.id.offer_title);
 		showTitle(getTitleText());
 
 		itemsContainer = (LinearLayout) view.findViewById(R.id.items_container);
-		int padding = p_().getDimensionPixelSize(R.dimen.dp15);
-		int bottomPadding = p_().getDimensionPixelSize(R.dimen.dp10);
+		int padding = getResources().getDimensionPixelSize(R.dimen.dp15);
+		int bottomPadding = getResources().getDimensionPixelSize(R.dimen.dp10);
 		itemsContainer.setPadding(0, padding, 0, bottomPadding);
 
 		timerView = (TextView) view.findViewById(R.id.timer);
@@ -98,23 +98,23 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 
 	@Override
 	protected void refreshContent() {
-		final Bundle args = k();
+		final Bundle args = getArguments();
 		// Once the reward is collected, the event is tracked, the game state flags are cleared,
 		// and no countdown or items are shown.
 		if (args.getBoolean("reward_collected")) {
 			// Tracking is skipped when the fragment has no activity; the flags are still cleared.
-			if (m() != null) {
+			if (getActivity() != null) {
 				TrackerEvents.trackRetentionReward(
-						((DispatcherActivity) m()).getTrackerService(), rewardId);
+						((DispatcherActivity) getActivity()).getTrackerService(), rewardId);
 			}
 			scheduleUpdate();
 			onFirstModel();
 		} else {
-			rewardId = ((BonusRewardResponse) model).getRewardId();
+			rewardId = ((BonusRewardResponse) model).getType();
 			// The server time left is shortened by the time since the response, e.g. 60000 ms
 			// left, 15000 ms elapsed gives a 45000 ms countdown.
-			startCountdown(((BonusRewardResponse) model).getTimeLeft());
-			showItems(((BonusRewardResponse) model).getItems());
+			startCountdown(((BonusRewardResponse) model).getTimeMillisLeft());
+			showItems(((BonusRewardResponse) model).getRewardItems());
 		}
 	}
 
@@ -141,7 +141,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 					String timeText = TimeFormatter
 							.formatHoursMinutesSeconds(millisUntilFinished);
 					timerView.setText(String.format("%s %s",
-							b(R.string.ends_in), timeText));
+							getString(R.string.ends_in), timeText));
 				}
 
 				public void onFinish() {
@@ -173,7 +173,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 	}
 
 	private void loadHeaderImage() {
-		Bitmap bitmap = OfferHelper.loadOfferBitmap(m(),
+		Bitmap bitmap = OfferHelper.loadOfferBitmap(getActivity(),
 				"special_offer_header_17.png");
 		headerImage.setImageBitmap(bitmap);
 	}
@@ -203,7 +203,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.buy_btn:
-			((BonusRewardActions) controller).collectReward(getOwnerFragment(),
+			((BonusRewardActions) controller).collectReward(getClassName(),
 					(BonusRewardResponse) model);
 			break;
 
@@ -213,16 +213,16 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 	}
 
 	@Override
-	protected void onStopView() {
+	public void onStop() {
 		// Stopping the timer here prevents ticks or onFinish from touching views after the screen
 		// stops.
 		cancelCountdown();
-		super.onStopView();
+		super.onStop();
 	}
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.retention_reward_title);
+		return getString(R.string.retention_reward_title);
 	}
 
 	protected abstract void showItems(List<VisualItemResponse> items);

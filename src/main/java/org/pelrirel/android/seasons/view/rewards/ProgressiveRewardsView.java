@@ -81,9 +81,9 @@ public class ProgressiveRewardsView extends BaseViewFragment {
             fadeContent(true);
         } else {
             // visualItems is kept so collectItems can track the same list later.
-            visualItems = ((OnlineActivityResponse) model).getRewards();
+            visualItems = ((OnlineActivityResponse) model).getRewardItems();
             renderRewards(visualItems);
-            remainingTime = ((OnlineActivityResponse) model).getTimeLeft();
+            remainingTime = ((OnlineActivityResponse) model).getMillisToNextReward();
             startTimer(remainingTime);
             fadeContent(true);
         }
@@ -91,7 +91,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
 
     private boolean arePromotionsEmpty() {
         // Strictly greater: when current equals total the last gift is still available.
-        return ((OnlineActivityResponse) model).getCurrentReward() > ((OnlineActivityResponse) model).getTotalRewards();
+        return ((OnlineActivityResponse) model).getCurrentReward() > ((OnlineActivityResponse) model).getMaxSteps();
     }
 
     private void fadeContent(boolean visible) {
@@ -114,8 +114,8 @@ public class ProgressiveRewardsView extends BaseViewFragment {
                     item.setEffect(String.valueOf(item.getTier()));
                     item.setQuantity(Integer.valueOf(0));
                 }
-                rewardsContainer.addReward(item.getName(), item.getType(), item.getQuantity(),
-                        item.getTier(), item.getEffect());
+                rewardsContainer.addReward(item.getTier(), item.getType(), item.getTimeReductionType(),
+                        item.getQuantity(), item.getEffect());
             }
         }
     }
@@ -141,7 +141,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
             collectButton.setVisibility(View.GONE);
 
             titleText3.setVisibility(View.VISIBLE);
-            titleText3.setText(b(R.string.next_gift_in));
+            titleText3.setText(getString(R.string.next_gift_in));
 
             timerText.setVisibility(View.VISIBLE);
 
@@ -183,24 +183,24 @@ public class ProgressiveRewardsView extends BaseViewFragment {
                 showInfoDialog();
                 break;
             case R.id.collect_btn_progressive_rewards:
-                TrackerEvents.trackTempleReward(
-                        ((DispatcherActivity) m()).getTrackerService(),
+                TrackerEvents.trackImperialGifts(
+                        ((DispatcherActivity) getActivity()).getTrackerService(),
                         ((OnlineActivityResponse) model).getCurrentReward(),
-                        ((OnlineActivityResponse) model).getRewardId()
+                        ((OnlineActivityResponse) model).getRewards()
                 );
                 ((ScreenRouter) controller).openOnlineActivity(true);
                 // Tracking and the route call come before the fade and reward animation; the
-                // animation is skipped when r() is false.
+                // animation is skipped when isAdded() is false.
                 collectItems();
                 fadeContent(false);
 
-                if (!r()) {
+                if (!isAdded()) {
                     break;
                 }
                 ViewGroup rewardContainer = (ViewGroup) mainFrame.findViewById(R.id.quest_rewards_layout);
                 List<RewardItem> rewards = new ArrayList<>();
                 // Animates the model's rewards as received, not the normalized visualItems.
-                for (VisualItemResponse item : ((OnlineActivityResponse) model).getRewards()) {
+                for (VisualItemResponse item : ((OnlineActivityResponse) model).getRewardItems()) {
                     rewards.add(new RewardItem(item.getType(), item.getQuantity(), item.getEffect()));
                 }
                 ViewAnimations.showRewards(rewards, rewardContainer);
@@ -233,7 +233,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
 
     private void trackGift(int diamonds) {
         ValueStore valueStore = getSessionInfo();
-        DispatcherActivity activity = (DispatcherActivity) m();
+        DispatcherActivity activity = (DispatcherActivity) getActivity();
         int valueTwo = valueStore.getValueTwo();
         int valueNone = valueStore.getValueNone();
 
@@ -250,13 +250,13 @@ public class ProgressiveRewardsView extends BaseViewFragment {
     }
 
     @Override
-    protected void cleanUp() {
+    public void onPause() {
         // Cancel before saving, so a late tick cannot change remainingTime after it is read.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         updateElapsedTime();
-        super.cleanUp();
+        super.onPause();
     }
 
     private void markAllClaimed() {
@@ -269,7 +269,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
         rewardsContainer.removeAllViews();
 
         titleText3.setVisibility(View.VISIBLE);
-        titleText3.setText(b(R.string.all_imperial_gifts_claimed));
+        titleText3.setText(getString(R.string.all_imperial_gifts_claimed));
     }
 
     private void updateElapsedTime() {
@@ -284,17 +284,17 @@ public class ProgressiveRewardsView extends BaseViewFragment {
     }
 
     private void showInfoDialog() {
-        String title = b(R.string.imperial_gifts_dialog_title);
-        String button = b(R.string.ok);
-        String message = b(R.string.imperial_gifts_info);
+        String title = getString(R.string.imperial_gifts_dialog_title);
+        String button = getString(R.string.ok);
+        String message = getString(R.string.imperial_gifts_info);
         CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, title, message,
                 button, null, null, null);
         String tag = "progressive_rewards_info_dialog";
-        dialog.a(p(), tag);
+        dialog.show(getChildFragmentManager(), tag);
     }
 
     @Override
     protected String getTitleText() {
-        return b(R.string.imperial_gifts);
+        return getString(R.string.imperial_gifts);
     }
 }

@@ -33,7 +33,7 @@ public class ToastFragment extends BaseTutorialDialog {
 		Bundle bundle = new Bundle();
 		bundle.putString("message", message);
 		bundle.putInt("duration", duration);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -49,9 +49,9 @@ public class ToastFragment extends BaseTutorialDialog {
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup parent) {
 		toastView = inflater.inflate(R.layout.toast_layout, parent, false);
-		((TextView) toastView.findViewById(R.id.toast_text)).setText(k()
+		((TextView) toastView.findViewById(R.id.toast_text)).setText(getArguments()
 				.getString("message"));
-		Window window = c().getWindow();
+		Window window = getDialog().getWindow();
 		// This assert is off on normal Android builds, so a null window here fails only on the
 		// next line.
 		assert window != null;
@@ -73,7 +73,7 @@ public class ToastFragment extends BaseTutorialDialog {
 	}
 
 	private int getDimensionPixels(int id) {
-		return p_().getDimensionPixelSize(id);
+		return getResources().getDimensionPixelSize(id);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ToastFragment extends BaseTutorialDialog {
 	}
 
 	private void startFadeAnimation() {
-		final int duration = k().getInt("duration");
+		final int duration = getArguments().getInt("duration");
 
 		final AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
 		fadeIn.setDuration(700);
@@ -111,7 +111,7 @@ public class ToastFragment extends BaseTutorialDialog {
 				} else {
 					// Dismissal is skipped in this fragment state so it is not dismissed at an
 					// unsafe time.
-					if (!r() && t())
+					if (!isAdded() && isVisible())
 						return;
 					dismiss();
 				}
