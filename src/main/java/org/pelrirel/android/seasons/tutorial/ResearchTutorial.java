@@ -315,12 +315,12 @@ public class ResearchTutorial extends TutorialBase {
 		if (blacksmith != null) {
 			ResearchProgressResponse progress =
 					new ResearchProgressResponse();
-			// The blacksmith is marked as researching (status 2, not completed) so the village
+			// The blacksmith is marked as researching (two turns of work, not finished) so the village
 			// shows work in progress.
-			progress.setCompleted(false);
+			progress.setFinished(false);
 			progress.setResearchBuildingType("BS");
-			progress.setStatus(2);
-			progress.setLevel(0);
+			progress.setWorkRequired(2);
+			progress.setWorkDone(0);
 			blacksmith.setActiveResearch(progress);
 			postBuilding(blacksmith);
 		}

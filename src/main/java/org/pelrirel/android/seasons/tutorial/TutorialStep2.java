@@ -189,8 +189,8 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
             ResearchProgressResponse responseToSet = new ResearchProgressResponse();
             responseToSet.setFinished(false);
             responseToSet.setResearchBuildingType("BS");
-            responseToSet.setLevel(2);
-            responseToSet.setTimeLeft(0);
+            responseToSet.setWorkRequired(2);
+            responseToSet.setWorkDone(0);
             bs.setActiveResearch(responseToSet);
             postBuilding(bs);
         }

@@ -34,6 +34,9 @@ public final class AccountResponse extends GenericJson {
   @Key
   private Integer year;
 
+  @Key
+  private Integer villageId;
+
   public String getAccountKeyString() {
     return accountKeyString;
   }
@@ -57,6 +60,10 @@ public final class AccountResponse extends GenericJson {
 
   public Integer getYear() {
     return year;
+  }
+
+  public Integer getVillageId() {
+    return villageId;
   }
 
   /**

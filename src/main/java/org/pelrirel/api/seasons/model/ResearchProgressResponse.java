@@ -50,12 +50,24 @@ public final class ResearchProgressResponse extends GenericJson {
     @Key
     private Integer goldPrice;
 
+    @Key
+    private Boolean finished;
+
     /**
      * Setters return this so calls can be chained. They change only the local object and send
      * nothing back to the server.
      */
     public ResearchProgressResponse setIsFreeBoost(Boolean isFreeBoost) {
         this.isFreeBoost = isFreeBoost;
+        return this;
+    }
+
+    public Boolean getFinished() {
+        return finished;
+    }
+
+    public ResearchProgressResponse setFinished(Boolean finished) {
+        this.finished = finished;
         return this;
     }
 

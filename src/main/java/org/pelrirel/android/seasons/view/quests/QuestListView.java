@@ -67,7 +67,7 @@ public abstract class QuestListView<M extends b_2> extends BaseViewFragment {
 		}, 700);
 	}
 
-	protected abstract void fillRewards(View view);
+	public abstract void fillRewards(View view);
 
 	/**
 	 * A hint is offered for terminal quest types, or for any quest carrying a task list, even an
