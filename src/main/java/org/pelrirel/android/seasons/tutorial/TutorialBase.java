@@ -498,11 +498,11 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
     protected void closeHelpDialog(boolean withAnimation) {
         // A help dialog that is not showing is left alone, and the reference is kept.
         if (helpDialogRef != null && helpDialogRef.get() != null
-                && helpDialogRef.get().isShowing()) {
+                && helpDialogRef.get().isAdded()) {
             if (withAnimation) {
                 helpDialogRef.get().animateOut();
             } else {
-                helpDialogRef.get().hideDialog();
+                helpDialogRef.get().dismiss();
             }
             helpDialogRef.clear();
             helpDialogRef = null;
