@@ -90,7 +90,7 @@ public abstract class TutorialLoader extends BaseRequestHandler {
 	protected <M extends GenericJson> void openScreen(final String key, Class<M> clazz, String fileName, final Bundle bundle) {
 		final JsonAssetLoader<M> loader = new JsonAssetLoader<M>(context, callbacks) {
 			@Override
-			protected RequestResult<M> createResult(M getResponse) {
+			protected RequestResult createResult(M getResponse) {
 				return new RequestResult<M>(key, getResponse, bundle);
 			}
 		};
