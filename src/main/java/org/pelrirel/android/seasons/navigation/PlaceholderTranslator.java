@@ -25,9 +25,8 @@ public class PlaceholderTranslator {
 
     public String translate(String data) {
         StringBuilder builder = new StringBuilder(data);
-        // Matching runs on the builder as it changes, so match positions can drift from builder
-        // positions after a replacement.
-        placeholderPattern.reset(builder);
+        // Matching runs on the original text; offset turns its positions into builder positions.
+        placeholderPattern.reset(data);
         int offset = 0;
 
         while (placeholderPattern.find()) {
