@@ -22,6 +22,7 @@ import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
 import org.pelrirel.android.seasons.request.ViewRequest;
+import org.pelrirel.android.seasons.settings.SettingsView;
 import org.pelrirel.android.seasons.view.SystemNotificationFragment;
 import org.pelrirel.android.seasons.view.o.QuestionsAnswersView;
 import org.pelrirel.android.seasons.view.o.AnswerView;
@@ -167,6 +168,10 @@ public class ScreenRouter extends BaseRequestHandler {
 
     public void openHelp() {
         callbacks.onSuccess(new RequestResult(HelpFragment.class.getName(), null, null));
+    }
+
+    public void openSettings() {
+        callbacks.onSuccess(new RequestResult(SettingsView.class.getName(), null, null));
     }
 
     /**

@@ -152,7 +152,7 @@ public class ChangeNameView extends BaseViewFragment {
 
     private void saveNewName(String newUserName) {
         GameStateResponse gameStateData = (GameStateResponse) getDialogFragment().getTutorialArgs();
-        gameStateData.getChatResponse().setUserName(newUserName);
+        gameStateData.getChatResponse().setAccountChatName(newUserName);
     }
 
     private void setCostButtonText(Button button, int textId, int value) {
@@ -200,16 +200,16 @@ public class ChangeNameView extends BaseViewFragment {
     }
 
     @Override
-    public void onPauseView() {
+    public void onPause() {
         // Hides the keyboard when the screen pauses or stops, so it does not stay on top of the
         // next screen.
         hideKeyboard(containerView);
-        super.onPauseView();
+        super.onPause();
     }
 
     @Override
-    public void onStopView() {
+    public void onStop() {
         hideKeyboard(containerView);
-        super.onStopView();
+        super.onStop();
     }
 }

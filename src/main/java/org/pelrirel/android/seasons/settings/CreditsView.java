@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import org.pelrirel.android.seasons.view.BaseViewFragment;
  * Shows the credits as an endlessly repeating list that scrolls itself, pausing while touched and
  * while the fragment is paused.
  */
-public class CreditsView extends BaseViewFragment<b_2, RequestHost> {
+public class CreditsView extends BaseViewFragment<GenericJson, RequestHost> {
 
 	private Runnable scrollTask;
 	private ListView listView;
@@ -46,9 +46,9 @@ public class CreditsView extends BaseViewFragment<b_2, RequestHost> {
 
 	private void initList(View v) {
 		listView = (ListView) v.findViewById(R.id.credits_list_view);
-		Context context = m().getApplicationContext();
+		Context context = getActivity().getApplicationContext();
 		List<Credit> credits = CreditsData.createCredits(context);
-		int padding = p_().getDimensionPixelSize(R.dimen.dp1);
+		int padding = getResources().getDimensionPixelSize(R.dimen.dp1);
 		CreditsAdapter creditsAdapter = new CreditsAdapter(credits, padding);
 		listView.setAdapter(creditsAdapter);
 	}
@@ -88,8 +88,8 @@ public class CreditsView extends BaseViewFragment<b_2, RequestHost> {
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		paused = false;
 		if (scrollTask == null) {
 			scheduleUpdate();
@@ -103,7 +103,7 @@ public class CreditsView extends BaseViewFragment<b_2, RequestHost> {
 	 * per frame regardless of density.
 	 */
 	private void scheduleUpdate() {
-		final int scrollStep = p_().getDimensionPixelSize(R.dimen.dp2);
+		final int scrollStep = getResources().getDimensionPixelSize(R.dimen.dp2);
 		scrollTask = new Runnable() {
 			@Override
 			public void run() {
@@ -127,10 +127,10 @@ public class CreditsView extends BaseViewFragment<b_2, RequestHost> {
 	}
 
 	@Override
-	public void x() {
+	public void onPause() {
 		paused = true;
 		stopAutoScroll();
-		super.x();
+		super.onPause();
 	}
 
 	private void stopAutoScroll() {
@@ -260,7 +260,7 @@ public class CreditsView extends BaseViewFragment<b_2, RequestHost> {
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.credits);
+		return getString(R.string.credits);
 	}
 
 	@Override

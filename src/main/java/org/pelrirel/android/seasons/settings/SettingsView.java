@@ -23,7 +23,7 @@ import java.io.IOException;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.activity.SplashActivity;
-import org.pelrirel.android.seasons.e.SeasonsApi;
+import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.custom.view.village.VillageView;
 import org.pelrirel.android.seasons.custom.widget.SEASwitch;
 import org.pelrirel.android.seasons.dialog.AccountsListDialog;
@@ -51,7 +51,7 @@ import org.pelrirel.api.seasons.model.SystemMessage;
 
 /**
  * Settings screen: each switch loads its stored preference on setup and writes it back in
- * onSwitchChanged under the same key.
+ * onSwitched under the same key.
  */
 public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchListener {
 
@@ -71,7 +71,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 				// "authAccount" is the AccountManager bundle key for the account name.
 				String selectedId = bundle.getString("authAccount");
 				if (selectedId != null && !selectedId.equals("")) {
-					AccountStorage.saveAccountName(m(), selectedId);
+					AccountStorage.saveAccountName(getActivity(), selectedId);
 					linkGoogleAccount(selectedId);
 				}
 			} catch (Exception e) {
@@ -91,7 +91,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 				Bundle bundle = future.getResult();
 				String googleId = (String) bundle.get("authAccount");
 				if (googleId != null && !googleId.isEmpty()) {
-					AccountStorage.saveAccountName(m(), googleId);
+					AccountStorage.saveAccountName(getActivity(), googleId);
 					restartApp();
 				}
 			} catch (OperationCanceledException e) {
@@ -152,7 +152,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	private void setupTextSwitch(View v) {
 		SEASwitch switchBtn = (SEASwitch) v.findViewById(R.id.text_btn);
 		switchBtn.setOnSwitchListener(this);
-		Context context = m();
+		Context context = getActivity();
 		String key = "SEA_Footer_Text";
 		boolean isEnabled = PreferenceUtils.isSettingEnabled(context, key);
 		applySwitchState(switchBtn, isEnabled);
@@ -161,21 +161,21 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	private void setupWeatherSwitch(View v) {
 		SEASwitch weatherSwitch = (SEASwitch) v.findViewById(R.id.weather_btn);
 		weatherSwitch.setOnSwitchListener(this);
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Weather");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "SEA_Weather");
 		applySwitchState(weatherSwitch, isEnabled);
 	}
 
 	private void setupEventPopupSwitch(View v) {
 		SEASwitch eventPopupSwitch = (SEASwitch) v.findViewById(R.id.event_popup_btn);
 		eventPopupSwitch.setOnSwitchListener(this);
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Events_Popup");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "SEA_Events_Popup");
 		applySwitchState(eventPopupSwitch, isEnabled);
 	}
 
 	private void setupAnimationsSwitch(View v) {
 		SEASwitch animationSwitch = (SEASwitch) v.findViewById(R.id.animations_btn);
 		animationSwitch.setOnSwitchListener(this);
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Animations");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "SEA_Animations");
 		applySwitchState(animationSwitch, isEnabled);
 	}
 
@@ -186,15 +186,15 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	private void setupMusicSwitch(View v) {
 		SEASwitch musicSwitch = (SEASwitch) v.findViewById(R.id.music_btn);
 		musicSwitch.setOnSwitchListener(this);
-		soundManager = ((DispatcherActivity) m()).getSoundBinder();
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Music");
+		soundManager = ((DispatcherActivity) getActivity()).getSoundBinder();
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "SEA_Music");
 		applySwitchState(musicSwitch, isEnabled);
 	}
 
 	private void setupSoundSwitch(View v) {
 		SEASwitch soundSwitch = (SEASwitch) v.findViewById(R.id.sound_btn);
 		soundSwitch.setOnSwitchListener(this);
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Sound");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "SEA_Sound");
 		applySwitchState(soundSwitch, isEnabled);
 	}
 
@@ -205,7 +205,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	private void setupLanguageButton(View v) {
 
 		changeLanguageButton = (Button) v.findViewById(R.id.change_language_btn);
-		Context context = m();
+		Context context = getActivity();
 		String locale = PreferenceUtils.getLocale(context);
 		String languageName = LanguageNames.getLanguageName(context, locale);
 		changeLanguageButton.setText(languageName);
@@ -219,7 +219,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	private void setupNotificationsSwitch(View v) {
 		SEASwitch notificationsSwitch = (SEASwitch) v.findViewById(R.id.notifications_btn);
 		notificationsSwitch.setOnSwitchListener(this);
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "SEA_Notifications");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "SEA_Notifications");
 		applySwitchState(notificationsSwitch, isEnabled);
 	}
 
@@ -227,7 +227,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 		SEASwitch buildingsSwitch = (SEASwitch) v.findViewById(R.id.text_buildings_btn);
 		buildingsSwitch.setOnSwitchListener(this);
 
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "Buildings_Text");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "Buildings_Text");
 		applySwitchState(buildingsSwitch, isEnabled);
 	}
 
@@ -235,21 +235,21 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 		SEASwitch endTurnSwitch = (SEASwitch) v.findViewById(R.id.end_turn_btn);
 		endTurnSwitch.setOnSwitchListener(this);
 
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "show_end_turn");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "show_end_turn");
 		applySwitchState(endTurnSwitch, isEnabled);
 	}
 
 	private void setupChatSwitch(View v) {
 		SEASwitch enabledChatSwitch = (SEASwitch) v.findViewById(R.id.show_chat_btn);
 		enabledChatSwitch.setOnSwitchListener(this);
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "show_chat");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "show_chat");
 		applySwitchState(enabledChatSwitch, isEnabled);
 	}
 
 	private void setupBattleSpeedSwitch(View v) {
 		SEASwitch battleSpeedSwitch = (SEASwitch) v.findViewById(R.id.battle_speed_btn);
 		battleSpeedSwitch.setOnSwitchListener(this);
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(m(), "battle_speed");
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "battle_speed");
 		applySwitchState(battleSpeedSwitch, isEnabled);
 	}
 
@@ -280,7 +280,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 
 	@Override
 	protected String getTitleText() {
-		return b(R.string.settings);
+		return getString(R.string.settings);
 	}
 
 	@Override
@@ -309,10 +309,10 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			break;
 		case R.id.logout:
 			if (logoutToggle.isChecked()) {
-				DispatcherActivity activity = (DispatcherActivity) m();
+				DispatcherActivity activity = (DispatcherActivity) getActivity();
 				activity.requestSignIn(false, "");
 			} else {
-				DispatcherActivity activity = (DispatcherActivity) m();
+				DispatcherActivity activity = (DispatcherActivity) getActivity();
 				activity.verifyAccount();
 				showToastText("Log out");
 			}
@@ -322,7 +322,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			enableInput();
 			Uri uri = Uri.parse("http://play.google.com/store/search?q=pub:Sample Game Studio");
 			Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-			a(intent1);
+			startActivity(intent1);
 			break;
 		case R.id.credits:
 			super.onClick(view);
@@ -337,7 +337,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	 * Asks whether to link a Google account or a custom login.
 	 */
 	private void playEntrySound() {
-		LoginTypeDialog dialog = LoginTypeDialog.newInstance(b(R.string.link_account), new ButtonListener() {
+		LoginTypeDialog dialog = LoginTypeDialog.newInstance(getString(R.string.link_account), new ButtonListener() {
 			@Override
 			public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int buttonId) {
 				switch (buttonId) {
@@ -350,24 +350,24 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 				}
 			}
 		});
-		dialog.a(o(), "link account dialog");
+		dialog.show(getFragmentManager(), "link account dialog");
 	}
 
 	private void scheduleUpdate() {
-		LoginDialog dialogFragment = LoginDialog.newInstance(m().getApplicationContext(), new GameMessageController(
-				o_().getPackageName()), b(R.string.link_account), 3,
+		LoginDialog dialogFragment = LoginDialog.newInstance(getActivity().getApplicationContext(), new GameMessageController(
+				getContext().getPackageName()), getString(R.string.link_account), 3,
 				new CommonDialog.ButtonListener() {
 					@Override
 					public void onButtonClick(CommonDialog dialog, Bundle extras, int which) {
-						showToastText(b(R.string.link_account_success));
+						showToastText(getString(R.string.link_account_success));
 					}
 				});
-		dialogFragment.a(o(), "link custom account dialog");
+		dialogFragment.show(getFragmentManager(), "link custom account dialog");
 	}
 
 	private void showGoogleAccountDialog() {
 		Log.d("test", "linkWithGoogleAccount()");
-		Account[] accounts = ((AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE))
+		Account[] accounts = ((AccountManager) getActivity().getSystemService(Context.ACCOUNT_SERVICE))
 				.getAccountsByType("com.google");
 
 		String[] accountNames = new String[accounts.length];
@@ -376,21 +376,21 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 		}
 
 		// The dialog passes an index; the value one past the last name means "add a new account".
-		AccountsListDialog dialog = AccountsListDialog.newInstance(accountNames, b(R.string.accounts), null,
+		AccountsListDialog dialog = AccountsListDialog.newInstance(accountNames, getString(R.string.accounts), null,
 				new ButtonListener() {
 					@Override
 					public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int resId) {
 						if (resId == accountNames.length) {
 							Log.d("test", "in ListAccountsDialog onClick()");
-							AccountManager am = (AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE);
-							am.addAccount("com.google", null, null, null, m(), googleAccountCallback, null);
+							AccountManager am = (AccountManager) getActivity().getSystemService(Context.ACCOUNT_SERVICE);
+							am.addAccount("com.google", null, null, null, getActivity(), googleAccountCallback, null);
 						} else {
 							String selectedId = accountNames[resId];
 							linkGoogleAccount(selectedId);
 						}
 					}
 				});
-		dialog.a(p(), "change_account_dialog");
+		dialog.show(getChildFragmentManager(), "change_account_dialog");
 	}
 
 	private void linkGoogleAccount(final String googleId) {
@@ -402,8 +402,8 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 
 				SystemMessage response = null;
 				try {
-					response = SeasonsApi.getApiEndpoint2().getService()
-							.linkAccount(AccountSession.getAccountId(), googleId).f();
+					response = SeasonsApi.getApiEndpoint().getAccount()
+							.linkToGoogleAccount(AccountSession.getAccountId(), googleId).execute();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -421,7 +421,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 				String text;
 				// Code 0 means success; any other code shows the server's message.
 				if (systemMessage.getCode() == 0) {
-					text = b(R.string.link_account_success);
+					text = getString(R.string.link_account_success);
 				} else {
 					text = systemMessage.getMessage();
 				}
@@ -440,7 +440,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	}
 
 	private void showSwitchGoogleDialog() {
-		Account[] accounts = ((AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE))
+		Account[] accounts = ((AccountManager) getActivity().getSystemService(Context.ACCOUNT_SERVICE))
 				.getAccountsByType("com.google");
 
 		final String[] accountNames = new String[accounts.length];
@@ -448,29 +448,29 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			accountNames[i] = accounts[i].name;
 		}
 
-		String title = b(R.string.accounts);
+		String title = getString(R.string.accounts);
 
 		AccountsListDialog dialog = AccountsListDialog.newInstance(accountNames, title, null, new ButtonListener() {
 			@Override
 			public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int which) {
 				if (which == accountNames.length) {
-					AccountManager am = (AccountManager) m().getSystemService(Context.ACCOUNT_SERVICE);
-					am.addAccount("com.google", null, null, null, m(), customAccountCallback, null);
+					AccountManager am = (AccountManager) getActivity().getSystemService(Context.ACCOUNT_SERVICE);
+					am.addAccount("com.google", null, null, null, getActivity(), customAccountCallback, null);
 				} else {
 					String accountId = accountNames[which];
-					AccountStorage.saveAccountName(m(), accountId);
+					AccountStorage.saveAccountName(getActivity(), accountId);
 					restartApp();
 				}
 			}
 		});
-		dialog.a(p(), "change_account_dialog");
+		dialog.show(getChildFragmentManager(), "change_account_dialog");
 	}
 
 	private void showLanguageDialog() {
-		Context context = m();
+		Context context = getActivity();
 		String locale = PreferenceUtils.getLocale(context);
 		String[] supportedLanguages = LanguageNames.languageCodes;
-		String title = b(R.string.language);
+		String title = getString(R.string.language);
 
 		LanguageDialog dialog = LanguageDialog.newInstance(supportedLanguages, locale, title, null,
 				new ButtonListener() {
@@ -482,7 +482,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 						changeLanguage(LanguageNames.languageCodes[which]);
 					}
 				});
-		dialog.a(p(), "LanguageDialog");
+		dialog.show(getChildFragmentManager(), "LanguageDialog");
 	}
 
 	private void changeLanguage(final String languageCode) {
@@ -493,10 +493,10 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 
 						// The fragment may be detached by the time loading finishes, so the
 						// activity is checked first.
-						Activity activity = m();
+						Activity activity = getActivity();
 						if (response != null && activity != null) {
 
-							View v = v();
+							View v = getView();
 							int viewId = R.id.change_language_btn;
 							applyLanguageIcon(lang, v, viewId);
 
@@ -531,37 +531,37 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 		TutorialManager.resetVillageTutorial();
 		TutorialManager.resetPveTutorial();
 
-		Intent intent = new Intent(m(), SplashActivity.class);
+		Intent intent = new Intent(getActivity(), SplashActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		m().finish();
-		a(intent);
+		getActivity().finish();
+		startActivity(intent);
 	}
 
 	@Override
-	public void onSwitchChanged(boolean checked, View sender) {
+	public void onSwitched(boolean checked, View sender) {
 
 		switch (sender.getId()) {
 
 		case R.id.end_turn_btn:
-			PreferenceUtils.setBooleanPreference(m(), "show_end_turn", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "show_end_turn", checked);
 			break;
 		case R.id.event_popup_btn:
-			PreferenceUtils.setBooleanPreference(m(), "SEA_Events_Popup", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "SEA_Events_Popup", checked);
 			break;
 		case R.id.animations_btn:
-			PreferenceUtils.setBooleanPreference(m(), "SEA_Animations", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "SEA_Animations", checked);
 			break;
 		case R.id.weather_btn:
-			PreferenceUtils.setBooleanPreference(m(), "SEA_Weather", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "SEA_Weather", checked);
 			break;
 		case R.id.show_chat_btn:
-			PreferenceUtils.setBooleanPreference(m(), "show_chat", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "show_chat", checked);
 			break;
 		case R.id.battle_speed_btn:
-			PreferenceUtils.setBooleanPreference(m(), "battle_speed", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "battle_speed", checked);
 			break;
 		case R.id.text_btn:
-			Context context = m();
+			Context context = getActivity();
 			String key = "SEA_Footer_Text";
 			PreferenceUtils.setBooleanPreference(context, key, checked);
 			break;
@@ -574,16 +574,16 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 					villageView.setBuildingText(checked);
 				}
 			}
-			PreferenceUtils.setBooleanPreference(m(), "Buildings_Text", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "Buildings_Text", checked);
 			break;
 		case R.id.notifications_btn:
-			PreferenceUtils.setBooleanPreference(m(), "SEA_Notifications", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "SEA_Notifications", checked);
 			// The server is told about the change on a background thread; failures are only
 			// logged, so the preference can differ from the server.
 			syncPushNotifications(checked);
 			break;
 		case R.id.music_btn:
-			Context applicationContext = m();
+			Context applicationContext = getActivity();
 			PreferenceUtils.setBooleanPreference(applicationContext, "SEA_Music", checked);
 			// Turning music off stops all sounds; turning it on starts the next track.
 			if (!checked) {
@@ -593,7 +593,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			}
 			break;
 		case R.id.sound_btn:
-			Context applicationContext1 = m();
+			Context applicationContext1 = getActivity();
 			PreferenceUtils.setBooleanPreference(applicationContext1, "SEA_Sound", checked);
 			break;
 		default:
@@ -626,7 +626,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 		GcmRegistrationHelper gcmUtils = new GcmRegistrationHelper();
 		// The stored registration id is read on the calling thread and captured for the background
 		// request.
-		final String registrationId = gcmUtils.getStoredRegistrationId(m());
+		final String registrationId = gcmUtils.getStoredRegistrationId(getActivity());
 
 		Runnable runnable = new Runnable() {
 
@@ -634,8 +634,8 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			@Override
 			public void run() {
 				try {
-					SeasonsApi.getApiEndpoint2().getService()
-							.setNotifications(AccountSession.getAccountId(), DeviceIdUtil.getDeviceId(m()),  checked, registrationId).f();
+					SeasonsApi.getApiEndpoint().getAccount()
+							.registerAccountForNotifications(AccountSession.getAccountId(), DeviceIdUtil.getDeviceId(getActivity()),  checked, registrationId).execute();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

@@ -18,7 +18,7 @@ import org.pelrirel.android.seasons.view.TabHostFragment;
 import org.pelrirel.api.seasons.model.ItemsResponse;
 
 /**
- * Four-tab inventory screen; every tab uses InventoryTabFragment, and the tab position maps to an
+ * Four-tab inventory screen; every tab uses InventoryFragment2, and the tab position maps to an
  * inventory type for the controller.
  */
 public class InventoryFragment extends TabHostFragment<ItemsResponse, InventoryActions> {
@@ -33,7 +33,7 @@ public class InventoryFragment extends TabHostFragment<ItemsResponse, InventoryA
         ArrayList<TabInfo> tabInfos = new ArrayList<TabInfo>(getTabCount());
         // Position 0 and any other unmatched index fall to the default title, Items.
         for (int i = 0; i < getTabCount(); i++) {
-            tabInfos.add(new TabInfo(b(getTabTitleRes(i)), InventoryTabFragment.class.getName()));
+            tabInfos.add(new TabInfo(getString(getTabTitleRes(i)), InventoryFragment2.class.getName()));
         }
         return tabInfos;
     }
@@ -102,7 +102,7 @@ public class InventoryFragment extends TabHostFragment<ItemsResponse, InventoryA
         // IndexOutOfBoundsException.
         textView.setText(createTabInfos().get(tab).getTitle());
 
-        textView.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        textView.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         return tabContent;
     }
 
@@ -127,7 +127,7 @@ public class InventoryFragment extends TabHostFragment<ItemsResponse, InventoryA
 
     @Override
     protected Fragment createFragment(int currentTab) {
-        return new InventoryTabFragment();
+        return new InventoryFragment2();
     }
 
     public InventoryActions createInventoryActions() {
@@ -136,7 +136,7 @@ public class InventoryFragment extends TabHostFragment<ItemsResponse, InventoryA
 
     @Override
     protected String getTitleText() {
-        return b(R.string.inventory_title);
+        return getString(R.string.inventory_title);
     }
 
 

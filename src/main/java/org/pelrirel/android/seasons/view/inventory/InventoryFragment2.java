@@ -39,7 +39,7 @@ public class InventoryFragment2 extends TabViewLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int onDismiss() {
         return R.layout.view_market;
     }
 
@@ -72,8 +72,8 @@ public class InventoryFragment2 extends TabViewLayout {
         // A troop item flagged as not usable only shows a message and re-enables input; no request
         // is sent.
         if (!canUse && ItemHelper.isTroopItem(itemType)) {
-            showToastText(a(R.string.use_rank_item_confirmation,
-                    ItemHelper.getTroopName(o_(), itemType)));
+            showToastText(getString(R.string.use_rank_item_confirmation,
+                    ItemHelper.getTroopName(getContext(), itemType)));
             enableInput();
             return;
         }
@@ -118,18 +118,18 @@ public class InventoryFragment2 extends TabViewLayout {
 
     private void confirmExceedingResources(final int itemType, final int effect,
                                            final int quantity, int exceedingResources) {
-        String localizedName = ItemHelper.getResourceName(o_(), itemType);
+        String localizedName = ItemHelper.getResourceName(getContext(), itemType);
         // exceedingResources is negative here, so it is negated to show the overflow as a positive
         // grouped number, e.g. -2500 is shown as 2,500 followed by the resource name.
-        final String excess = a(R.string.resource_item_usage_confirmation,
+        final String excess = getString(R.string.resource_item_usage_confirmation,
                 localizedName,
                 String.format("%s %s",
                         NumberFormatter.formatGrouped(-exceedingResources),
                         localizedName));
         CommonDialog.newInstance(BaseDialog.DialogType.SIMPLE_CONFIRMATION_DIALOG,
-                b(R.string.cancel_build_dialog_title),
-                excess, b(R.string.yes), null,
-                b(R.string.no), new CommonDialog.ButtonListener() {
+                getString(R.string.cancel_build_dialog_title),
+                excess, getString(R.string.yes), null,
+                getString(R.string.no), new CommonDialog.ButtonListener() {
                     @Override
                     public void onButtonClick(CommonDialog dialog, Bundle arguments, int which) {
                         // Any other button dismisses without using the item.
@@ -137,7 +137,7 @@ public class InventoryFragment2 extends TabViewLayout {
                             ((InventoryActions) controller).loadItems(itemType, effect, quantity);
                         }
                     }
-                }).a(p(), "confirm_exceeding_res");
+                }).show(getChildFragmentManager(), "confirm_exceeding_res");
     }
 
     // Free storage left for the item's resource after adding resAmount; negative when it overflows
@@ -155,7 +155,7 @@ public class InventoryFragment2 extends TabViewLayout {
             // Each case pairs a base resource type with a second type that maps to the same
             // resource in getResourceName, so both check one storage.
             case 68:
-                remaining = rs.getFoodCapacity().intValue() - rs.getBeer().intValue()
+                remaining = rs.getGranaryCapacity().intValue() - rs.getBeer().intValue()
                         - resAmount;
                 break;
             case 3:
@@ -165,42 +165,42 @@ public class InventoryFragment2 extends TabViewLayout {
                 break;
             case 4:
             case 53:
-                remaining = rs.getResourceCapacity().intValue() - valueStore
+                remaining = rs.getResourceDepotCapacity().intValue() - valueStore
                         .getValueFour() - resAmount;
                 break;
             case 5:
             case 54:
-                remaining = rs.getResourceCapacity().intValue() - valueStore
+                remaining = rs.getResourceDepotCapacity().intValue() - valueStore
                         .getValueFive() - resAmount;
                 break;
             case 6:
             case 55:
-                remaining = rs.getResourceCapacity().intValue() - valueStore
+                remaining = rs.getResourceDepotCapacity().intValue() - valueStore
                         .getValueSix() - resAmount;
                 break;
             case 7:
             case 63:
-                remaining = rs.getFoodCapacity().intValue() - valueStore
+                remaining = rs.getGranaryCapacity().intValue() - valueStore
                         .getValueSeven() - resAmount;
                 break;
             case 8:
             case 64:
-                remaining = rs.getFoodCapacity().intValue() - valueStore
+                remaining = rs.getGranaryCapacity().intValue() - valueStore
                         .getValueEight() - resAmount;
                 break;
             case 9:
             case 65:
-                remaining = rs.getFoodCapacity().intValue() - valueStore
+                remaining = rs.getGranaryCapacity().intValue() - valueStore
                         .getValueNine() - resAmount;
                 break;
             case 13:
             case 66:
-                remaining = rs.getFoodCapacity().intValue() - valueStore
+                remaining = rs.getGranaryCapacity().intValue() - valueStore
                         .getValueThirteen() - resAmount;
                 break;
             case 22:
             case 67:
-                remaining = rs.getFoodCapacity().intValue() - valueStore
+                remaining = rs.getGranaryCapacity().intValue() - valueStore
                         .getValueTwentyTwo() - resAmount;
                 break;
             case 14:
@@ -214,9 +214,9 @@ public class InventoryFragment2 extends TabViewLayout {
 
     private void confirmUseItem(final int itemType, final int effect, final int quantity) {
         CommonDialog.newInstance(BaseDialog.DialogType.SIMPLE_CONFIRMATION_DIALOG,
-                b(R.string.cancel_build_dialog_title),
-                b(R.string.use_item_question), b(R.string.yes), null,
-                b(R.string.no), new CommonDialog.ButtonListener() {
+                getString(R.string.cancel_build_dialog_title),
+                getString(R.string.use_item_question), getString(R.string.yes), null,
+                getString(R.string.no), new CommonDialog.ButtonListener() {
                     @Override
                     public void onButtonClick(CommonDialog dialog, Bundle arguments, int which) {
                         // Only the positive button sends the request.
@@ -224,14 +224,14 @@ public class InventoryFragment2 extends TabViewLayout {
                             ((InventoryActions) controller).loadItems(itemType, effect, quantity);
                         }
                     }
-                }).a(p(), "use_item");
+                }).show(getChildFragmentManager(), "use_item");
     }
 
     @Override
     protected void refreshContent() {
         // Tabs 0, 1 and 3 list owned items, tab 2 lists activated items. Any other value leaves
         // every list empty and keeps the previous empty text.
-        int currentTab = k().getInt("current_tab");
+        int currentTab = getArguments().getInt("current_tab");
         // Shows the expiry notice at most once per flag, since the flag is cleared after showing.
         scheduleUpdate();
         List<String> groups = new ArrayList<String>();
@@ -273,9 +273,9 @@ public class InventoryFragment2 extends TabViewLayout {
             emptyText.setText(R.string.empty_items_list);
         }
 
-        InventoryGroupAdapter adapter = new InventoryGroupAdapter(o_(), groups, children);
+        InventoryGroupAdapter adapter = new InventoryGroupAdapter(getContext(), groups, children);
         itemList.setAdapter(adapter);
-        int groupCount = adapter.getSectionCount();
+        int groupCount = adapter.getGroupCount();
         // All sections start expanded without animation.
         for (int i = 0; i < groupCount; i++) {
             itemList.expandGroup(i, false);
@@ -316,14 +316,14 @@ public class InventoryFragment2 extends TabViewLayout {
             List<InventoryItem> rows = new ArrayList<>();
             for (ItemResponse item : fullList) {
                 if (item.getCategory() == category) {
-                    rows.add(new InventoryItem(o_(), item, this));
+                    rows.add(new InventoryItem(getContext(), item, this));
                 }
             }
             // Empty categories add no header, so header and row lists stay aligned. Headers are
             // the map keys, so two sections with the same header text would overwrite each other's
             // rows.
             if (!rows.isEmpty()) {
-                groups.add(b(header));
+                groups.add(getString(header));
                 children.put(groups.get(groups.size() - 1), rows);
             }
         }

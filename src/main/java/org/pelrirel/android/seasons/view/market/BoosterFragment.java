@@ -30,7 +30,7 @@ public class BoosterFragment extends TabHostFragment<ItemsResponse, SeasonsReque
 	protected boolean hasUpButton() {
 		// The flag is removed once read, so the up button is shown only on the first call after
 		// opening from the booster view.
-		Bundle b = k();
+		Bundle b = getArguments();
 		if (b != null && b.getBoolean("is_from_booster_view")) {
 			b.remove("is_from_booster_view");
 			return true;
@@ -44,7 +44,7 @@ public class BoosterFragment extends TabHostFragment<ItemsResponse, SeasonsReque
         ArrayList<TabInfo> tabs = new ArrayList<TabInfo>(getTabCount());
         // The count 4 must stay in step with getTabCount and with the cases in MarketHelper.
         for (int i = 0; i < 4; i++) {
-        	TabInfo ti = new TabInfo(b(MarketHelper.getTabTitle(i)), MarketListFragment.class.getName());
+        	TabInfo ti = new TabInfo(getString(MarketHelper.getTabTitle(i)), MarketListFragment.class.getName());
         	tabs.add(ti); 
 		}
         
@@ -71,7 +71,7 @@ public class BoosterFragment extends TabHostFragment<ItemsResponse, SeasonsReque
 	    TextView tv = (TextView) view.findViewById(R.id.tab_names);
 	    // All tab infos are rebuilt just to read one title.
 	    tv.setText(createTabInfos().get(position).getTitle());
-	    tv.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+	    tv.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
 		return view;
 	}
 	
@@ -96,6 +96,6 @@ public class BoosterFragment extends TabHostFragment<ItemsResponse, SeasonsReque
 	
 	@Override
 	protected String getTitleText() {
-		return b(R.string.market_title);
+		return getString(R.string.market_title);
 	}
 }

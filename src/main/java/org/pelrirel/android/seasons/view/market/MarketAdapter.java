@@ -19,7 +19,7 @@ import org.pelrirel.api.seasons.model.PromotionResponse;
  * Expandable list of market groups; in hot-offer mode the group headers are blank views and only
  * the items are shown.
  */
-public class MarketAdapter extends AnimatedExpandableListView.a {
+public class MarketAdapter extends AnimatedExpandableListView.BaseExpandableAdapter {
 	private List<MarketGroup> groups;
 	private boolean hotOffers;
 	private View.OnClickListener listener;
@@ -52,7 +52,7 @@ public class MarketAdapter extends AnimatedExpandableListView.a {
 	}
 
 	@Override
-	public View a(int groupPosition, int childPosition,
+	public View getAnimatedChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		ItemResponse item = getItem(groupPosition, childPosition);
 		MarketGroup marketGroup = getMarketGroup(groupPosition);
@@ -107,7 +107,7 @@ public class MarketAdapter extends AnimatedExpandableListView.a {
 	}
 
 	@Override
-	public int a(int groupPosition) {
+	public int getAnimatedChildrenCount(int groupPosition) {
 		// A group with a null entry or null item list shows no children instead of throwing.
 		boolean shouldHide = groups == null || groups.get(groupPosition) == null
 				|| groups.get(groupPosition).getItems() == null;

@@ -33,7 +33,7 @@ public class MarketListFragment extends TabViewLayout {
 	}
 	
 	@Override
-	protected int getLayoutId() {
+	protected int onDismiss() {
 		return R.layout.item_market_view;
 	}
 	
@@ -45,7 +45,7 @@ public class MarketListFragment extends TabViewLayout {
 	
 	@Override
 	protected void refreshContent() {
-		Bundle b = k();
+		Bundle b = getArguments();
 		int effect = 0;
 		int quantity = 0;
 		int type = 0;
@@ -73,7 +73,7 @@ public class MarketListFragment extends TabViewLayout {
 		// the existing adapter is reused, so it must already exist.
 		if (quantity > 0) {
 			//Buy request
-			showToastText(b(R.string.successfully_bought));
+			showToastText(getString(R.string.successfully_bought));
 			
 			//Add the new quantity to the current one
 			addQuantity(type, effect, quantity, ((ItemsResponse) model).getItems());
@@ -136,7 +136,7 @@ public class MarketListFragment extends TabViewLayout {
 	private void buildGroupsByTab(List<MarketGroup> groups, final int position) {
 		groups.clear();
 		for (ItemResponse item : ((ItemsResponse) model).getItems()) {
-			final String name = b(MarketHelper.getBoostName(item
+			final String name = getString(MarketHelper.getBoostName(item
 					.getCategory()));
 			
 			// A category mapping to string id 0 is skipped on the assumption that b returns null

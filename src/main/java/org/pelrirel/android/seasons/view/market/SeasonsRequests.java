@@ -2,7 +2,7 @@ package org.pelrirel.android.seasons.view.market;
 
 import android.os.Bundle;
 
-import com.google.a.a.d.b_2;
+import com.google.api.client.json.GenericJson;
 
 import java.io.IOException;
 
@@ -18,11 +18,11 @@ import org.pelrirel.api.seasons.model.ItemsResponse;
  */
 public class SeasonsRequests extends BaseRequestHandler {
 
-	public void loadTab(int position, b_2 model) {
+	public void loadTab(int position, GenericJson model) {
 		Bundle b = new Bundle();
 		b.putInt("current_tab", position);
-		RequestResult<b_2> result = new RequestResult<b_2>(BoosterFragment.class.getName(), model, b);
-		this.callbacks.onResult(result);
+		RequestResult<GenericJson> result = new RequestResult<GenericJson>(BoosterFragment.class.getName(), model, b);
+		this.callbacks.onSuccess(result);
 	}
 
 	/**
@@ -35,8 +35,8 @@ public class SeasonsRequests extends BaseRequestHandler {
 			protected RequestResult<ItemsResponse> fetchResponse(Bundle b)
 					throws IOException {
 				String session = SeasonsRequests.this.getSessionKey();
-				ApiResponseBoolean buyResponse = (ApiResponseBoolean) getApi().items()
-						.buy(session, itemEffect, itemQuantity, itemType).execute();
+				ApiResponseBoolean buyResponse = (ApiResponseBoolean) getApi().getAccount()
+						.buildAccountReport(session, itemEffect, itemQuantity, itemType).execute();
 				// The buy response is posted as an event before the result is built, independent
 				// of whether the purchase succeeded.
 				BundleEventDispatcher.postEvent(buyResponse);

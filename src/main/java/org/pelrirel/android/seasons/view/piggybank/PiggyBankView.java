@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.a.a.f.ab;
+import com.google.api.client.util.Strings;
 
 import java.util.List;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
         timerText = (TextView) v.findViewById(R.id.timer_text);
         promotionEndsText = (TextView) v.findViewById(R.id.promotion_ends_in_text);
         rewardsContainer = (RewardGridContainer) v.findViewById(R.id.rewards_container);
-        rewardsContainer.setRewardTextColor(p_().getColor(R.color.TextColorWhite));
+        rewardsContainer.setRewardTextColor(getResources().getColor(R.color.TextColorWhite));
         openButton = v.findViewById(R.id.open_btn);
         openButton.setOnClickListener(this);
         View infoButton = v.findViewById(R.id.info_button);
@@ -74,7 +74,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
         // Prices are requested for this single offer id; updatePrice looks the result up by the
         // same id.
         String[] offerId = {model.getOfferId()};
-        requestPrices(offerId);
+        queryProducts(offerId);
     }
 
     private void setRewards(List<VisualItemResponse> rewards) {
@@ -83,7 +83,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
 
         // Rewards are added only when r() holds; the container is cleared either way, so stale
         // rewards never remain.
-        if (rewards != null && r()) {
+        if (rewards != null && isAdded()) {
             for (VisualItemResponse reward : rewards) {
                 rewardsContainer.addReward(reward.getTier(), reward.getType(), reward.getTimeReductionType(), reward.getQuantity(), reward.getEffect());
             }
@@ -118,7 +118,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
                         timerText.setVisibility(View.GONE);
                         // The r() check stops a finished timer from disabling input or requesting
                         // data for a screen that no longer passes it.
-                        if (r()) {
+                        if (isAdded()) {
                             disableInput();
                             controller.showPiggyBank();
                         }
@@ -158,13 +158,13 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
     }
 
     @Override
-    public void updatePrice(Map priceLabel) {
+    public void onPricesLoaded(Map<String, String> priceLabel) {
         if (model != null) {
             // The map is keyed by offer id; a missing entry counts as no price and disables the
             // button.
-            String priceString = (String) priceLabel.get(model.getOfferId());
+            String priceString = priceLabel.get(model.getOfferId());
             // If price is not set, disable the button
-            if (ab.a(priceString)) {
+            if (Strings.isNullOrEmpty(priceString)) {
                 openButton.setEnabled(false);
             } else {
                 priceText.setText(priceString);
@@ -175,7 +175,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
 
     @Override
     protected String getTitleText() {
-        return b(R.string.piggy_bank_title);
+        return getString(R.string.piggy_bank_title);
     }
 
     @Override
@@ -197,24 +197,24 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
     }
 
     @Override
-    public void onRetry2() {
-        PreferenceUtils.setStringPreference(m(), "piggyBankPaymentId", paymentId);
+    public void onPurchaseCompleted() {
+        PreferenceUtils.setStringPreference(getActivity(), "piggyBankPaymentId", paymentId);
         getDialogFragment().hidePiggyButton();
-        super.onRetry2();
+        super.onPurchaseCompleted();
     }
 
     private void showPiggyBankInfo() {
-        String title = b(R.string.piggy_bank_dialog_title);
-        String close = b(R.string.ok);
+        String title = getString(R.string.piggy_bank_dialog_title);
+        String close = getString(R.string.ok);
         String message = model.getInfo();
         CommonDialog
                 .newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, title, message, close, null, null, null)
-                .a(p(), "piggy_bank_info_dialog");
+                .show(getChildFragmentManager(), "piggy_bank_info_dialog");
     }
 
     @Override
-    protected void onRelease() {
-        super.onRelease();
+    protected void releaseResources() {
+        super.releaseResources();
         // Cancelled on release so onFinish cannot touch views or the controller after the screen
         // is gone.
         if (countDownTimer != null) {

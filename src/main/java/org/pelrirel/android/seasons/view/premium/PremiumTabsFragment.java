@@ -53,8 +53,8 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
         // Order here must match createFragment and getTabIconRes, which also treat index 1 as
         // bonuses and anything else as VIP.
         ArrayList<TabInfo> tabInfos = new ArrayList<TabInfo>(getTabCount());
-        tabInfos.add(new TabInfo(b(showTab(0)), VipFragment.class.getName()));
-        tabInfos.add(new TabInfo(b(showTab(1)), VipBonusesFragment.class.getName()));
+        tabInfos.add(new TabInfo(getString(showTab(0)), VipFragment.class.getName()));
+        tabInfos.add(new TabInfo(getString(showTab(1)), VipBonusesFragment.class.getName()));
         return tabInfos;
     }
 
@@ -79,7 +79,7 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
         // Rebuilds the whole tab list on each call only to read one title; the position must be
         // below getTabCount.
         tabNames.setText(createTabInfos().get(position).getTitle());
-        tabNames.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(m()));
+        tabNames.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getActivity()));
         return view;
     }
 
@@ -109,11 +109,11 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
 
     @Override
     protected String getTitleText() {
-        return b(R.string.premium);
+        return getString(R.string.premium);
     }
 
 	@Override
-	public void onRetry2() {
+	public void onPurchaseCompleted() {
 		// The back flag is set before the dialog so the following navigation sees it.
 		DispatcherActivity.setBackFlag(true);
 		showPaymentProcessedDialog();
@@ -121,9 +121,9 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
 	}
 
 	private void showPaymentProcessedDialog() {
-		String message = b(R.string.payment_processing_message);
-		String ok = b(R.string.ok);
-		String title = b(R.string.military_building_info_tab_title);
+		String message = getString(R.string.payment_processing_message);
+		String ok = getString(R.string.ok);
+		String title = getString(R.string.military_building_info_tab_title);
 		CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG,
 				title, message, ok, "", "", new CommonDialog.ButtonListener() {
 			@Override
@@ -132,7 +132,7 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
 		});
 		// Passing false here keeps the payment dialog from closing until its button is used; the
 		// button listener itself does nothing.
-		dialog.b(false);
-		dialog.a(m().e(), "PaymentProcessedDialog");
+		dialog.setCancelable(false);
+		dialog.show(getActivity().getSupportFragmentManager(), "PaymentProcessedDialog");
 	}
 }

@@ -32,7 +32,7 @@ public class VipBonusesFragment extends TabViewLayout<PremiumResponse,
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int onDismiss() {
 		return R.layout.vip_bonuses_view;
 	}
 
@@ -60,7 +60,7 @@ public class VipBonusesFragment extends TabViewLayout<PremiumResponse,
 			PremiumLevel level = model.getPremiumLevels().get(i - 1);
 			List<PremiumBonus> bonusList = level.getBonuses();
 			int image = getBonusIconForLevel(i, currentLevel);
-			String title = a(R.string.vip_level_bonuses, i);
+			String title = getString(R.string.vip_level_bonuses, i);
 			bonuses.add(new BonusGroup(image, title, bonusList));
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.f.k;
+import com.google.api.client.util.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int onDismiss() {
 		return R.layout.vip_view;
 	}
 
@@ -76,7 +76,7 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 
 	@Override
 	protected void refreshContent() {
-		k expiration = model.getExpiration();
+		DateTime expiration = model.getExpiration();
 		int currentLevel = model.getCurrentLevel();
 		int currentPoints = model.getCurrentPoints();
 		// Current level is 1-based; level 1 reads entry 0, so a level of 0 or above the list size
@@ -95,28 +95,28 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 		updateGameStateVip(isActive);
 	}
 
-	private void updateSubscriptionInfo(k expirationDate, int expirationDays) {
+	private void updateSubscriptionInfo(DateTime expirationDate, int expirationDays) {
 		if (expirationDate == null) {
 			subscriptionExpiresTv.setVisibility(View.GONE);
 		} else {
 			subscriptionExpiresTv.setVisibility(View.VISIBLE);
 			// time zone shift in minutes, not applied to date-only values
-			int offset = (!expirationDate.b()) ? expirationDate
-					.c() : 0;
+			int offset = (!expirationDate.isDateOnly()) ? expirationDate
+					.getTimeZoneShift() : 0;
 			// The offset is in minutes, so an offset of 120 adds 120 * 60 * 1000 = 7,200,000 ms
 			// before formatting.
-			long utcTimeInMilis = expirationDate.a() + offset * 60 * 1000;
+			long utcTimeInMilis = expirationDate.getValue() + offset * 60 * 1000;
 			Date date = new Date(utcTimeInMilis);
-			String activeUntil = a(R.string.active_until,
+			String activeUntil = getString(R.string.active_until,
 					new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(date));
 			subscriptionExpiresTv.setText(activeUntil);
 		}
 		// Zero or negative days count as inactive, independently of whether an expiration date is
 		// present.
 		if (expirationDays <= 0) {
-			vipExpiresTv.setText(b(R.string.vip_is_inactive));
+			vipExpiresTv.setText(getString(R.string.vip_is_inactive));
 		} else {
-			String expirationMessage = a(R.string.premium_expire,
+			String expirationMessage = getString(R.string.premium_expire,
 					String.valueOf(expirationDays));
 			vipExpiresTv.setText(expirationMessage);
 		}
@@ -177,7 +177,7 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 			progressInfoTv.setVisibility(View.VISIBLE);
 			// Example: 350 of 1000 points shows the points-to-next-level text followed by 650.
 			progressInfoTv.setText(String.format(Locale.US, "%s %d",
-					b(R.string.points_to_next_level),
+					getString(R.string.points_to_next_level),
 					maxPoints - currentPoints));
 		} else {
 			progressBar.setMax(maxPoints);
@@ -191,7 +191,7 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 	}
 
 	private void updateBonuses(int currentLevel, List<PremiumBonus> bonuses) {
-		bonusTitleTv.setText(String.format(b(R.string.vip_level_bonuses),
+		bonusTitleTv.setText(String.format(getString(R.string.vip_level_bonuses),
 				String.valueOf(currentLevel)));
 		bonusesHolder.removeAllViews();
 		// Each bonus row gets an equal share of the holder's height; an empty list adds no rows.
@@ -214,13 +214,13 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 		subscribeButton.setText(NumberFormatter.formatGrouped(price));
 		// The price turns negative-coloured when it exceeds the user's diamonds, even though the
 		// button still responds.
-		int color = price <= getUserInfo().getDiamonds() ? R.color.TextColorWhite
+		int color = price <= getSessionInfo().getValueTwo() ? R.color.TextColorWhite
 				: R.color.TextColorNegative;
 		subscribeButton.setTextColor(resolveColor(color));
-		String action = isActive ? b(R.string.extend_vip) : b(R
+		String action = isActive ? getString(R.string.extend_vip) : getString(R
 				.string.activate_vip);
 		String subscriptionDescription = String.format(Locale.US,
-				"%s %d %s", action, 1, b(R.string
+				"%s %d %s", action, 1, getString(R.string
 						.month));
 		subscribeTv.setText(subscriptionDescription);
 	}
@@ -257,8 +257,8 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		enableInput();
 	}
 

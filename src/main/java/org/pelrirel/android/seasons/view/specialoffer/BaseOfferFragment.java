@@ -44,7 +44,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	protected String oldPrice;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int onDismiss() {
 		return R.layout.special_login_offer_layout;
 	}
 
@@ -52,7 +52,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	protected void setupViews(View view) {
 		// The arguments must hold the response time and prices before setupViews runs; a missing
 		// price stays null.
-		final Bundle k = k();
+		final Bundle k = getArguments();
 
 		// Compared against SystemClock.elapsedRealtime(), so it must have been recorded on that
 		// same clock.
@@ -103,7 +103,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	}
 
 	private void loadHeaderImage(String imageName) {
-		Context context = m();
+		Context context = getActivity();
 		Bitmap bitmap = OfferHelper.loadOfferBitmap(context, imageName);
 
 		// An unknown or missing image falls back to the default header bitmap.
@@ -205,7 +205,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 					@Override
 					public void onTick(long remainMillis) {
 						String time = TimeFormatter.formatHoursMinutesSeconds(remainMillis);
-						timerView.setText(String.format("%s %s", b(R.string.ends_in), time));
+						timerView.setText(String.format("%s %s", getString(R.string.ends_in), time));
 					}
 
 					@Override
@@ -251,7 +251,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	}
 
 	private int getDimenPixels(int dimensionRes) {
-		final Resources resources = p_();
+		final Resources resources = getResources();
 		return resources.getDimensionPixelSize(dimensionRes);
 	}
 
@@ -260,7 +260,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.buy_btn:
-			startPurchase((PurchaseOffer) model);
+			buyOffer((PurchaseOffer) model);
 			break;
 		}
 	}
@@ -275,8 +275,8 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	}
 
 	@Override
-	protected void release() {
-		super.release();
+	protected void releaseResources() {
+		super.releaseResources();
 		// Stops the countdown so it never ticks into views after release.
 		if (countDownTimer != null) {
 			countDownTimer.cancel();

@@ -36,9 +36,9 @@ public class MessagePopup extends BaseTutorialDialog {
         bundle.putInt("x", x);
         bundle.putInt("y", y);
         bundle.putInt("caller_view_width", width);
-        popup.g(bundle);
+        popup.setArguments(bundle);
         // Only a Toast length constant is converted. Example: Toast.LENGTH_LONG becomes 3500 ms.
-        popup.b(true);
+        popup.setCancelable(true);
         return popup;
     }
 
@@ -54,12 +54,12 @@ public class MessagePopup extends BaseTutorialDialog {
     @Override
     protected View createView(LayoutInflater layoutInflater, ViewGroup container) {
         contentView = layoutInflater.inflate(R.layout.custom_reward_description, container, false);
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         String message = bundle.getString("message");
         TextView descrptionText = (TextView) contentView.findViewById(R.id.description_text);
         descrptionText.setText(message);
-        c().setCanceledOnTouchOutside(true);
-        window = c().getWindow();
+        getDialog().setCanceledOnTouchOutside(true);
+        window = getDialog().getWindow();
         assert window != null;
 
         applyWindowFlags();
@@ -118,17 +118,17 @@ public class MessagePopup extends BaseTutorialDialog {
     }
 
     private int getDimension(int dimensionId) {
-        return p_().getDimensionPixelSize(dimensionId);
+        return getResources().getDimensionPixelSize(dimensionId);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         startFadeAnimation();
     }
 
     private void startFadeAnimation() {
-        final int duration = k().getInt("duration");
+        final int duration = getArguments().getInt("duration");
         final AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
         fadeIn.setDuration(700);
         fadeIn.setStartOffset(100);
@@ -149,8 +149,8 @@ public class MessagePopup extends BaseTutorialDialog {
                     contentView.startAnimation(fadeOut);
                     fadeOut.setAnimationListener(this);
 
-                } else if (r() || !t()) {
-                    a();
+                } else if (isAdded() || !isVisible()) {
+                    dismiss();
                 }
 
             }

@@ -3,7 +3,7 @@ package org.pelrirel.android.seasons.view.specialoffer;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
-import android.support.v4.d.i;
+import android.support.v4.util.Pools;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,14 +118,14 @@ public class OfferAdapter extends BaseAdapter implements View.OnClickListener {
     /**
      * Holds up to 20 spare OfferItemView instances for reuse between rebuilds of the reward grid.
      */
-    private i.b<OfferItemView> viewPool;
+    private Pools.SimplePool<OfferItemView> viewPool;
 
 
     public OfferAdapter(Context context, OfferListener listener) {
         inflater = LayoutInflater.from(context);
         this.listener = listener;
         timers = new SparseArray<CountDownTimer>();
-        viewPool = new i.b<OfferItemView>(20);
+        viewPool = new Pools.SimplePool<OfferItemView>(20);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class OfferAdapter extends BaseAdapter implements View.OnClickListener {
 
         // Return the previous item views to the pool before rebuilding the grid
         for (int i = 0; i < childCount; i++) {
-            viewPool.a((OfferItemView) itemGrid.getChildAt(i));
+            viewPool.release((OfferItemView) itemGrid.getChildAt(i));
         }
 
         itemGrid.removeAllViews();
@@ -374,7 +374,7 @@ public class OfferAdapter extends BaseAdapter implements View.OnClickListener {
 
     private OfferItemView obtainOfferItemView(Context context) {
         // Returns null when the pool is empty, and a fresh view is created in that case.
-        OfferItemView result = viewPool.a();
+        OfferItemView result = viewPool.acquire();
         if (result == null) {
             result = new OfferItemView(context);
         }

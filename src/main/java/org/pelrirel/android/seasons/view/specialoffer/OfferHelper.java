@@ -3,6 +3,7 @@ package org.pelrirel.android.seasons.view.specialoffer;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import org.pelrirel.android.seasons.ImperiaSeasonsApp;
@@ -11,7 +12,7 @@ import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.ImageUtil;
 import org.pelrirel.api.seasons.SeasonsRequest;
 import org.pelrirel.api.seasons.model.PurchaseOffersResponse;
-import org.pelrirel.api.seasons.AccountRequests;
+import org.pelrirel.api.seasons.SeasonsApi.AccountRequests;
 
 public class OfferHelper {
 	/**
@@ -53,20 +54,20 @@ public class OfferHelper {
 	 * Despite its name, villageId picks the offer request variant; values outside 2 to 5 fall back
 	 * to the default offers.
 	 */
-	public static SeasonsRequest<PurchaseOffersResponse> createOffersRequest(AccountRequests offers, int villageId) {
+	public static SeasonsRequest<PurchaseOffersResponse> createOffersRequest(AccountRequests offers, int villageId) throws IOException {
 		String accountId = AccountSession.getAccountId();
 		switch (villageId) {
 		case 2:
-			return offers.getOffersType2(accountId);
+			return offers.openLoginOffer(accountId);
 		case 3:
-			return offers.getOffersType3(accountId);
+			return offers.openSpecialPurchaseOffers(accountId);
 		case 4:
-			return offers.getOffersType4(accountId);
+			return offers.openOneTimeOffer(accountId);
 		case 5:
-			return offers.getOffersType5(accountId);
+			return offers.loadThematicOffer(accountId);
 
 		default:
-			return offers.getDefaultOffers(accountId);
+			return offers.openAllPurchaseOffers(accountId);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.a.a.f.ab;
+import com.google.api.client.util.Strings;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class SingleOfferFragment extends BaseOfferFragment {
 	private boolean singleOffer;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int onDismiss() {
 		return R.layout.special_login_offer_layout;
 	}
 
@@ -32,7 +32,7 @@ public class SingleOfferFragment extends BaseOfferFragment {
 
 	@Override
 	protected void setupViews(View view) {
-		Bundle k = k();
+		Bundle k = getArguments();
 		// The key is spelled "signle_offer"; the same spelling must be used wherever this flag is
 		// written.
 		singleOffer = k.getBoolean("signle_offer");
@@ -49,7 +49,7 @@ public class SingleOfferFragment extends BaseOfferFragment {
 		if (offerPrice == null) {
 			String productId = ((PurchaseOffer) model).getPackageId();
 			String priceFieldName = ((PurchaseOffer) model).getValueOfPackageId();
-			requestPrices(new String[] { productId, priceFieldName });
+			queryProducts(productId, priceFieldName);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class SingleOfferFragment extends BaseOfferFragment {
 	}
 
 	private int getDimenPixels(int dimensionRes) {
-		final Resources resources = p_();
+		final Resources resources = getResources();
 		return resources.getDimensionPixelSize(dimensionRes);
 	}
 
@@ -135,15 +135,15 @@ public class SingleOfferFragment extends BaseOfferFragment {
 	}
 
 	@Override
-	public boolean isTabChanging() {
+	public boolean hasSlideTransition() {
 		// Rereads the flag from the arguments, so this works even before setupViews has run.
-		singleOffer = k().getBoolean("signle_offer");
+		singleOffer = getArguments().getBoolean("signle_offer");
 		return singleOffer;
 	}
 
 	@Override
 	protected String getTitleText() {
-		return k().getString("offer_title");
+		return getArguments().getString("offer_title");
 	}
 
 	@Override
@@ -151,12 +151,12 @@ public class SingleOfferFragment extends BaseOfferFragment {
 		String priceKey = ((PurchaseOffer) model).getPackageId();
 		// A price is only looked up when the key passes the check; otherwise the existing value is
 		// kept.
-		if (ab.a(priceKey)) {
+		if (Strings.isNullOrEmpty(priceKey)) {
 			offerPrice = result.get(priceKey);
 		}
 
 		String oldPriceKey = ((PurchaseOffer) model).getValueOfPackageId();
-		if (ab.a(oldPriceKey)) {
+		if (Strings.isNullOrEmpty(oldPriceKey)) {
 			oldPrice = result.get(oldPriceKey);
 		}
 

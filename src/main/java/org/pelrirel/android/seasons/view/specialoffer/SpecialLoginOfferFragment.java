@@ -37,7 +37,7 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
                 Rect rect = new Rect();
                 descriptionPopup.getContentView().getGlobalVisibleRect(rect);
                 if (!rect.contains((int) x, (int) y)) {
-                    descriptionPopup.a();
+                    descriptionPopup.dismiss();
                 }
             }
         }
@@ -46,7 +46,7 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
     @Override
     protected void setupViews(View view) {
         // Read before super.setupViews, which may call getTitleText and therefore needs offerType.
-        offerType = k().getInt("special_offers_type");
+        offerType = getArguments().getInt("special_offers_type");
         super.setupViews(view);
 
         LayoutInflater.from(view.getContext()).inflate(R.layout.special_login_offer_item_container,
@@ -57,7 +57,7 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.view_details:
-                        Bundle bundle = k();
+                        Bundle bundle = getArguments();
                         bundle.putString("offer_price", offerPrice);
                         bundle.putString("offer_old_price", oldPrice);
                         bundle.putString("offer_title", ((PurchaseOffer) model).getOfferName());
@@ -70,12 +70,12 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
             }
         });
 
-        ((DispatcherActivity)m()).setTouchCallback(touchListener);
+        ((DispatcherActivity)getActivity()).setTouchCallback(touchListener);
         ((SEAScrollView)containerView).setOnSEAScrollListener(new SEAScrollView.OnSEAScrollListener() {
             @Override
             public void onScroll(SEAScrollView seaScrollView, int dx, int dy) {
                 if (descriptionPopup != null) {
-                    descriptionPopup.a();
+                    descriptionPopup.dismiss();
                 }
             }
         });
@@ -88,8 +88,8 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
             // is set only once.
             if (responseTime == 0) {
                 responseTime = SystemClock.elapsedRealtime();
-                requestPrices(new String[]{((PurchaseOffer) model).getPackageId(),
-                        ((PurchaseOffer) model).getValueOfPackageId()});
+                queryProducts(((PurchaseOffer) model).getPackageId(),
+                        ((PurchaseOffer) model).getValueOfPackageId());
                 setTitle(getTitleText());
             }
             super.refreshContent();
@@ -99,7 +99,7 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
     @Override
     protected void addItemViews(List<PurchaseItem> items) {
         rewardGrid.removeAllViews();
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         if ( activity != null) {
             for ( PurchaseItem item : items) {
                 ItemView itemView = new ItemView(activity);
@@ -128,13 +128,13 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
                 // Only one description popup is shown at a time. The previous one is dismissed
                 // first.
                 if (descriptionPopup != null) {
-                    descriptionPopup.a();
+                    descriptionPopup.dismiss();
                 }
                 int[] loc = new int[2];
                 // Get the x, y location and store it in the location[0] and location[1]
                 view.getLocationOnScreen(loc);
                 descriptionPopup = MessagePopup.newInstance(description, Toast.LENGTH_SHORT, loc[0], loc[1], view.getWidth());
-                descriptionPopup.a(o(), "description");
+                descriptionPopup.show(getFragmentManager(), "description");
                 // Returning false leaves the touch for the view's other handling.
                 return false;
             }
@@ -142,7 +142,7 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
     }
 
     @Override
-    public void onOffersLoaded(Map<String, String> texts) {
+    public void onPricesLoaded(Map<String, String> texts) {
         offerPrice = texts.get(((PurchaseOffer) model).getPackageId());
         oldPrice = texts.get(((PurchaseOffer) model).getValueOfPackageId());
         playEntrySound();
@@ -151,13 +151,13 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
     @Override
     protected String getTitleText() {
         // Type 2 shows a fixed title. Other types show the offer name, or null with no model.
-        return offerType == 2 ? b(R.string.special_offer_title) : model != null ? ((PurchaseOffer) model).getOfferName() : null;
+        return offerType == 2 ? getString(R.string.special_offer_title) : model != null ? ((PurchaseOffer) model).getOfferName() : null;
     }
 
     @Override
-    protected void onDestroy() {
-        if (descriptionPopup != null && descriptionPopup.r()) {
-            descriptionPopup.a();
+    public void onDestroy() {
+        if (descriptionPopup != null && descriptionPopup.isAdded()) {
+            descriptionPopup.dismiss();
         }
         super.onDestroy();
     }

@@ -100,7 +100,7 @@ public class SpecialOffersFragment extends BasePaymentView
 		scheduleUpdate();
 		// Keys are collected from whatever offers hold at this point. This is null when there are
 		// no offers.
-		onDataLoaded(collectOfferKeys(getOffers()));
+		queryProducts(collectOfferKeys(getOffers()));
 	}
 
 	private void scheduleUpdate() {
@@ -186,7 +186,7 @@ public class SpecialOffersFragment extends BasePaymentView
 	}
 
 	@Override
-	public void onOffersLoaded(Map texts) {
+	public void onPricesLoaded(Map<String, String> texts) {
 		// Texts can arrive after the view is detached or before offers exist; they are dropped in
 		// that case.
 		if (model != null && getOffers() != null && getActivity() != null) {
