@@ -194,44 +194,44 @@ public class ResearchDetailFragment extends BuildingFragment {
 				// default branch.
 				case 1:
 					long woodRequired = req.getRequired();
-					requirementItem.setId(1);
+					requirementItem.setType(1);
 					requirementItem.setRequired(woodRequired);
 					requirementItem.setAvailable(req.getAvailable());
-					requirementItem.setType(req.getType());
+					requirementItem.setName(req.getType());
 					break;
 				case 2:
 					long ironRequired = req.getRequired();
-					requirementItem.setId(2);
+					requirementItem.setType(2);
 					requirementItem.setRequired(ironRequired);
 					requirementItem.setAvailable(req.getAvailable());
-					requirementItem.setType(req.getType());
+					requirementItem.setName(req.getType());
 					break;
 				case 3:
 					long stoneRequired = req.getRequired();
-					requirementItem.setId(3);
+					requirementItem.setType(3);
 					requirementItem.setRequired(stoneRequired);
 					requirementItem.setAvailable(req.getAvailable());
-					requirementItem.setType(req.getType());
+					requirementItem.setName(req.getType());
 					break;
 				case 4:
 					long goldRequired = req.getRequired();
-					requirementItem.setId(4);
+					requirementItem.setType(4);
 					requirementItem.setRequired(goldRequired);
 					requirementItem.setAvailable(req.getAvailable());
-					requirementItem.setType(req.getType());
+					requirementItem.setName(req.getType());
 					break;
 				// Id 7 is a level requirement: it is stored under id 102 as a required level, with
 				// no available amount.
 				case 7:
-					requirementItem.setId(102);
-					requirementItem.setRequiredLevel(req.getRequired());
-					requirementItem.setType(req.getType());
+					requirementItem.setType(102);
+					requirementItem.setValue(req.getRequired());
+					requirementItem.setName(req.getType());
 					break;
 				default:
-					requirementItem.setId(req.getId());
+					requirementItem.setType(req.getId());
 					requirementItem.setRequired(req.getRequired());
 					requirementItem.setAvailable(req.getAvailable());
-					requirementItem.setType(req.getType());
+					requirementItem.setName(req.getType());
 					break;
 				}
 

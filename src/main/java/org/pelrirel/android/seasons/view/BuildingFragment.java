@@ -188,17 +188,17 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 			if (isChange) {
 				String text = getString(R.string.change);
 				upgradeView.setTitle(text);
-				upgradeView.showChangeMode();
+				upgradeView.hideFinishButton();
 			} else if (progress.getIsFreeBoost()) {
-				upgradeView.showFreeBoost();
+				upgradeView.setFreeButton();
 			} else {
 				// Shows the boost button together with the number of instant finishes left.
 				int instantFinishesLeft = progress.getInstantFinishesLeft();
-				upgradeView.showBoostButton(instantFinishesLeft, R.string.boost_btn);
+				upgradeView.setFinishButton(instantFinishesLeft, R.string.boost_btn);
 			}
 			int workTurns = progress.getWorkTurns();
 			int maxWorkersTurns = progress.getMaxWorkersTurns();
-			upgradeView.setWorkTurns(workTurns, maxWorkersTurns);
+			upgradeView.setTimeInfo(workTurns, maxWorkersTurns);
 
 			int workRequired = progress.getWorkRequired();
 			upgradeView.setMaxProgress(workRequired);
@@ -209,7 +209,7 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 			int workPerTurn = progress.getWorkPerTurn();
 			int builders = progress.getBuilders();
 			int maxWorkers = progress.getMaxWorkers();
-			upgradeView.setWorkInfo(builders, maxWorkers, workDone, workPerTurn);
+			upgradeView.setBuildersInfo(builders, maxWorkers, workDone, workPerTurn);
 		} else {
 			upgradeView.setVisibility(View.GONE);
 		}
