@@ -45,19 +45,19 @@ public class TurnsDialogItemView extends RelativeLayout {
 	 */
 	private void populate(ItemResponse item) {
 		inflate(getContext(), R.layout.turns_dialog_item_view, this);
-		((ImageView) findViewById(R.id.image)).setBackgroundResource(ItemHelper.getItemBackground(item.getQuality()));
+		((ImageView) findViewById(R.id.image)).setBackgroundResource(ItemHelper.getItemBackground(item.getTier()));
 
 		// Usable items get an icon picked by id and level; anything else falls back to the offer
 		// drawable for that id.
-		if(ItemHelper.isUsableItem(item.getItemId())) {
+		if(ItemHelper.isUsableItem(item.getType())) {
 			((ImageView) findViewById(R.id.image)).setImageResource(
-                    ItemHelper.getItemIcon(item.getItemId(), item.getLevel()));
+                    ItemHelper.getItemIcon(item.getType(), item.getTimeReductionType()));
 		} else {
-			((ImageView) findViewById(R.id.image)).setImageResource(OfferHelper.getOtoDrawable(item.getItemId()));
+			((ImageView) findViewById(R.id.image)).setImageResource(OfferHelper.getOtoDrawable(item.getType()));
 		}
 
 		((TextView) findViewById(R.id.desc)).setText(item.getDescription());
-		((TextView) findViewById(R.id.available)).setText(String.format(Locale.US, "%s: %d", getContext().getString(R.string.available), item.getAvailableCount()));
+		((TextView) findViewById(R.id.available)).setText(String.format(Locale.US, "%s: %d", getContext().getString(R.string.available), item.getQuantity()));
 
 		actionButton = (Button) findViewById(R.id.button);
 		updateButton(item);
@@ -73,7 +73,7 @@ public class TurnsDialogItemView extends RelativeLayout {
 	 */
 	private void updateButton(ItemResponse item) {
 		// Items in stock can be used directly; otherwise the diamond price is shown.
-		if(item.getItemId() != 0 && item.getAvailableCount() > 0) {
+		if(item.getType() != 0 && item.getQuantity() > 0) {
 			actionButton.setText(R.string.use);
 		} else {
 			String text = String.valueOf(item.getPrice());

@@ -28,7 +28,7 @@ public class TurnsInfoDialog extends CommonDialog {
 		dialog.putLayout(R.layout.turns_info_dialog, -1, b);
 
 		// Only a real item (nonzero id) caps the dialog height; item must not be null here.
-		if(item.getItemId() != 0) {
+		if(item.getType() != 0) {
 			dialog.putMaxHeight(R.dimen.dp450, b);
 		}
 
@@ -78,11 +78,11 @@ public class TurnsInfoDialog extends CommonDialog {
 					ItemResponse item = (ItemResponse) v.getTag();
 					// Must match the rule in TurnsDialogItemView.updateButton, otherwise the
 					// button label and the reported action disagree.
-					boolean isUsable = item.getItemId() != 0 && item.getAvailableCount() > 0;
+					boolean isUsable = item.getType() != 0 && item.getQuantity() > 0;
 					// Id 0 needs the full quantity; a real item needs just one, e.g. quantity 5
 					// gives 5 for id 0 and 1 otherwise.
-					int neededItems = item.getItemId() == 0 ? item.getQuantity() : 1;
-					itemUseListener.onItemAction(item.getItemId(), item.getQuantity(), neededItems, item.getPrice(), isUsable);
+					int neededItems = item.getType() == 0 ? item.getQuantity() : 1;
+					itemUseListener.onItemAction(item.getType(), item.getQuantity(), neededItems, item.getPrice(), isUsable);
 				}
 				break;
 		}
