@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.custom.widget;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,15 +15,15 @@ import java.util.List;
 import org.pelrirel.android.seasons.free.R;
 
 /**
- * Expandable adapter of text groups whose children are lines of text (the end turn report);
+ * Expandable adapter of text groups whose children are the end turn report's rows, shown as text;
  * MarketExpandableAdapter2 is its version with icons and progress bars.
  */
 public class MarketExpandableAdapter extends ExpandableAdapter {
 
 	private List<String> groupNames;
-	private HashMap<String, List<String>> childData;
+	private HashMap<String, List<String[]>> childData;
 
-	public MarketExpandableAdapter(List<String> groupNames, HashMap<String, List<String>> childData) {
+	public MarketExpandableAdapter(List<String> groupNames, HashMap<String, List<String[]>> childData) {
 		super(groupNames.size());
 		this.groupNames = groupNames;
 		this.childData = childData;
@@ -35,7 +36,7 @@ public class MarketExpandableAdapter extends ExpandableAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		List<String> children = childData.get(groupNames.get(groupPosition));
+		List<String[]> children = childData.get(groupNames.get(groupPosition));
 		return children == null ? 0 : children.size();
 	}
 
@@ -65,7 +66,13 @@ public class MarketExpandableAdapter extends ExpandableAdapter {
 	public View getChildView(int groupPosition, int childPosition, ViewGroup parent) {
 		Context context = parent.getContext();
 		TextView textView = new TextView(context);
-		textView.setText(childData.get(groupNames.get(groupPosition)).get(childPosition));
+		// A row is {key, label, value} with an optional "positive" or "negative" style.
+		String[] row = childData.get(groupNames.get(groupPosition)).get(childPosition);
+		textView.setText(row[1] + " " + row[2]);
+		if (row.length > 3) {
+			textView.setTextColor(ContextCompat.getColor(context, "negative".equals(row[3])
+					? R.color.TextColorNegative : R.color.TextColorPositive));
+		}
 		int padding = context.getResources().getDimensionPixelSize(R.dimen.dp10);
 		textView.setPadding(padding, 0, padding, padding);
 		return textView;

@@ -26,7 +26,6 @@ public class DelayedDismissDialog extends BattleFragment2 {
 
     private DismissListener dismissListener;
 
-    @Override
     protected void playEntrySound() {
     }
 
