@@ -93,4 +93,44 @@ public class ValueStore {
     public int getValueZero() {
         return getValue(0);
     }
+
+    /**
+     * The pending costs that GameStateView checks before ending a turn, under ids -2 to -10. No
+     * reply stores them yet, so each reads 0 until something sets its id.
+     */
+    public int getBuildingCost() {
+        return getValue(-2);
+    }
+
+    public int getResearchCost() {
+        return getValue(-3);
+    }
+
+    public int getArmyCost() {
+        return getValue(-4);
+    }
+
+    public int getHireCost() {
+        return getValue(-5);
+    }
+
+    public int getUpgradeCost() {
+        return getValue(-6);
+    }
+
+    public int getBuildingFoodCost() {
+        return getValue(-7);
+    }
+
+    public int getArmyFoodCost() {
+        return getValue(-8);
+    }
+
+    public int getHireFoodCost() {
+        return getValue(-9);
+    }
+
+    public int getFreeFood() {
+        return getValue(-10);
+    }
 }

@@ -93,6 +93,25 @@ public final class AccountResourcesResponse extends GenericJson {
   @Key
   private Integer wood;
 
+  /**
+   * The end turn check's gold upkeep, workers against workplaces and food against free food;
+   * null when the server leaves them out.
+   */
+  @Key
+  private Integer goldUpkeep;
+
+  @Key
+  private Integer workers;
+
+  @Key
+  private Integer workplaces;
+
+  @Key
+  private Integer food;
+
+  @Key
+  private Integer freeFood;
+
   public Integer getBeer() {
     return beer;
   }
@@ -284,6 +303,26 @@ public final class AccountResourcesResponse extends GenericJson {
   public AccountResourcesResponse setWood(Integer wood) {
     this.wood = wood;
     return this;
+  }
+
+  public Integer getGoldUpkeep() {
+    return goldUpkeep;
+  }
+
+  public Integer getWorkers() {
+    return workers;
+  }
+
+  public Integer getWorkplaces() {
+    return workplaces;
+  }
+
+  public Integer getFood() {
+    return food;
+  }
+
+  public Integer getFreeFood() {
+    return freeFood;
   }
 
   /**

@@ -1585,7 +1585,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         if (bonusEnd > 0L) {
             questTimers.add(bonusEnd);
         }
-        long legendEnd = ((GameStateResponse) model).getLegendQuestEnd() - elapsedSinceResponse();
+        long legendEnd = ((GameStateResponse) model).getGenerationTimeMillis() - elapsedSinceResponse();
         if (legendEnd > 0L) {
             questTimers.add(legendEnd);
         }
