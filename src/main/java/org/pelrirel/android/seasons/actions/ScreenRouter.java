@@ -17,7 +17,6 @@ import org.pelrirel.android.seasons.custom.achievements.AchievementsFragment;
 import org.pelrirel.android.seasons.custom.view.map.PVEMap;
 import org.pelrirel.android.seasons.custom.view.village.VillageView;
 import org.pelrirel.android.seasons.custom.widget.CheatFragment;
-import org.pelrirel.android.seasons.help.HelpFragment;
 import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
@@ -167,7 +166,7 @@ public class ScreenRouter extends BaseRequestHandler {
     }
 
     public void openHelp() {
-        callbacks.onSuccess(new RequestResult(HelpFragment.class.getName(), null, null));
+        callbacks.onSuccess(new RequestResult(QuestionsAnswersView.class.getName(), null, null));
     }
 
     public void openSettings() {
