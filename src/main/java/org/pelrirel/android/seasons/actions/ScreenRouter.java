@@ -322,6 +322,20 @@ public class ScreenRouter extends BaseRequestHandler {
         }.executeWithAction(new ViewRequest(AllianceTabsFragment.class.getCanonicalName(), null), false);
     }
 
+    /**
+     * A player whose application is still pending sees the alliance applied to on its profile
+     * screen, where the join button stays hidden for an awaiting member.
+     */
+    public void openAllianceApplications() {
+        new AsyncRequest<AllianceResponse>(callbacks) {
+            @Override
+            protected RequestResult<AllianceResponse> fetchResponse(Bundle extras) throws IOException {
+                AllianceResponse result = getApi().getAlliance().loadMyAlliance(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(AllianceProfileFragment2.class.getCanonicalName(), result, null);
+            }
+        }.executeWithAction(new ViewRequest(AllianceProfileFragment2.class.getCanonicalName(), null), false);
+    }
+
     public void openAllianceMember() {
         new AsyncRequest<AllianceMemberResponse>(callbacks) {
             @Override
