@@ -85,7 +85,7 @@ public abstract class BasePaymentView<M extends GenericJson, C extends RequestHo
 	}
 
 	@Override
-	public void launchIntentSender(IntentSender request) {
+	public void launchIntentSender(IntentSender request) throws IntentSender.SendIntentException {
 		getActivity().startIntentSenderForResult(request,
 				1001, new Intent(), 0, 0, 0);
 	}

@@ -36,7 +36,7 @@ public class PaymentManager {
 		/**
 		 * The store's purchase screen, to be started for a result.
 		 */
-		void launchIntentSender(IntentSender request);
+		void launchIntentSender(IntentSender request) throws IntentSender.SendIntentException;
 
 		/**
 		 * The store's price texts by product id; products the store does not know are missing.
@@ -134,7 +134,7 @@ public class PaymentManager {
 				callbacks.launchIntentSender(pendingIntent.getIntentSender());
 				return;
 			}
-		} catch (RemoteException e) {
+		} catch (RemoteException | IntentSender.SendIntentException e) {
 			e.printStackTrace();
 			status = RESULT_ERROR;
 		}
