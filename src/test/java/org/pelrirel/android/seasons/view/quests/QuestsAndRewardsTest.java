@@ -1,0 +1,321 @@
+package org.pelrirel.android.seasons.view.quests;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelrirel.android.sdk.util.DeviceIdUtil;
+import org.pelrirel.android.seasons.activity.DispatcherActivity;
+import org.pelrirel.android.seasons.api.SeasonsApi;
+import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.android.seasons.sound.SoundService;
+import org.pelrirel.android.seasons.storage.JsonHolder;
+import org.pelrirel.android.seasons.util.AccountSession;
+import org.pelrirel.android.seasons.util.AccountStorage;
+import org.pelrirel.android.seasons.util.PreferenceUtils;
+import org.pelrirel.android.seasons.view.SystemNotificationFragment;
+import org.pelrirel.android.seasons.view.ban.BanScreen;
+import org.pelrirel.android.seasons.view.dailyQuests.DailyQuestListFragment;
+import org.pelrirel.android.seasons.view.dailyQuests.DailyQuestTabsFragment;
+import org.pelrirel.android.seasons.view.dailyoffer.DailyOfferView;
+import org.pelrirel.android.seasons.view.endturn.GameStateView;
+import org.pelrirel.android.seasons.view.events.EventsFragment;
+import org.pelrirel.android.seasons.view.messages.FeedbackFragment;
+import org.pelrirel.android.seasons.view.o.AnswerView;
+import org.pelrirel.android.seasons.view.o.QuestionsAnswersView;
+import org.pelrirel.android.seasons.view.o.QuestionsListView;
+import org.pelrirel.android.seasons.view.retention.GridRewardView;
+import org.pelrirel.android.seasons.view.rewards.ProgressiveRewardsView;
+import org.pelrirel.android.seasons.view.toast.ToastFragment;
+import org.pelrirel.api.seasons.model.GameStateResponse;
+import org.pelrirel.api.seasons.model.MainQuestResponse;
+import org.pelrirel.api.seasons.server.GameServer;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Quests, daily quests, events, rewards, the daily offer, the ban screen, the advisor and the
+ * system notification, each opened from the village against the game server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestsAndRewardsTest {
+
+    private DispatcherActivity activity;
+    private GameStateView village;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("seasons.host", GameServer.start(0));
+        Context app = RuntimeEnvironment.getApplication();
+        AccountStorage.saveAccount(app, "player@example.com", "session-1");
+        DeviceIdUtil.generateDeviceId(app, id -> { });
+        SeasonsApi.init(new GoogleAccountCredential(app, "audience:seasons")
+                .setSelectedAccountName("player@example.com"), app);
+        AccountSession.setAccountId("account1");
+        // No events or daily reward popup at login, so the village takes the taps at once.
+        PreferenceUtils.setBooleanPreference(app, "SEA_Events_Popup", false);
+        seed("GameStateResponse", "{dailyEvents:{hasDailyRewards:false}}");
+        // The music service binds as it would on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SoundService.class),
+                Robolectric.setupService(SoundService.class).onBind(new Intent()));
+        // Three finished quests to claim, one civil quest under way (also the recommended one).
+        seed("MainQuestResponse", "{unclaimedQuests:[" + quest(2, 1) + "," + quest(3, 1) + "," + quest(4, 1)
+                + "],civilQuests:[" + quest(1, 0) + "],recommendedQuest:" + quest(1, 0) + "}");
+    }
+
+    @After
+    public void tearDown() {
+        GameServer.stop();
+    }
+
+    @Test
+    public void mainQuestsClaimOneFromItsDetailsThenClaimAll() throws Exception {
+        start();
+        MainQuestListView quests = open(R.id.btn_quest_village, MainQuestListView.class);
+        // A finished quest's row opens its details, whose claim goes to the server and comes back.
+        row(quests, 0, 0).performClick();
+        QuestDetailFragment detail = shown(QuestDetailFragment.class);
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.button_claim).getVisibility());
+        detail.getView().findViewById(R.id.button_claim).performClick();
+        waitFor(() -> unclaimed(quests) == 2 && quests.isResumed());
+        // Claim all empties the finished group.
+        ExpandableListView list = (ExpandableListView) quests.getView().findViewById(R.id.list);
+        list.getExpandableListAdapter().getGroupView(0, true, null, list)
+                .findViewById(R.id.button_claim_all).performClick();
+        waitFor(() -> unclaimed(quests) == 0);
+    }
+
+    @Test
+    public void questNotYetCompleteOrRefusedByTheServerIsNotClaimed() throws Exception {
+        start();
+        MainQuestListView quests = open(R.id.btn_quest_village, MainQuestListView.class);
+        // Group 1 is the civil category, whose quest stands at 0 of 1.
+        assertEquals(View.GONE, row(quests, 1, 0).findViewById(R.id.button_claim).getVisibility());
+        // A finished quest the server refuses stays, with a notice.
+        seed("ApiResponseBoolean", "{success:false}");
+        row(quests, 0, 0).findViewById(R.id.button_claim).performClick();
+        String problem = activity.getString(R.string.probem_occurred);
+        waitFor(() -> toast() != null && toast().getView() != null
+                && problem.equals(text(toast().getView(), R.id.toast_text)));
+        assertEquals(3, unclaimed(quests));
+        quests.getView().findViewById(R.id.recommended_header).performClick();
+        QuestDetailFragment detail = shown(QuestDetailFragment.class);
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.button_claim).getVisibility());
+        assertEquals("0 / 1", text(detail.getView(), R.id.tv_progress));
+    }
+
+    @Test
+    public void dailyQuestIsListedAndStarted() throws Exception {
+        seed("DailyQuestsResponse", "{hasAlliance:true,hasVip:false,millisForNextQuestGeneration:'3600000',"
+                + "individualQuests:[{id:'5',type:'build',tier:1,descriptionType:1,description:'Gather wood',"
+                + "isStarted:false,millisForQuest:'60000',rewards:[]}]}");
+        start();
+        DailyQuestTabsFragment tabs = open(R.id.daily_quest_btn, DailyQuestTabsFragment.class);
+        waitFor(() -> child(DailyQuestListFragment.class) != null && child(DailyQuestListFragment.class).getView() != null);
+        ListView list = (ListView) child(DailyQuestListFragment.class).getView().findViewById(R.id.view_list_view);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Gather wood", text(row, R.id.title));
+        Object before = tabs.getTutorialArgs();
+        row.findViewById(R.id.start_btn).performClick();
+        waitFor(() -> tabs.getTutorialArgs() != before);
+    }
+
+    @Test
+    public void eventIsShownAndEndedWithPayment() throws Exception {
+        seed("EventResponse", "{activeEvents:[{keyString:'event1',type:'PLAGUE',title:'Plague',description:'Sickness',"
+                + "backgroundImage:'background',animatedImage:'NO_IMAGE',provinceId:0,"
+                + "endWithPayingAvailable:true,endWithAttackAvailable:false,price:50,availableGold:100}]}");
+        start();
+        EventsFragment events = open(R.id.btn_events_village, EventsFragment.class);
+        waitFor(() -> events.getView().findViewById(R.id.event_btn_reaction_pay) != null);
+        assertEquals("Plague", text(events.getView(), R.id.event_title));
+        events.getView().findViewById(R.id.event_btn_reaction_pay).performClick();
+        // The payment's success closes the screen.
+        waitFor(() -> !events.isAdded());
+    }
+
+    @Test
+    public void onlineActivityGiftIsCollected() throws Exception {
+        seed("OnlineActivityResponse", "{currentReward:1,maxSteps:3,millisToNextReward:'0',"
+                + "rewardItems:[{type:3,quantity:100,effect:'100',tier:1}],rewards:[{type:3,quantity:100}]}");
+        start();
+        ProgressiveRewardsView gifts = open(R.id.progressive_rewards_btn, ProgressiveRewardsView.class);
+        View collect = gifts.getView().findViewById(R.id.collect_btn_progressive_rewards);
+        assertEquals(View.VISIBLE, collect.getVisibility());
+        Object before = gifts.getTutorialArgs();
+        collect.performClick();
+        waitFor(() -> gifts.getTutorialArgs() != before);
+    }
+
+    @Test
+    public void bonusRewardIsCollected() throws Exception {
+        seed("GameStateResponse", "{hasRetentionReward:true}");
+        seed("BonusRewardResponse", "{type:1,timeMillisLeft:'3600000',"
+                + "rewardItems:[{type:2,effect:'10',quantity:10,tier:1},{type:3,effect:'500',quantity:500,tier:1}]}");
+        start();
+        GridRewardView reward = open(R.id.img_retention, GridRewardView.class);
+        reward.getView().findViewById(R.id.buy_btn).performClick();
+        waitFor(() -> !village.getGameState().getHasRetentionReward());
+    }
+
+    @Test
+    public void dailyOfferIsBoughtAndConfirmedByToast() throws Exception {
+        seed("SinglePackageResponse", "{price:20,turns:5,isAvailable:true,hasDiamonds:true,text:'Five turns'}");
+        start();
+        DailyOfferView offer = open(R.id.btn_daily_offer, DailyOfferView.class);
+        assertEquals("Five turns", text(offer.getView(), R.id.info_text));
+        offer.getView().findViewById(R.id.daily_offer_button).performClick();
+        String bought = activity.getString(R.string.turns_bought_toast);
+        waitFor(() -> toast() != null && toast().getView() != null
+                && bought.equals(text(toast().getView(), R.id.toast_text)));
+    }
+
+    @Test
+    public void banScreenShowsTheReasonAndLinksToFeedback() throws Exception {
+        seed("GameStateResponse", "{banResponse:{banMillisRemaining:'3600000',reason:'Cheating'}}");
+        start();
+        BanScreen ban = shown(BanScreen.class);
+        assertEquals("Cheating", text(ban.getView(), R.id.ban_reason));
+        ban.getView().findViewById(R.id.ban_feedback_btn).performClick();
+        shown(FeedbackFragment.class);
+    }
+
+    @Test
+    public void advisorAnswersAQuestion() throws Exception {
+        start();
+        QuestionsAnswersView advisor = open(R.id.btn_questions_village, QuestionsAnswersView.class);
+        clickRow(advisor, 1);
+        clickRow(shown(QuestionsListView.class), 0);
+        AnswerView answer = shown(AnswerView.class);
+        assertEquals(activity.getText(R.string.general_answer).toString(), text(answer.getView(), R.id.answer));
+    }
+
+    @Test
+    public void systemNotificationIsReadAndClosed() throws Exception {
+        seed("AlertNotificationResponse", "{title:'Notice',body:'Server maintenance tonight'}");
+        start();
+        SystemNotificationFragment notice = open(R.id.btn_system_notification_village,
+                SystemNotificationFragment.class);
+        assertEquals("Server maintenance tonight", text(notice.getView(), R.id.system_notification_info));
+        notice.getView().findViewById(R.id.footer_button_center).performClick();
+        waitFor(() -> !notice.isAdded());
+    }
+
+    private void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        GameStateResponse login = SeasonsApi.getApiEndpoint().getAccount().loadGameState("account1").execute();
+        JsonHolder<GameStateResponse> model = new JsonHolder<>();
+        model.toJson(login);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("is_login", true);
+        Intent intent = new Intent(app, DispatcherActivity.class)
+                .putExtra("view_class", GameStateView.class.getName())
+                .putExtra("model", model)
+                .putExtra("view_arguments", arguments);
+        activity = Robolectric.buildActivity(DispatcherActivity.class, intent).setup().get();
+        waitFor(() -> find(activity.getSupportFragmentManager(), GameStateView.class) != null);
+        village = find(activity.getSupportFragmentManager(), GameStateView.class);
+    }
+
+    /** Taps a village button and waits for the screen it opens. */
+    private <F extends Fragment> F open(int button, Class<F> screen) throws Exception {
+        shown(GameStateView.class);
+        village.getView().findViewById(button).performClick();
+        return shown(screen);
+    }
+
+    private static String quest(int id, int progress) {
+        return "{questId:" + id + ",title:'Quest " + id + "',description:'Do it',type:1,category:1,level:1,"
+                + "currentProgress:" + progress + ",maxProgress:1,rewards:[{type:3,quantity:100}],items:[]}";
+    }
+
+    private static int unclaimed(MainQuestListView quests) {
+        return ((MainQuestResponse) quests.getTutorialArgs()).getUnclaimedQuests().size();
+    }
+
+    private static View row(MainQuestListView quests, int group, int child) {
+        ExpandableListView list = (ExpandableListView) quests.getView().findViewById(R.id.list);
+        return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+    }
+
+    private static void clickRow(Fragment screen, int position) {
+        ListView list = (ListView) screen.getView().findViewById(R.id.questions_list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    private ToastFragment toast() {
+        return (ToastFragment) activity.getSupportFragmentManager().findFragmentByTag("toast");
+    }
+
+    private static void seed(String type, String fields) {
+        JsonObject state = GameServer.getState(type);
+        for (Map.Entry<String, JsonElement> field : JsonParser.parseString(fields).getAsJsonObject().entrySet()) {
+            state.add(field.getKey(), field.getValue());
+        }
+    }
+
+    private <F extends Fragment> F shown(Class<F> type) throws Exception {
+        waitFor(() -> visible(find(activity.getSupportFragmentManager(), type)));
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private <F extends Fragment> F child(Class<F> type) {
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            if (host != null && host.isAdded() && find(host.getChildFragmentManager(), type) != null) {
+                return find(host.getChildFragmentManager(), type);
+            }
+        }
+        return null;
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        return type.cast(manager.findFragmentByTag(type.getName()));
+    }
+
+    private static boolean visible(Fragment fragment) {
+        return fragment != null && fragment.isResumed() && fragment.getView() != null
+                && fragment.getView().findViewById(R.id.view_main_frame).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper (timers included) until the condition holds, for up to ten seconds. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
