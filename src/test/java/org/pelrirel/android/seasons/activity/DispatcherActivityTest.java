@@ -14,7 +14,12 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.custom.AudienceCredential;
-import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.request.RequestResult;
 import org.pelrirel.android.seasons.storage.JsonHolder;
 import org.pelrirel.android.seasons.util.AccountSession;
@@ -32,7 +36,6 @@ import org.pelrirel.android.seasons.sound.SoundService;
 import org.pelrirel.android.seasons.view.o.QuestionsAnswersView;
 import org.pelrirel.android.seasons.view.o.QuestionsListView;
 import org.pelrirel.api.seasons.model.GameStateResponse;
-import org.pelrirel.api.seasons.server.GameServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,10 +50,22 @@ public class DispatcherActivityTest {
   private ActivityController<DispatcherActivity> controller;
   private DispatcherActivity dispatcher;
   private SoundService soundService;
+  private HttpServer server;
+  private final List<String> requests = new CopyOnWriteArrayList<>();
 
   @Before
   public void startAfterLogin() throws IOException {
-    System.setProperty("seasons.host", GameServer.start(0));
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", exchange -> {
+      requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
+      byte[] reply = "{\"value\":true}".getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+      exchange.sendResponseHeaders(200, reply.length);
+      exchange.getResponseBody().write(reply);
+      exchange.close();
+    });
+    server.start();
+    System.setProperty("seasons.host", "http://127.0.0.1:" + server.getAddress().getPort());
     app = RuntimeEnvironment.getApplication();
     AccountStorage.saveAccount(app, "player@example.com", "session-1");
     DeviceIdUtil.generateDeviceId(app, id -> { });
@@ -80,7 +95,8 @@ public class DispatcherActivityTest {
 
   @After
   public void stopServer() {
-    GameServer.stop();
+    controller.pause();
+    server.stop(0);
   }
 
   private Fragment tagged(String tag) {
@@ -141,5 +157,20 @@ public class DispatcherActivityTest {
     app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(tagged("on_network_lost"));
+  }
+
+  @Test
+  public void heartbeatReportsTheAccountActiveThirtySecondsAfterResume() throws Exception {
+    Thread.sleep(25_000);
+    assertEquals(0, heartbeats());
+    for (int i = 0; i < 150 && heartbeats() == 0; i++) {
+      Thread.sleep(100);
+    }
+    assertEquals(1, heartbeats());
+    assertTrue(requests.contains("/_ah/api/seasons/v1.0.1/account/trackActivity?accountKey=account1"));
+  }
+
+  private long heartbeats() {
+    return requests.stream().filter(r -> r.contains("account/trackActivity")).count();
   }
 }
