@@ -73,7 +73,7 @@ public class VillageScreenTest {
         JsonObject slot = JsonParser.parseString("{\"keyString\":\"slot9\",\"buildingId\":\"slot\","
                 + "\"type\":\"slot\",\"slotId\":\"slot9\",\"level\":0,\"state\":1,\"x\":1000,\"y\":1200}").getAsJsonObject();
         GameServer.getState("GameStateResponse").getAsJsonArray("buildings").add(slot);
-        JsonArray items = JsonParser.parseString("[{\"data\":{\"name\":\"Farm\"}},{\"data\":{\"name\":\"Mill\"}}]")
+        JsonArray items = JsonParser.parseString("[{\"data\":{\"name\":\"Farm\",\"type\":\"GF\"}},{\"data\":{\"name\":\"Orchard\",\"type\":\"OR\"}}]")
                 .getAsJsonArray();
         GameServer.getState("BuildingList").add("items", items);
         // What the turn report and the daily reward calendar show.
@@ -120,6 +120,17 @@ public class VillageScreenTest {
         assertEquals(View.VISIBLE, village.getView().findViewById(R.id.btn_daily_reward).getVisibility());
     }
 
+    @Test
+    public void tapOnBuildingOpensItsScreenAndEmptySlotTheBuildList() throws Exception {
+        start();
+        village.onTileTap(tile("TH"));
+        waitFor(() -> shown(BuildingViewFactory.getViewClassName("TH")));
+        activity.onBackPressed();
+        waitFor(() -> !shown(BuildingViewFactory.getViewClassName("TH")));
+        village.onTileTap(tile("slot"));
+        waitFor(() -> shown(BuildingListFragment.class.getName()));
+    }
+
     private Building tile(String type) {
         for (Building building : village.getVillageView().getTiles()) {
             if (type.equals(building.getType())) {
@@ -131,6 +142,11 @@ public class VillageScreenTest {
 
     private String text(int id) {
         return ((TextView) village.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Screens are added under their class name (DispatcherActivity.getCurrentViewClass() names the one left). */
+    private boolean shown(String viewClass) {
+        return activity.getSupportFragmentManager().findFragmentByTag(viewClass) != null;
     }
 
     private <F extends Fragment> F findFragment(Class<F> type) {
