@@ -17,7 +17,6 @@ import org.pelrirel.android.seasons.custom.achievements.AchievementsFragment;
 import org.pelrirel.android.seasons.custom.view.map.PVEMap;
 import org.pelrirel.android.seasons.custom.view.village.VillageView;
 import org.pelrirel.android.seasons.custom.widget.CheatFragment;
-import org.pelrirel.android.seasons.help.HelpFragment;
 import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.request.BaseRequestHandler;
 import org.pelrirel.android.seasons.request.RequestResult;
@@ -167,7 +166,7 @@ public class ScreenRouter extends BaseRequestHandler {
     }
 
     public void openHelp() {
-        callbacks.onSuccess(new RequestResult(HelpFragment.class.getName(), null, null));
+        callbacks.onSuccess(new RequestResult(QuestionsAnswersView.class.getName(), null, null));
     }
 
     public void openSettings() {
@@ -321,6 +320,20 @@ public class ScreenRouter extends BaseRequestHandler {
                 return new RequestResult<>(AllianceTabsFragment.class.getCanonicalName(), result, null);
             }
         }.executeWithAction(new ViewRequest(AllianceTabsFragment.class.getCanonicalName(), null), false);
+    }
+
+    /**
+     * A player whose application is still pending sees the alliance applied to on its profile
+     * screen, where the join button stays hidden for an awaiting member.
+     */
+    public void openAllianceApplications() {
+        new AsyncRequest<AllianceResponse>(callbacks) {
+            @Override
+            protected RequestResult<AllianceResponse> fetchResponse(Bundle extras) throws IOException {
+                AllianceResponse result = getApi().getAlliance().loadMyAlliance(ScreenRouter.this.getSessionKey()).execute();
+                return new RequestResult<>(AllianceProfileFragment2.class.getCanonicalName(), result, null);
+            }
+        }.executeWithAction(new ViewRequest(AllianceProfileFragment2.class.getCanonicalName(), null), false);
     }
 
     public void openAllianceMember() {
