@@ -101,7 +101,7 @@ public class HuntersLodgeView extends BuildingDetailView {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int playEntrySound() {
         return R.layout.view_hunters_lodge;
     }
 

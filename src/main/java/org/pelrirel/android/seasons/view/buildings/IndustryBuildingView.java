@@ -62,7 +62,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int playEntrySound() {
 		return R.layout.mines_layout;
 	}
 
