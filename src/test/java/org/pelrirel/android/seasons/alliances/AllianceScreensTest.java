@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -292,7 +293,11 @@ public class AllianceScreensTest {
         LeaderboardsView board = screen(LeaderboardsView.class);
         board.getView().findViewById(R.id.footer_button_right).performClick();
         RecyclerView rows = (RecyclerView) board.getView().findViewById(R.id.view_recycler_view);
-        waitFor(() -> rows.getChildCount() > 0);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // The rows are laid out as on a screen.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).performClick();
         screen(AllianceProfileFragment2.class);
     }
@@ -358,11 +363,9 @@ public class AllianceScreensTest {
 
     private static <F extends Fragment> F tab(Fragment host, Class<F> type) {
         Fragment page = host.getChildFragmentManager().findFragmentByTag(type.getName());
-        DBG = String.valueOf(host.getChildFragmentManager().getFragments()) + " args " + host.getArguments();
         return page != null && page.getView() != null ? type.cast(page) : null;
     }
 
-    static String DBG = "";
     private static void idle() throws Exception {
         waitFor(() -> true);
         Thread.sleep(300);
@@ -378,6 +381,6 @@ public class AllianceScreensTest {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out on " + DispatcherActivity.getCurrentViewClass() + DBG);
+        throw new AssertionError("timed out on " + DispatcherActivity.getCurrentViewClass());
     }
 }

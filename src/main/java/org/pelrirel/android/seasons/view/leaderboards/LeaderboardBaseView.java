@@ -47,10 +47,10 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     protected String errorMessage;
 
     /** The leaderboard asked for (the filter value of the request). */
-    protected String leaderboardName;
+    protected String leaderboardName = "";
 
     /** The kind of leaderboard asked for (the filter name of the request). */
-    protected String leaderboardType;
+    protected String leaderboardType = "";
 
     /** The load type passed to and handed back by the request. */
     protected int loadType;
