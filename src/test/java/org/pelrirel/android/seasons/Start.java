@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
+import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.sound.SoundService;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.api.seasons.server.GameServer;
@@ -62,10 +63,11 @@ public class Start {
         System.setProperty("seasons.host", GameServer.start(0));
         addAccount("player@example.com");
         Activity dispatcher = follow(launch(), Start::isVillage);
-        // At login the village opens the events screen over itself: the village's own view too.
+        // At login the village opens the events screen over itself, so the village is drawn alone
+        // too: its map (a SurfaceView, whose surface lies under the window), then its views.
         View village = ((FragmentActivity) dispatcher).getSupportFragmentManager()
                 .findFragmentByTag(GameStateView.class.getName()).getView();
-        System.out.println("village screen" + picture(village, "village"));
+        System.out.println("village screen" + picture("village", village.findViewById(R.id.village_main_view), village));
     }
 
     public static void addAccount(String name) {
@@ -103,8 +105,8 @@ public class Start {
             if (!screen.equals(shown)) {
                 shown = screen;
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // its animations
-                System.out.println("step " + ++step + ": " + screen + picture(activity.getWindow().getDecorView(),
-                        String.format("%02d-%s", step, activity.getClass().getSimpleName())));
+                System.out.println("step " + ++step + ": " + screen + picture(
+                        String.format("%02d-%s", step, activity.getClass().getSimpleName()), activity.getWindow().getDecorView()));
             }
             if (until.test(activity)) {
                 return activity;
@@ -137,12 +139,20 @@ public class Start {
         return screen.append(activity.isFinishing() ? "] finishing" : "]").toString();
     }
 
-    private static String picture(View screen, String name) throws Exception {
+    private static String picture(String name, View... layers) throws Exception {
         if (pictures == null) {
             return "";
         }
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(layers[0].getWidth(), layers[0].getHeight(), Bitmap.Config.ARGB_8888);
+        for (View layer : layers) {
+            // Each alone (scrolled as its parent would), then laid over the ones before: a window
+            // leaves its surfaces clear.
+            Bitmap picture = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(picture);
+            canvas.translate(-layer.getScrollX(), -layer.getScrollY());
+            layer.draw(canvas);
+            new Canvas(bitmap).drawBitmap(picture, 0, 0, null);
+        }
         pictures.mkdirs();
         File file = new File(pictures, name + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
