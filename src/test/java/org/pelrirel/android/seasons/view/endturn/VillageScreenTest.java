@@ -83,6 +83,9 @@ public class VillageScreenTest {
         GameServer.getState("DailyRewardResponse").add("rewards", JsonParser.parseString(
                 "[[{\"type\":3,\"quantity\":100,\"value\":\"100\"}],[{\"type\":4,\"quantity\":50,\"value\":\"50\"}]]"));
         GameServer.getState("DailyRewardResponse").addProperty("day", 1);
+        // No popup at login (events off in the settings, today's rewards seen), so the village takes taps at once.
+        PreferenceUtils.setBooleanPreference(app, "SEA_Events_Popup", false);
+        GameServer.getState("GameStateResponse").getAsJsonObject("dailyEvents").addProperty("hasSeenDailyRewardsToday", true);
     }
 
     @After
@@ -129,6 +132,16 @@ public class VillageScreenTest {
         waitFor(() -> !shown(BuildingViewFactory.getViewClassName("TH")));
         village.onTileTap(tile("slot"));
         waitFor(() -> shown(BuildingListFragment.class.getName()));
+    }
+
+    @Test
+    public void dailyRewardIsShownAndCollected() throws Exception {
+        start();
+        village.getView().findViewById(R.id.btn_daily_reward).performClick();
+        waitFor(() -> findFragment(DailyRewardView.class) != null);
+        findFragment(DailyRewardView.class).getView().findViewById(R.id.btn_collect_main).performClick();
+        waitFor(() -> !village.getGameState().getDailyEvents().getHasDailyRewards());
+        assertFalse(village.getGameState().getDailyEvents().getHasDailyRewards());
     }
 
     private Building tile(String type) {
