@@ -135,6 +135,19 @@ public class VillageScreenTest {
     }
 
     @Test
+    public void endTurnRunsWithItsProgressDialogAndShowsTheReport() throws Exception {
+        // The report's own switch, stored under this key, asks for the report after each turn.
+        PreferenceUtils.setBooleanPreference(RuntimeEnvironment.getApplication(), "Dont_Show_Screen", true);
+        // With the settings' end turn screen off (on by default), the village ends the turn itself.
+        PreferenceUtils.setBooleanPreference(RuntimeEnvironment.getApplication(), "show_end_turn", false);
+        start();
+        village.getView().findViewById(R.id.end_turn_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EndVillageTurnProgressDialog"));
+        waitFor(() -> shown(EndTurnReportView.class.getName()));
+    }
+
+    @Test
     public void dailyRewardIsShownAndCollected() throws Exception {
         start();
         village.getView().findViewById(R.id.btn_daily_reward).performClick();
