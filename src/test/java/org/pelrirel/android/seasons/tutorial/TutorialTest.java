@@ -20,11 +20,13 @@ import android.view.ViewGroup;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.custom.view.village.Building;
 import org.pelrirel.android.seasons.guide.GuideManager;
 import org.pelrirel.android.seasons.guide.QuestQueue;
+import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.sound.SoundService;
 import org.pelrirel.android.seasons.storage.JsonHolder;
 import org.pelrirel.android.seasons.free.R;
@@ -90,7 +93,13 @@ public class TutorialTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // A screen a tap opened may still be loading: its replies land before the next test starts.
+        java.lang.reflect.Field executor = AsyncRequest.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+        waitFor(() -> requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -109,7 +118,7 @@ public class TutorialTest {
         tapShowcase();
         village.getVillageView().getOnTileTapListener().onTileTap(tile("GH"));
         // The guild hall comes from assets/tutorial/step1, not from the server.
-        waitFor(() -> GuildHallView.class.getCanonicalName().equals(DispatcherActivity.getCurrentViewClass()));
+        waitFor(() -> findFragment(GuildHallView.class) != null);
         assertNotNull(findFragment(GuildHallView.class).getTutorialArgs());
     }
 
@@ -126,7 +135,12 @@ public class TutorialTest {
     public void pveTutorialCompletesItsFirstTaskOnTheWorldMap() throws Exception {
         String tutorial = "{\"stepId\":1,\"provinceId\":5,\"tutorialTasks\":["
                 + "{\"text\":\"Open the map\",\"completed\":false},{\"text\":\"Visit a village\",\"completed\":false}]}";
-        GameServer.getState("PVEMapResponse").add("pveTutorial", JsonParser.parseString(tutorial));
+        JsonObject map = JsonParser.parseString("{\"years\":1,\"months\":1,\"availableTurns\":1,"
+                + "\"totalTakenTurns\":1,\"mapType\":1,\"maxHeight\":1000,\"maxWidth\":1000,"
+                + "\"shouldPromptGoToNextMap\":false,\"shouldPromptInstantMaxProvinces\":false,"
+                + "\"canGoToNextMap\":false,\"provinces\":[],\"objects\":[],\"legions\":[]}").getAsJsonObject();
+        map.add("pveTutorial", JsonParser.parseString(tutorial));
+        map.entrySet().forEach(e -> GameServer.getState("PVEMapResponse").add(e.getKey(), e.getValue()));
         start("pveTutorial", tutorial);
         ScreenRouter router = new ScreenRouter();
         router.setCallbacks(activity);
@@ -147,6 +161,11 @@ public class TutorialTest {
         // The quest's level: the builders guild (level 1) is to reach level 2.
         QuestQueue.getInstance().setIndex(2);
         GuideManager.getInstance().updateGuide(village);
+        // The builders guild screen the tap opens.
+        JsonParser.parseString("{\"data\":{\"keyString\":\"building2\",\"type\":\"BG\",\"level\":1},"
+                + "\"upgrade\":{\"available\":true,\"properties\":[],\"requirements\":[]},\"currentBuilders\":1,"
+                + "\"maxBuilders\":2,\"workPerTurn\":10,\"efficiency\":1}").getAsJsonObject().entrySet()
+                .forEach(e -> GameServer.getState("BuildersGuildResponse").add(e.getKey(), e.getValue()));
         // The guide takes the map's taps until the player touches the building it points at.
         assertNotSame(village, village.getVillageView().getOnTileTapListener());
         village.getVillageView().getOnTileTapListener().onTileTap(tile("BG"));
