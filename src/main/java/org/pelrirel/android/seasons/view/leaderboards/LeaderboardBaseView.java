@@ -46,11 +46,11 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     protected String errorTitle;
     protected String errorMessage;
 
-    /** The leaderboard asked for (the filter value of the request). */
-    protected String leaderboardName;
+    /** The leaderboard asked for (the filter value of the request; the request needs one, "" for none). */
+    protected String leaderboardName = "";
 
     /** The kind of leaderboard asked for (the filter name of the request). */
-    protected String leaderboardType;
+    protected String leaderboardType = "";
 
     /** The load type passed to and handed back by the request. */
     protected int loadType;

@@ -111,6 +111,7 @@ public class BattleScreensTest {
         GameServer.getState("BattleResponse").add("battleProgress", progress);
         GameServer.getState("BattleResponse").addProperty("month", 4);
         GameServer.getState("BattleReportResponse").addProperty("isPlayerVictory", true);
+        GameServer.getState("BattleReportResponse").add("armyLosses", new com.google.gson.JsonArray());
         AttackLauncher launcher = new AttackLauncher();
         launcher.setCallbacks(activity);
         launcher.startBattle(new WeatherBattleResponse(), false);
@@ -119,7 +120,8 @@ public class BattleScreensTest {
 
         // What the auto button does: the engine plays both sides until the battle is over.
         findFragment(BattleFragment2.class).startAutoBattle();
-        waitFor(() -> BattleReportFragment.class.getName().equals(DispatcherActivity.getCurrentViewClass()), 2000);
+        waitFor(() -> findFragment(BattleReportFragment.class) != null
+                && findFragment(BattleReportFragment.class).getView() != null, 2000);
     }
 
     @Test
@@ -145,10 +147,9 @@ public class BattleScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2, 200);
 
         findFragment(LeaderboardsView.class).getView().findViewById(R.id.footer_button_right).performClick();
-        waitFor(() -> R.layout.leaderboard_alliance_list_item == ((RecyclerView) findFragment(LeaderboardsView.class)
-                .getView().findViewById(R.id.view_recycler_view)).getAdapter().getItemViewType(0), 200);
-        assertEquals(2, ((RecyclerView) findFragment(LeaderboardsView.class).getView()
-                .findViewById(R.id.view_recycler_view)).getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() > 0
+                && R.layout.leaderboard_alliance_list_item == list.getAdapter().getItemViewType(0), 200);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     private ScreenRouter router() {
