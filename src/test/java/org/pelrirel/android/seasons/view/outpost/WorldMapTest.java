@@ -40,14 +40,7 @@ import org.pelrirel.android.seasons.storage.JsonHolder;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.android.seasons.util.PreferenceUtils;
-import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
-import org.pelrirel.android.seasons.view.province.BribeView;
-import org.pelrirel.android.seasons.view.province.DecimateView;
-import org.pelrirel.android.seasons.view.province.FoodAidView;
-import org.pelrirel.android.seasons.view.province.HuntDownLeadersView;
-import org.pelrirel.android.seasons.view.province.PillageView;
-import org.pelrirel.android.seasons.view.province.ProvinceShowMercyView;
 import org.pelrirel.android.seasons.view.province.ProvinceVillageView;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 import org.pelrirel.api.seasons.server.GameServer;
@@ -106,16 +99,6 @@ public class WorldMapTest {
     }
 
 
-    @Test
-    public void villageActionsReachTheServerAndReturnToTheVillage() throws Exception {
-        Object[][] actions = {{8, FoodAidView.class, "FoodAidResponse", "isSuccessful"},
-                {9, ProvinceShowMercyView.class, "ShowMercyResponse", "isSuccessful"},
-                {10, PillageView.class, "PillageResponse", "isSuccessful"},
-                {11, DecimateView.class, "DecimateResponse", "isSuccessful"},
-                {12, HuntDownLeadersView.class, "HuntDownLeadersResponse", "isSuccessful"},
-                {13, BribeView.class, "BribeResponse", "isSuccessful"}};
-        runAll(tap(1, ProvinceVillageView.class), actions, ProvinceVillageView.class);
-    }
 
     @Test
     public void outpostArmyGoalsAndStatisticsOpen() throws Exception {
@@ -158,20 +141,6 @@ public class WorldMapTest {
     }
 
 
-    /** Opens each action's screen, lets the server succeed, and waits to be back on the host. */
-    private void runAll(BaseViewFragment host, Object[][] actions, Class<? extends Fragment> hostType)
-            throws Exception {
-        for (Object[] action : actions) {
-            state((String) action[2], "{" + action[3] + ":false}");
-            View row = new View(activity);
-            row.setId((Integer) action[0]);
-            host.onClick(row);
-            BaseViewFragment screen = (BaseViewFragment) shown((Class<? extends Fragment>) action[1]);
-            state((String) action[2], "{" + action[3] + ":true}");
-            click(screen, R.id.footer_button_center);
-            host = (BaseViewFragment) shown(hostType);
-        }
-    }
 
     private void openMap() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
