@@ -46,7 +46,7 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     protected String errorTitle;
     protected String errorMessage;
 
-    /** The leaderboard asked for (the filter value of the request; the request needs one, "" for none). */
+    /** The leaderboard asked for (the filter value of the request). */
     protected String leaderboardName = "";
 
     /** The kind of leaderboard asked for (the filter name of the request). */
