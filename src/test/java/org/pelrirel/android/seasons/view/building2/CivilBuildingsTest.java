@@ -248,7 +248,8 @@ public class CivilBuildingsTest {
             waitFor(() -> true);
         }
         village.onTileTap(tile("BS"));
-        click(shown(ResearchBuildingView.class), R.id.resources);
+        shown(ResearchBuildingView.class).getView().findViewById(R.id.listview_header)
+                .findViewById(R.id.resources).performClick();
         confirm("cancel_research", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !research.has("researchInProgress"));
     }
