@@ -73,7 +73,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
         ViewTreeObserver vto = this.nameLabel.getViewTreeObserver();
         // removeOnGlobalLayoutListener exists only from API 16; older devices need the deprecated
         // name.
-        if(DeviceUtils.isJellyBeanOrHigher()) {
+        if(DeviceUtils.isJellyBeanOrLater()) {
             vto.removeOnGlobalLayoutListener(this);
         } else {
             vto.removeGlobalOnLayoutListener(this);

@@ -30,45 +30,17 @@ public class DeviceUtils {
 		return isAtLeast(Build.VERSION_CODES.JELLY_BEAN);
 	}
 
-	public static boolean isJellyBeanOrHigher() {
-		return isJellyBeanOrLater();
-	}
-
-	public static boolean isJellyBeanOrNewer() {
-		return isJellyBeanOrLater();
-	}
-
-	public static boolean isLollipop() {
-		return isAtLeast(Build.VERSION_CODES.LOLLIPOP);
-	}
-
 	public static boolean isLollipopOrLater() {
-		return isLollipop();
-	}
-
-	public static boolean isLollipopOrAbove() {
-		return isLollipop();
-	}
-
-	public static boolean isLollipopOrNewer() {
-		return isLollipop();
+		return isAtLeast(Build.VERSION_CODES.LOLLIPOP);
 	}
 
 	public static boolean isNougatOrHigher() {
 		return isAtLeast(Build.VERSION_CODES.N);
 	}
 
-	public static boolean isApi24OrHigher() {
-		return isNougatOrHigher();
-	}
-
 	/** Thread pool executors for AsyncTask (API 11). */
 	public static boolean supportsParallelExecutor() {
 		return isHoneycombOrLater();
-	}
-
-	public static boolean supportsParallelExecution() {
-		return supportsParallelExecutor();
 	}
 
 	/** ViewGroup.setMotionEventSplittingEnabled (API 11). */
@@ -94,10 +66,6 @@ public class DeviceUtils {
 		int size = Resources.getSystem().getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK;
 		return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-	}
-
-	public static boolean isTabletDevice() {
-		return isTablet();
 	}
 
 	public static boolean isEmulator() {
@@ -134,6 +102,6 @@ public class DeviceUtils {
 
 	/** EdgeEffect takes its own colour from Lollipop on, so the platform glow need not be hidden. */
 	public static boolean supportsEdgeGlowReplacement() {
-		return isLollipop();
+		return isLollipopOrLater();
 	}
 }

@@ -113,7 +113,7 @@ public class CustomProgressBarWithThreeColors extends View {
 
         // Empty segments are skipped, since a zero-width rounded rect would still draw.
         if (firstProgressWidth != 0) {
-            if (DeviceUtils.isLollipopOrAbove()) {
+            if (DeviceUtils.isLollipopOrLater()) {
                 canvas.drawRoundRect(left, top, firstRight, bottom, 7, 7, fillPaint);
             } else {
                 canvas.drawRoundRect(new RectF(left, top, firstRight, bottom), 7, 7,
@@ -142,7 +142,7 @@ public class CustomProgressBarWithThreeColors extends View {
         }
 
         if (secondProgressWidth != 0) {
-            if (DeviceUtils.isLollipopOrAbove()) {
+            if (DeviceUtils.isLollipopOrLater()) {
                 canvas.drawRoundRect(secondLeft, top, secondRight, bottom, 7, 7, fillPaint);
             } else {
                 canvas.drawRoundRect(new RectF(secondLeft, top, secondRight, bottom), 7, 7,
@@ -173,7 +173,7 @@ public class CustomProgressBarWithThreeColors extends View {
         }
 
         if (thirdProgressWidth != 0) {
-            if (DeviceUtils.isLollipopOrAbove()) {
+            if (DeviceUtils.isLollipopOrLater()) {
                 canvas.drawRoundRect(thirdLeft, top, thirdRight, bottom, 7, 7, fillPaint);
             } else {
                 canvas.drawRoundRect(new RectF(thirdLeft, top, thirdRight, bottom), 7, 7,

@@ -90,7 +90,7 @@ public class CustomSlider extends RelativeLayout implements OnClickListener {
 			seekBar.setOnSeekBarChangeListener(new SeekBarListener());
 			// Starts with a maximum of 0 so no value can be chosen until setMaxValue is called.
 			seekBar.setMax(0);
-			if (DeviceUtils.isLollipopOrNewer()) {
+			if (DeviceUtils.isLollipopOrLater()) {
 				seekBar.setSplitTrack(false);
 			}
 			inputField = (EditText) findViewById(R.id.custom_seek_bar_input);

@@ -652,7 +652,7 @@ public class BattleFormationLayout extends ViewGroup {
 				}
 
 				// Before Jelly Bean only the older remove method is available.
-				if (DeviceUtils.isJellyBeanOrHigher()) {
+				if (DeviceUtils.isJellyBeanOrLater()) {
 					widget.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				} else {
 					widget.getViewTreeObserver().removeGlobalOnLayoutListener(this);

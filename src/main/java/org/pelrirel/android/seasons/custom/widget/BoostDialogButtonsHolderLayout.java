@@ -48,7 +48,7 @@ public class BoostDialogButtonsHolderLayout extends LinearLayout {
 
 				// The listener removes itself so the sync happens once; later size changes of the
 				// children are not re-synced.
-				if (DeviceUtils.isJellyBeanOrHigher()) {
+				if (DeviceUtils.isJellyBeanOrLater()) {
 					holderLayout.getViewTreeObserver()
 							.removeOnGlobalLayoutListener(this);
 				} else {

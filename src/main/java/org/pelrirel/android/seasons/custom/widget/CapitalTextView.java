@@ -110,7 +110,7 @@ public class CapitalTextView extends RelativeLayout {
                                 public void onGlobalLayout() {
                                     setMainText(text);
                                     if (DeviceUtils
-                                            .isJellyBeanOrHigher()) {
+                                            .isJellyBeanOrLater()) {
                                         firstLetterView
                                                 .getViewTreeObserver()
                                                 .removeOnGlobalLayoutListener(

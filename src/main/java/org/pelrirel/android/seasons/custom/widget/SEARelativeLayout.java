@@ -80,7 +80,7 @@ public class SEARelativeLayout extends RelativeLayout {
                         view.getGlobalVisibleRect(rect);
                         setTopPoint(rect.top);
                         setBottomPoint(rect.bottom);
-                        if (DeviceUtils.isJellyBeanOrHigher()) {
+                        if (DeviceUtils.isJellyBeanOrLater()) {
                             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

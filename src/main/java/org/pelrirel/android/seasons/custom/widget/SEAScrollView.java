@@ -148,7 +148,7 @@ public class SEAScrollView extends ScrollView {
                         view.getGlobalVisibleRect(rect);
                         setTopPoint(rect.top);
                         setBottomPoint(rect.bottom);
-                        if (DeviceUtils.isJellyBeanOrHigher()) {
+                        if (DeviceUtils.isJellyBeanOrLater()) {
                             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

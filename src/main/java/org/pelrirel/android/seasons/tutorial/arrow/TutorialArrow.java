@@ -71,7 +71,7 @@ public abstract class TutorialArrow {
 				public void onGlobalLayout() {
                     target = findTarget(viewId, position);
 					scheduleUpdate(xPosition, inCenter);
-					if (DeviceUtils.isJellyBeanOrNewer()) {
+					if (DeviceUtils.isJellyBeanOrLater()) {
                         scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -3255,7 +3255,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
          * Falls back to the serial executor on devices without parallel AsyncTask support.
          */
         void startLoad(String key) {
-            if (DeviceUtils.supportsParallelExecution()) {
+            if (DeviceUtils.supportsParallelExecutor()) {
                 executeOnExecutor(THREAD_POOL_EXECUTOR, key);
             } else {
                 execute(key);

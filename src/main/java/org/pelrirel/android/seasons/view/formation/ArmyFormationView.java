@@ -974,7 +974,7 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
                             formationLayout.setPreviousSelected(wave, count);
                         }
                         View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
-                        if (DeviceUtils.isApi24OrHigher()) {
+                        if (DeviceUtils.isNougatOrHigher()) {
                             return v.startDragAndDrop(data, shadowBuilder, null, 0);
                         } else {
                             return v.startDrag(data, shadowBuilder, null, 0);
@@ -1024,7 +1024,7 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
                     // infinity or NaN, which fails the test.
                     if ((xDelta / yDelta) < 1.5f && yDelta > touchSlop) {
                         View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
-                        if (DeviceUtils.isApi24OrHigher()) {
+                        if (DeviceUtils.isNougatOrHigher()) {
                             return v.startDragAndDrop(data, shadowBuilder, null, 0);
                         } else {
                             return v.startDrag(data, shadowBuilder, null, 0);

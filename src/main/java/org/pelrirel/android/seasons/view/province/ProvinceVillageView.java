@@ -93,7 +93,7 @@ public class ProvinceVillageView extends BaseViewFragment
 		
 		// On tablets the action list is brought to the front and the container stops splitting or
 		// intercepting touches, so taps reach the action items.
-		if(DeviceUtils.isTabletDevice())
+		if(DeviceUtils.isTablet())
 		{
 			rootView.setMotionEventSplittingEnabled(true);
 			containerView.requestDisallowInterceptTouchEvent(true);

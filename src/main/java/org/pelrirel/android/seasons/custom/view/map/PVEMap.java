@@ -126,7 +126,7 @@ public class PVEMap extends MapView<Long, OutpostMapTile> {
         PVEMap.this.tiles = new ArrayList();
         PVEMap.this.rewardMarkers = new ArrayList();
         PVEMap.this.showUI = StatsView.isMapUiEnabled(PVEMap.this.getContext());
-        if (DeviceUtils.isLollipop()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             PVEMap.this.progressHolder = PVEMap.this.getResources().getDrawable(R.drawable.pve_progress_holder, null);
         } else {
             PVEMap.this.progressHolder = PVEMap.this.getResources().getDrawable(R.drawable.pve_progress_holder);
