@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 
     /** Where each screen's picture goes; none when null. */
-    static File pictures;
+    public static File pictures;
 
     private static int step;
 
@@ -139,7 +139,7 @@ public class Start {
         return screen.append(activity.isFinishing() ? "] finishing" : "]").toString();
     }
 
-    private static String picture(String name, View... layers) throws Exception {
+    public static String picture(String name, View... layers) throws Exception {
         if (pictures == null) {
             return "";
         }

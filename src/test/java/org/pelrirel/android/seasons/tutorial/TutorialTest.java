@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -26,12 +27,12 @@ import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.actions.ScreenRouter;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
@@ -39,7 +40,6 @@ import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.custom.view.village.Building;
 import org.pelrirel.android.seasons.guide.GuideManager;
 import org.pelrirel.android.seasons.guide.QuestQueue;
-import org.pelrirel.android.seasons.request.AsyncRequest;
 import org.pelrirel.android.seasons.sound.SoundService;
 import org.pelrirel.android.seasons.storage.JsonHolder;
 import org.pelrirel.android.seasons.free.R;
@@ -95,11 +95,7 @@ public class TutorialTest {
     @After
     public void tearDown() throws Exception {
         // A screen a tap opened may still be loading: its replies land before the next test starts.
-        java.lang.reflect.Field executor = AsyncRequest.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
-        waitFor(() -> requests.getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenDriver.finishRequests();
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -227,15 +223,4 @@ public class TutorialTest {
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
     }
 
-    /** Runs the main looper (timers included) until the condition holds, for up to ten seconds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
 }

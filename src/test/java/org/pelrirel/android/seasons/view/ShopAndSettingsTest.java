@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.api.SeasonsApi;
@@ -103,7 +105,8 @@ public class ShopAndSettingsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ScreenDriver.finishRequests();
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -275,15 +278,4 @@ public class ShopAndSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (timers included) until the condition holds, for up to ten seconds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out on " + DispatcherActivity.getCurrentViewClass());
-    }
 }

@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.battle;
 
 import static org.junit.Assert.assertEquals;
+import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.actions.AttackLauncher;
 import org.pelrirel.android.seasons.actions.ScreenRouter;
@@ -80,11 +82,12 @@ public class BattleScreensTest {
                 .putExtra("view_arguments", new Bundle());
         screen = Robolectric.buildActivity(DispatcherActivity.class, intent).setup();
         activity = screen.get();
-        waitFor(() -> findFragment(GameStateView.class) != null, 200);
+        waitFor(() -> findFragment(GameStateView.class) != null);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ScreenDriver.finishRequests();
         screen.pause().stop().destroy();
         GameServer.stop();
     }
@@ -93,7 +96,7 @@ public class BattleScreensTest {
     public void attackScreenOpensWithTheServersAttackOptions() throws Exception {
         router().openAttackScreen(3, 500, 40, false, false, false, true);
         waitFor(() -> findFragment(InitiateAttackView.class) != null
-                && findFragment(InitiateAttackView.class).getView() != null, 200);
+                && findFragment(InitiateAttackView.class).getView() != null);
     }
 
     @Test
@@ -116,12 +119,12 @@ public class BattleScreensTest {
         launcher.setCallbacks(activity);
         launcher.startBattle(new WeatherBattleResponse(), false);
         waitFor(() -> findFragment(BattleFragment2.class) != null
-                && findFragment(BattleFragment2.class).getView() != null, 200);
+                && findFragment(BattleFragment2.class).getView() != null);
 
         // What the auto button does: the engine plays both sides until the battle is over.
         findFragment(BattleFragment2.class).startAutoBattle();
         waitFor(() -> findFragment(BattleReportFragment.class) != null
-                && findFragment(BattleReportFragment.class).getView() != null, 2000);
+                && findFragment(BattleReportFragment.class).getView() != null);
     }
 
     @Test
@@ -130,8 +133,8 @@ public class BattleScreensTest {
                 "[{\"rank\":1,\"rewards\":[{\"type\":3,\"quantity\":100}]}]"));
         GameServer.getState("BrawResponse").addProperty("millisToBrawEnd", "3600000");
         router().openProfileView(false);
-        waitFor(() -> findFragment(ArenaTabsFragment.class) != null, 200);
-        waitFor(() -> findChild(ArenaTabsFragment.class, EnterTournamentFragment.class) != null, 200);
+        waitFor(() -> findFragment(ArenaTabsFragment.class) != null);
+        waitFor(() -> findChild(ArenaTabsFragment.class, EnterTournamentFragment.class) != null);
     }
 
     @Test
@@ -141,14 +144,14 @@ public class BattleScreensTest {
                 + "{\"keyString\":\"account1\",\"name\":\"Aldric\",\"rank\":2,\"value\":\"120\"}]"));
         router().openLeaderboards();
         waitFor(() -> findFragment(LeaderboardsView.class) != null
-                && findFragment(LeaderboardsView.class).getView() != null, 200);
+                && findFragment(LeaderboardsView.class).getView() != null);
         RecyclerView list = (RecyclerView) findFragment(LeaderboardsView.class).getView()
                 .findViewById(R.id.view_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2, 200);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         findFragment(LeaderboardsView.class).getView().findViewById(R.id.footer_button_right).performClick();
         waitFor(() -> list.getAdapter().getItemCount() > 0
-                && R.layout.leaderboard_alliance_list_item == list.getAdapter().getItemViewType(0), 200);
+                && R.layout.leaderboard_alliance_list_item == list.getAdapter().getItemViewType(0));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
@@ -194,15 +197,4 @@ public class BattleScreensTest {
         return null;
     }
 
-    /** Runs the main looper (timers included) until the condition holds, 50 ms a step. */
-    private static void waitFor(Callable<Boolean> condition, int steps) throws Exception {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
 }

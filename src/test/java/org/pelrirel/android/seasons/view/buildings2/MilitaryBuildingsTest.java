@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.buildings2;
 
 import static org.junit.Assert.assertNull;
+import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.api.SeasonsApi;
@@ -99,7 +101,8 @@ public class MilitaryBuildingsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ScreenDriver.finishRequests();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -331,15 +334,4 @@ public class MilitaryBuildingsTest {
         ((CommonDialog) dialog(tag)).onClick(pressed);
     }
 
-    /** Runs the main looper (timers included) until the condition holds, for up to ten seconds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
 }

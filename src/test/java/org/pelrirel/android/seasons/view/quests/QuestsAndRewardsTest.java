@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.quests;
 
 import static org.junit.Assert.assertEquals;
+import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.api.SeasonsApi;
@@ -90,7 +92,8 @@ public class QuestsAndRewardsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ScreenDriver.finishRequests();
         GameServer.stop();
     }
 
@@ -307,15 +310,4 @@ public class QuestsAndRewardsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper (timers included) until the condition holds, for up to ten seconds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
 }
