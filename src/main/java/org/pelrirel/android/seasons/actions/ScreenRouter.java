@@ -432,7 +432,7 @@ public class ScreenRouter extends BaseRequestHandler {
         new AsyncRequest<SinglePackageResponse>(callbacks) {
             @Override
             protected RequestResult<SinglePackageResponse> fetchResponse(Bundle extras) throws IOException {
-                SinglePackageResponse result = SeasonsApi.getApiEndpoint().getAccount().openTurnPackage(ScreenRouter.this.getSessionKey()).execute();
+                SinglePackageResponse result = SeasonsApi.getApiEndpoint().getAccount().buyTurnSinglePackage(ScreenRouter.this.getSessionKey()).execute();
                 Bundle bundle = new Bundle();
                 bundle.putInt("diamonds_spent", diamondsSpent);
                 return new RequestResult<>(DailyOfferView.class.getCanonicalName(), result, bundle);

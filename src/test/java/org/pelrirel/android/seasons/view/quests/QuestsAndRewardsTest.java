@@ -33,6 +33,7 @@ import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.api.SeasonsApi;
+import org.pelrirel.android.seasons.dialog.NoDiamondsDialog;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.sound.SoundService;
 import org.pelrirel.android.seasons.storage.JsonHolder;
@@ -188,15 +189,31 @@ public class QuestsAndRewardsTest {
     }
 
     @Test
-    public void dailyOfferIsBoughtAndConfirmedByToast() throws Exception {
-        seed("SinglePackageResponse", "{price:20,turns:5,isAvailable:true,hasDiamonds:true,text:'Five turns'}");
+    public void dailyOfferIsBoughtWithItsButtonAndTheServerRecordsIt() throws Exception {
         start();
         DailyOfferView offer = open(R.id.btn_daily_offer, DailyOfferView.class);
-        assertEquals("Five turns", text(offer.getView(), R.id.info_text));
-        offer.getView().findViewById(R.id.daily_offer_button).performClick();
+        assertEquals("Five turns for 20 diamonds, once a day.", text(offer.getView(), R.id.info_text));
+        ScreenDriver.tap(offer.getView().findViewById(R.id.daily_offer_button));
         String bought = activity.getString(R.string.turns_bought_toast);
         waitFor(() -> toast() != null && toast().getView() != null
                 && bought.equals(text(toast().getView(), R.id.toast_text)));
+        // The seed's 30 turns and 25 diamonds: the offer's 5 turns added, its price of 20 taken.
+        JsonObject game = GameServer.getState("GameStateResponse");
+        assertEquals(35, game.getAsJsonObject("account").get("turnsLeft").getAsInt());
+        assertEquals(5, game.getAsJsonObject("accountResources").get("diamonds").getAsInt());
+    }
+
+    @Test
+    public void dailyOfferWithTooFewDiamondsOpensTheNoDiamondsDialogAndBuysNothing() throws Exception {
+        seed("SinglePackageResponse", "{hasDiamonds:false}");
+        start();
+        DailyOfferView offer = open(R.id.btn_daily_offer, DailyOfferView.class);
+        ScreenDriver.tap(offer.getView().findViewById(R.id.daily_offer_button));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(NoDiamondsDialog.TAG) != null);
+        ScreenDriver.finishRequests();
+        JsonObject game = GameServer.getState("GameStateResponse");
+        assertEquals(30, game.getAsJsonObject("account").get("turnsLeft").getAsInt());
+        assertEquals(25, game.getAsJsonObject("accountResources").get("diamonds").getAsInt());
     }
 
     @Test
