@@ -141,7 +141,11 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 			selectedTab = getArguments().getInt("TAB");
 			arguments.remove("TAB");
 		}
-		refreshContent();
+		// A model set before the view exists is shown by onActivityCreated; a refresh here too
+		// would spend the "EXTRA" tab and leave selectedTab shown instead.
+		if (model == null) {
+			refreshContent();
+		}
 	}
 
 	/**

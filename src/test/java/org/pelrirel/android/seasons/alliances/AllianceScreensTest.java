@@ -3,6 +3,7 @@ package org.pelrirel.android.seasons.alliances;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.pelrirel.android.seasons.ScreenDriver.tap;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.actions.AllianceController2;
+import org.pelrirel.android.seasons.actions.ScreenRouter;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.free.R;
@@ -155,13 +158,38 @@ public class AllianceScreensTest {
 
     @Test
     public void memberIsAcceptedAndTheirProfileOpensAConversation() throws Exception {
+        // account1 leads the alliance, account3 waits to be accepted.
+        JsonObject state = GameServer.getState("AllianceResponse");
+        state.add("leader", member("account1", "Aldric", 1));
+        state.add("members", JsonParser.parseString("[" + member("account2", "Berta", 3) + "]"));
+        state.add("awaitingMembers", JsonParser.parseString("[" + member("account3", "Cedric", 4) + "]"));
         start();
         AllianceTabsFragment tabs = openOwnAlliance();
-        alliances.openPlayerAlliance("account3");
+        ListView actions = (ListView) tab(tabs, AllianceMainListFragment.class).getView().findViewById(R.id.view_list_view);
+        actions.performItemClick(actions.getAdapter().getView(0, null, actions), 0, 0);
         waitFor(() -> tab(tabs, AllianceMembersFragment.class) != null);
-        alliances.openAllianceMemberProfile(myAlliance(), "account2", "alliance1", false, 3, true);
-        screen(AllianceMemberFragment.class).getView().findViewById(R.id.alliance_member_send_msg_btn).performClick();
+        openMember(tabs, 2);
+        tap(screen(AllianceMemberFragment.class).getView().findViewById(R.id.alliance_member_first_button));
+        // The alliance opens afresh at its members page, and stays there.
+        waitFor(() -> find(AllianceTabsFragment.class) != tabs && find(AllianceTabsFragment.class).getView() != null);
+        AllianceTabsFragment accepted = find(AllianceTabsFragment.class);
+        waitFor(() -> tab(accepted, AllianceMembersFragment.class) != null);
+        idle();
+        assertNotNull(tab(accepted, AllianceMembersFragment.class));
+        openMember(accepted, 1);
+        tap(screen(AllianceMemberFragment.class).getView().findViewById(R.id.alliance_member_send_msg_btn));
         screen(ConversationChatView.class);
+    }
+
+    @Test
+    public void warReportOpensTheAllianceAtItsWarTab() throws Exception {
+        start();
+        // The village's war icon asks for the wars tab with "TAB".
+        ScreenRouter router = new ScreenRouter();
+        router.setCallbacks(activity);
+        router.openAllianceWarsReport(false);
+        AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
+        waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null);
     }
 
     @Test
@@ -324,14 +352,25 @@ public class AllianceScreensTest {
     }
 
     /**
-     * The village opens the player's own alliance; the alliance's pages then load into these tabs
-     * (a tab host opened afresh shows its first tab, whatever page it was asked for).
+     * The village opens the player's own alliance at its first tab; the alliance's pages then load
+     * into these tabs.
      */
     private AllianceTabsFragment openOwnAlliance() throws Exception {
         village.getView().findViewById(R.id.btn_alliances_village).performClick();
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         return tabs;
+    }
+
+    private static JsonElement member(String key, String name, int position) {
+        return JsonParser.parseString("{\"keyString\":\"" + key + "\",\"name\":\"" + name + "\",\"position\":"
+                + position + ",\"lastActivity\":\"60000\",\"electionVotesCount\":0}");
+    }
+
+    /** Taps the member's row on the members page of these tabs. */
+    private void openMember(AllianceTabsFragment tabs, int row) {
+        ListView members = (ListView) tab(tabs, AllianceMembersFragment.class).getView().findViewById(R.id.alliance_members_list);
+        members.performItemClick(members.getAdapter().getView(row, null, members), row, 0);
     }
 
     private static JsonObject game() {
