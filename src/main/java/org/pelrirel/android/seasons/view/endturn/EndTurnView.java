@@ -536,7 +536,7 @@ public class EndTurnView extends BaseViewFragment {
 
 	protected void showEndTurnProgress(int currentTurn) {
 		EndTurnProgressDialog dialog = EndTurnProgressDialog.EndTurnDialogFactory.create(currentTurn, openedFromPve);
-		dialog.show(getChildFragmentManager(), "EndVillageTurnProgressDialog");
+		dialog.show(getFragmentManager(), "EndVillageTurnProgressDialog");
 		endTurnRequested = true;
 		hideArrow();
 	}

@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +38,7 @@ import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.android.seasons.util.NumberFormatter;
 import org.pelrirel.android.seasons.util.PreferenceUtils;
+import org.pelrirel.android.seasons.util.TimeFormatter;
 import org.pelrirel.android.seasons.view.building.BuildingListFragment;
 import org.pelrirel.android.seasons.view.building2.BuildingViewFactory;
 import org.pelrirel.api.seasons.model.GameStateResponse;
@@ -138,16 +138,29 @@ public class VillageScreenTest {
     }
 
     @Test
-    public void endTurnRunsWithItsProgressDialogAndShowsTheReport() throws Exception {
+    public void endTurnRunsFromItsScreenWithItsProgressDialogAndShowsTheReportThenTheNewTurn() throws Exception {
         // The report's own switch, stored under this key, asks for the report after each turn.
         PreferenceUtils.setBooleanPreference(RuntimeEnvironment.getApplication(), "Dont_Show_Screen", true);
-        // With the settings' end turn screen off (on by default), the village ends the turn itself.
-        PreferenceUtils.setBooleanPreference(RuntimeEnvironment.getApplication(), "show_end_turn", false);
         start();
         village.getView().findViewById(R.id.end_turn_new).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> findFragment(EndTurnView.class) != null && findFragment(EndTurnView.class).isResumed());
+        findFragment(EndTurnView.class).getView().findViewById(R.id.footer_button_center).performClick();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EndVillageTurnProgressDialog"));
         waitFor(() -> shown(EndTurnReportView.class.getName()));
+        activity.onBackPressed();
+        waitFor(() -> village.isResumed() && village.getGameState().getAccount().getTotalTurns() == 16);
+        assertEquals(activity.getString(TimeFormatter.getMonthShortNameId(5)), text(R.id.village_months_info));
+        // The gold of the login reply and the turn's income as the report gives it.
+        assertEquals(NumberFormatter.formatAbbreviated(1500 + 120), text(R.id.village_gold));
+    }
+
+    @Test
+    public void endTurnIsRefusedWithNoTurnsLeft() throws Exception {
+        GameServer.getState("EndTurnResponse").addProperty("turnsLeft", 0);
+        start();
+        village.getView().findViewById(R.id.end_turn_new).performClick();
+        waitFor(() -> findFragment(EndTurnView.class) != null && findFragment(EndTurnView.class).isResumed());
+        assertFalse(findFragment(EndTurnView.class).getView().findViewById(R.id.footer_button_center).isEnabled());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.outpost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,11 @@ import org.pelrirel.android.seasons.storage.JsonHolder;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.android.seasons.util.PreferenceUtils;
+import org.pelrirel.android.seasons.view.endturn.EndTurnView;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.android.seasons.view.province.ProvinceVillageView;
 import org.pelrirel.api.seasons.model.GameStateResponse;
+import org.pelrirel.api.seasons.model.PVEMapResponse;
 import org.pelrirel.api.seasons.server.GameServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -134,6 +137,17 @@ public class WorldMapTest {
         waitFor(() -> find(activity.getSupportFragmentManager(), "toast") != null
                 && notice.equals(((TextView) find(activity.getSupportFragmentManager(), "toast").getView()
                 .findViewById(R.id.toast_text)).getText().toString()));
+    }
+
+    @Test
+    public void endTurnFromTheMapShowsTheMapAndTheVillageAtTheNewTurn() throws Exception {
+        openMap();
+        click(map, R.id.end_turn_pve);
+        click(shown(EndTurnView.class), R.id.footer_button_center);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EndVillageTurnProgressDialog"));
+        waitFor(() -> ((PVEMapResponse) shown(PveMapFragment.class).getTutorialArgs()).getTotalTakenTurns() == 16);
+        activity.onBackPressed();
+        assertEquals(16, shown(GameStateView.class).getGameState().getAccount().getTotalTurns().intValue());
     }
 
     @Test
