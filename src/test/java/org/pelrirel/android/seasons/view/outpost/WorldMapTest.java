@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -108,30 +109,33 @@ public class WorldMapTest {
 
     @Test
     public void outpostArmyGoalsAndStatisticsOpen() throws Exception {
+        state("ProvinceOutpostResponse", "{hasLegions:true}");
         state("ProvinceArmyResponse", "{thisProvinceID:4}");
         state("RequestLegionsResponse", "{thisProvinceID:4}");
         ProvinceOutpostFragment outpost = tap(2, ProvinceOutpostFragment.class);
-        click(outpost, R.id.army_present);
+        ScreenDriver.tap(outpost.getView().findViewById(R.id.army_present));
         click(shown(ArmyPresentFragment.class), R.id.footer_button_center);
         shown(DispatchLegionsView.class);
         // Back steps through the dispatcher's stack: the army screen first, then the outpost.
         activity.onBackPressed();
         shown(ArmyPresentFragment.class);
         activity.onBackPressed();
-        click(shown(ProvinceOutpostFragment.class), R.id.call_for_backup);
+        ScreenDriver.tap(shown(ProvinceOutpostFragment.class).getView().findViewById(R.id.call_for_backup));
         shown(ChooseArmyFragment.class);
         activity.onBackPressed();
-        click(shown(ProvinceOutpostFragment.class), R.id.btn_goals);
+        ScreenDriver.tap(shown(ProvinceOutpostFragment.class).getView().findViewById(R.id.btn_goals));
         shown(ProvinceGoalsView.class);
         activity.onBackPressed();
         activity.onBackPressed();
-        click(shown(PveMapFragment.class), R.id.stats);
+        ScreenDriver.tap(shown(PveMapFragment.class).getView().findViewById(R.id.stats));
         shown(StatsView.class);
     }
 
     @Test
     public void outpostIsNotEstablishedWithoutAnArmy() throws Exception {
-        click(tap(2, ProvinceOutpostFragment.class), R.id.btn_establish);
+        // A province not yet held (status 2) shows the establish panel.
+        state("ProvinceOutpostResponse", "{status:2,establishOutpostResponse:{actionCost:[]}}");
+        ScreenDriver.tap(tap(2, ProvinceOutpostFragment.class).getView().findViewById(R.id.btn_establish));
         // The notice is the app's own toast screen.
         String notice = activity.getString(R.string.establish_outpost_no_legions);
         waitFor(() -> find(activity.getSupportFragmentManager(), "toast") != null
@@ -142,7 +146,7 @@ public class WorldMapTest {
     @Test
     public void endTurnFromTheMapShowsTheMapAndTheVillageAtTheNewTurn() throws Exception {
         openMap();
-        click(map, R.id.end_turn_pve);
+        ScreenDriver.tap(map.getView().findViewById(R.id.end_turn_pve));
         click(shown(EndTurnView.class), R.id.footer_button_center);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EndVillageTurnProgressDialog"));
         waitFor(() -> ((PVEMapResponse) shown(PveMapFragment.class).getTutorialArgs()).getTotalTakenTurns() == 16);
@@ -153,7 +157,10 @@ public class WorldMapTest {
     @Test
     public void villageCooldownIsNotReducedWithTooFewDiamonds() throws Exception {
         ProvinceVillageView village = tap(1, ProvinceVillageView.class);
-        click(village, R.id.pay_cooldown);
+        // The action rows lie below the village's picture: scrolled to as a user would.
+        View reduce = village.getView().findViewById(R.id.pay_cooldown);
+        reduce.requestRectangleOnScreen(new Rect(0, 0, reduce.getWidth(), reduce.getHeight()), true);
+        ScreenDriver.tap(reduce);
         waitFor(() -> find(activity.getSupportFragmentManager(), "no_diamonds") != null);
     }
 
