@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.alliances;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
@@ -95,7 +96,7 @@ public class AllianceScreensTest {
     @Test
     public void ownAllianceOpensFromVillageWithItsResearchAndWarTabs() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         tabs.getView().findViewById(R.id.tab_1).performClick();
@@ -133,7 +134,7 @@ public class AllianceScreensTest {
     public void createIsSentFromTheVillageOnlyWithAValidName() throws Exception {
         game().getAsJsonObject("alliance").addProperty("allianceKeyString", "");
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment2 tabs = screen(AllianceTabsFragment2.class);
         waitFor(() -> tab(tabs, CreateAllianceFragment.class) != null);
         CreateAllianceFragment form = tab(tabs, CreateAllianceFragment.class);
@@ -182,7 +183,7 @@ public class AllianceScreensTest {
     @Test
     public void principlesAreSentOnlyByWhoMayEditThem() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         // The fourth row is the administration; account1 is a plain member, so it opens read-only.
@@ -192,7 +193,8 @@ public class AllianceScreensTest {
         AlliancePrinciplesFragment principles = tab(tabs, AlliancePrinciplesFragment.class);
         EditText motto = (EditText) principles.getView().findViewById(R.id.principles_alliance_moto);
         motto.setText("Onwards");
-        principles.getView().findViewById(R.id.footer_button_center).performClick();
+        // A plain member has no save button.
+        assertFalse(principles.getView().findViewById(R.id.footer_button_center).isShown());
         idle();
         assertEquals("Together", ((AllianceResponse) principles.getTutorialArgs()).getAlliance().getMoto());
         alliances.openAllianceRules(myAlliance(), true);
@@ -294,7 +296,7 @@ public class AllianceScreensTest {
         start();
         village.getView().findViewById(R.id.btn_leaderboards_village).performClick();
         LeaderboardsView board = screen(LeaderboardsView.class);
-        board.getView().findViewById(R.id.footer_button_right).performClick();
+        ScreenDriver.tap(board.getView().findViewById(R.id.footer_button_right));
         RecyclerView rows = (RecyclerView) board.getView().findViewById(R.id.view_recycler_view);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         // The rows are laid out as on a screen.
@@ -328,7 +330,7 @@ public class AllianceScreensTest {
      * (a tab host opened afresh shows its first tab, whatever page it was asked for).
      */
     private AllianceTabsFragment openOwnAlliance() throws Exception {
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         return tabs;

@@ -23,6 +23,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.seasons.free.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,7 +65,7 @@ public class DialogsTest {
     assertEquals("Leave", text(root, R.id.title_text));
     assertEquals("Leave the alliance?", text(root, R.id.dialog_message));
 
-    ((android.view.ViewGroup) root.findViewById(R.id.buttons_holder)).getChildAt(0).performClick();
+    ScreenDriver.tap(((android.view.ViewGroup) root.findViewById(R.id.buttons_holder)).getChildAt(0));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("[-1]", clicks.toString());
     assertFalse(dialog.isAdded());

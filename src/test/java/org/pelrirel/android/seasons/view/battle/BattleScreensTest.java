@@ -149,7 +149,7 @@ public class BattleScreensTest {
                 .findViewById(R.id.view_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
-        findFragment(LeaderboardsView.class).getView().findViewById(R.id.footer_button_right).performClick();
+        ScreenDriver.tap(findFragment(LeaderboardsView.class).getView().findViewById(R.id.footer_button_right));
         waitFor(() -> list.getAdapter().getItemCount() > 0
                 && R.layout.leaderboard_alliance_list_item == list.getAdapter().getItemViewType(0));
         assertEquals(2, list.getAdapter().getItemCount());

@@ -121,7 +121,7 @@ public class CivilBuildingsTest {
         start();
         village.onTileTap(tile("slot"));
         tapRow(BuildingListFragment.class, 0);
-        click(shown(ConstructionView.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(ConstructionView.class).getView().findViewById(R.id.footer_button_center));
         waitFor(() -> "GF".equals(building("slot9").get("type").getAsString()));
     }
 
@@ -153,8 +153,8 @@ public class CivilBuildingsTest {
         seed("NeighbourhoodResponse", "{data:" + data("building3", "NH") + ",upgrade:" + item("NH", "true", 0, "[]") + "}");
         start();
         village.onTileTap(tile("NH"));
-        click(shown(NeighbourhoodView.class), R.id.footer_button_center);
-        click(shown(BuildingDetailFragment.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(NeighbourhoodView.class).getView().findViewById(R.id.footer_button_center));
+        ScreenDriver.tap(shown(BuildingDetailFragment.class).getView().findViewById(R.id.footer_button_center));
         waitFor(() -> building("building3").get("level").getAsInt() == 2);
     }
 
@@ -164,9 +164,9 @@ public class CivilBuildingsTest {
         seed("BuildingList", "{items:[" + item("OR", "true", 0, "[]") + "]}");
         start();
         village.onTileTap(tile("GF"));
-        click(shown(FarmFragment.class), R.id.footer_button_left);
+        ScreenDriver.tap(shown(FarmFragment.class).getView().findViewById(R.id.footer_button_left));
         tapRow(BuildingChangeListView.class, 0);
-        click(shown(BuildingChangeView.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(BuildingChangeView.class).getView().findViewById(R.id.footer_button_center));
         confirm("confirmation_dialog", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "OR".equals(building("building4").get("type").getAsString()));
     }
@@ -178,7 +178,7 @@ public class CivilBuildingsTest {
                 + ",progress:{workRequired:10,workDone:2}}");
         start();
         village.onTileTap(tile("NH"));
-        click(shown(NeighbourhoodView.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(NeighbourhoodView.class).getView().findViewById(R.id.footer_button_center));
         confirm("cancel_building", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !building("building3").get("constructonInProgress").getAsBoolean());
     }
@@ -228,7 +228,7 @@ public class CivilBuildingsTest {
         start();
         village.onTileTap(tile("LC"));
         IndustryBuildingView mine = shown(IndustryBuildingView.class);
-        click(mine, R.id.footer_button_right);
+        ScreenDriver.tap(mine.getView().findViewById(R.id.footer_button_right));
         seed("IndustryBuildingResponse", null).addProperty("boostDuration", 3);
         confirm("boost_dialog", R.id.boosts_3);
         waitFor(() -> ((IndustryBuildingResponse) shown(IndustryBuildingView.class).getTutorialArgs())
@@ -242,7 +242,7 @@ public class CivilBuildingsTest {
         start();
         village.onTileTap(tile("BS"));
         tapRow(ResearchBuildingView.class, 0);
-        click(shown(ResearchFragment.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(ResearchFragment.class).getView().findViewById(R.id.footer_button_center));
         JsonObject research = seed("ResearchBuildingResponse", null);
         waitFor(() -> research.has("researchInProgress"));
         research.getAsJsonObject("researchInProgress").add("progress", json("{workRequired:10,workDone:2}"));

@@ -112,12 +112,12 @@ public class MilitaryBuildingsTest {
     @Test
     public void militaryBuildingPausesAndResumes() throws Exception {
         BaseViewFragment barracks = open("AR", MilitaryBuildingFragment.class);
-        click(child(MilitaryBuildingFragment2.class), R.id.footer_button_right);
+        ScreenDriver.tap(child(MilitaryBuildingFragment2.class).getView().findViewById(R.id.footer_button_right));
         state("MilitaryBuildingResponse", "{isStopped:true}");
         press("pause_military", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> Boolean.TRUE.equals(model(barracks).get("isStopped")));
         state("MilitaryBuildingResponse", "{isStopped:false}");
-        click(child(MilitaryBuildingFragment2.class), R.id.footer_button_right);
+        ScreenDriver.tap(child(MilitaryBuildingFragment2.class).getView().findViewById(R.id.footer_button_right));
         waitFor(() -> Boolean.FALSE.equals(model(barracks).get("isStopped")));
     }
 
@@ -154,7 +154,7 @@ public class MilitaryBuildingsTest {
     public void traditionsAreUpgraded() throws Exception {
         BaseViewFragment barracks = open("AR", MilitaryBuildingFragment.class);
         click(barracks, R.id.tab_2);
-        click(child(MilitaryTraditionsInfo.class), R.id.footer_button_center);
+        ScreenDriver.tap(child(MilitaryTraditionsInfo.class).getView().findViewById(R.id.footer_button_center));
         state("MilitaryBuildingResponse", null).getAsJsonObject("legion").addProperty("militaryTradition", 2);
         press("military_traditions", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "2".equals(String.valueOf(((Map<?, ?>) model(barracks).get("legion")).get("militaryTradition"))));
@@ -172,8 +172,8 @@ public class MilitaryBuildingsTest {
     @Test
     public void fortificationIsBuiltUp() throws Exception {
         state("FortificationResponse", "{data:" + data("TWRN", "TWRN") + ",upgrade:" + UPGRADE + ",legionSkills:[]}");
-        click(open("TWRN", FortificationBuildingFragment.class), R.id.footer_button_center);
-        click(shown(BuildingUpgradeView.class), R.id.footer_button_center);
+        ScreenDriver.tap(open("TWRN", FortificationBuildingFragment.class).getView().findViewById(R.id.footer_button_center));
+        ScreenDriver.tap(shown(BuildingUpgradeView.class).getView().findViewById(R.id.footer_button_center));
         waitFor(() -> building("TWRN").get("level").getAsInt() == 2);
     }
 
@@ -181,7 +181,7 @@ public class MilitaryBuildingsTest {
     public void scoutsArePausedAndRestored() throws Exception {
         state("ScoutsOutpostResponse", "{data:" + data("SO", "SO") + ",upgrade:" + UPGRADE + ",canHireAll:true}");
         BaseViewFragment scouts = open("SO", ScoutsOutpostView.class);
-        click(scouts, R.id.footer_button_right);
+        ScreenDriver.tap(scouts.getView().findViewById(R.id.footer_button_right));
         state("ScoutsOutpostResponse", "{isStopped:true}");
         press("pause_scouts", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> Boolean.TRUE.equals(model(scouts).get("isStopped")));
@@ -195,7 +195,7 @@ public class MilitaryBuildingsTest {
     public void commandCenterSavesTheArmyFormation() throws Exception {
         state("CommandCenterResponse", "{data:" + data("CC", "CC") + ",upgrade:" + UPGRADE + ",legions:[]}");
         click(open("CC", CommandCenterFragment.class), R.id.set_outside_defenses);
-        click(shown(ArmyFragment.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(ArmyFragment.class).getView().findViewById(R.id.footer_button_center));
         shown(CommandCenterFragment.class);
         // The notice is the app's own toast screen.
         String saved = activity.getString(R.string.defence_formation_saved);
@@ -208,7 +208,7 @@ public class MilitaryBuildingsTest {
         state("CommandCenterResponse", "{data:" + data("CC", "CC") + ",upgrade:" + UPGRADE + ",legions:[]}");
         state("ArmyResponse", "{legions:[]}");
         click(open("CC", CommandCenterFragment.class), R.id.set_outside_defenses);
-        click(shown(ArmyFragment.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(ArmyFragment.class).getView().findViewById(R.id.footer_button_center));
         shown(CommandCenterFragment.class);
         assertNull(dialog("toast"));
     }

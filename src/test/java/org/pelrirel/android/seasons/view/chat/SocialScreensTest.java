@@ -177,7 +177,7 @@ public class SocialScreensTest {
     @Test
     public void foundPlayerOpensAConversation() throws Exception {
         ContactsFragment contacts = openChatTab(ContactsFragment.class, 3);
-        contacts.getView().findViewById(R.id.footer_button_center).performClick();
+        ScreenDriver.tap(contacts.getView().findViewById(R.id.footer_button_center));
         waitFor(() -> current() instanceof FindPlayerFragment);
         View search = ((Fragment) current()).getView();
         ((EditText) search.findViewById(R.id.et_find)).setText("Ber");
@@ -244,11 +244,11 @@ public class SocialScreensTest {
         PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "statsUrl",
                 System.getProperty("seasons.host") + "/stats/track");
         start();
-        village.getView().findViewById(R.id.btn_feedback_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_feedback_village));
         waitFor(() -> current() instanceof FeedbackFragment);
         View feedback = ((Fragment) current()).getView();
         ((EditText) feedback.findViewById(R.id.feedback_text)).setText("Nice game");
-        feedback.findViewById(R.id.footer_button_center).performClick();
+        ScreenDriver.tap(feedback.findViewById(R.id.footer_button_center));
         waitFor(() -> {
             for (JSONObject event : GameServer.getSdkServer().tracker.getEvents()) {
                 if ("feedback".equals(event.getString("event"))) {
@@ -263,7 +263,7 @@ public class SocialScreensTest {
     public void profileChangeReachesTheServer() throws Exception {
         ChangeProfileView profile = openProfile();
         ((EditText) profile.getView().findViewById(R.id.profile_desc)).setText("Lord of the valley");
-        profile.getView().findViewById(R.id.footer_button_center).performClick();
+        ScreenDriver.tap(profile.getView().findViewById(R.id.footer_button_center));
         waitFor(() -> {
             JsonElement description = GameServer.getState("AllianceMemberResponse").get("descirption");
             return description != null && "Lord of the valley".equals(description.getAsString());
@@ -303,7 +303,7 @@ public class SocialScreensTest {
     /** The village's chat bar opens the chat tabs; a tab other than the first is then tapped. */
     private <F extends Fragment> F openChatTab(Class<F> tab, int index) throws Exception {
         start();
-        village.getView().findViewById(R.id.chat_container).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.chat_container));
         waitFor(() -> current() instanceof ChatTabsFragment);
         ChatTabsFragment tabs = (ChatTabsFragment) current();
         if (index >= 0) {
@@ -316,7 +316,7 @@ public class SocialScreensTest {
 
     private ListView openMessages() throws Exception {
         start();
-        village.getView().findViewById(R.id.messages_new).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.messages_new));
         waitFor(() -> current() instanceof MessageCategoriesFragment);
         ListView categories = (ListView) ((Fragment) current()).getView().findViewById(R.id.view_list_view);
         // Alliance, military and system, then the two chat rows: the village holds a chat.
@@ -326,7 +326,7 @@ public class SocialScreensTest {
 
     private ChangeProfileView openProfile() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_profile).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_profile));
         waitFor(() -> current() instanceof ChangeProfileView);
         return (ChangeProfileView) current();
     }

@@ -144,7 +144,7 @@ public class VillageScreenTest {
         // With the settings' end turn screen off (on by default), the village ends the turn itself.
         PreferenceUtils.setBooleanPreference(RuntimeEnvironment.getApplication(), "show_end_turn", false);
         start();
-        village.getView().findViewById(R.id.end_turn_new).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.end_turn_new));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EndVillageTurnProgressDialog"));
         waitFor(() -> shown(EndTurnReportView.class.getName()));
@@ -153,7 +153,7 @@ public class VillageScreenTest {
     @Test
     public void dailyRewardIsShownAndCollected() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_daily_reward).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_daily_reward));
         waitFor(() -> findFragment(DailyRewardView.class) != null);
         findFragment(DailyRewardView.class).getView().findViewById(R.id.btn_collect_main).performClick();
         waitFor(() -> !village.getGameState().getDailyEvents().getHasDailyRewards());

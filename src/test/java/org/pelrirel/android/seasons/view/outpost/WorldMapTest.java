@@ -109,7 +109,7 @@ public class WorldMapTest {
         state("RequestLegionsResponse", "{thisProvinceID:4}");
         ProvinceOutpostFragment outpost = tap(2, ProvinceOutpostFragment.class);
         click(outpost, R.id.army_present);
-        click(shown(ArmyPresentFragment.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(ArmyPresentFragment.class).getView().findViewById(R.id.footer_button_center));
         shown(DispatchLegionsView.class);
         // Back steps through the dispatcher's stack: the army screen first, then the outpost.
         activity.onBackPressed();

@@ -86,7 +86,9 @@ public class QuestsAndRewardsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SoundService.class),
                 Robolectric.setupService(SoundService.class).onBind(new Intent()));
-        // Three finished quests to claim, one civil quest under way (also the recommended one).
+        // The village shows its quest button: three finished quests to claim, one civil quest under
+        // way (also the recommended one).
+        seed("GameStateResponse", "{hasQuest:true}");
         seed("MainQuestResponse", "{unclaimedQuests:[" + quest(2, 1) + "," + quest(3, 1) + "," + quest(4, 1)
                 + "],civilQuests:[" + quest(1, 0) + "],recommendedQuest:" + quest(1, 0) + "}");
     }
@@ -154,6 +156,7 @@ public class QuestsAndRewardsTest {
         seed("EventResponse", "{activeEvents:[{keyString:'event1',type:'PLAGUE',title:'Plague',description:'Sickness',"
                 + "backgroundImage:'background',animatedImage:'NO_IMAGE',provinceId:0,"
                 + "endWithPayingAvailable:true,endWithAttackAvailable:false,price:50,availableGold:100}]}");
+        seed("GameStateResponse", "{hasEvent:true}");
         start();
         EventsFragment events = open(R.id.btn_events_village, EventsFragment.class);
         waitFor(() -> events.getView().findViewById(R.id.event_btn_reaction_pay) != null);
@@ -178,7 +181,7 @@ public class QuestsAndRewardsTest {
 
     @Test
     public void bonusRewardIsCollected() throws Exception {
-        seed("GameStateResponse", "{hasRetentionReward:true}");
+        seed("GameStateResponse", "{hasRetentionReward:true,millisToRetentionRewardExpire:'3600000'}");
         seed("BonusRewardResponse", "{type:1,timeMillisLeft:'3600000',"
                 + "rewardItems:[{type:2,effect:'10',quantity:10,tier:1},{type:3,effect:'500',quantity:500,tier:1}]}");
         start();
@@ -222,11 +225,12 @@ public class QuestsAndRewardsTest {
     @Test
     public void systemNotificationIsReadAndClosed() throws Exception {
         seed("AlertNotificationResponse", "{title:'Notice',body:'Server maintenance tonight'}");
+        seed("GameStateResponse", "{shouldShowAlertNotification:true}");
         start();
         SystemNotificationFragment notice = open(R.id.btn_system_notification_village,
                 SystemNotificationFragment.class);
         assertEquals("Server maintenance tonight", text(notice.getView(), R.id.system_notification_info));
-        notice.getView().findViewById(R.id.footer_button_center).performClick();
+        ScreenDriver.tap(notice.getView().findViewById(R.id.footer_button_center));
         waitFor(() -> !notice.isAdded());
     }
 
@@ -249,7 +253,7 @@ public class QuestsAndRewardsTest {
     /** Taps a village button and waits for the screen it opens. */
     private <F extends Fragment> F open(int button, Class<F> screen) throws Exception {
         shown(GameStateView.class);
-        village.getView().findViewById(button).performClick();
+        ScreenDriver.tap(village.getView().findViewById(button));
         return shown(screen);
     }
 
