@@ -35,7 +35,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPost().buy(getSessionKey(), cost, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().buyByDiamonds(getSessionKey(), cost, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response with no price-changed value throws
 					// here.
@@ -67,7 +67,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPost().sell(getSessionKey(), cost, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().sellByDiamonds(getSessionKey(), cost, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response lacking this value throws.
 					boolean hasPriceChanged = response.getHasPriceChanged();
@@ -95,7 +95,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPost().buyByDiamonds(getSessionKey(), cost, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().buy(getSessionKey(), cost, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response lacking this value throws.
 					boolean hasPriceChanged = response.getHasPriceChanged();
@@ -123,7 +123,7 @@ public class TradingPostController extends BuildingRequests {
 		new AsyncRequest<TradingPostResponse>(callbacks) {
 			@Override
 			protected RequestResult<TradingPostResponse> fetchResponse(Bundle args) throws IOException {
-				TradingPostResponse response = getApi().getTradingPost().sellByDiamonds(getSessionKey(), offer, resourceType, amount, key).execute();
+				TradingPostResponse response = getApi().getTradingPost().sell(getSessionKey(), offer, resourceType, amount, key).execute();
 				if (response != null) {
 					// Unboxed into a primitive, so a response lacking this value throws.
 					boolean hasPriceChanged = response.getHasPriceChanged();

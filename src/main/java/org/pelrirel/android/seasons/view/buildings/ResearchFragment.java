@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.buildings;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -181,10 +182,16 @@ public class ResearchFragment extends BuildingDetailView {
 	private void checkStartedResearch() {
 		Bundle args = getArguments();
 		// A research started earlier is flagged here; registerListener then skips registering the
-		// base listener.
+		// base listener. Going back is posted: a reply that lands after this screen was left
+		// commits a new one, which runs this before the dispatcher sets its listener.
 		if (args.getBoolean("startedResearch")) {
 			researchStarted = true;
-			listener.onPositive();
+			new Handler().post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onPositive();
+				}
+			});
 		}
 	}
 

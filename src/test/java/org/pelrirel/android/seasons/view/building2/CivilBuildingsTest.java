@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -91,7 +92,7 @@ public class CivilBuildingsTest {
                 new ComponentName(app, SoundService.class),
                 Robolectric.setupService(SoundService.class).onBind(new Intent()));
         seed("GameStateResponse", "{dailyEvents:{hasDailyRewards:false}}");
-        for (String tile : new String[] {"slot9 slot", "building8 BS", "building9 TP", "building10 TPL"}) {
+        for (String tile : new String[] {"slot9 slot", "building8 MA", "building9 TP", "building10 TPL"}) {
             String[] keyType = tile.split(" ");
             seed("GameStateResponse", null).getAsJsonArray("buildings").add(json("{keyString:'" + keyType[0]
                     + "',buildingId:'" + keyType[1] + "',type:'" + keyType[1] + "',slotId:'" + keyType[0]
@@ -237,36 +238,54 @@ public class CivilBuildingsTest {
 
     @Test
     public void researchIsStartedAndCancelled() throws Exception {
-        seed("ResearchBuildingResponse", "{data:" + data("building8", "BS") + ",researches:[{available:true,"
-                + "properties:[],requirements:[],data:{keyString:'research1',type:'IT',name:'Iron tools',level:1}}]}");
+        seed("ResearchBuildingResponse", "{data:" + data("building8", "MA") + ",researches:["
+                + research("r-drill", "MOB", "Drill") + "," + research("r-plow", "FT", "Plow") + "]}");
         start();
-        village.onTileTap(tile("BS"));
-        tapRow(ResearchBuildingView.class, 0);
-        click(shown(ResearchFragment.class), R.id.footer_button_center);
+        village.onTileTap(tile("MA"));
+        tapRow(ResearchBuildingView.class, 1);
+        ResearchFragment detail = shown(ResearchFragment.class);
+        // Start, then up before the server answers (no looper run between the two): the answer
+        // comes to the list screen.
+        click(detail, R.id.footer_button_center);
+        click(detail, R.id.view_titlebar_up_one_level);
         JsonObject research = seed("ResearchBuildingResponse", null);
-        waitFor(() -> research.has("researchInProgress"));
-        research.getAsJsonObject("researchInProgress").add("progress", json("{workRequired:10,workDone:2}"));
-        for (int i = 0; i < 3 && !GameStateView.class.getName().equals(DispatcherActivity.getCurrentViewClass()); i++) {
-            activity.onBackPressed();
-            waitFor(() -> true);
-        }
-        village.onTileTap(tile("BS"));
-        shown(ResearchBuildingView.class).getView().findViewById(R.id.listview_header)
-                .findViewById(R.id.resources).performClick();
+        Callable<View> inProgress = () -> shown(ResearchBuildingView.class).getView().findViewById(R.id.listview_header);
+        waitFor(() -> "Plow 1".equals(text(inProgress.call(), R.id.research_title)));
+        ScreenDriver.tap(inProgress.call().findViewById(R.id.resources));
         confirm("cancel_research", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !research.has("researchInProgress"));
     }
 
     @Test
-    public void tradingPostBuysAndReturns() throws Exception {
-        seed("TradingPostResponse", "{data:" + data("building9", "TP") + ",upgrade:" + item("TP", "true", 0, "[]")
-                + ",capacity:10,carts:2,availableGold:100,purchases:[],sales:[],"
-                + "products:[{productType:1,purchasePrice:2,sellingPrice:1,quantity:10}]}");
+    public void tradingPostOrdersABuyAndSellsAtOnceForDiamonds() throws Exception {
+        JsonObject post = seed("TradingPostResponse", "{data:" + data("building9", "TP") + ",upgrade:"
+                + item("TP", "true", 0, "[]") + ",capacity:10,carts:2,availableGold:100,instantTradePricePerCart:1,"
+                + "purchases:[],sales:[],products:[{productType:1,purchasePrice:2,sellingPrice:1,quantity:10}]}");
         start();
         village.onTileTap(tile("TP"));
-        click(shown(TradingPostView.class), R.id.trade_post_buy_btn);
-        click(shown(TradeDealView.class), R.id.btn_buy);
-        shown(TradingPostView.class);
+        tapScrolledTo(shown(TradingPostView.class).getView().findViewById(R.id.trade_post_buy_btn));
+        trade(R.id.btn_buy);
+        waitFor(() -> post.getAsJsonArray("purchases").size() == 1);
+        assertEquals(10, post.getAsJsonArray("purchases").get(0).getAsJsonObject().get("quantity").getAsInt());
+        tapScrolledTo(shown(TradingPostView.class).getView().findViewById(R.id.trade_post_sell_btn));
+        trade(R.id.btn_buy_diamond);
+        waitFor(() -> post.getAsJsonArray("products").get(0).getAsJsonObject().get("quantity").getAsInt() == 0);
+        assertEquals(0, post.getAsJsonArray("sales").size());
+    }
+
+    /** On the trade screen, types a quantity of 10 and taps the given trade button. */
+    private void trade(int button) throws Exception {
+        View deal = shown(TradeDealView.class).getView();
+        TextView quantity = (TextView) deal.findViewById(R.id.custom_seek_bar_input);
+        tapScrolledTo(quantity);
+        quantity.setText("10");
+        tapScrolledTo(deal.findViewById(button));
+    }
+
+    /** Scrolls the screen as a user would to bring the view into sight, then taps it. */
+    private static void tapScrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ScreenDriver.tap(view);
     }
 
     @Test
@@ -335,6 +354,11 @@ public class CivilBuildingsTest {
     private static String item(String type, String available, int reason, String requirements) {
         return "{data:{type:'" + type + "',name:'" + type + "',level:2},available:" + available
                 + ",unavailableReason:" + reason + ",properties:[],requirements:" + requirements + "}";
+    }
+
+    private static String research(String key, String type, String name) {
+        return "{available:true,properties:[],requirements:[],data:{keyString:'" + key + "',type:'" + type
+                + "',name:'" + name + "',level:1}}";
     }
 
     private static JsonObject building(String key) {
