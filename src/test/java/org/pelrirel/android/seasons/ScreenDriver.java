@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -53,7 +54,10 @@ public final class ScreenDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view as a user would: it must be shown, inside its window, at a non-zero size. */
+    /**
+     * Taps the view as a user would: it must be shown, inside its window, at a non-zero size. A
+     * row of a list is tapped as the list takes it, as a click on that item.
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
@@ -64,7 +68,13 @@ public final class ScreenDriver {
             throw new AssertionError("a user could not tap " + name(view) + ": shown " + view.isShown()
                     + ", " + view.getWidth() + "x" + view.getHeight() + ", on screen at " + shown);
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView && !view.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     private static String name(View view) {

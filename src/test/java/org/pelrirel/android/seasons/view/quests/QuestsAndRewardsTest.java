@@ -1,12 +1,14 @@
 package org.pelrirel.android.seasons.view.quests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -142,10 +144,11 @@ public class QuestsAndRewardsTest {
         DailyQuestTabsFragment tabs = open(R.id.daily_quest_btn, DailyQuestTabsFragment.class);
         waitFor(() -> child(DailyQuestListFragment.class) != null && child(DailyQuestListFragment.class).getView() != null);
         ListView list = (ListView) child(DailyQuestListFragment.class).getView().findViewById(R.id.view_list_view);
-        View row = list.getAdapter().getView(0, null, list);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
         assertEquals("Gather wood", text(row, R.id.title));
         Object before = tabs.getTutorialArgs();
-        row.findViewById(R.id.start_btn).performClick();
+        ScreenDriver.tap(row.findViewById(R.id.start_btn));
         waitFor(() -> tabs.getTutorialArgs() != before);
     }
 
@@ -158,7 +161,7 @@ public class QuestsAndRewardsTest {
         EventsFragment events = open(R.id.btn_events_village, EventsFragment.class);
         waitFor(() -> events.getView().findViewById(R.id.event_btn_reaction_pay) != null);
         assertEquals("Plague", text(events.getView(), R.id.event_title));
-        events.getView().findViewById(R.id.event_btn_reaction_pay).performClick();
+        ScreenDriver.tap(events.getView().findViewById(R.id.event_btn_reaction_pay));
         // The payment's success closes the screen.
         waitFor(() -> !events.isAdded());
     }
@@ -210,13 +213,18 @@ public class QuestsAndRewardsTest {
     }
 
     @Test
-    public void advisorAnswersAQuestion() throws Exception {
+    public void advisorAnswersAQuestionWithItsPicture() throws Exception {
         start();
         QuestionsAnswersView advisor = open(R.id.btn_questions_village, QuestionsAnswersView.class);
-        clickRow(advisor, 1);
-        clickRow(shown(QuestionsListView.class), 0);
+        tapRow(advisor, 1);
+        // "Build and invent" is answered with the builders' guild's picture, under the answer.
+        tapRow(shown(QuestionsListView.class), 2);
         AnswerView answer = shown(AnswerView.class);
-        assertEquals(activity.getText(R.string.general_answer).toString(), text(answer.getView(), R.id.answer));
+        assertEquals(activity.getText(R.string.build_and_invent_answer).toString(), text(answer.getView(), R.id.answer));
+        View picture = answer.getView().findViewById(R.id.answer_image_holder);
+        waitFor(() -> picture.getHeight() > 0 && picture.getWidth() > 0);
+        assertTrue(picture.getTop() >= answer.getView().findViewById(R.id.answer).getBottom());
+        assertTrue(picture.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
@@ -267,9 +275,10 @@ public class QuestsAndRewardsTest {
         return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
     }
 
-    private static void clickRow(Fragment screen, int position) {
+    private static void tapRow(Fragment screen, int position) throws Exception {
         ListView list = (ListView) screen.getView().findViewById(R.id.questions_list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        waitFor(() -> list.getChildCount() > position);
+        ScreenDriver.tap(list.getChildAt(position));
     }
 
     private ToastFragment toast() {
