@@ -158,6 +158,7 @@ public class QuestsAndRewardsTest {
         seed("EventResponse", "{activeEvents:[{keyString:'event1',type:'PLAGUE',title:'Plague',description:'Sickness',"
                 + "backgroundImage:'background',animatedImage:'NO_IMAGE',provinceId:0,"
                 + "endWithPayingAvailable:true,endWithAttackAvailable:false,price:50,availableGold:100}]}");
+        seed("GameStateResponse", "{hasEvent:true}");
         start();
         EventsFragment events = open(R.id.btn_events_village, EventsFragment.class);
         waitFor(() -> events.getView().findViewById(R.id.event_btn_reaction_pay) != null);
@@ -274,7 +275,7 @@ public class QuestsAndRewardsTest {
     /** Taps a village button and waits for the screen it opens. */
     private <F extends Fragment> F open(int button, Class<F> screen) throws Exception {
         shown(GameStateView.class);
-        village.getView().findViewById(button).performClick();
+        ScreenDriver.tap(village.getView().findViewById(button));
         return shown(screen);
     }
 
