@@ -101,9 +101,9 @@ public class AllianceScreensTest {
         village.getView().findViewById(R.id.btn_alliances_village).performClick();
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
-        tabs.getView().findViewById(R.id.tab_1).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_1));
         waitFor(() -> tab(tabs, AllianceResearchListFragment.class) != null);
-        tabs.getView().findViewById(R.id.tab_2).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_2));
         waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null);
     }
 
@@ -140,11 +140,11 @@ public class AllianceScreensTest {
         AllianceTabsFragment2 tabs = screen(AllianceTabsFragment2.class);
         waitFor(() -> tab(tabs, CreateAllianceFragment.class) != null);
         CreateAllianceFragment form = tab(tabs, CreateAllianceFragment.class);
-        form.getView().findViewById(R.id.create_alliance).performClick();
+        tap(form.getView().findViewById(R.id.create_alliance));
         idle();
         assertEquals("", accountAlliance());
         ((EditText) form.getView().findViewById(R.id.alliance_name)).setText("Iron Wolves");
-        form.getView().findViewById(R.id.create_alliance).performClick();
+        tap(form.getView().findViewById(R.id.create_alliance));
         screen(AllianceTabsFragment.class);
         assertTrue(accountAlliance().startsWith("alliance"));
     }
@@ -203,7 +203,7 @@ public class AllianceScreensTest {
         EditText wood = (EditText) treasury.getView().findViewById(R.id.alliance_vault_wood_input);
         wood.setText("5000");
         assertTrue(Integer.parseInt(wood.getText().toString()) <= 60);
-        treasury.getView().findViewById(R.id.alliance_vault_contribute_button).performClick();
+        tap(treasury.getView().findViewById(R.id.alliance_vault_contribute_button));
         waitFor(() -> GameServer.getState("AllianceResponse").get("carts").getAsInt() < 10);
     }
 
@@ -280,7 +280,7 @@ public class AllianceScreensTest {
                         + "\"millisLeftForUpgrade\":\"36000000\",\"boosts\":[{\"effect\":2,\"price\":5}]}"));
         start();
         AllianceTabsFragment tabs = openOwnAlliance();
-        tabs.getView().findViewById(R.id.tab_1).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_1));
         alliances.openAllianceResearches();
         waitFor(() -> tab(tabs, AllianceResearchListFragment.class) != null);
         alliances.openResearchesFor(2, "FT");
@@ -303,13 +303,15 @@ public class AllianceScreensTest {
         alliances.endAllianceWar("alliance2", myAlliance());
         AllianceProfileFragment2 profile = screen(AllianceProfileFragment2.class);
         assertEquals(0, profile.getArguments().getInt("alliance_declare_war_code", -1));
-        AllianceWarsReportResponse report = SeasonsApi.getApiEndpoint().getAlliance()
-                .getAllianceWarsReports("account1").execute();
         // The report is collected from the war tab, inside the alliance's tabs.
         alliances.openAllianceProfile(myAlliance());
-        screen(AllianceTabsFragment.class);
-        alliances.deleteWarReport("war1", report, 0);
-        waitFor(() -> report.getPastWarReports().get(0).getPlayerRewards() == null);
+        AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
+        tap(tabs.getView().findViewById(R.id.tab_2));
+        waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null && tab(tabs, AllianceWarsFragment.class).getView()
+                .findViewById(R.id.collect_personal_rewards_btn) != null);
+        AllianceWarsFragment wars = tab(tabs, AllianceWarsFragment.class);
+        tap(wars.getView().findViewById(R.id.collect_personal_rewards_btn));
+        waitFor(() -> ((AllianceWarsReportResponse) wars.getTutorialArgs()).getPastWarReports().get(0).getPlayerRewards() == null);
         alliances.openAttackInitiation(240, 1500, 10, false, true, true);
         assertNotNull(screen(InitiateAttackView.class));
     }

@@ -202,7 +202,7 @@ public class SocialScreensTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         waitFor(() -> chat.getFragmentManager().findFragmentByTag(PlayerOptionsDialog.TAG) != null);
         PlayerOptionsDialog dialog = (PlayerOptionsDialog) chat.getFragmentManager().findFragmentByTag(PlayerOptionsDialog.TAG);
-        dialog.getDialog().findViewById(R.id.profile_btn).performClick();
+        ScreenDriver.tap(dialog.getDialog().findViewById(R.id.profile_btn));
         waitFor(() -> current() instanceof AllianceMemberProfileView);
     }
 
@@ -307,7 +307,7 @@ public class SocialScreensTest {
         waitFor(() -> current() instanceof ChatTabsFragment);
         ChatTabsFragment tabs = (ChatTabsFragment) current();
         if (index >= 0) {
-            tabs.getView().findViewById(TabHostFragment.tabIds[index]).performClick();
+            ScreenDriver.tap(tabs.getView().findViewById(TabHostFragment.tabIds[index]));
         }
         waitFor(() -> tabs.getChildFragmentManager().findFragmentByTag(tab.getName()) != null
                 && tabs.getChildFragmentManager().findFragmentByTag(tab.getName()).getView() != null);
@@ -333,7 +333,7 @@ public class SocialScreensTest {
 
     private static void send(Fragment chat, String text) {
         ((EditText) chat.getView().findViewById(R.id.send_message_edit_text)).setText(text);
-        chat.getView().findViewById(R.id.send_btn).performClick();
+        ScreenDriver.tap(chat.getView().findViewById(R.id.send_btn));
     }
 
     /** The screen on show: every screen here floats above the village. */
