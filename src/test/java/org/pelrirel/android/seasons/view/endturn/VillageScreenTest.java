@@ -142,7 +142,7 @@ public class VillageScreenTest {
         // The report's own switch, stored under this key, asks for the report after each turn.
         PreferenceUtils.setBooleanPreference(RuntimeEnvironment.getApplication(), "Dont_Show_Screen", true);
         start();
-        village.getView().findViewById(R.id.end_turn_new).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.end_turn_new));
         waitFor(() -> findFragment(EndTurnView.class) != null && findFragment(EndTurnView.class).isResumed());
         findFragment(EndTurnView.class).getView().findViewById(R.id.footer_button_center).performClick();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EndVillageTurnProgressDialog"));
@@ -158,7 +158,7 @@ public class VillageScreenTest {
     public void endTurnIsRefusedWithNoTurnsLeft() throws Exception {
         GameServer.getState("EndTurnResponse").addProperty("turnsLeft", 0);
         start();
-        village.getView().findViewById(R.id.end_turn_new).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.end_turn_new));
         waitFor(() -> findFragment(EndTurnView.class) != null && findFragment(EndTurnView.class).isResumed());
         assertFalse(findFragment(EndTurnView.class).getView().findViewById(R.id.footer_button_center).isEnabled());
     }
@@ -166,7 +166,7 @@ public class VillageScreenTest {
     @Test
     public void dailyRewardIsShownAndCollected() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_daily_reward).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_daily_reward));
         waitFor(() -> findFragment(DailyRewardView.class) != null);
         findFragment(DailyRewardView.class).getView().findViewById(R.id.btn_collect_main).performClick();
         waitFor(() -> !village.getGameState().getDailyEvents().getHasDailyRewards());
