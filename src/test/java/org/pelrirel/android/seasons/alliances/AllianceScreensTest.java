@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.alliances;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.pelrirel.android.seasons.ScreenDriver.tap;
@@ -98,12 +99,12 @@ public class AllianceScreensTest {
     @Test
     public void ownAllianceOpensFromVillageWithItsResearchAndWarTabs() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
-        tabs.getView().findViewById(R.id.tab_1).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_1));
         waitFor(() -> tab(tabs, AllianceResearchListFragment.class) != null);
-        tabs.getView().findViewById(R.id.tab_2).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_2));
         waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null);
     }
 
@@ -136,15 +137,15 @@ public class AllianceScreensTest {
     public void createIsSentFromTheVillageOnlyWithAValidName() throws Exception {
         game().getAsJsonObject("alliance").addProperty("allianceKeyString", "");
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment2 tabs = screen(AllianceTabsFragment2.class);
         waitFor(() -> tab(tabs, CreateAllianceFragment.class) != null);
         CreateAllianceFragment form = tab(tabs, CreateAllianceFragment.class);
-        form.getView().findViewById(R.id.create_alliance).performClick();
+        tap(form.getView().findViewById(R.id.create_alliance));
         idle();
         assertEquals("", accountAlliance());
         ((EditText) form.getView().findViewById(R.id.alliance_name)).setText("Iron Wolves");
-        form.getView().findViewById(R.id.create_alliance).performClick();
+        tap(form.getView().findViewById(R.id.create_alliance));
         screen(AllianceTabsFragment.class);
         assertTrue(accountAlliance().startsWith("alliance"));
     }
@@ -203,14 +204,14 @@ public class AllianceScreensTest {
         EditText wood = (EditText) treasury.getView().findViewById(R.id.alliance_vault_wood_input);
         wood.setText("5000");
         assertTrue(Integer.parseInt(wood.getText().toString()) <= 60);
-        treasury.getView().findViewById(R.id.alliance_vault_contribute_button).performClick();
+        tap(treasury.getView().findViewById(R.id.alliance_vault_contribute_button));
         waitFor(() -> GameServer.getState("AllianceResponse").get("carts").getAsInt() < 10);
     }
 
     @Test
     public void principlesAreSentOnlyByWhoMayEditThem() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         // The fourth row is the administration; account1 is a plain member, so it opens read-only.
@@ -220,7 +221,8 @@ public class AllianceScreensTest {
         AlliancePrinciplesFragment principles = tab(tabs, AlliancePrinciplesFragment.class);
         EditText motto = (EditText) principles.getView().findViewById(R.id.principles_alliance_moto);
         motto.setText("Onwards");
-        principles.getView().findViewById(R.id.footer_button_center).performClick();
+        // A plain member has no save button.
+        assertFalse(principles.getView().findViewById(R.id.footer_button_center).isShown());
         idle();
         assertEquals("Together", ((AllianceResponse) principles.getTutorialArgs()).getAlliance().getMoto());
         alliances.openAllianceRules(myAlliance(), true);
@@ -280,7 +282,7 @@ public class AllianceScreensTest {
                         + "\"millisLeftForUpgrade\":\"36000000\",\"boosts\":[{\"effect\":2,\"price\":5}]}"));
         start();
         AllianceTabsFragment tabs = openOwnAlliance();
-        tabs.getView().findViewById(R.id.tab_1).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_1));
         alliances.openAllianceResearches();
         waitFor(() -> tab(tabs, AllianceResearchListFragment.class) != null);
         alliances.openResearchesFor(2, "FT");
@@ -303,13 +305,15 @@ public class AllianceScreensTest {
         alliances.endAllianceWar("alliance2", myAlliance());
         AllianceProfileFragment2 profile = screen(AllianceProfileFragment2.class);
         assertEquals(0, profile.getArguments().getInt("alliance_declare_war_code", -1));
-        AllianceWarsReportResponse report = SeasonsApi.getApiEndpoint().getAlliance()
-                .getAllianceWarsReports("account1").execute();
         // The report is collected from the war tab, inside the alliance's tabs.
         alliances.openAllianceProfile(myAlliance());
-        screen(AllianceTabsFragment.class);
-        alliances.deleteWarReport("war1", report, 0);
-        waitFor(() -> report.getPastWarReports().get(0).getPlayerRewards() == null);
+        AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
+        tap(tabs.getView().findViewById(R.id.tab_2));
+        waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null && tab(tabs, AllianceWarsFragment.class).getView()
+                .findViewById(R.id.collect_personal_rewards_btn) != null);
+        AllianceWarsFragment wars = tab(tabs, AllianceWarsFragment.class);
+        tap(wars.getView().findViewById(R.id.collect_personal_rewards_btn));
+        waitFor(() -> ((AllianceWarsReportResponse) wars.getTutorialArgs()).getPastWarReports().get(0).getPlayerRewards() == null);
         alliances.openAttackInitiation(240, 1500, 10, false, true, true);
         assertNotNull(screen(InitiateAttackView.class));
     }
@@ -322,7 +326,7 @@ public class AllianceScreensTest {
         start();
         village.getView().findViewById(R.id.btn_leaderboards_village).performClick();
         LeaderboardsView board = screen(LeaderboardsView.class);
-        board.getView().findViewById(R.id.footer_button_right).performClick();
+        ScreenDriver.tap(board.getView().findViewById(R.id.footer_button_right));
         RecyclerView rows = (RecyclerView) board.getView().findViewById(R.id.view_recycler_view);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         // The rows are laid out as on a screen.
@@ -356,7 +360,7 @@ public class AllianceScreensTest {
      * into these tabs.
      */
     private AllianceTabsFragment openOwnAlliance() throws Exception {
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         return tabs;

@@ -114,7 +114,7 @@ public class WorldMapTest {
         state("RequestLegionsResponse", "{thisProvinceID:4}");
         ProvinceOutpostFragment outpost = tap(2, ProvinceOutpostFragment.class);
         ScreenDriver.tap(outpost.getView().findViewById(R.id.army_present));
-        click(shown(ArmyPresentFragment.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(ArmyPresentFragment.class).getView().findViewById(R.id.footer_button_center));
         shown(DispatchLegionsView.class);
         // Back steps through the dispatcher's stack: the army screen first, then the outpost.
         activity.onBackPressed();
@@ -147,7 +147,7 @@ public class WorldMapTest {
     public void endTurnFromTheMapShowsTheMapAndTheVillageAtTheNewTurn() throws Exception {
         openMap();
         ScreenDriver.tap(map.getView().findViewById(R.id.end_turn_pve));
-        click(shown(EndTurnView.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(EndTurnView.class).getView().findViewById(R.id.footer_button_center));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EndVillageTurnProgressDialog"));
         waitFor(() -> ((PVEMapResponse) shown(PveMapFragment.class).getTutorialArgs()).getTotalTakenTurns() == 16);
         activity.onBackPressed();
@@ -179,7 +179,7 @@ public class WorldMapTest {
                 .putExtra("view_arguments", arguments);
         screen = Robolectric.buildActivity(DispatcherActivity.class, intent).setup();
         activity = screen.get();
-        click(shown(GameStateView.class), R.id.pve_map_btn);
+        shown(GameStateView.class).getView().findViewById(R.id.pve_map_btn).performClick();
         map = shown(PveMapFragment.class);
     }
 
@@ -241,10 +241,6 @@ public class WorldMapTest {
     private static boolean visible(Fragment fragment) {
         return fragment != null && fragment.isResumed() && fragment.getView() != null
                 && fragment.getView().findViewById(R.id.view_main_frame).getVisibility() == View.VISIBLE;
-    }
-
-    private static void click(Fragment fragment, int id) {
-        fragment.getView().findViewById(id).performClick();
     }
 
 }
