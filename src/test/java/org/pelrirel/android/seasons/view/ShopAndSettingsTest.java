@@ -137,13 +137,15 @@ public class ShopAndSettingsTest {
 
     @Test
     public void inventoryUsesAnItemAndShowsTheServersReply() throws Exception {
+        GameServer.getState("ItemsResponse").getAsJsonArray("items").get(0).getAsJsonObject()
+                .addProperty("useInventory", true);
         start();
         click(village, R.id.btn_inventory_village);
         InventoryFragment inventory = waitForScreen(InventoryFragment.class);
         // The inventory opens on the resource packs; the server answers the use with one pack left.
         GameServer.getState("ItemsResponse").getAsJsonArray("items").get(0).getAsJsonObject()
                 .addProperty("quantity", 1);
-        click(inventory.currentFragment, R.id.button);
+        ScreenDriver.tap(inventory.currentFragment.getView().findViewById(R.id.button));
         waitFor(() -> ((ItemsResponse) inventory.getTutorialArgs()).getItems().get(0).getQuantity() == 1);
     }
 
@@ -155,9 +157,9 @@ public class ShopAndSettingsTest {
         assertEquals(premium.getString(R.string.vip_is_inactive), text(premium.currentFragment, R.id.vip_expires_tv));
         ValueStore.getInstance().setValue(2, 50);
         GameServer.getState("PremiumResponse").addProperty("expirationDays", 30);
-        click(premium.currentFragment, R.id.subscribe_btn);
+        ScreenDriver.tap(premium.currentFragment.getView().findViewById(R.id.subscribe_btn));
         waitFor(() -> ((PremiumResponse) premium.getTutorialArgs()).getExpirationDays() == 30);
-        premium.getView().findViewById(TabHostFragment.tabIds[1]).performClick();
+        ScreenDriver.tap(premium.getView().findViewById(TabHostFragment.tabIds[1]));
         idle();
         assertEquals("org.pelrirel.android.seasons.view.premium.VipBonusesFragment",
                 premium.currentFragment.getClass().getName());
@@ -168,7 +170,7 @@ public class ShopAndSettingsTest {
         start();
         village.getView().findViewById(R.id.btn_payment).performClick();
         PaymentsView shop = waitForScreen(PaymentsView.class);
-        click(shop, R.id.buy_btn);
+        ScreenDriver.tap(shop.getView().findViewById(R.id.buy_btn));
         idle();
         // The store answered unpaid: no processing dialog, no diamonds, input back on.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PaymentProcessedDialog"));
@@ -189,7 +191,7 @@ public class ShopAndSettingsTest {
         click(village, R.id.btn_theme_offer);
         SpecialLoginOfferFragment offer = waitForScreen(SpecialLoginOfferFragment.class);
         assertEquals("Spring", text(offer, R.id.offer_title));
-        click(offer, R.id.view_details);
+        ScreenDriver.tap(offer.getView().findViewById(R.id.view_details));
         waitForScreen(SingleOfferFragment.class);
     }
 
@@ -199,7 +201,7 @@ public class ShopAndSettingsTest {
         ((org.pelrirel.android.seasons.actions.ScreenRouter) village.controller).openRate();
         RateView rate = waitForScreen(RateView.class);
         ((android.widget.RatingBar) rate.getView().findViewById(R.id.rating_bar)).setRating(2);
-        click(rate, R.id.rate_btn);
+        ScreenDriver.tap(rate.getView().findViewById(R.id.rate_btn));
         waitFor(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag("org.pelrirel.android.seasons.view.messages.FeedbackFragment") != null);
     }

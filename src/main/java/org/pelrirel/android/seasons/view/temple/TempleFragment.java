@@ -113,7 +113,7 @@ public class TempleFragment extends TabHostFragment<TempleResponse, TempleContro
 		TextView title = (TextView) tab.findViewById(R.id.temple_tab_names);
 		// Rebuilds the whole info list each call just to read one title; index must stay below the
 		// list size.
-		title.setText(createTabInfos().get(index).getTabTitle());
+		title.setText(createTabInfos().get(index).getTitle());
 		title.setTypeface(ImperiaSeasonsApp.getTrajanTypeface(getContext()));
 		return tab;
 	}

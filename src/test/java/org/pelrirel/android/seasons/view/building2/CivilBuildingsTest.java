@@ -190,22 +190,22 @@ public class CivilBuildingsTest {
                 + ",progress:{workRequired:10,workDone:2,isFreeBoost:true}}");
         start();
         village.onTileTap(tile("NH"));
-        click(shown(NeighbourhoodView.class), R.id.btn_construction_finish_now);
+        ScreenDriver.tap(scrolledTo(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now)));
         waitFor(() -> !building("building3").get("constructonInProgress").getAsBoolean());
     }
 
     @Test
     public void boostItemIsUsedOnAConstruction() throws Exception {
         seed("NeighbourhoodResponse", "{data:" + data("building3", "NH") + ",upgrade:" + item("NH", "true", 0, "[]")
-                + ",progress:{workRequired:10,workDone:2,timeReduceItems:[{type:1,effect:3,quantity:2}]}}");
+                + ",progress:{workRequired:10,workDone:2,instantFinishesLeft:1,timeReduceItems:[{type:1,effect:3,quantity:2}]}}");
         seed("BuildingProgress", "{workRequired:10,workDone:5,timeReduceItems:[]}");
         start();
         village.onTileTap(tile("NH"));
-        click(shown(NeighbourhoodView.class), R.id.btn_construction_finish_now);
+        ScreenDriver.tap(scrolledTo(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now)));
         BuildingBoostFragment boost = shown(BuildingBoostFragment.class);
         ViewGroup rows = (ViewGroup) boost.getView().findViewById(R.id.view_recycler_view);
         waitFor(() -> laidOut(rows) > 0);
-        rows.getChildAt(0).findViewById(R.id.button).performClick();
+        ScreenDriver.tap(rows.getChildAt(0).findViewById(R.id.button));
         waitFor(() -> Integer.valueOf(5).equals(shown(BuildingBoostFragment.class).getTutorialArgs().get("workDone")));
     }
 
@@ -216,9 +216,9 @@ public class CivilBuildingsTest {
                 + "[{taxId:1},{taxId:2},{taxId:3},{taxId:4},{taxId:5},{taxId:6},{taxId:7},{taxId:8},{taxId:9}]}}");
         start();
         village.onTileTap(tile("TH"));
-        click(shown(TownHallTabsFragment.class), R.id.tab_1);
+        ScreenDriver.tap(shown(TownHallTabsFragment.class).getView().findViewById(R.id.tab_1));
         TreasuryView treasury = shownChild(TreasuryView.class);
-        treasury.getView().findViewById(R.id.btnTreasury).performClick();
+        ScreenDriver.tap(scrolledTo(treasury.getView().findViewById(R.id.btnTreasury)));
         waitFor(() -> shown(TownHallTabsFragment.class).getArguments().containsKey("currentTax"));
     }
 
@@ -279,7 +279,7 @@ public class CivilBuildingsTest {
         BuildersGuildView guild = shown(BuildersGuildView.class);
         ViewGroup queue = (ViewGroup) guild.getView().findViewById(R.id.building_construction_container);
         waitFor(() -> queue.getChildCount() == 2);
-        queue.getChildAt(1).findViewById(R.id.builders_guild_position_in_queue).performClick();
+        ScreenDriver.tap(scrolledTo(queue.getChildAt(1).findViewById(R.id.builders_guild_position_in_queue)));
         // The guild's answer to the move comes back with the order to close the screen.
         waitFor(() -> guild.getArguments().getBoolean("close_view"));
     }
@@ -293,7 +293,7 @@ public class CivilBuildingsTest {
         shown(TempleFragment.class);
         TempleCasketsView caskets = shownChild(TempleCasketsView.class);
         seed("TempleResponse", null).addProperty("diamonds", 7);
-        caskets.getView().findViewById(R.id.open_chest_1).performClick();
+        ScreenDriver.tap(caskets.getView().findViewById(R.id.open_chest_1));
         waitFor(() -> ((TempleResponse) shown(TempleFragment.class).getTutorialArgs()).getDiamonds() == 7);
     }
 
@@ -398,6 +398,13 @@ public class CivilBuildingsTest {
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
         return list.getChildCount();
+    }
+
+    /** Scrolls the screen as a user would until the view shows, and returns it. */
+    private static View scrolledTo(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 
     private static void click(Fragment fragment, int id) {
