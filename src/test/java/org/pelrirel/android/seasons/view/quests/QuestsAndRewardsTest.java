@@ -1,12 +1,14 @@
 package org.pelrirel.android.seasons.view.quests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -87,7 +89,9 @@ public class QuestsAndRewardsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SoundService.class),
                 Robolectric.setupService(SoundService.class).onBind(new Intent()));
-        // Three finished quests to claim, one civil quest under way (also the recommended one).
+        // The village shows its quest button: three finished quests to claim, one civil quest under
+        // way (also the recommended one).
+        seed("GameStateResponse", "{hasQuest:true}");
         seed("MainQuestResponse", "{unclaimedQuests:[" + quest(2, 1) + "," + quest(3, 1) + "," + quest(4, 1)
                 + "],civilQuests:[" + quest(1, 0) + "],recommendedQuest:" + quest(1, 0) + "}");
     }
@@ -143,10 +147,11 @@ public class QuestsAndRewardsTest {
         DailyQuestTabsFragment tabs = open(R.id.daily_quest_btn, DailyQuestTabsFragment.class);
         waitFor(() -> child(DailyQuestListFragment.class) != null && child(DailyQuestListFragment.class).getView() != null);
         ListView list = (ListView) child(DailyQuestListFragment.class).getView().findViewById(R.id.view_list_view);
-        View row = list.getAdapter().getView(0, null, list);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
         assertEquals("Gather wood", text(row, R.id.title));
         Object before = tabs.getTutorialArgs();
-        row.findViewById(R.id.start_btn).performClick();
+        ScreenDriver.tap(row.findViewById(R.id.start_btn));
         waitFor(() -> tabs.getTutorialArgs() != before);
     }
 
@@ -155,11 +160,12 @@ public class QuestsAndRewardsTest {
         seed("EventResponse", "{activeEvents:[{keyString:'event1',type:'PLAGUE',title:'Plague',description:'Sickness',"
                 + "backgroundImage:'background',animatedImage:'NO_IMAGE',provinceId:0,"
                 + "endWithPayingAvailable:true,endWithAttackAvailable:false,price:50,availableGold:100}]}");
+        seed("GameStateResponse", "{hasEvent:true}");
         start();
         EventsFragment events = open(R.id.btn_events_village, EventsFragment.class);
         waitFor(() -> events.getView().findViewById(R.id.event_btn_reaction_pay) != null);
         assertEquals("Plague", text(events.getView(), R.id.event_title));
-        events.getView().findViewById(R.id.event_btn_reaction_pay).performClick();
+        ScreenDriver.tap(events.getView().findViewById(R.id.event_btn_reaction_pay));
         // The payment's success closes the screen.
         waitFor(() -> !events.isAdded());
     }
@@ -179,7 +185,7 @@ public class QuestsAndRewardsTest {
 
     @Test
     public void bonusRewardIsCollected() throws Exception {
-        seed("GameStateResponse", "{hasRetentionReward:true}");
+        seed("GameStateResponse", "{hasRetentionReward:true,millisToRetentionRewardExpire:'3600000'}");
         seed("BonusRewardResponse", "{type:1,timeMillisLeft:'3600000',"
                 + "rewardItems:[{type:2,effect:'10',quantity:10,tier:1},{type:3,effect:'500',quantity:500,tier:1}]}");
         start();
@@ -227,23 +233,29 @@ public class QuestsAndRewardsTest {
     }
 
     @Test
-    public void advisorAnswersAQuestion() throws Exception {
+    public void advisorAnswersAQuestionWithItsPicture() throws Exception {
         start();
         QuestionsAnswersView advisor = open(R.id.btn_questions_village, QuestionsAnswersView.class);
-        clickRow(advisor, 1);
-        clickRow(shown(QuestionsListView.class), 0);
+        tapRow(advisor, 1);
+        // "Build and invent" is answered with the builders' guild's picture, under the answer.
+        tapRow(shown(QuestionsListView.class), 2);
         AnswerView answer = shown(AnswerView.class);
-        assertEquals(activity.getText(R.string.general_answer).toString(), text(answer.getView(), R.id.answer));
+        assertEquals(activity.getText(R.string.build_and_invent_answer).toString(), text(answer.getView(), R.id.answer));
+        View picture = answer.getView().findViewById(R.id.answer_image_holder);
+        waitFor(() -> picture.getHeight() > 0 && picture.getWidth() > 0);
+        assertTrue(picture.getTop() >= answer.getView().findViewById(R.id.answer).getBottom());
+        assertTrue(picture.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
     public void systemNotificationIsReadAndClosed() throws Exception {
         seed("AlertNotificationResponse", "{title:'Notice',body:'Server maintenance tonight'}");
+        seed("GameStateResponse", "{shouldShowAlertNotification:true}");
         start();
         SystemNotificationFragment notice = open(R.id.btn_system_notification_village,
                 SystemNotificationFragment.class);
         assertEquals("Server maintenance tonight", text(notice.getView(), R.id.system_notification_info));
-        notice.getView().findViewById(R.id.footer_button_center).performClick();
+        ScreenDriver.tap(notice.getView().findViewById(R.id.footer_button_center));
         waitFor(() -> !notice.isAdded());
     }
 
@@ -266,7 +278,7 @@ public class QuestsAndRewardsTest {
     /** Taps a village button and waits for the screen it opens. */
     private <F extends Fragment> F open(int button, Class<F> screen) throws Exception {
         shown(GameStateView.class);
-        village.getView().findViewById(button).performClick();
+        ScreenDriver.tap(village.getView().findViewById(button));
         return shown(screen);
     }
 
@@ -284,9 +296,10 @@ public class QuestsAndRewardsTest {
         return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
     }
 
-    private static void clickRow(Fragment screen, int position) {
+    private static void tapRow(Fragment screen, int position) throws Exception {
         ListView list = (ListView) screen.getView().findViewById(R.id.questions_list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        waitFor(() -> list.getChildCount() > position);
+        ScreenDriver.tap(list.getChildAt(position));
     }
 
     private ToastFragment toast() {
