@@ -141,26 +141,26 @@ public class ShopAndSettingsTest {
         GameServer.getState("ItemsResponse").getAsJsonArray("items").get(0).getAsJsonObject()
                 .addProperty("useInventory", true);
         start();
-        click(village, R.id.btn_inventory_village);
+        tap(village, R.id.btn_inventory_village);
         InventoryFragment inventory = waitForScreen(InventoryFragment.class);
         // The inventory opens on the resource packs; the server answers the use with one pack left.
         GameServer.getState("ItemsResponse").getAsJsonArray("items").get(0).getAsJsonObject()
                 .addProperty("quantity", 1);
-        ScreenDriver.tap(inventory.currentFragment.getView().findViewById(R.id.button));
+        tap(inventory.currentFragment, R.id.button);
         waitFor(() -> ((ItemsResponse) inventory.getTutorialArgs()).getItems().get(0).getQuantity() == 1);
     }
 
     @Test
     public void premiumShowsTheVipLevelAndBuysItWithDiamonds() throws Exception {
         start();
-        click(village, R.id.btn_vip);
+        tap(village, R.id.btn_vip);
         PremiumTabsFragment premium = waitForScreen(PremiumTabsFragment.class);
         assertEquals(premium.getString(R.string.vip_is_inactive), text(premium.currentFragment, R.id.vip_expires_tv));
         ValueStore.getInstance().setValue(2, 50);
         GameServer.getState("PremiumResponse").addProperty("expirationDays", 30);
-        ScreenDriver.tap(premium.currentFragment.getView().findViewById(R.id.subscribe_btn));
+        tap(premium.currentFragment, R.id.subscribe_btn);
         waitFor(() -> ((PremiumResponse) premium.getTutorialArgs()).getExpirationDays() == 30);
-        ScreenDriver.tap(premium.getView().findViewById(TabHostFragment.tabIds[1]));
+        tap(premium, TabHostFragment.tabIds[1]);
         idle();
         assertEquals("org.pelrirel.android.seasons.view.premium.VipBonusesFragment",
                 premium.currentFragment.getClass().getName());
@@ -171,7 +171,7 @@ public class ShopAndSettingsTest {
         start();
         village.getView().findViewById(R.id.btn_payment).performClick();
         PaymentsView shop = waitForScreen(PaymentsView.class);
-        ScreenDriver.tap(shop.getView().findViewById(R.id.buy_btn));
+        tap(shop, R.id.buy_btn);
         idle();
         // The store answered unpaid: no processing dialog, no diamonds, input back on.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PaymentProcessedDialog"));
@@ -192,7 +192,7 @@ public class ShopAndSettingsTest {
         click(village, R.id.btn_theme_offer);
         SpecialLoginOfferFragment offer = waitForScreen(SpecialLoginOfferFragment.class);
         assertEquals("Spring", text(offer, R.id.offer_title));
-        ScreenDriver.tap(offer.getView().findViewById(R.id.view_details));
+        tap(offer, R.id.view_details);
         waitForScreen(SingleOfferFragment.class);
     }
 
@@ -202,7 +202,7 @@ public class ShopAndSettingsTest {
         ((org.pelrirel.android.seasons.actions.ScreenRouter) village.controller).openRate();
         RateView rate = waitForScreen(RateView.class);
         ((android.widget.RatingBar) rate.getView().findViewById(R.id.rating_bar)).setRating(2);
-        ScreenDriver.tap(rate.getView().findViewById(R.id.rate_btn));
+        tap(rate, R.id.rate_btn);
         waitFor(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag("org.pelrirel.android.seasons.view.messages.FeedbackFragment") != null);
     }
