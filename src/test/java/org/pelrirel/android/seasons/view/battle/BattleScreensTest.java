@@ -1,16 +1,20 @@
 package org.pelrirel.android.seasons.view.battle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.gson.JsonObject;
@@ -29,6 +33,7 @@ import org.pelrirel.android.seasons.actions.AttackLauncher;
 import org.pelrirel.android.seasons.actions.ScreenRouter;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.api.SeasonsApi;
+import org.pelrirel.android.seasons.custom.widget.BattleFormationLayout;
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.sound.SoundService;
 import org.pelrirel.android.seasons.storage.JsonHolder;
@@ -101,7 +106,7 @@ public class BattleScreensTest {
 
     @Test
     public void liveBattleIsPlayedToItsEndAndItsReportShown() throws Exception {
-        // One swordsman a side, facing each other: the auto play ends with one of them gone.
+        // One swordsman a side, facing each other: the play ends with one of them gone.
         JsonObject battle = JsonParser.parseString("{\"battleKey\":\"battle1\",\"battleType\":1,"
                 + "\"attackType\":1,\"legionQueue\":[\"a1\",\"d1\"],\"legionsCount\":2,\"nextLegion\":0,"
                 + "\"roundsLeft\":15,\"over\":false,\"playerTurn\":true,\"targets\":[\"d1\"],"
@@ -121,10 +126,63 @@ public class BattleScreensTest {
         waitFor(() -> findFragment(BattleFragment2.class) != null
                 && findFragment(BattleFragment2.class).getView() != null);
 
-        // What the auto button does: the engine plays both sides until the battle is over.
-        findFragment(BattleFragment2.class).startAutoBattle();
-        waitFor(() -> findFragment(BattleReportFragment.class) != null
-                && findFragment(BattleReportFragment.class).getView() != null);
+        // The user plays the swordsmen by the bottom buttons: they wait their first turn, defend
+        // the next, then attack the enemy's swordsmen (tapped first as the target) until the end.
+        // (The auto button shows only after 15 turns, which this player has not played.)
+        View screen = findFragment(BattleFragment2.class).getView();
+        View buttons = screen.findViewById(R.id.buttons_container);
+        Callable<Boolean> reported = () -> findFragment(BattleReportFragment.class) != null
+                && findFragment(BattleReportFragment.class).getView() != null;
+        Callable<Boolean> playersTurn = () -> buttons.isShown() && buttons.isEnabled();
+        for (int turn = 0; !reported.call(); turn++) {
+            waitFor(() -> reported.call() || playersTurn.call());
+            if (reported.call()) {
+                break;
+            }
+            // A user's taps are apart: the screen takes no tap within half a second of another.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            if (turn < 2) {
+                ScreenDriver.tap(screen.findViewById(turn == 0 ? R.id.img_wait : R.id.img_defend));
+            } else {
+                ScreenDriver.tap(((BattleFormationLayout) screen.findViewById(R.id.enemy_army_container))
+                        .getLegionView(2, 2));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                waitFor(() -> screen.findViewById(R.id.img_attacks).isEnabled());
+                ScreenDriver.tap(screen.findViewById(R.id.img_attacks));
+            }
+        }
+    }
+
+    @Test
+    public void espionageShowsTheOpponentsFormationAndWallsAndLeadsToTheAttack() throws Exception {
+        state("InitiateAttackResponse", "{hasArmyForPvP:true,shieldFromAttacksSeconds:'0'}");
+        String bounty = "{pointsBounty:5,goldBounty:100,woodBounty:50,stoneBounty:40,ironBounty:10}";
+        state("OpponentResponse", "{accountKeyString:'account2',isFirstAttack:true,isActive:false,"
+                + "availableGold:500,armyUpkeep:40,fieldBattleInfo:" + bounty + ",siegeBattleInfo:" + bounty + "}");
+        state("EspionageResponse", "{espionageDegree:6,myArmyStrength:140,foritificationsStrenght:300,"
+                + "enemyArmyStrength:347,siegeGarrisonCount:30,deployedDefendingArmy:["
+                + "{unitType:'SM',unitClass:'INFANTRY',tier:1,level:1,unitCount:80,defensiveX:0,defensiveY:2},"
+                + "{unitType:'FT',unitClass:'FORTIFICATION',tier:1,level:1,unitCount:7,defensiveX:2,defensiveY:4},"
+                + "{unitType:'FG',unitClass:'FORTIFICATION',tier:1,level:1,unitCount:5,defensiveX:2,defensiveY:2}]}");
+        router().openAttackScreen(3, 500, 40, false, true, true, true);
+        waitFor(() -> shown(InitiateAttackView.class));
+        ScreenDriver.tap(findFragment(InitiateAttackView.class).getView().findViewById(R.id.attack_cost));
+        waitFor(() -> shown(PvpMatchUpView.class));
+        ScreenDriver.tap(findFragment(PvpMatchUpView.class).getView().findViewById(R.id.btn_espionage));
+        waitFor(() -> shown(EspionageView.class));
+
+        // At the sixth degree the formation and the walls show in full, the gate with its count.
+        View spied = findFragment(EspionageView.class).getView();
+        assertTrue(spied.findViewById(R.id.espionage_formation_container).isShown());
+        View gate = spied.findViewById(R.id.fortifications_holder).findViewById(R.id.gate_info_holder);
+        assertTrue(gate.isShown());
+        assertEquals("5", ((TextView) gate.findViewById(R.id.tv_count_fort)).getText().toString());
+        assertEquals("347", ((TextView) spied.findViewById(R.id.espionage_total_default_units_value)).getText().toString());
+        // The user scrolls down to the attack button and sends the attack.
+        View attack = spied.findViewById(R.id.footer_button_attack);
+        attack.requestRectangleOnScreen(new Rect(0, 0, attack.getWidth(), attack.getHeight()), true);
+        ScreenDriver.tap(attack);
+        waitFor(() -> shown(SetArmyView.class));
     }
 
     @Test
@@ -153,6 +211,18 @@ public class BattleScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0
                 && R.layout.leaderboard_alliance_list_item == list.getAdapter().getItemViewType(0));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private boolean shown(Class<? extends Fragment> type) {
+        return findFragment(type) != null && findFragment(type).isResumed() && findFragment(type).getView() != null;
+    }
+
+    /** Adds the fields to the stand-in's state of one reply type. */
+    private static void state(String type, String fields) {
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> field
+                : JsonParser.parseString(fields).getAsJsonObject().entrySet()) {
+            GameServer.getState(type).add(field.getKey(), field.getValue());
+        }
     }
 
     private ScreenRouter router() {

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -143,8 +144,8 @@ public class MilitaryBuildingsTest {
     public void legionIsChangedToTheOtherOne() throws Exception {
         BaseViewFragment barracks = open("AR", MilitaryBuildingFragment.class);
         MilitaryBuildingFragment2 info = child(MilitaryBuildingFragment2.class);
-        ((ViewPager) info.getView().findViewById(R.id.pager)).setCurrentItem(1);
-        waitFor(() -> true);
+        click(info, R.id.right_arrow);
+        waitFor(() -> ((ViewPager) info.getView().findViewById(R.id.pager)).getCurrentItem() == 1);
         state("MilitaryBuildingResponse", null).getAsJsonObject("legion").addProperty("unitType", "SM");
         click(info, R.id.restore_army);
         waitFor(() -> "SM".equals(((Map<?, ?>) model(barracks).get("legion")).get("unitType")));
@@ -318,8 +319,15 @@ public class MilitaryBuildingsTest {
                 && fragment.getView().findViewById(R.id.view_main_frame).getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * Taps the view as a user would, once the screen has been drawn (a frame's time after it
+     * changed) and scrolled to show it.
+     */
     private static void click(Fragment fragment, int id) {
-        fragment.getView().findViewById(id).performClick();
+        View view = fragment.getView().findViewById(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ScreenDriver.tap(view);
     }
 
     private Fragment dialog(String tag) {
