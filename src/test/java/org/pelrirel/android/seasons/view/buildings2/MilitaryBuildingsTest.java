@@ -180,12 +180,17 @@ public class MilitaryBuildingsTest {
 
     @Test
     public void scoutsArePausedAndRestored() throws Exception {
-        state("ScoutsOutpostResponse", "{data:" + data("SO", "SO") + ",upgrade:" + UPGRADE + ",canHireAll:true}");
+        state("ScoutsOutpostResponse", "{data:" + data("SO", "SO") + ",upgrade:" + UPGRADE + ",canHireAll:true,"
+                + "restorePrice:5}");
         BaseViewFragment scouts = open("SO", ScoutsOutpostView.class);
         click(scouts, R.id.footer_button_right);
         state("ScoutsOutpostResponse", "{isStopped:true}");
         press("pause_scouts", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> Boolean.TRUE.equals(model(scouts).get("isStopped")));
+        // A stopped outpost offers no restore: the user lets it run again first.
+        state("ScoutsOutpostResponse", "{isStopped:false}");
+        click(scouts, R.id.footer_button_right);
+        waitFor(() -> Boolean.FALSE.equals(model(scouts).get("isStopped")));
         state("ScoutsOutpostResponse", "{currScouts:7}");
         click(scouts, R.id.restore_scouts);
         press("restore_army_all", R.id.building_boosts);
