@@ -1,8 +1,10 @@
 package org.pelrirel.android.seasons.alliances;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.pelrirel.android.seasons.ScreenDriver.tap;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.sdk.util.DeviceIdUtil;
 import org.pelrirel.android.seasons.actions.AllianceController2;
+import org.pelrirel.android.seasons.actions.ScreenRouter;
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.free.R;
@@ -95,12 +99,12 @@ public class AllianceScreensTest {
     @Test
     public void ownAllianceOpensFromVillageWithItsResearchAndWarTabs() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
-        tabs.getView().findViewById(R.id.tab_1).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_1));
         waitFor(() -> tab(tabs, AllianceResearchListFragment.class) != null);
-        tabs.getView().findViewById(R.id.tab_2).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_2));
         waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null);
     }
 
@@ -133,15 +137,15 @@ public class AllianceScreensTest {
     public void createIsSentFromTheVillageOnlyWithAValidName() throws Exception {
         game().getAsJsonObject("alliance").addProperty("allianceKeyString", "");
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment2 tabs = screen(AllianceTabsFragment2.class);
         waitFor(() -> tab(tabs, CreateAllianceFragment.class) != null);
         CreateAllianceFragment form = tab(tabs, CreateAllianceFragment.class);
-        form.getView().findViewById(R.id.create_alliance).performClick();
+        tap(form.getView().findViewById(R.id.create_alliance));
         idle();
         assertEquals("", accountAlliance());
         ((EditText) form.getView().findViewById(R.id.alliance_name)).setText("Iron Wolves");
-        form.getView().findViewById(R.id.create_alliance).performClick();
+        tap(form.getView().findViewById(R.id.create_alliance));
         screen(AllianceTabsFragment.class);
         assertTrue(accountAlliance().startsWith("alliance"));
     }
@@ -155,13 +159,38 @@ public class AllianceScreensTest {
 
     @Test
     public void memberIsAcceptedAndTheirProfileOpensAConversation() throws Exception {
+        // account1 leads the alliance, account3 waits to be accepted.
+        JsonObject state = GameServer.getState("AllianceResponse");
+        state.add("leader", member("account1", "Aldric", 1));
+        state.add("members", JsonParser.parseString("[" + member("account2", "Berta", 3) + "]"));
+        state.add("awaitingMembers", JsonParser.parseString("[" + member("account3", "Cedric", 4) + "]"));
         start();
         AllianceTabsFragment tabs = openOwnAlliance();
-        alliances.openPlayerAlliance("account3");
+        ListView actions = (ListView) tab(tabs, AllianceMainListFragment.class).getView().findViewById(R.id.view_list_view);
+        actions.performItemClick(actions.getAdapter().getView(0, null, actions), 0, 0);
         waitFor(() -> tab(tabs, AllianceMembersFragment.class) != null);
-        alliances.openAllianceMemberProfile(myAlliance(), "account2", "alliance1", false, 3, true);
-        screen(AllianceMemberFragment.class).getView().findViewById(R.id.alliance_member_send_msg_btn).performClick();
+        openMember(tabs, 2);
+        tap(screen(AllianceMemberFragment.class).getView().findViewById(R.id.alliance_member_first_button));
+        // The alliance opens afresh at its members page, and stays there.
+        waitFor(() -> find(AllianceTabsFragment.class) != tabs && find(AllianceTabsFragment.class).getView() != null);
+        AllianceTabsFragment accepted = find(AllianceTabsFragment.class);
+        waitFor(() -> tab(accepted, AllianceMembersFragment.class) != null);
+        idle();
+        assertNotNull(tab(accepted, AllianceMembersFragment.class));
+        openMember(accepted, 1);
+        tap(screen(AllianceMemberFragment.class).getView().findViewById(R.id.alliance_member_send_msg_btn));
         screen(ConversationChatView.class);
+    }
+
+    @Test
+    public void warReportOpensTheAllianceAtItsWarTab() throws Exception {
+        start();
+        // The village's war icon asks for the wars tab with "TAB".
+        ScreenRouter router = new ScreenRouter();
+        router.setCallbacks(activity);
+        router.openAllianceWarsReport(false);
+        AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
+        waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null);
     }
 
     @Test
@@ -175,14 +204,14 @@ public class AllianceScreensTest {
         EditText wood = (EditText) treasury.getView().findViewById(R.id.alliance_vault_wood_input);
         wood.setText("5000");
         assertTrue(Integer.parseInt(wood.getText().toString()) <= 60);
-        treasury.getView().findViewById(R.id.alliance_vault_contribute_button).performClick();
+        tap(treasury.getView().findViewById(R.id.alliance_vault_contribute_button));
         waitFor(() -> GameServer.getState("AllianceResponse").get("carts").getAsInt() < 10);
     }
 
     @Test
     public void principlesAreSentOnlyByWhoMayEditThem() throws Exception {
         start();
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         // The fourth row is the administration; account1 is a plain member, so it opens read-only.
@@ -192,7 +221,8 @@ public class AllianceScreensTest {
         AlliancePrinciplesFragment principles = tab(tabs, AlliancePrinciplesFragment.class);
         EditText motto = (EditText) principles.getView().findViewById(R.id.principles_alliance_moto);
         motto.setText("Onwards");
-        principles.getView().findViewById(R.id.footer_button_center).performClick();
+        // A plain member has no save button.
+        assertFalse(principles.getView().findViewById(R.id.footer_button_center).isShown());
         idle();
         assertEquals("Together", ((AllianceResponse) principles.getTutorialArgs()).getAlliance().getMoto());
         alliances.openAllianceRules(myAlliance(), true);
@@ -252,7 +282,7 @@ public class AllianceScreensTest {
                         + "\"millisLeftForUpgrade\":\"36000000\",\"boosts\":[{\"effect\":2,\"price\":5}]}"));
         start();
         AllianceTabsFragment tabs = openOwnAlliance();
-        tabs.getView().findViewById(R.id.tab_1).performClick();
+        tap(tabs.getView().findViewById(R.id.tab_1));
         alliances.openAllianceResearches();
         waitFor(() -> tab(tabs, AllianceResearchListFragment.class) != null);
         alliances.openResearchesFor(2, "FT");
@@ -275,13 +305,15 @@ public class AllianceScreensTest {
         alliances.endAllianceWar("alliance2", myAlliance());
         AllianceProfileFragment2 profile = screen(AllianceProfileFragment2.class);
         assertEquals(0, profile.getArguments().getInt("alliance_declare_war_code", -1));
-        AllianceWarsReportResponse report = SeasonsApi.getApiEndpoint().getAlliance()
-                .getAllianceWarsReports("account1").execute();
         // The report is collected from the war tab, inside the alliance's tabs.
         alliances.openAllianceProfile(myAlliance());
-        screen(AllianceTabsFragment.class);
-        alliances.deleteWarReport("war1", report, 0);
-        waitFor(() -> report.getPastWarReports().get(0).getPlayerRewards() == null);
+        AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
+        tap(tabs.getView().findViewById(R.id.tab_2));
+        waitFor(() -> tab(tabs, AllianceWarsFragment.class) != null && tab(tabs, AllianceWarsFragment.class).getView()
+                .findViewById(R.id.collect_personal_rewards_btn) != null);
+        AllianceWarsFragment wars = tab(tabs, AllianceWarsFragment.class);
+        tap(wars.getView().findViewById(R.id.collect_personal_rewards_btn));
+        waitFor(() -> ((AllianceWarsReportResponse) wars.getTutorialArgs()).getPastWarReports().get(0).getPlayerRewards() == null);
         alliances.openAttackInitiation(240, 1500, 10, false, true, true);
         assertNotNull(screen(InitiateAttackView.class));
     }
@@ -294,7 +326,7 @@ public class AllianceScreensTest {
         start();
         village.getView().findViewById(R.id.btn_leaderboards_village).performClick();
         LeaderboardsView board = screen(LeaderboardsView.class);
-        board.getView().findViewById(R.id.footer_button_right).performClick();
+        ScreenDriver.tap(board.getView().findViewById(R.id.footer_button_right));
         RecyclerView rows = (RecyclerView) board.getView().findViewById(R.id.view_recycler_view);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         // The rows are laid out as on a screen.
@@ -324,14 +356,25 @@ public class AllianceScreensTest {
     }
 
     /**
-     * The village opens the player's own alliance; the alliance's pages then load into these tabs
-     * (a tab host opened afresh shows its first tab, whatever page it was asked for).
+     * The village opens the player's own alliance at its first tab; the alliance's pages then load
+     * into these tabs.
      */
     private AllianceTabsFragment openOwnAlliance() throws Exception {
-        village.getView().findViewById(R.id.btn_alliances_village).performClick();
+        ScreenDriver.tap(village.getView().findViewById(R.id.btn_alliances_village));
         AllianceTabsFragment tabs = screen(AllianceTabsFragment.class);
         waitFor(() -> tab(tabs, AllianceMainListFragment.class) != null);
         return tabs;
+    }
+
+    private static JsonElement member(String key, String name, int position) {
+        return JsonParser.parseString("{\"keyString\":\"" + key + "\",\"name\":\"" + name + "\",\"position\":"
+                + position + ",\"lastActivity\":\"60000\",\"electionVotesCount\":0}");
+    }
+
+    /** Taps the member's row on the members page of these tabs. */
+    private void openMember(AllianceTabsFragment tabs, int row) {
+        ListView members = (ListView) tab(tabs, AllianceMembersFragment.class).getView().findViewById(R.id.alliance_members_list);
+        members.performItemClick(members.getAdapter().getView(row, null, members), row, 0);
     }
 
     private static JsonObject game() {

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -91,7 +92,7 @@ public class CivilBuildingsTest {
                 new ComponentName(app, SoundService.class),
                 Robolectric.setupService(SoundService.class).onBind(new Intent()));
         seed("GameStateResponse", "{dailyEvents:{hasDailyRewards:false}}");
-        for (String tile : new String[] {"slot9 slot", "building8 BS", "building9 TP", "building10 TPL"}) {
+        for (String tile : new String[] {"slot9 slot", "building8 MA", "building9 TP", "building10 TPL"}) {
             String[] keyType = tile.split(" ");
             seed("GameStateResponse", null).getAsJsonArray("buildings").add(json("{keyString:'" + keyType[0]
                     + "',buildingId:'" + keyType[1] + "',type:'" + keyType[1] + "',slotId:'" + keyType[0]
@@ -121,7 +122,7 @@ public class CivilBuildingsTest {
         start();
         village.onTileTap(tile("slot"));
         tapRow(BuildingListFragment.class, 0);
-        click(shown(ConstructionView.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(ConstructionView.class).getView().findViewById(R.id.footer_button_center));
         waitFor(() -> "GF".equals(building("slot9").get("type").getAsString()));
     }
 
@@ -153,8 +154,8 @@ public class CivilBuildingsTest {
         seed("NeighbourhoodResponse", "{data:" + data("building3", "NH") + ",upgrade:" + item("NH", "true", 0, "[]") + "}");
         start();
         village.onTileTap(tile("NH"));
-        click(shown(NeighbourhoodView.class), R.id.footer_button_center);
-        click(shown(BuildingDetailFragment.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(NeighbourhoodView.class).getView().findViewById(R.id.footer_button_center));
+        ScreenDriver.tap(shown(BuildingDetailFragment.class).getView().findViewById(R.id.footer_button_center));
         waitFor(() -> building("building3").get("level").getAsInt() == 2);
     }
 
@@ -164,9 +165,9 @@ public class CivilBuildingsTest {
         seed("BuildingList", "{items:[" + item("OR", "true", 0, "[]") + "]}");
         start();
         village.onTileTap(tile("GF"));
-        click(shown(FarmFragment.class), R.id.footer_button_left);
+        ScreenDriver.tap(shown(FarmFragment.class).getView().findViewById(R.id.footer_button_left));
         tapRow(BuildingChangeListView.class, 0);
-        click(shown(BuildingChangeView.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(BuildingChangeView.class).getView().findViewById(R.id.footer_button_center));
         confirm("confirmation_dialog", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "OR".equals(building("building4").get("type").getAsString()));
     }
@@ -178,7 +179,7 @@ public class CivilBuildingsTest {
                 + ",progress:{workRequired:10,workDone:2}}");
         start();
         village.onTileTap(tile("NH"));
-        click(shown(NeighbourhoodView.class), R.id.footer_button_center);
+        ScreenDriver.tap(shown(NeighbourhoodView.class).getView().findViewById(R.id.footer_button_center));
         confirm("cancel_building", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !building("building3").get("constructonInProgress").getAsBoolean());
     }
@@ -228,7 +229,7 @@ public class CivilBuildingsTest {
         start();
         village.onTileTap(tile("LC"));
         IndustryBuildingView mine = shown(IndustryBuildingView.class);
-        click(mine, R.id.footer_button_right);
+        ScreenDriver.tap(mine.getView().findViewById(R.id.footer_button_right));
         seed("IndustryBuildingResponse", null).addProperty("boostDuration", 3);
         confirm("boost_dialog", R.id.boosts_3);
         waitFor(() -> ((IndustryBuildingResponse) shown(IndustryBuildingView.class).getTutorialArgs())
@@ -237,36 +238,54 @@ public class CivilBuildingsTest {
 
     @Test
     public void researchIsStartedAndCancelled() throws Exception {
-        seed("ResearchBuildingResponse", "{data:" + data("building8", "BS") + ",researches:[{available:true,"
-                + "properties:[],requirements:[],data:{keyString:'research1',type:'IT',name:'Iron tools',level:1}}]}");
+        seed("ResearchBuildingResponse", "{data:" + data("building8", "MA") + ",researches:["
+                + research("r-drill", "MOB", "Drill") + "," + research("r-plow", "FT", "Plow") + "]}");
         start();
-        village.onTileTap(tile("BS"));
-        tapRow(ResearchBuildingView.class, 0);
-        click(shown(ResearchFragment.class), R.id.footer_button_center);
+        village.onTileTap(tile("MA"));
+        tapRow(ResearchBuildingView.class, 1);
+        ResearchFragment detail = shown(ResearchFragment.class);
+        // Start, then up before the server answers (no looper run between the two): the answer
+        // comes to the list screen.
+        click(detail, R.id.footer_button_center);
+        click(detail, R.id.view_titlebar_up_one_level);
         JsonObject research = seed("ResearchBuildingResponse", null);
-        waitFor(() -> research.has("researchInProgress"));
-        research.getAsJsonObject("researchInProgress").add("progress", json("{workRequired:10,workDone:2}"));
-        for (int i = 0; i < 3 && !GameStateView.class.getName().equals(DispatcherActivity.getCurrentViewClass()); i++) {
-            activity.onBackPressed();
-            waitFor(() -> true);
-        }
-        village.onTileTap(tile("BS"));
-        shown(ResearchBuildingView.class).getView().findViewById(R.id.listview_header)
-                .findViewById(R.id.resources).performClick();
+        Callable<View> inProgress = () -> shown(ResearchBuildingView.class).getView().findViewById(R.id.listview_header);
+        waitFor(() -> "Plow 1".equals(text(inProgress.call(), R.id.research_title)));
+        ScreenDriver.tap(inProgress.call().findViewById(R.id.resources));
         confirm("cancel_research", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !research.has("researchInProgress"));
     }
 
     @Test
-    public void tradingPostBuysAndReturns() throws Exception {
-        seed("TradingPostResponse", "{data:" + data("building9", "TP") + ",upgrade:" + item("TP", "true", 0, "[]")
-                + ",capacity:10,carts:2,availableGold:100,purchases:[],sales:[],"
-                + "products:[{productType:1,purchasePrice:2,sellingPrice:1,quantity:10}]}");
+    public void tradingPostOrdersABuyAndSellsAtOnceForDiamonds() throws Exception {
+        JsonObject post = seed("TradingPostResponse", "{data:" + data("building9", "TP") + ",upgrade:"
+                + item("TP", "true", 0, "[]") + ",capacity:10,carts:2,availableGold:100,instantTradePricePerCart:1,"
+                + "purchases:[],sales:[],products:[{productType:1,purchasePrice:2,sellingPrice:1,quantity:10}]}");
         start();
         village.onTileTap(tile("TP"));
-        click(shown(TradingPostView.class), R.id.trade_post_buy_btn);
-        click(shown(TradeDealView.class), R.id.btn_buy);
-        shown(TradingPostView.class);
+        tapScrolledTo(shown(TradingPostView.class).getView().findViewById(R.id.trade_post_buy_btn));
+        trade(R.id.btn_buy);
+        waitFor(() -> post.getAsJsonArray("purchases").size() == 1);
+        assertEquals(10, post.getAsJsonArray("purchases").get(0).getAsJsonObject().get("quantity").getAsInt());
+        tapScrolledTo(shown(TradingPostView.class).getView().findViewById(R.id.trade_post_sell_btn));
+        trade(R.id.btn_buy_diamond);
+        waitFor(() -> post.getAsJsonArray("products").get(0).getAsJsonObject().get("quantity").getAsInt() == 0);
+        assertEquals(0, post.getAsJsonArray("sales").size());
+    }
+
+    /** On the trade screen, types a quantity of 10 and taps the given trade button. */
+    private void trade(int button) throws Exception {
+        View deal = shown(TradeDealView.class).getView();
+        TextView quantity = (TextView) deal.findViewById(R.id.custom_seek_bar_input);
+        tapScrolledTo(quantity);
+        quantity.setText("10");
+        tapScrolledTo(deal.findViewById(button));
+    }
+
+    /** Scrolls the screen as a user would to bring the view into sight, then taps it. */
+    private static void tapScrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ScreenDriver.tap(view);
     }
 
     @Test
@@ -335,6 +354,11 @@ public class CivilBuildingsTest {
     private static String item(String type, String available, int reason, String requirements) {
         return "{data:{type:'" + type + "',name:'" + type + "',level:2},available:" + available
                 + ",unavailableReason:" + reason + ",properties:[],requirements:" + requirements + "}";
+    }
+
+    private static String research(String key, String type, String name) {
+        return "{available:true,properties:[],requirements:[],data:{keyString:'" + key + "',type:'" + type
+                + "',name:'" + name + "',level:1}}";
     }
 
     private static JsonObject building(String key) {
