@@ -25,6 +25,7 @@ public class NoDiamondsDialog extends CommonDialog {
         final RequestHost requestHost = host;
         dialog.putTitle(ctx.getString(R.string.no_diamonds_title), args);
         dialog.putLayout(R.layout.dialog_no_diamonds, R.dimen.dp80, args);
+        dialog.putPositiveButton(ctx.getString(R.string.buy), false, args);
         dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
             public void onButtonClick(CommonDialog dialog, Bundle args, int which) {

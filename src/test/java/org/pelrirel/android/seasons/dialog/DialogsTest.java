@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.seasons.free.R;
+import org.pelrirel.android.seasons.request.RequestHost;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -82,7 +83,7 @@ public class DialogsTest {
     assertEquals(activity.getString(R.string.add_account),
         text(list.getAdapter().getView(2, null, list), R.id.accounts));
 
-    list.performItemClick(null, 1, 1);
+    ScreenDriver.tap(list.getChildAt(1));
     assertEquals("[1]", clicks.toString());
   }
 
@@ -90,15 +91,35 @@ public class DialogsTest {
   public void pickersReportTheLanguageRowAndTheFlagCode() {
     View root = show(LanguageDialog.newInstance(new String[] {"en", "de"}, "de", "Language", null,
         listener));
-    ((ListView) root.findViewById(R.id.dialogListView)).performItemClick(null, 1, 1);
+    ScreenDriver.tap(((ListView) root.findViewById(R.id.dialogListView)).getChildAt(1));
 
-    FlagsPickerDialog flags = FlagsPickerDialog.newInstance("Flag", listener);
-    root = show(flags);
-    AdapterView<?> grid = (AdapterView<?>) root.findViewById(R.id.flags_grid);
-    grid.measure(0, 0);
-    grid.layout(0, 0, 1000, 1000);
-    View first = grid.getAdapter().getView(0, null, grid);
-    flags.onItemClick(grid, first, 0, 0);
+    root = show(FlagsPickerDialog.newInstance("Flag", listener));
+    View first = ((AdapterView<?>) root.findViewById(R.id.flags_grid)).getChildAt(0);
+    ScreenDriver.tap(first);
     assertEquals("[1, 0 " + first.getTag() + "]", clicks.toString());
+  }
+
+  @Test
+  public void noDiamondsShowsTheDiamondsAndItsBuyButtonAsksForTheOffers() {
+    RequestHost host = new RequestHost() {
+      @Override
+      public void setCallbacks(Callbacks callbacks) {
+      }
+
+      @Override
+      public void requestPurchaseOffers() {
+        clicks.add("offers");
+      }
+
+      @Override
+      public void requestBanStatus() {
+      }
+    };
+    View root = show(NoDiamondsDialog.newInstance(activity, host, 50, 25));
+    assertEquals("  25", text(root, R.id.available));
+    assertEquals("  50", text(root, R.id.cost));
+
+    ScreenDriver.tap(((android.view.ViewGroup) root.findViewById(R.id.buttons_holder)).getChildAt(0));
+    assertEquals("[offers]", clicks.toString());
   }
 }

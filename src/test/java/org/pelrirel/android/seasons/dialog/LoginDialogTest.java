@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrirel.android.seasons.ScreenDriver;
 import org.pelrirel.android.seasons.actions.GameMessageController;
 import org.pelrirel.android.seasons.api.SeasonsApi;
 import org.pelrirel.android.seasons.free.R;
@@ -88,7 +89,7 @@ public class LoginDialogTest {
     View root = open(1);
     type(root, R.id.input_username, "anna");
     type(root, R.id.input_password, "secret1");
-    root.findViewById(R.id.btn_submit).performClick();
+    ScreenDriver.tap(root.findViewById(R.id.btn_submit));
     await(() -> !clicks.isEmpty());
 
     assertEquals("[" + R.id.btn_submit + "]", clicks.toString());
@@ -100,7 +101,7 @@ public class LoginDialogTest {
     View root = open(2);
     type(root, R.id.input_username, "anna");
     type(root, R.id.input_email, "anna@example.org");
-    root.findViewById(R.id.btn_submit).performClick();
+    ScreenDriver.tap(root.findViewById(R.id.btn_submit));
     TextView submitMessage = (TextView) root.findViewById(R.id.submit_message);
     String refused = activity.getString(R.string.invalid_register);
     await(() -> refused.contentEquals(submitMessage.getText()));

@@ -168,7 +168,7 @@ public class VillageScreenTest {
         start();
         ScreenDriver.tap(village.getView().findViewById(R.id.btn_daily_reward));
         waitFor(() -> findFragment(DailyRewardView.class) != null);
-        findFragment(DailyRewardView.class).getView().findViewById(R.id.btn_collect_main).performClick();
+        ScreenDriver.tap(findFragment(DailyRewardView.class).getView().findViewById(R.id.btn_collect_main));
         waitFor(() -> !village.getGameState().getDailyEvents().getHasDailyRewards());
         assertFalse(village.getGameState().getDailyEvents().getHasDailyRewards());
     }

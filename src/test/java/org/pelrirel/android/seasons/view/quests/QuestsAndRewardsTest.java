@@ -107,15 +107,12 @@ public class QuestsAndRewardsTest {
         start();
         MainQuestListView quests = open(R.id.btn_quest_village, MainQuestListView.class);
         // A finished quest's row opens its details, whose claim goes to the server and comes back.
-        row(quests, 0, 0).performClick();
+        ScreenDriver.tap(row(quests, 0, 0));
         QuestDetailFragment detail = shown(QuestDetailFragment.class);
-        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.button_claim).getVisibility());
-        detail.getView().findViewById(R.id.button_claim).performClick();
+        ScreenDriver.tap(detail.getView().findViewById(R.id.button_claim));
         waitFor(() -> unclaimed(quests) == 2 && quests.isResumed());
         // Claim all empties the finished group.
-        ExpandableListView list = (ExpandableListView) quests.getView().findViewById(R.id.list);
-        list.getExpandableListAdapter().getGroupView(0, true, null, list)
-                .findViewById(R.id.button_claim_all).performClick();
+        ScreenDriver.tap(row(quests, 0, -1).findViewById(R.id.button_claim_all));
         waitFor(() -> unclaimed(quests) == 0);
     }
 
@@ -127,12 +124,12 @@ public class QuestsAndRewardsTest {
         assertEquals(View.GONE, row(quests, 1, 0).findViewById(R.id.button_claim).getVisibility());
         // A finished quest the server refuses stays, with a notice.
         seed("ApiResponseBoolean", "{success:false}");
-        row(quests, 0, 0).findViewById(R.id.button_claim).performClick();
+        ScreenDriver.tap(row(quests, 0, 0).findViewById(R.id.button_claim));
         String problem = activity.getString(R.string.probem_occurred);
         waitFor(() -> toast() != null && toast().getView() != null
                 && problem.equals(text(toast().getView(), R.id.toast_text)));
         assertEquals(3, unclaimed(quests));
-        quests.getView().findViewById(R.id.recommended_header).performClick();
+        ScreenDriver.tap(quests.getView().findViewById(R.id.recommended_header));
         QuestDetailFragment detail = shown(QuestDetailFragment.class);
         assertEquals(View.GONE, detail.getView().findViewById(R.id.button_claim).getVisibility());
         assertEquals("0 / 1", text(detail.getView(), R.id.tv_progress));
@@ -179,7 +176,7 @@ public class QuestsAndRewardsTest {
         View collect = gifts.getView().findViewById(R.id.collect_btn_progressive_rewards);
         assertEquals(View.VISIBLE, collect.getVisibility());
         Object before = gifts.getTutorialArgs();
-        collect.performClick();
+        ScreenDriver.tap(collect);
         waitFor(() -> gifts.getTutorialArgs() != before);
     }
 
@@ -190,7 +187,10 @@ public class QuestsAndRewardsTest {
                 + "rewardItems:[{type:2,effect:'10',quantity:10,tier:1},{type:3,effect:'500',quantity:500,tier:1}]}");
         start();
         GridRewardView reward = open(R.id.img_retention, GridRewardView.class);
-        reward.getView().findViewById(R.id.buy_btn).performClick();
+        // The reward's items come before its button: scrolled to it, as a user would.
+        View collect = reward.getView().findViewById(R.id.buy_btn);
+        collect.requestRectangleOnScreen(new Rect(0, 0, collect.getWidth(), collect.getHeight()), true);
+        ScreenDriver.tap(collect);
         waitFor(() -> !village.getGameState().getHasRetentionReward());
     }
 
@@ -228,7 +228,7 @@ public class QuestsAndRewardsTest {
         start();
         BanScreen ban = shown(BanScreen.class);
         assertEquals("Cheating", text(ban.getView(), R.id.ban_reason));
-        ban.getView().findViewById(R.id.ban_feedback_btn).performClick();
+        ScreenDriver.tap(ban.getView().findViewById(R.id.ban_feedback_btn));
         shown(FeedbackFragment.class);
     }
 
@@ -291,9 +291,13 @@ public class QuestsAndRewardsTest {
         return ((MainQuestResponse) quests.getTutorialArgs()).getUnclaimedQuests().size();
     }
 
+    /** The row the list shows for a quest (or for its group, child -1). */
     private static View row(MainQuestListView quests, int group, int child) {
         ExpandableListView list = (ExpandableListView) quests.getView().findViewById(R.id.list);
-        return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        long packed = child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
+                : ExpandableListView.getPackedPositionForChild(group, child);
+        return list.getChildAt(list.getFlatListPosition(packed) - list.getFirstVisiblePosition());
     }
 
     private static void tapRow(Fragment screen, int position) throws Exception {
