@@ -9,7 +9,10 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.pelrirel.android.seasons.request.AsyncRequest;
 
@@ -21,6 +24,38 @@ public final class ScreenDriver {
 
     /** Real time a wait may take, however loaded the machine is. */
     private static final long DEADLINE_MS = 60_000;
+
+    /**
+     * Requests handed to AsyncRequest's pool and not yet ended. The pool's own count misses a
+     * request that no thread has taken up yet, so its pool is swapped for the same kind of pool
+     * that counts from the hand-over; the first pool still runs what it was given before.
+     */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    private static final ThreadPoolExecutor firstPool;
+
+    static {
+        try {
+            Field executor = AsyncRequest.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            firstPool = (ThreadPoolExecutor) executor.get(null);
+            executor.set(null, new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+                    new SynchronousQueue<Runnable>()) {
+                @Override
+                public void execute(Runnable request) {
+                    requests.incrementAndGet();
+                    super.execute(request);
+                }
+
+                @Override
+                protected void afterExecute(Runnable request, Throwable thrown) {
+                    requests.decrementAndGet();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     private ScreenDriver() {
     }
@@ -42,15 +77,13 @@ public final class ScreenDriver {
     }
 
     /**
-     * Waits until no request the app started (AsyncRequest's pool) is still running and its
-     * replies have reached the main looper, so that none reaches the next test's server.
+     * Waits until no request the app started (AsyncRequest's pool) is still running and the main
+     * looper has handled its replies, with no request they started in turn, so that none reaches
+     * the next test's server.
      */
     public static void finishRequests() throws Exception {
-        Field executor = AsyncRequest.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
-        waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> requests.get() == 0 && firstPool.getActiveCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Taps the view as a user would: it must be shown, inside its window, at a non-zero size. */

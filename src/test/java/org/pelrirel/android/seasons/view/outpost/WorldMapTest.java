@@ -42,7 +42,14 @@ import org.pelrirel.android.seasons.storage.JsonHolder;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.android.seasons.util.PreferenceUtils;
+import org.pelrirel.android.seasons.view.BaseViewFragment;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
+import org.pelrirel.android.seasons.view.province.BribeView;
+import org.pelrirel.android.seasons.view.province.DecimateView;
+import org.pelrirel.android.seasons.view.province.FoodAidView;
+import org.pelrirel.android.seasons.view.province.HuntDownLeadersView;
+import org.pelrirel.android.seasons.view.province.PillageView;
+import org.pelrirel.android.seasons.view.province.ProvinceShowMercyView;
 import org.pelrirel.android.seasons.view.province.ProvinceVillageView;
 import org.pelrirel.api.seasons.model.GameStateResponse;
 import org.pelrirel.api.seasons.server.GameServer;
@@ -101,7 +108,27 @@ public class WorldMapTest {
         GameServer.stop();
     }
 
+    @Test
+    public void outpostActionsReachTheServerAndReturnToTheOutpost() throws Exception {
+        state("ProvinceOutpostResponse", "{status:3,governParams:[{id:1},{id:2},{id:3},{id:4},{id:5},{id:6},{id:7}]}");
+        // Colonists to send: the slider's maximum is the province's emigrants, each paid in gold.
+        state("ColonizationResponse", "{availableForEmigration:20,costPerPerson:2,accountGold:1500}");
+        Object[][] actions = {{1, ColonisationFragment.class, "ColonizationResponse"},
+                {2, ExpansionView.class, "ExpandVillageResponse"}, {3, PropagandaView.class, "PropagandaResponse"},
+                {4, DonationView.class, "ProvinceTaxesResponse"}, {5, TaxationView.class, "ProvinceTaxesResponse"},
+                {6, MartialLawView.class, "MartialLawResponse"}, {7, InfiltrationView.class, "MartialLawResponse"}};
+        runAll(tap(2, ProvinceOutpostFragment.class), actions);
+    }
 
+    @Test
+    public void villageActionsReachTheServerAndReturnToTheVillage() throws Exception {
+        state("PVMVillageResponse", "{status:2,actions:[{id:8},{id:9},{id:10},{id:11},{id:12},{id:13}]}");
+        Object[][] actions = {{8, FoodAidView.class, "FoodAidResponse"},
+                {9, ProvinceShowMercyView.class, "ShowMercyResponse"}, {10, PillageView.class, "PillageResponse"},
+                {11, DecimateView.class, "DecimateResponse"}, {12, HuntDownLeadersView.class, "HuntDownLeadersResponse"},
+                {13, BribeView.class, "BribeResponse"}};
+        runAll(tap(1, ProvinceVillageView.class), actions);
+    }
 
     @Test
     public void outpostArmyGoalsAndStatisticsOpen() throws Exception {
@@ -143,7 +170,26 @@ public class WorldMapTest {
         waitFor(() -> find(activity.getSupportFragmentManager(), "no_diamonds") != null);
     }
 
-
+    /**
+     * Taps each action's row on the host, then, with the server now set to succeed, the action's
+     * send button; the reply (only the server's, which the test changed) leads back to the host,
+     * which takes taps again once it has reloaded.
+     */
+    private void runAll(BaseViewFragment host, Object[][] actions) throws Exception {
+        for (Object[] action : actions) {
+            state((String) action[2], "{isSuccessful:false}");
+            click(host, (Integer) action[0]);
+            BaseViewFragment screen = (BaseViewFragment) shown((Class<? extends Fragment>) action[1]);
+            state((String) action[2], "{isSuccessful:true}");
+            if (screen instanceof ColonisationFragment) {
+                click(screen, R.id.custom_seek_bar_max_value);
+            }
+            click(screen, R.id.footer_button_center);
+            // Back on the host, which reloads; the next row is tapped once the reload is in.
+            host = (BaseViewFragment) shown(host.getClass());
+            ScreenDriver.finishRequests();
+        }
+    }
 
     private void openMap() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
