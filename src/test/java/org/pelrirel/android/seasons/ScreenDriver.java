@@ -3,6 +3,7 @@ package org.pelrirel.android.seasons;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -77,13 +78,14 @@ public final class ScreenDriver {
     }
 
     /**
-     * Waits until no request the app started (AsyncRequest's pool) is still running and the main
-     * looper has handled its replies, with no request they started in turn, so that none reaches
-     * the next test's server.
+     * Waits until no request the app started is still running (AsyncRequest's pool, and AsyncTask's,
+     * where the village reloads its state) and the main looper has handled their replies, with no
+     * request they started in turn, so that none reaches the next test's server.
      */
     public static void finishRequests() throws Exception {
-        waitFor(() -> requests.get() == 0 && firstPool.getActiveCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> requests.get() == 0 && firstPool.getActiveCount() == 0 && tasks.getActiveCount() == 0
+                && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Taps the view as a user would: it must be shown, inside its window, at a non-zero size. */

@@ -246,9 +246,11 @@ public class CivilBuildingsTest {
         JsonObject research = seed("ResearchBuildingResponse", null);
         waitFor(() -> research.has("researchInProgress"));
         research.getAsJsonObject("researchInProgress").add("progress", json("{workRequired:10,workDone:2}"));
+        // Each step waits for its replies: the village drops a tap on the building it is reloading for.
+        ScreenDriver.finishRequests();
         for (int i = 0; i < 3 && !GameStateView.class.getName().equals(DispatcherActivity.getCurrentViewClass()); i++) {
             activity.onBackPressed();
-            waitFor(() -> true);
+            ScreenDriver.finishRequests();
         }
         village.onTileTap(tile("BS"));
         shown(ResearchBuildingView.class).getView().findViewById(R.id.listview_header)
