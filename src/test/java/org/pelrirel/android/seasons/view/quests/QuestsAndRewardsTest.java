@@ -59,6 +59,7 @@ import org.pelrirel.api.seasons.server.GameServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Quests, daily quests, events, rewards, the daily offer, the ban screen, the advisor and the
@@ -67,6 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class QuestsAndRewardsTest {
 
+    private ActivityController<DispatcherActivity> screen;
     private DispatcherActivity activity;
     private GameStateView village;
 
@@ -94,6 +96,10 @@ public class QuestsAndRewardsTest {
     @After
     public void tearDown() throws Exception {
         ScreenDriver.finishRequests();
+        // A village left resumed keeps its heartbeat, which would reach a later test's server.
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         GameServer.stop();
     }
 
@@ -241,7 +247,8 @@ public class QuestsAndRewardsTest {
                 .putExtra("view_class", GameStateView.class.getName())
                 .putExtra("model", model)
                 .putExtra("view_arguments", arguments);
-        activity = Robolectric.buildActivity(DispatcherActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(DispatcherActivity.class, intent).setup();
+        activity = screen.get();
         waitFor(() -> find(activity.getSupportFragmentManager(), GameStateView.class) != null);
         village = find(activity.getSupportFragmentManager(), GameStateView.class);
     }
