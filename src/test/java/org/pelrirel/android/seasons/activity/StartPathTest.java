@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.net.ServerSocket;
 
 import org.junit.After;
@@ -27,8 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
+    /** The village the start reaches; left resumed, its heartbeat would reach a later test's server. */
+    private Activity village;
+
     @After
     public void tearDown() {
+        if (village != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(village);
+        }
         GameServer.stop();
     }
 
@@ -36,7 +44,7 @@ public class StartPathTest {
     public void launcherLoadsConfigLogsInAndShowsTheVillage() throws Exception {
         System.setProperty("seasons.host", GameServer.start(0));
         Start.addAccount("player@example.com");
-        Activity activity = Start.follow(Start.launch(),
+        Activity activity = village = Start.follow(Start.launch(),
                 a -> Start.screen(a).startsWith("DispatcherActivity [GameStateView"));
         assertEquals(GameStateView.class.getName(), DispatcherActivity.getCurrentViewClass());
         assertEquals("account1", AccountSession.getAccountId());

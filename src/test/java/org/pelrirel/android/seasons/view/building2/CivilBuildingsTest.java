@@ -40,6 +40,7 @@ import org.pelrirel.android.seasons.sound.SoundService;
 import org.pelrirel.android.seasons.storage.JsonHolder;
 import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
+import org.pelrirel.android.seasons.util.PreferenceUtils;
 import org.pelrirel.android.seasons.view.boost.BuildingBoostFragment;
 import org.pelrirel.android.seasons.view.building.BuildingListFragment;
 import org.pelrirel.android.seasons.view.building.ConstructionView;
@@ -90,6 +91,9 @@ public class CivilBuildingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SoundService.class),
                 Robolectric.setupService(SoundService.class).onBind(new Intent()));
+        // No events popup at login: its request, still in flight, could open its screen over the first
+        // building's and drop that one's reply.
+        PreferenceUtils.setBooleanPreference(app, "SEA_Events_Popup", false);
         seed("GameStateResponse", "{dailyEvents:{hasDailyRewards:false}}");
         for (String tile : new String[] {"slot9 slot", "building8 BS", "building9 TP", "building10 TPL"}) {
             String[] keyType = tile.split(" ");
