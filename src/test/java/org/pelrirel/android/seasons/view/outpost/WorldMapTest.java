@@ -82,6 +82,9 @@ public class WorldMapTest {
         SeasonsApi.init(new GoogleAccountCredential(app, "audience:seasons")
                 .setSelectedAccountName("player@example.com"), app);
         AccountSession.setAccountId("account1");
+        // A village or outpost reloaded in an earlier test leaves the map marked for a refresh, whose
+        // reply, back on the map, could open a new map over the screen opened from it.
+        PveMapFragment.setUpdatePending(false);
         // No events or daily reward popup at login, so the village takes the taps at once.
         PreferenceUtils.setBooleanPreference(app, "SEA_Events_Popup", false);
         state("GameStateResponse", "{hasLegionsForPVE:true,dailyEvents:{hasDailyRewards:false}}");
