@@ -250,9 +250,11 @@ public class CivilBuildingsTest {
         JsonObject research = seed("ResearchBuildingResponse", null);
         waitFor(() -> research.has("researchInProgress"));
         research.getAsJsonObject("researchInProgress").add("progress", json("{workRequired:10,workDone:2}"));
-        // Each step waits for its replies: the village drops a tap on the building it is reloading for.
+        // Back to the village (a back on the village itself asks to leave the game, a second one within
+        // a second leaves), each step once its replies are in: the village drops a tap on the building
+        // it is reloading for.
         ScreenDriver.finishRequests();
-        for (int i = 0; i < 3 && !GameStateView.class.getName().equals(DispatcherActivity.getCurrentViewClass()); i++) {
+        for (int i = 0; i < 3 && activity.getSupportFragmentManager().getBackStackEntryCount() > 0; i++) {
             activity.onBackPressed();
             ScreenDriver.finishRequests();
         }
