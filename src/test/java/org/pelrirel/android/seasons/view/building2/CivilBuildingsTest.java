@@ -259,6 +259,7 @@ public class CivilBuildingsTest {
             ScreenDriver.finishRequests();
         }
         village.onTileTap(tile("BS"));
+        ScreenDriver.finishRequests();
         shown(ResearchBuildingView.class).getView().findViewById(R.id.listview_header)
                 .findViewById(R.id.resources).performClick();
         confirm("cancel_research", DialogInterface.BUTTON_POSITIVE);
