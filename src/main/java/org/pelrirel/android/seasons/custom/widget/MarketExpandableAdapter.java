@@ -69,11 +69,11 @@ public class MarketExpandableAdapter extends ExpandableAdapter {
 		// A row is {key, label, value} with an optional "positive" or "negative" style.
 		String[] row = childData.get(groupNames.get(groupPosition)).get(childPosition);
 		textView.setText(row[1] + " " + row[2]);
-		int color = R.color.TextColorDark;
+		textView.setTextColor(ContextCompat.getColor(context, R.color.TextColorDark));
 		if (row.length > 3) {
-			color = "negative".equals(row[3]) ? R.color.TextColorNegative : R.color.TextColorPositive;
+			textView.setTextColor(ContextCompat.getColor(context, "negative".equals(row[3])
+					? R.color.TextColorNegative : R.color.TextColorPositive));
 		}
-		textView.setTextColor(ContextCompat.getColor(context, color));
 		int padding = context.getResources().getDimensionPixelSize(R.dimen.dp10);
 		textView.setPadding(padding, 0, padding, padding);
 		return textView;
