@@ -202,17 +202,24 @@ public class WorldMapTest {
     private void runAll(BaseViewFragment host, Object[][] actions) throws Exception {
         for (Object[] action : actions) {
             state((String) action[2], "{isSuccessful:false}");
-            click(host, (Integer) action[0]);
+            scrollAndTap(host, (Integer) action[0]);
             BaseViewFragment screen = (BaseViewFragment) shown((Class<? extends Fragment>) action[1]);
             state((String) action[2], "{isSuccessful:true}");
             if (screen instanceof ColonisationFragment) {
-                click(screen, R.id.custom_seek_bar_max_value);
+                scrollAndTap(screen, R.id.custom_seek_bar_max_value);
             }
-            click(screen, R.id.footer_button_center);
+            scrollAndTap(screen, R.id.footer_button_center);
             // Back on the host, which reloads; the next row is tapped once the reload is in.
             host = (BaseViewFragment) shown(host.getClass());
             ScreenDriver.finishRequests();
         }
+    }
+
+    /** Scrolls the view into the window, as a user would, and taps it. */
+    private static void scrollAndTap(Fragment fragment, int id) {
+        View view = fragment.getView().findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ScreenDriver.tap(view);
     }
 
     private void openMap() throws Exception {
