@@ -165,11 +165,15 @@ public class BattleScreensTest {
                 + "{unitType:'FT',unitClass:'FORTIFICATION',tier:1,level:1,unitCount:7,defensiveX:2,defensiveY:4},"
                 + "{unitType:'FG',unitClass:'FORTIFICATION',tier:1,level:1,unitCount:5,defensiveX:2,defensiveY:2}]}");
         router().openAttackScreen(3, 500, 40, false, true, true, true);
-        waitFor(() -> shown(InitiateAttackView.class));
+        // Each screen's content shows once its reply is in.
+        waitFor(() -> shown(InitiateAttackView.class)
+                && findFragment(InitiateAttackView.class).getView().findViewById(R.id.attack_cost).isShown());
         ScreenDriver.tap(findFragment(InitiateAttackView.class).getView().findViewById(R.id.attack_cost));
-        waitFor(() -> shown(PvpMatchUpView.class));
+        waitFor(() -> shown(PvpMatchUpView.class)
+                && findFragment(PvpMatchUpView.class).getView().findViewById(R.id.btn_espionage).isShown());
         ScreenDriver.tap(findFragment(PvpMatchUpView.class).getView().findViewById(R.id.btn_espionage));
-        waitFor(() -> shown(EspionageView.class));
+        waitFor(() -> shown(EspionageView.class)
+                && findFragment(EspionageView.class).getView().findViewById(R.id.espionage_formation_container).isShown());
 
         // At the sixth degree the formation and the walls show in full, the gate with its count.
         View spied = findFragment(EspionageView.class).getView();
