@@ -286,8 +286,12 @@ public class CivilBuildingsTest {
         tapScrolledTo(deal.findViewById(button));
     }
 
-    /** Scrolls the screen as a user would to bring the view into sight, then taps it. */
-    private static void tapScrolledTo(View view) {
+    /**
+     * Once the screen's requests are in (a screen still loading takes no taps), scrolls it as a
+     * user would to bring the view into sight, then taps it.
+     */
+    private static void tapScrolledTo(View view) throws Exception {
+        ScreenDriver.finishRequests();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ScreenDriver.tap(view);
     }
@@ -334,6 +338,7 @@ public class CivilBuildingsTest {
         screen = Robolectric.buildActivity(DispatcherActivity.class, intent).setup();
         activity = screen.get();
         village = shown(GameStateView.class);
+        ScreenDriver.finishRequests();
     }
 
     /** The stand-in's state of one reply type, with the given fields added when not null. */
