@@ -112,6 +112,13 @@ public final class ScreenDriver {
         }
     }
 
+    /** Scrolls the screen as a user would to bring the view into the window, then taps it. */
+    public static void scrollAndTap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        tap(view);
+    }
+
     private static String name(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId());

@@ -26,7 +26,6 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;

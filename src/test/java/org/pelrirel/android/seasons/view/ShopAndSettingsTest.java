@@ -21,8 +21,6 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -183,9 +182,7 @@ public class BattleScreensTest {
         assertEquals("5", ((TextView) gate.findViewById(R.id.tv_count_fort)).getText().toString());
         assertEquals("347", ((TextView) spied.findViewById(R.id.espionage_total_default_units_value)).getText().toString());
         // The user scrolls down to the attack button and sends the attack.
-        View attack = spied.findViewById(R.id.footer_button_attack);
-        attack.requestRectangleOnScreen(new Rect(0, 0, attack.getWidth(), attack.getHeight()), true);
-        ScreenDriver.tap(attack);
+        ScreenDriver.scrollAndTap(spied.findViewById(R.id.footer_button_attack));
         waitFor(() -> shown(SetArmyView.class));
     }
 

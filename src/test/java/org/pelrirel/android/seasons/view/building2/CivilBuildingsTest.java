@@ -8,9 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -23,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -195,7 +192,7 @@ public class CivilBuildingsTest {
                 + ",progress:{workRequired:10,workDone:2,isFreeBoost:true}}");
         start();
         village.onTileTap(tile("NH"));
-        ScreenDriver.tap(scrolledTo(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now)));
+        ScreenDriver.scrollAndTap(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now));
         waitFor(() -> !building("building3").get("constructonInProgress").getAsBoolean());
     }
 
@@ -206,7 +203,7 @@ public class CivilBuildingsTest {
         seed("BuildingProgress", "{workRequired:10,workDone:5,timeReduceItems:[]}");
         start();
         village.onTileTap(tile("NH"));
-        ScreenDriver.tap(scrolledTo(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now)));
+        ScreenDriver.scrollAndTap(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now));
         BuildingBoostFragment boost = shown(BuildingBoostFragment.class);
         ViewGroup rows = (ViewGroup) boost.getView().findViewById(R.id.view_recycler_view);
         waitFor(() -> laidOut(rows) > 0);
@@ -223,7 +220,7 @@ public class CivilBuildingsTest {
         village.onTileTap(tile("TH"));
         ScreenDriver.tap(shown(TownHallTabsFragment.class).getView().findViewById(R.id.tab_1));
         TreasuryView treasury = shownChild(TreasuryView.class);
-        ScreenDriver.tap(scrolledTo(treasury.getView().findViewById(R.id.btnTreasury)));
+        ScreenDriver.scrollAndTap(treasury.getView().findViewById(R.id.btnTreasury));
         waitFor(() -> shown(TownHallTabsFragment.class).getArguments().containsKey("currentTax"));
     }
 
@@ -292,8 +289,7 @@ public class CivilBuildingsTest {
      */
     private static void tapScrolledTo(View view) throws Exception {
         ScreenDriver.finishRequests();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        ScreenDriver.tap(view);
+        ScreenDriver.scrollAndTap(view);
     }
 
     @Test
@@ -306,7 +302,7 @@ public class CivilBuildingsTest {
         BuildersGuildView guild = shown(BuildersGuildView.class);
         ViewGroup queue = (ViewGroup) guild.getView().findViewById(R.id.building_construction_container);
         waitFor(() -> queue.getChildCount() == 2);
-        ScreenDriver.tap(scrolledTo(queue.getChildAt(1).findViewById(R.id.builders_guild_position_in_queue)));
+        ScreenDriver.scrollAndTap(queue.getChildAt(1).findViewById(R.id.builders_guild_position_in_queue));
         // The guild's answer to the move comes back with the order to close the screen.
         waitFor(() -> guild.getArguments().getBoolean("close_view"));
     }
@@ -431,13 +427,6 @@ public class CivilBuildingsTest {
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
         return list.getChildCount();
-    }
-
-    /** Scrolls the screen as a user would until the view shows, and returns it. */
-    private static View scrolledTo(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 
     private static void click(Fragment fragment, int id) {

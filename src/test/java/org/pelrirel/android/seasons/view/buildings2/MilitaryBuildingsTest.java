@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,7 +24,6 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -329,10 +327,8 @@ public class MilitaryBuildingsTest {
      * changed) and scrolled to show it.
      */
     private static void click(Fragment fragment, int id) {
-        View view = fragment.getView().findViewById(id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        ScreenDriver.tap(view);
+        ScreenDriver.scrollAndTap(fragment.getView().findViewById(id));
     }
 
     private Fragment dialog(String tag) {

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -23,10 +21,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,9 +184,7 @@ public class WorldMapTest {
     public void villageCooldownIsNotReducedWithTooFewDiamonds() throws Exception {
         ProvinceVillageView village = tap(1, ProvinceVillageView.class);
         // The action rows lie below the village's picture: scrolled to as a user would.
-        View reduce = village.getView().findViewById(R.id.pay_cooldown);
-        reduce.requestRectangleOnScreen(new Rect(0, 0, reduce.getWidth(), reduce.getHeight()), true);
-        ScreenDriver.tap(reduce);
+        ScreenDriver.scrollAndTap(village.getView().findViewById(R.id.pay_cooldown));
         waitFor(() -> find(activity.getSupportFragmentManager(), "no_diamonds") != null);
     }
 
@@ -202,24 +196,17 @@ public class WorldMapTest {
     private void runAll(BaseViewFragment host, Object[][] actions) throws Exception {
         for (Object[] action : actions) {
             state((String) action[2], "{isSuccessful:false}");
-            scrollAndTap(host, (Integer) action[0]);
+            ScreenDriver.scrollAndTap(host.getView().findViewById((Integer) action[0]));
             BaseViewFragment screen = (BaseViewFragment) shown((Class<? extends Fragment>) action[1]);
             state((String) action[2], "{isSuccessful:true}");
             if (screen instanceof ColonisationFragment) {
-                scrollAndTap(screen, R.id.custom_seek_bar_max_value);
+                ScreenDriver.scrollAndTap(screen.getView().findViewById(R.id.custom_seek_bar_max_value));
             }
-            scrollAndTap(screen, R.id.footer_button_center);
+            ScreenDriver.scrollAndTap(screen.getView().findViewById(R.id.footer_button_center));
             // Back on the host, which reloads; the next row is tapped once the reload is in.
             host = (BaseViewFragment) shown(host.getClass());
             ScreenDriver.finishRequests();
         }
-    }
-
-    /** Scrolls the view into the window, as a user would, and taps it. */
-    private static void scrollAndTap(Fragment fragment, int id) {
-        View view = fragment.getView().findViewById(id);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        ScreenDriver.tap(view);
     }
 
     private void openMap() throws Exception {

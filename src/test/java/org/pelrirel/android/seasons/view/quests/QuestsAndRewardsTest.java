@@ -23,9 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,9 +192,7 @@ public class QuestsAndRewardsTest {
         start();
         GridRewardView reward = open(R.id.img_retention, GridRewardView.class);
         // The reward's items come before its button: scrolled to it, as a user would.
-        View collect = reward.getView().findViewById(R.id.buy_btn);
-        collect.requestRectangleOnScreen(new Rect(0, 0, collect.getWidth(), collect.getHeight()), true);
-        ScreenDriver.tap(collect);
+        ScreenDriver.scrollAndTap(reward.getView().findViewById(R.id.buy_btn));
         waitFor(() -> !village.getGameState().getHasRetentionReward());
     }
 
