@@ -20,7 +20,7 @@ class DialogConfigService extends AbstractConfigService {
 		AlertDialog dialog = null;
 
 		String message = config.getMessage();
-		// Only this path calls onConfigLoaded; the dialog buttons here never do.
+		// This path calls onConfigLoaded directly; the message and optional update dialogs call it on dismiss.
 		if (message == null) {
 			callback.onConfigLoaded(config);
 		} else {
@@ -33,9 +33,9 @@ class DialogConfigService extends AbstractConfigService {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// Dismissing only closes the dialog; onConfigLoaded is not called
-								// afterwards.
+								// Dismissing closes the dialog, then onConfigLoaded is called.
 								dialog.dismiss();
+								callback.onConfigLoaded(config);
 							}
 						});
 			}
@@ -55,6 +55,7 @@ class DialogConfigService extends AbstractConfigService {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								dialog.dismiss();
+								callback.onConfigLoaded(config);
 							}
 						});
 			}
