@@ -13,6 +13,8 @@ import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
+import java.util.List;
+
 /**
  * A base intent service class that is responsible for displaying notifications (if the app is in the background)
  * and starting the targeting activity.
@@ -86,7 +88,7 @@ public abstract class BaseGcmIntentService extends IntentService {
                 // build the notification
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
                 // create the wrapper pending intent
-                PendingIntent notifyIntent = PendingIntent.getActivity(this, 11, targetIntent, 0);
+                PendingIntent notifyIntent = PendingIntent.getActivity(this, 11, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // attach the pending intent to the builder
                 builder.setContentIntent(notifyIntent);
                 // The builder already carries the pending intent, so the subclass only needs to
@@ -133,11 +135,18 @@ public abstract class BaseGcmIntentService extends IntentService {
      * @return true if application is in foreground, false otherwise
      */
     private boolean isAppInForeground() {
-        // Only the topmost task is inspected; the app counts as foreground when that task's top
-        // activity belongs to this package.
-        ActivityManager.RunningTaskInfo task = ((ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0);
-        String foregroundPackage = task.topActivity.getPackageName();
-        return this.getPackageName().equals(foregroundPackage);
+        // The app counts as foreground when its own process is reported with foreground importance.
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && this.getPackageName().equals(process.processName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
