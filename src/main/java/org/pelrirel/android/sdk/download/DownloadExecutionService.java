@@ -55,6 +55,7 @@ public class DownloadExecutionService extends Service {
     private class DownloadTask extends AsyncTask<String, Integer, String> {
 
         private DownloadService.Callback callback;
+        private boolean saveFailed;
 
         private DownloadTask(DownloadService.Callback callback) {
             this.callback = callback;
@@ -89,11 +90,15 @@ public class DownloadExecutionService extends Service {
                     // the reported size.
                     if (availableStorage > size) {
                         File file = prepareFile(destinationFileName);
-                        // Write failures are only logged, so the path is still returned as if the
-                        // download succeeded.
+                        // Write or transfer failures are reported as a connection failure.
                         saveToFile(destinationFileName, conn);
-                        filePath = file.getPath();
-                        Log.d(TAG, "File downloaded");
+                        if (saveFailed) {
+                            Log.w(TAG, "Download did not complete");
+                            result = "no_connection";
+                        } else {
+                            filePath = file.getPath();
+                            Log.d(TAG, "File downloaded");
+                        }
                     } else {
                         Log.w(TAG, "Insufficient storage space. Needed: " + size + ", available: " + availableStorage);
                         result = "insufficient_storage";
@@ -142,6 +147,7 @@ public class DownloadExecutionService extends Service {
                     callback.onDownloadProgress((int) ((total / (float) fileSize) * 100f));
                 }
             } catch (IOException e) {
+                saveFailed = true;
                 Log.e(TAG, "Could not download file", e);
             } finally {
                 if (outputStream != null) {
