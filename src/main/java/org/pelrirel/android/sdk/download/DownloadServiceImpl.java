@@ -37,9 +37,10 @@ class DownloadServiceImpl implements DownloadService {
         if (service != null && service.isFinished()) {
             service = null;
         }
-        if (bound && service !=null) {
-            // bound is not reset here, so the next onResume skips binding.
+        if (bound) {
+            // bound is reset here, so the next onResume binds again.
             this.context.unbindService(connection);
+            bound = false;
         }
     }
 
