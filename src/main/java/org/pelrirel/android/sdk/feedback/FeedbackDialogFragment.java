@@ -25,6 +25,8 @@ public class FeedbackDialogFragment extends DialogFragment {
     static FeedbackDialogFragment newInstance(final int layoutId, final int themeId, FeedbackDialog.FeedbackDialogCallback callback) {
         FeedbackDialogFragment f = new FeedbackDialogFragment();
         f.callback = callback;
+        // Retained so the callback survives configuration changes.
+        f.setRetainInstance(true);
         Bundle args = new Bundle();
         args.putInt("dialog_layout_xml", layoutId);
         args.putInt("dialog_theme", themeId);
@@ -48,6 +50,15 @@ public class FeedbackDialogFragment extends DialogFragment {
         // A theme of 0 makes Dialog use the context's default theme.
         int themeId = args.getInt("dialog_theme");
         return new FeedbackDialog(getActivity(), dialogId, themeId, callback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Keeps the retained dialog from being dismissed on configuration changes.
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
 }
