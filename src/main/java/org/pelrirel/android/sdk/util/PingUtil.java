@@ -32,7 +32,7 @@ public final class PingUtil {
 				PingTask pingTask = new PingTask();
 				// pingTask.get() blocks the calling thread until the background connect finishes,
 				// so this must not be called on the main thread.
-				pingTask.execute(host);
+				pingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, host);
 				return pingTask.get();
 			} catch (InterruptedException e) {
 				Log.e(TAG, "Thread interrupted while performing ping on "
@@ -48,6 +48,9 @@ public final class PingUtil {
 		@Override
 		protected Long doInBackground(String... params) {
 			String hostname = Uri.parse(params[0]).getHost();
+			if (hostname == null) {
+				hostname = params[0];
+			}
 
 			Socket socket = null;
 			long latency = -1;
