@@ -1,6 +1,7 @@
 package org.pelrirel.android.sdk.worker;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.concurrent.Callable;
@@ -12,7 +13,7 @@ import java.util.concurrent.FutureTask;
 public abstract class AsyncWorker<P, R> {
 	private static final String TAG = AsyncWorker.class.getSimpleName();
 	private FutureTask<R> future;
-	private Handler handler;
+	private Handler handler = new Handler(Looper.getMainLooper());
 
 	/**
 	 * All workers share two threads, so at most two doInBackground calls run at the same time and
@@ -45,8 +46,7 @@ public abstract class AsyncWorker<P, R> {
 	}
 
 	protected void postRunnableOnUIThread(Runnable run) {
-		// handler is never assigned in this class, so posted runnables are dropped unless it gets
-		// set.
+		// handler is bound to the main looper, so posted runnables run on the UI thread.
 		if (handler != null) {
 			handler.post(run);
 		}
