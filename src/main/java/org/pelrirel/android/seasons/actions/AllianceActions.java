@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import org.pelrirel.android.seasons.alliances.AllianceProfileFragment2;
 import org.pelrirel.android.seasons.alliances.FindAllianceFragment2;
@@ -28,6 +31,8 @@ public class AllianceActions extends BaseRequestHandler {
 	 * results go nowhere.
 	 */
 	private LeaderboardCallback callback;
+
+	private final List<LeaderboardLoadTask> tasks = new ArrayList<LeaderboardLoadTask>();
 
 	public AllianceActions(LeaderboardCallback callback) {
 		this.callback = callback;
@@ -111,6 +116,10 @@ public class AllianceActions extends BaseRequestHandler {
 
 	public void clearCallback() {
 		callback = null;
+		for (LeaderboardLoadTask task : tasks) {
+			task.clearCallback();
+		}
+		tasks.clear();
 	}
 
 	public void loadLeaderboard(int loadType, String filterValue, int limit,
@@ -118,7 +127,13 @@ public class AllianceActions extends BaseRequestHandler {
 		// Only checked when assertions are on; otherwise a cleared callback just makes the task
 		// deliver nothing.
 		assert null != callback;
+		for (Iterator<LeaderboardLoadTask> it = tasks.iterator(); it.hasNext();) {
+			if (it.next().getStatus() == AsyncTask.Status.FINISHED) {
+				it.remove();
+			}
+		}
 		LeaderboardLoadTask task = new LeaderboardLoadTask(callbacks, callback);
+		tasks.add(task);
 		task.startLoad(loadType, sortType, filterName, filterValue, offset,
 				limit);
 	}
@@ -126,7 +141,7 @@ public class AllianceActions extends BaseRequestHandler {
 	private static class LeaderboardLoadTask extends
 			AsyncTask<Void, Void, LeaderboardItemsResponse> {
 
-		private final LeaderboardCallback callback;
+		private volatile LeaderboardCallback callback;
 		private final RequestHost.Callbacks errorHandler;
 		private int loadType;
 		private int sortType;
@@ -145,6 +160,10 @@ public class AllianceActions extends BaseRequestHandler {
 
 			this.errorHandler = errorHandler;
 			this.callback = callback;
+		}
+
+		void clearCallback() {
+			callback = null;
 		}
 
 		@Override
