@@ -170,14 +170,16 @@ public class EndTurnController extends BaseRequestHandler {
 			pendingTask = new EndTurnTask() {
 				@Override
 				protected EndTurnCompletedResponse requestEndTurn(int currentTurn) throws IOException {
-					String sessionKey = AccountSession.getAccountId();
-					EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint().getAccount()
-							.endTurnFromVillage(sessionKey, currentTurn).execute();
-					RequestTracker.logResponse("EndVillageTurnProgressDialog", response);
-					// Cleared only after the call returns; if execute throws, pendingTask stays
-					// set and later starts are ignored.
-					pendingTask = null;
-					return response;
+					try {
+						String sessionKey = AccountSession.getAccountId();
+						EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint().getAccount()
+								.endTurnFromVillage(sessionKey, currentTurn).execute();
+						RequestTracker.logResponse("EndVillageTurnProgressDialog", response);
+						return response;
+					} finally {
+						// Cleared whether the call returns or throws, so later starts can run.
+						pendingTask = null;
+					}
 				}
 			};
 			pendingTask.start(listener, turn);
@@ -189,12 +191,15 @@ public class EndTurnController extends BaseRequestHandler {
 			pendingTask = new EndTurnTask() {
 				@Override
 				protected EndTurnCompletedResponse requestEndTurn(int currentTurn) throws IOException {
-					String sessionKey = AccountSession.getAccountId();
-					EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint().getAccount()
-							.endTurnFromPve(sessionKey, currentTurn).execute();
-					RequestTracker.logResponse("EndPveTurnProgressDialog", response);
-					pendingTask = null;
-					return response;
+					try {
+						String sessionKey = AccountSession.getAccountId();
+						EndTurnCompletedResponse response = SeasonsApi.getApiEndpoint().getAccount()
+								.endTurnFromPve(sessionKey, currentTurn).execute();
+						RequestTracker.logResponse("EndPveTurnProgressDialog", response);
+						return response;
+					} finally {
+						pendingTask = null;
+					}
 				}
 			};
 			pendingTask.start(listener, turn);
