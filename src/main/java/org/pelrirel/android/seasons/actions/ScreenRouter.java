@@ -132,10 +132,10 @@ public class ScreenRouter extends BaseRequestHandler {
             @Override
             protected RequestResult<GenericJson> fetchResponse(Bundle extras) throws IOException {
                 BuildingList result = getApi().getVillage().newListBuildings(ScreenRouter.this.getSessionKey(), buildingKey).execute();
-                // With fewer than two items, the first item opens straight in the item screen.
-                // This needs the list to hold at least one entry, because get(0) on an empty list
+                // With exactly one item, that item opens straight in the item screen.
+                // An empty list opens the list screen instead, because get(0) on an empty list
                 // throws.
-                if (result.getItems().size() < 2) {
+                if (result.getItems().size() == 1) {
                     BuildingListItem item = (BuildingListItem) result.getItems().get(0);
                     // The caller's bundle is written to on the background thread. It must be
                     // non-null, and it is the same object handed to the loading ViewRequest.
