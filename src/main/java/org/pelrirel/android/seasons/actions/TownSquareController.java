@@ -57,7 +57,7 @@ public class TownSquareController extends BuildingRequests {
 
                 // The local flag is flipped only when the server returned a success value, so a
                 // failed or empty response leaves the cached Town Square unchanged.
-                if(response != null && response.getSuccess() != null) {
+                if(response != null && Boolean.TRUE.equals(response.getSuccess())) {
                     // true targets the small Festival, false the grand one; the flip inverts the
                     // current flag rather than setting it from start.
                     if (type) {
