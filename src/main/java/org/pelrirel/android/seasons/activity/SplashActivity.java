@@ -489,7 +489,10 @@ public class SplashActivity extends BaseActivity
     }
 
     private void applyServerVersion(GameStateResponse gameStateModel) {
-        ImperiaSeasonsApp.sFlags = gameStateModel.getServerState().getVersion();
+        ServerStateResponse serverState = gameStateModel.getServerState();
+        if (serverState != null) {
+            ImperiaSeasonsApp.sFlags = serverState.getVersion();
+        }
     }
 
     private <M extends GenericJson> void launchDispatcher(RequestResult<M> result) {
