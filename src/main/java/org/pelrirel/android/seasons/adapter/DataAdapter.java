@@ -55,6 +55,9 @@ public abstract class DataAdapter<I, VH extends ItemAdapter<I>> extends Recycler
                 // The position is read at click time because the holder may have been rebound
                 // since it was created.
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final I item = getItem(position);
                 // observer must be set before a click happens, or this line throws
                 // NullPointerException.
@@ -73,6 +76,9 @@ public abstract class DataAdapter<I, VH extends ItemAdapter<I>> extends Recycler
                 @Override
                 public void onClick(View v) {
                     final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final I item = getItem(position);
                     observer.onItemChildClick(v, item, position);
                 }
