@@ -167,7 +167,8 @@ public class AllianceMainListFragment extends TabListFragment {
         holder.setSeparatorVisible(item != 4);
         // The election row shows a live countdown instead of a static text. An election already at
         // or below zero ms falls to getItemDescription, whose default case shows the leader line.
-        if (item == 5 && ((AllianceResponse) model).getElection().getMillisToVoteEnd() > 0L) {
+        if (item == 5 && ((AllianceResponse) model).getElection() != null
+                && ((AllianceResponse) model).getElection().getMillisToVoteEnd() > 0L) {
             startCountdown(holder.descriptionView);
         } else {
             // A recycled row may still hold a timer from an earlier election row. Cancelling it
