@@ -116,9 +116,12 @@ public class AllianceMemberFragment extends BaseViewFragment {
         pendingUpdate2 = true;
         if (model != null) {
             scheduleUpdate();
-            // The member is looked up by key string in the roster just rebuilt. It is dereferenced
-            // right away, so the key must be in the response.
+            // The member is looked up by key string in the roster just rebuilt. If the key is not
+            // in the response, nothing more is bound.
             member = AllianceUtils.findMemberByKey(bundle.getString("alliance_player_keystring"), members);
+            if (member == null) {
+                return;
+            }
             setTitle(member.getName());
             memberPosition = member.getPosition();
             updateButtons(isMe);
