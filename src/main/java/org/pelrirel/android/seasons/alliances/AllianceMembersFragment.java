@@ -125,6 +125,9 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
         if (result != null && result.getResult() != 0) {
             showInfoDialog(getString(R.string.result), result.getMessage());
             ((AllianceResponse) model).setActionResult(null);
+            if (membersList.getAdapter() != null) {
+                ((ArrayAdapter) membersList.getAdapter()).notifyDataSetChanged();
+            }
         } else if (((AllianceResponse) model).getAlliance() != null) {
             alliance = ((AllianceResponse) model).getAlliance();
             fillMembers();
