@@ -375,7 +375,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 				R.string.alliance_confirm_war,
 				new Object[] { ((AllianceResponse) model)
 						.getAlliance().getName() });
-		description = LocaleManager.format(description);
+		description = LocaleManager.format("%s", description);
 		String title = getString(R.string.war);
 		ButtonListener listener = new ButtonListener() {
 			@Override
