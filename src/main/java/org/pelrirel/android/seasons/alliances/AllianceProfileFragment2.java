@@ -459,7 +459,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
 
     private void confirmDeclareWar()
     {
-        String logoutMessage = LocaleManager.format(getString(R.string.alliance_confirm_war, ((AllianceResponse) model).getAlliance().getName()));
+        String logoutMessage = LocaleManager.format("%s", getString(R.string.alliance_confirm_war, ((AllianceResponse) model).getAlliance().getName()));
         String dialogTitle = getString(R.string.war);
         CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.TWO_BUTTONS_DIALOG, dialogTitle, logoutMessage,
                 getString(R.string.yes), "", getString(R.string.no), new CommonDialog.ButtonListener()
