@@ -118,8 +118,13 @@ public class AllianceResearchShortenFragment extends TabListFragment
         // The first boost longer than the remaining time caps the usable boosts.
         long millisLeft = ((AllianceResearchResponse) model).getMillisLeftForUpgrade();
         maxShortenHours = Integer.MAX_VALUE;
-        // A null boost list throws here, although getBoostItems does tolerate one.
-        for (AllianceBoostResponse boost : ((AllianceResearchResponse) model).getBoosts())
+        List<AllianceBoostResponse> boosts = ((AllianceResearchResponse) model).getBoosts();
+        // A null boost list leaves the cap unset, as getBoostItems also tolerates one.
+        if (boosts == null)
+        {
+            return;
+        }
+        for (AllianceBoostResponse boost : boosts)
         {
             int hours = boost.getEffect();
             // The 1000L literal makes the product long, so large hour values do not overflow int.
