@@ -438,7 +438,14 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceResponse, Al
 		public void afterTextChanged(Editable editable) {
 			String value = editable.toString();
 			if (value.length() > 0) {
-				int intValue = Integer.parseInt(value);
+				int intValue;
+				try {
+					intValue = Integer.parseInt(value);
+				} catch (NumberFormatException e) {
+					// A number too long for an int is treated as the largest value and clamped.
+					setAmountText(clampAmount(Integer.MAX_VALUE), input);
+					return;
+				}
 				// A leading zero only causes a rewrite; the clamp is applied on the next change
 				// event that rewrite fires.
 				if (value.length() >= 2 && value.startsWith("0")) {
