@@ -123,8 +123,13 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
             // An empty minimum prosperity field is sent as 0.
             int minNW = 0;
             if(!minProsperity.isEmpty()) {
-                // Text that is not a whole number in int range throws NumberFormatException here.
-                minNW = Integer.parseInt(minProsperity);
+                // Text that is not a whole number in int range is not sent; input is re-enabled instead.
+                try {
+                    minNW = Integer.parseInt(minProsperity);
+                } catch (NumberFormatException e) {
+                    this.enableInput();
+                    return;
+                }
             }
 
             int joinType = this.joinTypeView.getJoinTypeId();
