@@ -171,6 +171,8 @@ public class TribuneMessageFragment extends TabViewLayout implements
 									disableInput();
 									message = null;
 									((AllianceController2) controller).openTribuneByKey(messageKey);
+								} else {
+									enableInput();
 								}
 							}
 						});
