@@ -53,8 +53,10 @@ public class ScrollToView {
                     scrollAnimator.setDuration(500);
                     scrollAnimator.start();
                     // Animator.addListener rejects null inside the platform, so a null listener
-                    // fails here after the scroll starts.
-                    scrollAnimator.addListener(listener);
+                    // is not added.
+                    if (listener != null) {
+                        scrollAnimator.addListener(listener);
+                    }
                 }
 
                 @SuppressWarnings("deprecation")
