@@ -70,6 +70,9 @@ public class ViewAnimations {
                 }
                 // Rows with null text come back as null, and addView fails on null.
                 v = createRewardRow(container.getContext(), resource, text);
+                if (v == null) {
+                    continue;
+                }
                 container.addView(v);
 
                 handler.postDelayed(createFadeOutRunnable(v), i * 100);
