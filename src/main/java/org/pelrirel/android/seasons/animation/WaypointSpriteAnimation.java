@@ -93,7 +93,7 @@ public class WaypointSpriteAnimation extends SpriteAnimation {
     }
 
     private void advanceWaypoint() {
-        Waypoint point = waypoints.get(waypointIndex);
+        Waypoint point = waypoints.get(waypointIndex % waypoints.size());
 
         targetX = point.getPosX();
         targetY = point.getPosY();
