@@ -53,13 +53,13 @@ public class BattleAutomationImpl implements BattleAutomation {
 
 	@Override
 	public void saveBattle() {
+		// Copied so the request body does not change if later turns mutate the live
+		// battle.
+		final Battle battleCopy = battle.clone();
 		Runnable task = new Runnable() {
 			@Override
 			public void run() {
 				try {
-					// Copied so the request body does not change if later turns mutate the live
-					// battle.
-					Battle battleCopy = battle.clone();
 					SeasonsApi.getApiEndpoint()
 							.getBattle()
 							.saveBattle(AccountSession.getAccountId(), battleCopy)
@@ -74,13 +74,13 @@ public class BattleAutomationImpl implements BattleAutomation {
 
 	@Override
 	public void saveReplay() {
+		applyReplayId();
+		final BattleReplay replayCopy = replay != null ? replay.clone() : null;
 		Runnable task = new Runnable() {
 			@Override
 			public void run() {
 				try {
-					applyReplayId();
-					if (replay != null) {
-						BattleReplay replayCopy = replay.clone();
+					if (replayCopy != null) {
 						SeasonsApi.getApiEndpoint()
 								.getBattle()
 								.saveBattleReplay(replayCopy)
@@ -206,8 +206,8 @@ public class BattleAutomationImpl implements BattleAutomation {
     			if (targetParam != null) {
     				turn.setTarget(targetParam);
     				String key = targetParam.getLegionKey();
-    				// Only the defending army is searched, not fortifications or garrison.
-    				target = findLegionById(key, battle.getDefendingArmy());
+    				// The defending army, fortifications and garrison are searched.
+    				target = findLegionById(key, getDefenderLegions(battle));
     			}
     			
     			// Run turn with the selected strategy
@@ -577,6 +577,7 @@ public class BattleAutomationImpl implements BattleAutomation {
 	    // A replay is started only for attack types CombatMath reports as ranged; otherwise no
 	    // steps are recorded and saveReplay sends nothing.
 	    boolean createNew = CombatMath.isRangedUnitType(battle.getAttackType());
+	    replay = null;
 	    if (createNew) {
 	        replay = new BattleReplay();
 	        String key = UUID.randomUUID().toString();
