@@ -18,7 +18,9 @@ class DefendHandler extends BattleEventHandler{
 		Battle battle = e.getBattle();
 		// The legion must be non-null, and its type too, or this throws.
 		Legion defender = e.getLegion();
-		defender.setIsDefending(true);
+		if (!defender.getUnitType().equals("BM")) {
+			defender.setIsDefending(true);
+		}
 		markIfBarbarian(defender);
 		markRetreated(defender, battle);
 		return battle;
