@@ -194,6 +194,10 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
 
             @Override
             public void onPageScrollStateChanged(int position) {
+                // Rebinds once the scroll has settled, when the shown page sits exactly in view.
+                if (position == ViewPager.SCROLL_STATE_IDLE) {
+                    bindPagerTouch(fragment, pager);
+                }
             }
         });
     }
@@ -298,8 +302,8 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
      * @param pager the pager for observing page scrolls
      */
     private void bindPagerTouch(final SetArmyView fragment, ViewPager pager) {
-        // Assumes the pager child index equals the current item.
-        ViewGroup group = (ViewGroup) pager.getChildAt(pager.getCurrentItem());
+        // Picks the pager child laid out closest to the shown position; child order is not page order.
+        ViewGroup group = findShownPage(pager);
         if (group != null) {
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
@@ -333,6 +337,20 @@ public class BattleFormationController implements BattleFormationLayout.Formatio
         }
 
         bindAdapterCallback(fragment, pager);
+    }
+
+    private static ViewGroup findShownPage(ViewPager pager) {
+        View shown = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            int distance = Math.abs(child.getLeft() - pager.getScrollX() - pager.getPaddingLeft());
+            if (distance < best) {
+                best = distance;
+                shown = child;
+            }
+        }
+        return (ViewGroup) shown;
     }
 
     /**
