@@ -63,15 +63,15 @@ public class BattleStrategyFactory {
 	 * builds new node instances, so trees never share nodes.
 	 */
 	private static StrategyResolver buildSmStrategy() {
-		// Leaf-level check for SM. It only reaches trueBranch (hold position) when the count is at
-		// or above the maximum and the percent roll succeeds. Every other path deploys a random
+		// Leaf-level check for SM. It only reaches trueBranch (hold position) when the count is
+		// below the maximum and the percent roll succeeds. Every other path deploys a random
 		// legion.
 		ConditionalAction conditional = new ConditionalAction() {
 			@Override
 			public StrategyNode decide(Legion legion, Battle battle) {
 				int max = legion.getMaxUnitCount();
 				int actual = legion.getUnitCount();
-				if (actual >= max) {
+				if (actual < max) {
 					int chance = (int) ((((float) (max - actual) / (float) max)) * 100);
 					if (RandomUtils.isPercentChance(chance)) {
 						return trueBranch;
