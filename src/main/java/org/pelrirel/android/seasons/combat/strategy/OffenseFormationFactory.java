@@ -67,11 +67,11 @@ public class OffenseFormationFactory {
 		ConditionalAction conditional = new ConditionalAction() {
 			@Override
 			public StrategyNode decide(Legion attacker, Battle battle) {
-				// A legion below its maximum strength goes straight to the false branch, so the
-				// roll below runs only when current strength is at least the maximum.
+				// A legion at or above its maximum strength goes straight to the false branch, so
+				// the roll below runs only when current strength is below the maximum.
 				int maxStrength = attacker.getMaxUnitCount();
 				int currentStrength = attacker.getUnitCount();
-				if (currentStrength < maxStrength) {
+				if (currentStrength >= maxStrength) {
 					return falseBranch;
 				}
 
