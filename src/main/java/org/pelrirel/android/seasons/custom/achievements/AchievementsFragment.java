@@ -88,8 +88,8 @@ public class AchievementsFragment extends BaseViewFragment {
 		if (((DispatcherActivity) getActivity()).isGamesConnected()) {
 			if (progressDialog == null) {
 				progressDialog = LoadingDialog.newInstance();
-				// Created once and reused; it is not cancelable, so it stays until the task ends
-				// or the fragment pauses.
+				// Created once and reused; it is not cancelable, so it stays until the task ends,
+				// the refresh starts no task, or the fragment pauses.
 				progressDialog.setCancelable(false);
 			}
 
@@ -104,6 +104,18 @@ public class AchievementsFragment extends BaseViewFragment {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
+	}
+
+	private void clearContent() {
+		groups.clear();
+		bountyItems.clear();
+		happinessItems.clear();
+		researchItems.clear();
+		pvpItems.clear();
+		pvmItems.clear();
+		unlockedCount = 0;
+		totalCount = 0;
+		achievementsList.setAdapter(null);
 	}
 
 	@Override
@@ -174,9 +186,12 @@ public class AchievementsFragment extends BaseViewFragment {
 
 				@Override
 				public void run() {
+					clearContent();
 					new LoadAchievementsTask().execute((Void) null);
 				}
 			}, 1000);
+		} else {
+			hideProgressDialog();
 		}
 	}
 
@@ -430,8 +445,15 @@ public class AchievementsFragment extends BaseViewFragment {
 				maxProgress = 0;
 				iconResId = R.drawable.prevent_imigration;
 			} else {
-				// Unknown ids keep whatever flags and tier were left from the previous
-				// achievement.
+				// Unknown ids are ungrouped and get a row of their own.
+				if (unlocked) {
+					tier = 4;
+				} else {
+					tier = 0;
+				}
+				resetCategoryFlags();
+				progress = 0;
+				maxProgress = 0;
 				iconResId = R.drawable.simple_achievement;
 			}
 			return iconResId;
@@ -461,13 +483,25 @@ public class AchievementsFragment extends BaseViewFragment {
 				Collections.sort(researchItems);
 				Collections.sort(pvpItems);
 				Collections.sort(pvmItems);
-				// The five category lists are inserted ahead of the ungrouped rows, in this fixed
-				// order. Each is sorted by tier so the tier walk in getView sees 1, 2, 3 in order.
-				groups.add(0, bountyItems);
-				groups.add(1, happinessItems);
-				groups.add(2, researchItems);
-				groups.add(3, pvpItems);
-				groups.add(4, pvmItems);
+				// The non-empty category lists are inserted ahead of the ungrouped rows, in this
+				// fixed order. Each is sorted by tier so the tier walk in getView sees 1, 2, 3 in
+				// order.
+				int index = 0;
+				if (!bountyItems.isEmpty()) {
+					groups.add(index++, bountyItems);
+				}
+				if (!happinessItems.isEmpty()) {
+					groups.add(index++, happinessItems);
+				}
+				if (!researchItems.isEmpty()) {
+					groups.add(index++, researchItems);
+				}
+				if (!pvpItems.isEmpty()) {
+					groups.add(index++, pvpItems);
+				}
+				if (!pvmItems.isEmpty()) {
+					groups.add(index++, pvmItems);
+				}
 				AchievementsAdapter ad = new AchievementsAdapter();
 				achievementsList.setAdapter(ad);
 				ad.notifyDataSetChanged();
