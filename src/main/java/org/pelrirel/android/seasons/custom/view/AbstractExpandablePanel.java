@@ -52,7 +52,7 @@ public abstract class AbstractExpandablePanel extends LinearLayout implements Vi
 
         int arrowId = getArrowId();
         if (arrowId != 0) {
-            arrow.findViewById(arrowId);
+            arrow = header.findViewById(arrowId);
         }
 
         ViewStub expandableViewHolder = (ViewStub) layout.findViewById(R.id.expandable_view_holder);
