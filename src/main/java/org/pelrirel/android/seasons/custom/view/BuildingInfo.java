@@ -198,6 +198,7 @@ public class BuildingInfo extends RelativeLayout {
             progressBarValue.setText(formatValue(value) + " / " + maxValue);
 
             CustomProgressBarHorizontal pb = (CustomProgressBarHorizontal) layout.findViewById(R.id.custom_progress_bar);
+            pb.setMax(maxValue);
             pb.setProgress(value);
         }
     }
