@@ -84,7 +84,7 @@ public class ProgressBarWithTwoColors extends View {
 		// When width is forced away from the desired width, height keeps the aspect ratio, e.g.
 		// desired 200x20 at width 100 gives height 10.
 		int heightSize = resolveMeasuredSize(
-				widthSize != desiredWidth ? (desiredHeight * widthSize / desiredWidth) : desiredHeight,
+				widthSize != desiredWidth && desiredWidth > 0 ? (desiredHeight * widthSize / desiredWidth) : desiredHeight,
 				heightMeasureSpec);
 		setMeasuredDimension(widthSize, heightSize);
 
