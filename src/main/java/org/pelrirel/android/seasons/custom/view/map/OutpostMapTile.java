@@ -189,9 +189,9 @@ public class OutpostMapTile extends MapTile<Long> implements Serializable, Compa
         if(another == null)
             throw new NullPointerException();
 
-        // The float difference is truncated toward zero, so tiles less than one unit apart compare
-        // as equal: 10.7 against 10.2 gives 0.
-        return (int) (getYs()[0] - another.getYs()[0]);
+        // The coordinates are compared directly, so tiles less than one unit apart still order
+        // correctly: 10.7 against 10.2 gives a positive result.
+        return Double.compare(getYs()[0], another.getYs()[0]);
     }
 
 }
