@@ -94,9 +94,8 @@ public class MapTile<T> {
 
     @Override
     public int hashCode() {
-        // The hash comes from the position only, so two equal tiles at different positions get
-        // different hashes and may not be found in hash-based collections.
-        return (int)x*3 + (int)y*7;
+        // The hash comes from the wrapped item only, matching equals.
+        return item == null ? 0 : item.hashCode();
     }
 
     public boolean isHighlighted() {
