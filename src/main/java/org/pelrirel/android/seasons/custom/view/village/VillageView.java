@@ -2209,8 +2209,8 @@ public class VillageView extends MapView<String, Building> {
 	}
 
 	/**
-	 * A move shorter than 10 px counts as a click on the building under the finger. Unlike the
-	 * other handlers, this one does not check that tileTapListener is non-null.
+	 * A move shorter than 10 px counts as a click on the building under the finger. Like the
+	 * other handlers, this one checks that tileTapListener is non-null.
 	 */
 	@Override
 	protected void onTouchMove(MotionEvent event, float x, float y) {
@@ -2218,7 +2218,7 @@ public class VillageView extends MapView<String, Building> {
 				+ Math.pow(event.getY() - y, 2));
 		if (dist < 10) {
 			Building item = findTileAt(screenToMap(event.getX(), event.getY()));
-			if (item != null) {
+			if (item != null && tileTapListener != null) {
 				tileTapListener.onTileUp(item);
 			}
 		}
