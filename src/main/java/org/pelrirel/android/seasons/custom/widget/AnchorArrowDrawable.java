@@ -148,6 +148,7 @@ public class AnchorArrowDrawable {
      * arrow points up or down from above or below the anchor.
      */
     private void updatePosition() {
+        inside = false;
         if (anchorBounds.centerX() < targetBounds.left) {
             positionLeft();
         } else if (anchorBounds.centerX() > targetBounds.right) {
