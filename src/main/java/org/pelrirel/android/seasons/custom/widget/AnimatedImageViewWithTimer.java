@@ -108,6 +108,8 @@ public class AnimatedImageViewWithTimer extends FrameLayout {
 		// Sample text so the layout editor shows the badge size.
 		if (isInEditMode()) { 
 			timerText.setText("00:00");
+		} else {
+			timerText.setVisibility(GONE);
 		}
 	}
 	
