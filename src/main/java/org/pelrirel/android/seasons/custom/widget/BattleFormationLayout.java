@@ -417,7 +417,7 @@ public class BattleFormationLayout extends ViewGroup {
 	}
 
 	public void refreshList() {
-		updateLegions(legions);
+		updateLegions(new ArrayList<>(legions));
 	}
 
 	public void updateLegions(List<BattleLegionResponse> list) {
