@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.LeadingMarginSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public class CapitalTextView extends RelativeLayout {
 
 	private void applyText(String text, int textSize) {
 		if (textSize > 0)
-			wholeTextView.setTextSize(textSize);
+			wholeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		// Blank or missing text leaves the view empty rather than showing a drop cap.
 		if (text == null || text.trim().equals(""))
 			return;
@@ -147,9 +148,9 @@ public class CapitalTextView extends RelativeLayout {
 		if(LocaleManager.isRightToLeft()){
 			Rect rtlBounds = new Rect();
 	        Paint p = firstLetterView.getPaint();
-	        // Requires at least three characters in right-to-left locales. Measures them and adds
+	        // In right-to-left locales, measures up to the first three characters and adds
 	        // 20 percent, since the cap view's own width is not used there.
-	        String firstCharacters = text.substring(0,3);
+	        String firstCharacters = text.substring(0, Math.min(3, text.length()));
 	        p.getTextBounds(firstCharacters, 0, firstCharacters.length(), rtlBounds);
 	        width = (int) ((rtlBounds.width()) * 1.2f);
 		}else{
