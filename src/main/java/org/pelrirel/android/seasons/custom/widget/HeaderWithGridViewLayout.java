@@ -18,7 +18,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.pelrirel.android.seasons.free.R;
 import org.pelrirel.android.seasons.view.battle.UnitResources;
@@ -39,6 +41,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 	private List<ProvinceLegionParams> provinceLegions;
 	private SEASwitch selectAllSwitch;
 	private TextView selectAllText;
+	private final Set<ProvinceLegionParams> selectedLegions = new HashSet<>();
 
 	public static class LegionViewHolder {
 		public final ImageView rankImage, checkImage, legionImage, markImage, greyLine;
@@ -165,16 +168,19 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 	private void updateLegionView(View v, ProvinceLegionParams legion) {
 		if (v != null && v.getVisibility() == View.GONE) {
 			v.setVisibility(View.VISIBLE);
+			selectedLegions.add(legion);
 			v.bringToFront();
 
 			// The switch turns on only when no other selectable legion in view is still unmarked.
 			selectAllSwitch.setSwitchState(areAllSelected());
 		} else if (v != null && v.getVisibility() == View.VISIBLE) {
 			v.setVisibility(View.GONE);
+			selectedLegions.remove(legion);
 			selectAllSwitch.setSwitchState(false);
 		}
 		if (v != null && legion.getUnitCount() <= 0) {
 			v.setVisibility(GONE);
+			selectedLegions.remove(legion);
 			selectAllSwitch.setSwitchState(false);
 		}
 		onGridItemClicked.onLegionClicked(legion);
@@ -228,6 +234,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 	public void setProvinceLegions(List<ProvinceLegionParams> legions,
 								   String provinceName, int timeToCome) {
 		provinceLegions = legions;
+		selectedLegions.clear();
 		LegionAdapter adapter = new LegionAdapter(getContext(), legions);
 		legionGrid.setAdapter(adapter);
 		provinceNameText.setText(provinceName);
@@ -288,6 +295,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 				onGridItemClicked.onLegionClicked(legion);
 				wereSelected = true;
 				holder.markImage.setVisibility(VISIBLE);
+				selectedLegions.add(legion);
 				holder.markImage.bringToFront();
 			}
 		}
@@ -309,6 +317,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 				ProvinceLegionParams legion = holder.getLegionParams();
 				onGridItemClicked.onLegionClicked(legion);
 				holder.markImage.setVisibility(GONE);
+				selectedLegions.remove(legion);
 			}
 		}
 	}
@@ -345,8 +354,8 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 		}
 
 		/**
-		 * Rows are recycled, but the mark's visibility is not reset here. A reused view keeps the
-		 * mark of its last legion unless it is tired or has turns left.
+		 * Rows are recycled, so the mark's visibility is set here from the legions selected so
+		 * far, then hidden if the legion is tired or has turns left.
 		 */
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -381,8 +390,9 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 			holder.legionImage.setBackgroundColor(getResources().getColor(
 					R.color.Transperant));
 
-			// The saturation filter is only ever set, never cleared. A recycled view can therefore
-			// keep the grey look after it is bound to a legion that has units.
+			// The saturation filter is cleared first, so a recycled view does not keep the grey
+			// look after it is bound to a legion that has units.
+			holder.legionImage.clearColorFilter();
 			if (count <= 0) {
 
 					ColorMatrixColorFilter filter = createSaturationFilter(0f);
@@ -414,6 +424,13 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 
 			holder.checkImage.setVisibility(View.GONE);
 
+			if (selectedLegions.contains(legion)) {
+				holder.markImage.setVisibility(View.VISIBLE);
+				holder.markImage.bringToFront();
+			} else {
+				holder.markImage.setVisibility(View.GONE);
+			}
+
 			// Tired legions show the sleep icon and lose their mark, because they cannot be
 			// selected.
 			if (legion.getIsTiredPVE()) {
@@ -443,6 +460,8 @@ public class HeaderWithGridViewLayout extends RelativeLayout
 					holder.legionImage.setColorFilter(filter);
 
 					holder.markImage.setVisibility(View.GONE);
+			} else {
+				holder.turnsText.setVisibility(View.GONE);
 			}
 
 			return view;
