@@ -54,8 +54,8 @@ public class KeepCardsRatioLayout extends FrameLayout {
 		// that amount.
 		int shadowPadding = Math.round(4 * (dpi / 160f));
 		int bottomPadding = Math.round(2 * (dpi / 160f));
-		int left = (l + r - expRatioW) / 2 - shadowPadding;
-		getChildAt(0).layout(left, b - height - bottomPadding, expRatioW + left - shadowPadding, b - bottomPadding);
+		int left = (r - l - expRatioW) / 2 - shadowPadding;
+		getChildAt(0).layout(left, (b - t) - height - bottomPadding, expRatioW + left - shadowPadding, (b - t) - bottomPadding);
 	}
 
 }
