@@ -559,6 +559,7 @@ public class LegionView extends ImageView {
 			if (scaleAnimation.consumeHalfway()) {
 				legionImage.setAlpha(255);
 				legionImage = loadDrawable(scaleAnimation.getResourceId());
+				layoutLegionImage(getWidth(), getHeight());
 			}
 			canvas.save();
 			canvas.scale(scaleX, 1f, getWidth() / 2, getHeight() / 2);
