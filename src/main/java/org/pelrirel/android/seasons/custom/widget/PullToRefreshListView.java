@@ -58,7 +58,8 @@ public class PullToRefreshListView extends RelativeLayout {
         return (listView.getChildCount() == 0 && listView
                 .getFirstVisiblePosition() != 0)
                 || listView.getChildAt(0) == null
-                || listView.getChildAt(0).getTop() >= 0;
+                || (listView.getFirstVisiblePosition() == 0
+                        && listView.getChildAt(0).getTop() >= 0);
     }
 
     @Override
@@ -107,6 +108,8 @@ public class PullToRefreshListView extends RelativeLayout {
                     onTouchEventWasCalled = true;
                 }
             }
+        } else {
+            startY = event.getY();
         }
         return onTouchEventWasCalled;
     }
