@@ -12,8 +12,8 @@ import android.widget.TextView;
 import org.pelrirel.android.seasons.free.R;
 
 /**
- * Position data is kept in fields rather than in the arguments Bundle, so it is set only when the
- * instance is built through the parameterised constructor.
+ * Position data is kept in fields and also copied into the arguments Bundle, so an instance the
+ * system recreates restores it from there.
  */
 public class AlliancePositionDialog extends CommonDialog {
 
@@ -25,12 +25,20 @@ public class AlliancePositionDialog extends CommonDialog {
     private boolean isHighLighted;
     private int positionType;
 
+    private static final String ARG_TITLE = "alliance_position_title";
+    private static final String ARG_POSITION = "alliance_position_position";
+    private static final String ARG_LEADER = "alliance_position_leader";
+    private static final String ARG_GENERAL = "alliance_position_general";
+    private static final String ARG_MEMBER = "alliance_position_member";
+    private static final String ARG_HIGHLIGHTED = "alliance_position_highlighted";
+    private static final String ARG_TYPE = "alliance_position_type";
+
     public AlliancePositionDialog() {
     }
 
     /**
      * The lint warning is suppressed because fragments are meant to have only a no-argument
-     * constructor; an instance the system recreates gets null labels, position 0 and type 0.
+     * constructor; an instance the system recreates reads its values from the arguments Bundle.
      */
     @SuppressLint("ValidFragment")
     protected AlliancePositionDialog(String titleValue, int positionValue, String leaderLabel,
@@ -54,6 +62,13 @@ public class AlliancePositionDialog extends CommonDialog {
                 leaderLabel, generalLabel, memberLabel, isHighLighted, positionType);
         final Bundle args = new Bundle();
         dialog.putTitle(titleValue, args);
+        args.putString(ARG_TITLE, title);
+        args.putInt(ARG_POSITION, position);
+        args.putString(ARG_LEADER, leaderLabel);
+        args.putString(ARG_GENERAL, generalLabel);
+        args.putString(ARG_MEMBER, memberLabel);
+        args.putBoolean(ARG_HIGHLIGHTED, isHighLighted);
+        args.putInt(ARG_TYPE, positionType);
         dialog.setButtonListener(buttonListener);
         dialog.setArguments(args);
         return dialog;
@@ -61,6 +76,16 @@ public class AlliancePositionDialog extends CommonDialog {
 
     @Override
     protected void setupContent(ViewGroup parent, Bundle args) {
+        final Bundle saved = getArguments();
+        if (saved != null && saved.containsKey(ARG_TITLE)) {
+            title = saved.getString(ARG_TITLE);
+            position = saved.getInt(ARG_POSITION);
+            leaderLabel = saved.getString(ARG_LEADER);
+            generalLabel = saved.getString(ARG_GENERAL);
+            memberLabel = saved.getString(ARG_MEMBER);
+            isHighLighted = saved.getBoolean(ARG_HIGHLIGHTED);
+            positionType = saved.getInt(ARG_TYPE);
+        }
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
                 R.layout.alliance_position_dialog, null);
 
