@@ -244,6 +244,7 @@ public class LoginDialog extends CommonDialog {
         String password = getPassword();
 
         if (password.equals("")) {
+            passwordValid = false;
             passwordMessage.setText(getString(R.string.password_message, ""));
             passwordMessage.setTextColor(getResources().getColor(
                     R.color.TextColorDark));
