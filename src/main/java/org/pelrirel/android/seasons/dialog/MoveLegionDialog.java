@@ -22,6 +22,10 @@ public class MoveLegionDialog extends CommonDialog {
     private int instantTime;
     private int diamondCost;
 
+    private static final String KEY_NORMAL_TIME = "move_normal_time";
+    private static final String KEY_INSTANT_TIME = "move_instant_time";
+    private static final String KEY_DIAMOND_COST = "move_diamond_cost";
+
     public static MoveLegionDialog newInstance(Context context, int regularTime, int instantTime,
                                                int travelCost, ButtonListener listener) {
         MoveLegionDialog dialog = new MoveLegionDialog();
@@ -39,6 +43,13 @@ public class MoveLegionDialog extends CommonDialog {
     @Override
     protected void setupContent(ViewGroup content, Bundle data) {
         super.setupContent(content, data);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            this.normalTime = args.getInt(KEY_NORMAL_TIME, this.normalTime);
+            this.instantTime = args.getInt(KEY_INSTANT_TIME, this.instantTime);
+            this.diamondCost = args.getInt(KEY_DIAMOND_COST, this.diamondCost);
+        }
 
         Button button = (Button) content.findViewById(R.id.normal_travel);
         button.setOnClickListener(this);
@@ -66,12 +77,21 @@ public class MoveLegionDialog extends CommonDialog {
         button.setText(spannable);
     }
 
+    private void putArgument(String key, int value) {
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt(key, value);
+        }
+    }
+
     public void setNormalTime(int time) {
         this.normalTime = time;
+        putArgument(KEY_NORMAL_TIME, time);
     }
 
     public void setInstantTime(int time) {
         this.instantTime = time;
+        putArgument(KEY_INSTANT_TIME, time);
     }
 
     /**
@@ -79,5 +99,6 @@ public class MoveLegionDialog extends CommonDialog {
      */
     public void setDiamondCost(int diamondCost) {
         this.diamondCost = diamondCost;
+        putArgument(KEY_DIAMOND_COST, diamondCost);
     }
 }
