@@ -42,12 +42,14 @@ public class QuestQueue {
 
     public List<String> getTaskSteps() {
         // Null when nothing is active, so callers must handle a null list.
-        return hasActiveTask() ? tasks.peek().getTypes() : null;
+        QuestTask task = hasActiveTask() ? tasks.peek() : null;
+        return task != null ? task.getTypes() : null;
     }
 
     public String getFirstStep() {
-        if (hasActiveTask()) {
-            List<String> types = tasks.peek().getTypes();
+        QuestTask task = hasActiveTask() ? tasks.peek() : null;
+        if (task != null) {
+            List<String> types = task.getTypes();
             if (types != null && !types.isEmpty()) {
                 return types.get(0);
             }
