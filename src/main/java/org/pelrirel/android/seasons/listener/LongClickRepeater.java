@@ -50,7 +50,7 @@ public class LongClickRepeater implements View.OnLongClickListener, View.OnTouch
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			handler.removeMessages(1);
 		}
 		// Returns false so the view still gets the touch and can detect the long click.
