@@ -39,6 +39,7 @@ public class PlaceholderTranslator {
                 continue;
             }
 
+            value = escapeJson(value);
             int start = placeholderPattern.start(1) + offset;
             int end = placeholderPattern.end(1) + offset;
 
@@ -53,5 +54,9 @@ public class PlaceholderTranslator {
         }
 
         return builder.toString();
+    }
+
+    private static String escapeJson(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
