@@ -64,9 +64,9 @@ public class ChangeNameView extends BaseViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view != null) {
-            // The dimension is already in pixels and is converted from dp again, so the padding is
-            // scaled twice.
-            int topPadding = (int) getContext().getResources().getDimension(R.dimen.dp25);
+            // The dimension is read back in dp, so it is converted to pixels only once.
+            int topPadding = (int) (getContext().getResources().getDimension(R.dimen.dp25)
+                    / getContext().getResources().getDisplayMetrics().density);
             topPadding = DensityUtils.dpToPx(getContext(), topPadding);
             view.setPadding(0, topPadding, 0, topPadding);
         }
