@@ -77,8 +77,8 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Runs only when the player still reports playing at completion time.
-        if (mp.isPlaying()) {
+        // Runs only when the player no longer reports playing at completion time.
+        if (!mp.isPlaying()) {
             playNextTrack();
         }
     }
