@@ -233,6 +233,7 @@ public class TrackerEvents {
             data.setBuildingInProgress(response.getBuildingsInProgressId());
             data.setAccountId(AccountSession.getAccountId());
             data.setBattleCount(response.getBattlesCount());
+            data.setVip(Boolean.TRUE.equals(response.getIsVip()));
             data.setLocale(locale);
         }
         return data;

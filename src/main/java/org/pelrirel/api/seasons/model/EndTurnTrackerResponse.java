@@ -4,8 +4,8 @@ import com.google.api.client.json.GenericJson;
 import com.google.api.client.util.Key;
 
 /**
- * Snapshot of account state at the end of a turn. accountKey, isVip and locale are parsed but have
- * no getter here.
+ * Snapshot of account state at the end of a turn. accountKey and locale are parsed but have no
+ * getter here.
  */
 public final class EndTurnTrackerResponse extends GenericJson {
     @Key
@@ -73,6 +73,10 @@ public final class EndTurnTrackerResponse extends GenericJson {
 
     public Integer getIron() {
         return this.iron;
+    }
+
+    public Boolean getIsVip() {
+        return this.isVip;
     }
 
     public Integer getMonth() {

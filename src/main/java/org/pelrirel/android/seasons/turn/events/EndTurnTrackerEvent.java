@@ -133,4 +133,8 @@ public class EndTurnTrackerEvent implements Serializable {
 	public void setLocale(String locale) {
 		this.locale = locale;
 	}
+
+	public void setVip(boolean isVip) {
+		this.isVip = isVip;
+	}
 }
