@@ -130,7 +130,7 @@ public class ResearchTutorial extends TutorialBase {
 		highlightButton(view, R.id.btn_quest_village, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// questTracker is only created once the main quest list has been shown in task 3;
+				// questTracker is only created once the main quest list has been shown;
 				// before that, the list opens instead of a single quest.
 				if (questTracker == null) {
 					((CityNavigator) villageTutorial).openMainQuest();
@@ -411,6 +411,10 @@ public class ResearchTutorial extends TutorialBase {
 										@Override
 										public void run() {
 											nextTask();
+											if (questTracker == null) {
+												questTracker = new MainQuestTracker(
+														(MainQuestResponse) list.getTutorialArgs());
+											}
 											questTracker.attachQuestTo(list);
 										}
 									}, 1000L);
