@@ -341,7 +341,10 @@ public class TutorialVillageStep extends TutorialStepBase {
 
             vswitch.setOnSwitchListener(new SEASwitch.SwitchListener() {
                 public void onSwitched(boolean isCurrentlyActive, View cell) {
-                    // Any change of the switch, on or off, advances the task.
+                    // The first change of the switch, on or off, advances the task.
+                    if (taskIndex != 0) {
+                        return;
+                    }
                     nextTask();
 
                     highlightButton(view, R.id.footer_button_center, new OnClickListener() {
