@@ -23,8 +23,10 @@ public class FortressStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
-						tutorialData.getStepId());
+				if (tutorialData != null) {
+					TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
+							tutorialData.getStepId());
+				}
 			} else {
 				showTasksDialog((Fragment) view);
 				((PveMapFragment) view).focusFortress(provinceId);
