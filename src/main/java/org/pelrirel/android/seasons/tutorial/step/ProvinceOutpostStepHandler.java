@@ -25,8 +25,10 @@ public class ProvinceOutpostStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
-						tutorialData.getStepId());
+				if (tutorialData != null) {
+					TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
+							tutorialData.getStepId());
+				}
 			} else {
 				if (step == 1) {
 					showTasksDialog((Fragment) view);
