@@ -26,8 +26,10 @@ public class PveMapStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
-						tutorialData.getStepId());
+				if (tutorialData != null) {
+					TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
+							tutorialData.getStepId());
+				}
 			} else {
 				// Only task 1 shows the dialog here, but the focus runs on every later visit.
 				if (step == 1) {
