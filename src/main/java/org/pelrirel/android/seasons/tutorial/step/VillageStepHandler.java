@@ -23,8 +23,10 @@ public class VillageStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
-						tutorialData.getStepId());
+				if (tutorialData != null) {
+					TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
+							tutorialData.getStepId());
+				}
 			} else if (step == 1 || step == 2) {
 				showTasksDialog((Fragment) view);
 				((PveMapFragment) view).focusVillage(provinceId, 1);
