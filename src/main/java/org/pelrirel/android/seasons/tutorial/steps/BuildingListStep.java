@@ -52,6 +52,7 @@ public class BuildingListStep extends BuildingStep {
         tapButtonWithListener(page, R.id.footer_button_center, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                v.setOnTouchListener(null);
                 resetPage();
                 // Touching the center button completes the current task, moving to the next queued
                 // one.
