@@ -31,6 +31,7 @@ public class MilitaryStep extends BuildingStep {
             tapButtonWithListener(page, R.id.restore_army, new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    v.setOnTouchListener(null);
                     cancelPending();
                     // The page is dismissed before the task advances, so the next task starts from
                     // a clean page.
