@@ -151,7 +151,7 @@ public class ImageUtil {
 					// tags the bitmap with this density.
 					options.inDensity = density;
 				}
-				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
+				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				options.inDither = true;
 				image = BitmapFactory.decodeStream(is, null, options);
 			} finally {
