@@ -68,9 +68,9 @@ public class ProvinceStrings {
 	public static int getProvinceStringId(int id) {
 		int nameResourceId = 0;
 		
-		// With 49 names, id 49 gives index 0 and falls back to the generic name; id 50 wraps to
-		// province_1. A negative id gives a negative index and also falls back.
-		int index = id % provinceNames.length; // ids wrap around the list
+		// With 49 names, id 49 gives index 49 and maps to province_49; id 50 wraps to
+		// province_1. A zero or negative id falls back to the generic name.
+		int index = id < 1 ? id : (id - 1) % provinceNames.length + 1; // ids wrap around the list
 		if (index < 1 || index > provinceNames.length) {
 			nameResourceId = R.string.province;
 		} else {
