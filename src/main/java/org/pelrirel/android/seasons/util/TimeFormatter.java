@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.pelrirel.android.seasons.free.R;
 
@@ -180,8 +181,9 @@ public class TimeFormatter {
                 offset = dateTime.getTimeZoneShift();
             }
             long actualTimeMillis = dateTime.getValue() + offset * 60 * 1000;
-            // The date is formatted in the device's default time zone after the offset shift.
+            // The date is formatted in UTC after the offset shift, so it is the date in the time's own zone.
             SimpleDateFormat formatTime = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
+            formatTime.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date actualDate = new Date(actualTimeMillis);
             time = formatTime.format(actualDate);
         }
