@@ -195,10 +195,9 @@ public abstract class BaseRecyclerFragment<M extends GenericJson, C extends Requ
 
 	@Override
 	public void dismissTutorial() {
-		// Scrolls to the index equal to the item count, one past the last item, so the list ends
-		// up at its bottom.
+		// Scrolls to the last item, so the list ends up at its bottom.
 		int adapterItemCount = adapter.getItemCount();
-		getRecyclerView().getLayoutManager().scrollToPosition(adapterItemCount);
+		getRecyclerView().getLayoutManager().scrollToPosition(adapterItemCount - 1);
 	}
 
 	@Override
