@@ -1107,11 +1107,12 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(700);
                         animator.start();
-                        if (observer.isAlive()) {
+                        ViewTreeObserver current = target.getViewTreeObserver();
+                        if (current.isAlive()) {
                             if (DeviceUtils.isJellyBeanOrLater()) {
-                                observer.removeOnGlobalLayoutListener(this);
+                                current.removeOnGlobalLayoutListener(this);
                             } else {
-                                observer.removeGlobalOnLayoutListener(this);
+                                current.removeGlobalOnLayoutListener(this);
                             }
                         }
                     }
