@@ -336,7 +336,7 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 		fragment = (BaseViewFragment) currentFragment;
 		// Back is ignored while the current fragment has input disabled, for example during a
 		// request.
-		if (fragment.isInputEnabled()) {
+		if (fragment == null || fragment.isInputEnabled()) {
 			if (!isSubLevel) {
 				super.onBackPressed();
 			} else {
@@ -358,6 +358,10 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				if (currentFragment == null) {
+					currentFragment = fragmentManager.findFragmentById(R.id.view_container);
+					currentTag = currentFragment == null ? null : currentFragment.getTag();
+					isSubLevel = false;
+					enableInput();
 					hideArrow();
 				} else {
 					transaction.replace(R.id.view_container, currentFragment,
