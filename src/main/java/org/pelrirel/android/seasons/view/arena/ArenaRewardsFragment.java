@@ -99,6 +99,15 @@ public class ArenaRewardsFragment extends RecyclerTabView {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public boolean isSubviewOpen() {
 		return false;
 	}
