@@ -38,13 +38,15 @@ public class ArenaRankingAdapter extends RankingAdapter {
 			boolean first = isLoadingPosition(0);
 			int size = dataBlocks.size();
 			items.addAll(0, dataBlocks);
+			if (first) {
+				items.remove(size);
+			}
 			if (insertSeparator(items)) {
 				// The separator adds one extra row to the inserted range.
 				size++;
 			}
 			notifyItemRangeInserted(0, size);
 			if (first) {
-				items.remove(size);
 				notifyItemRemoved(size);
 			}
 		}
