@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -159,10 +160,9 @@ public class BanScreen extends BaseViewFragment {
 				.getSystemService(Context.ACCOUNT_SERVICE);
 		Account[] accounts = manager.getAccountsByType("com.google");
 		int naccounts = accounts.length;
-		// The array holds one slot less than the account count, on the view that exactly one
-		// account matches the stored current account; with no Google accounts the size is negative
-		// and this throws.
-		String accountName[] = new String[naccounts - 1];
+		// The array holds a slot for every account and is trimmed to the names kept once the
+		// stored current account has been skipped.
+		String accountName[] = new String[naccounts];
 		int index = 0;
 		String currentAccount = AccountStorage.getAccountName(getActivity());
 		for (int i = 0; i < naccounts; ++i) {
@@ -172,7 +172,7 @@ public class BanScreen extends BaseViewFragment {
 			}
 			accountName[index++] = account;
 		}
-		return accountName;
+		return Arrays.copyOf(accountName, index);
 	}
 
 	private void showAccountChooser(final String[] accountNames) {
