@@ -165,9 +165,8 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
             @Override
             public void onClick(View view) {
                 int currentItem = pager.getCurrentItem();
-                // This compares the current page with the number of child views the pager holds,
-                // not with the adapter's page count.
-                if (pager.getChildCount() > currentItem) {
+                // This compares the current page with the adapter's page count.
+                if (pager.getAdapter().getCount() - 1 > currentItem) {
                     currentItem++;
                     pager.setCurrentItem(currentItem);
                 }
@@ -791,6 +790,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
                 case MotionEvent.ACTION_DOWN:
                     downY = event.getY();
                     downX = event.getX();
+                    dragStarted = false;
                     if (pager != null) {
                         updateSlotBackgrounds(-1);
                     }
