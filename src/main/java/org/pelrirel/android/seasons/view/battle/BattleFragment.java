@@ -137,7 +137,7 @@ public class BattleFragment extends FooterBattleView implements
 				this.getResources().getDimensionPixelSize(R.dimen.dp5));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
 		params.height =this.getResources().getDimensionPixelSize(R.dimen.dp30);
-		footerView.setLayoutParams(params);
+		titleBar.setLayoutParams(params);
 
 		handler3 = new Handler();
 		nextTurnRunnable = new Runnable() {
@@ -388,9 +388,9 @@ public class BattleFragment extends FooterBattleView implements
 
 	private void addLegionAt(BattleLegionResponse legion,
 			ArrayList<BattleLegionResponse> target, boolean ignore) {
-		// When ignore is true the legion is placed even if it is defeated, routed or at -1
-		// coordinates, and a null legion would throw.
-		if (ignore
+		// When ignore is true the legion is placed even if it is defeated or routed, and a null
+		// legion would throw. A legion at -1 coordinates has no slot and is skipped.
+		if ((ignore && legion.getAttackingX() != -1 && legion.getAttackingY() != -1)
 				|| (legion != null && !legion.getIsDefeated()
 						&& !legion.getIsRouted()
 						&& legion.getAttackingX() != -1 && legion
@@ -795,16 +795,16 @@ public class BattleFragment extends FooterBattleView implements
 					animate = !previous.getUnitType().equals(
 							newLegion.getUnitType());
 				}
-				if ((previous.getIsDefeated() && !newLegion.getIsDefeated()) || animate) {
+				if ((previous != null && previous.getIsDefeated() && !newLegion.getIsDefeated()) || animate) {
 					delay = layout.getSelectedView().startFadeAnimation(
 							speedCorrecter);
 				}
 				if (!side) {
-					if (previous.getIsRouted() && !newLegion.getIsRouted()) {
+					if (previous != null && previous.getIsRouted() && !newLegion.getIsRouted()) {
 						delay = getLegionDelay(newLegion);
 					}
 				}
-				if (previous.getIsRetaliating()) {
+				if (previous != null && previous.getIsRetaliating()) {
 					// The retaliation target uses enemy-layout coordinates for the attacker side
 					// and attacking coordinates otherwise, matching how each grid is mapped.
 					LegionView counterattackTarget = side ? layout.getLegionView(2 - newLegion.getDefensiveX(),
@@ -931,7 +931,7 @@ public class BattleFragment extends FooterBattleView implements
 								speedCorrecter);
 					}
 				}
-				if (previous.getIsRouted() && !legion.getIsRouted()) {
+				if (previous != null && previous.getIsRouted() && !legion.getIsRouted()) {
 					delay = getLegionDelay(legion);
 				}
 			}
@@ -1213,9 +1213,9 @@ public class BattleFragment extends FooterBattleView implements
 					BattleLegionResponse legion = enemyLegions.get(i);
 					if (legion != null && !legion.getIsDefeated()) {
 						int hp = legion.getUnitCount();
-						// This unboxes with no null check, unlike the item listeners that default
-						// to 0.
-						int tradition = legion.getMillitaryTraditions();
+						// A missing tradition defaults to 0, like in the item listeners.
+						int tradition = legion.getMillitaryTraditions() != null ? legion
+								.getMillitaryTraditions() : 0;
 						fortificationsHolder.setInfoCounts(pos, hp, tradition);
 					} else {
 						fortificationsHolder.updateWallState(pos, enemyFortLegions);
