@@ -158,7 +158,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                 getResources().getDimensionPixelSize(R.dimen.dp5));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
         params.height = getResources().getDimensionPixelSize(R.dimen.dp30);
-        footerView.setLayoutParams(params);
+        titleBar.setLayoutParams(params);
         firstLoad = true;
         reportSent = false;
         battleSurrendered = false;
@@ -1117,7 +1117,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     private void placeLegion(BattleLegionResponse legion,
                              ArrayList<BattleLegionResponse> formation,
                              boolean isBottomLayout) {
-        // When filling the pending (previous-state) lists, every legion is placed, including
+        // When filling the pending (previous-state) lists, every legion on the grid is placed, including
         // destroyed or retreated ones. The live lists keep only legions still on the field, so
         // comparing the two shows what changed.
         if(isBottomLayout
@@ -1129,7 +1129,9 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
             // lands at index 1 * 5 + 3 = 8.
             int row_index = (legion.getAttackingX() * 5);
             int col_index = legion.getAttackingY();
-            formation.set(row_index + col_index, legion);
+            if (row_index >= 0 && col_index >= 0) {
+                formation.set(row_index + col_index, legion);
+            }
         }
     }
 
@@ -1908,7 +1910,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
                     legion = enemyFormation.get(i);
                     if (legion != null && !legion.getIsDefeated()) {
                     	int legionCount = legion.getUnitCount();
-                        int currentTraditionLevel = legion.getMillitaryTraditions();
+                        int currentTraditionLevel = legion.getMillitaryTraditions() != null ? legion.getMillitaryTraditions() : 0;
                         fortificationsLayout.setInfoCounts(current_position, legionCount, currentTraditionLevel); 
                     } else {
                     	// An empty or destroyed fortification cell updates the wall state instead
