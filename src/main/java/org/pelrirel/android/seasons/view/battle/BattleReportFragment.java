@@ -232,9 +232,9 @@ public class BattleReportFragment extends BaseViewFragment {
 		int iron = ((BattleReportResponse) model).getIronBounty() + resourcePlunder;
 		int gold = ((BattleReportResponse) model).getGoldBounty() + imperialGold;
 
-		// The looted block appears only when all four totals are positive. If any one is zero, the
-		// whole block is hidden.
-		if (wood > 0 && stone > 0 && iron > 0 && gold > 0) {
+		// The looted block appears when any of the four totals is positive. Rows with zero are
+		// skipped by addResultRow.
+		if (wood > 0 || stone > 0 || iron > 0 || gold > 0) {
 			addInnerTitle(R.string.looted_res, getContext());
 
 			addResultRow(R.string.wood, R.drawable.wood, wood);
