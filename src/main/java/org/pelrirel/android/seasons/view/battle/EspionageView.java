@@ -13,7 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.pelrirel.android.seasons.activity.DispatcherActivity;
 import org.pelrirel.android.seasons.custom.fortification.FortificationsInfoLayout;
@@ -54,6 +57,8 @@ public class EspionageView extends CountdownView implements
     private int rightTowerCount;
     private int wallCount;
     private ArrayList<BattleLegionResponse> fortificationResponses;
+    private final Set<BattleLegionResponse> invertedFortifications =
+            Collections.newSetFromMap(new IdentityHashMap<BattleLegionResponse, Boolean>());
 
     @Override
     public RequestHost createController() {
@@ -254,9 +259,11 @@ public class EspionageView extends CountdownView implements
             for (BattleLegionResponse legion : legions) {
                 if (legion.getUnitClass().equals("FORTIFICATION")) {
                     // "GR" fortification entries are skipped; the others get a value set from 4
-                    // minus their getDefensiveY(), before being kept.
+                    // minus their getDefensiveY(), once per entry, before being kept.
                     if (!legion.getUnitType().equals("GR")) {
-                        legion.setDefensiveY(4 - legion.getDefensiveY());
+                        if (invertedFortifications.add(legion)) {
+                            legion.setDefensiveY(4 - legion.getDefensiveY());
+                        }
                         fortificationResponses.add(legion);
                     }
                 } else {
