@@ -198,8 +198,10 @@ public class InitiateAttackView extends BaseViewFragment {
     public void onClick(View v) {
         super.onClick(v);
         // With no attacking army, every click only shows a toast. If the model is still null,
-        // clicks fall through to the normal handling.
-        if (model != null && !((InitiateAttackResponse) model).getHasArmyForPvP()) {
+        // clicks are ignored and input is re-enabled.
+        if (model == null) {
+            enableInput();
+        } else if (!((InitiateAttackResponse) model).getHasArmyForPvP()) {
             showToast(R.string.no_attacking_army);
             enableInput();
         } else {
