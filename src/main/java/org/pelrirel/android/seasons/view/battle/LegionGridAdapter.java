@@ -145,8 +145,8 @@ public class LegionGridAdapter extends PagerAdapter implements View.OnClickListe
 					imgLegion.setColorFilter(createGrayscaleFilter(0f));
 					mark.setVisibility(View.GONE);
 				}
-				// The id is the list index, so onClick can find the row (id / 5) and column (id %
-				// 5) of a card. For id 7 that is row 1, column 2.
+				// The id is the list index, so onClick can find the previously selected card by
+				// its id among the attached pages.
 				rl.setId(j);
 				rl.setBackgroundResource(UnitResources.getFrameDrawable(vo.getLegionType()));
 			}
@@ -190,19 +190,13 @@ public class LegionGridAdapter extends PagerAdapter implements View.OnClickListe
 		} else {
 			applyBackground(v, R.drawable.down);
 
-			// Finding the previous card through container children assumes the child index equals
-			// the page number. If that row is not attached, the old card keeps its pressed
-			// background.
+			// The previous card is found by its id among the attached pages. If its page is not
+			// attached, there is no view left to reset.
 			if (selectedId != -1) {
-				int rowUnselect = selectedId / 5;
-				int colUnselect = selectedId - rowUnselect * 5;
 				if (container != null) {
-					ViewGroup rowUnselectLayout = (ViewGroup) container.getChildAt(rowUnselect);
-					if (rowUnselectLayout != null) {
-						View unselect = rowUnselectLayout.getChildAt(colUnselect);
-						if (unselect != null) {
-							applyBackground(unselect, R.drawable.up);
-						}
+					View unselect = container.findViewById(selectedId);
+					if (unselect != null) {
+						applyBackground(unselect, R.drawable.up);
 					}
 				}
 			}
