@@ -25,6 +25,8 @@ import org.pelrirel.api.seasons.model.ReportLegion;
 public class ReportLegionAdapter extends ArrayAdapter<ArrayMap<String, Object>> {
     private final List<ReportLegion> legions;
     private final LayoutInflater inflater;
+    private int killedGravity;
+    private int[] killedPadding;
 
     public ReportLegionAdapter(Context con, List<ReportLegion> legions) {
         super(con, 0);
@@ -45,6 +47,10 @@ public class ReportLegionAdapter extends ArrayAdapter<ArrayMap<String, Object>> 
         if (view == null) {
             final int layout = R.layout.report_legion;
             view = inflater.inflate(layout, parent, false);
+            TextView fresh = (TextView) view.findViewById(R.id.tv_killed);
+            killedGravity = fresh.getGravity();
+            killedPadding = new int[]{fresh.getPaddingLeft(), fresh.getPaddingTop(),
+                    fresh.getPaddingRight(), fresh.getPaddingBottom()};
         }
 
         ImageView img = (ImageView) view.findViewById(R.id.img_legion);
@@ -88,13 +94,16 @@ public class ReportLegionAdapter extends ArrayAdapter<ArrayMap<String, Object>> 
         int militaryTraditionBonus = legions.get(position).getMilitaryTradition();
         TextView nstMonument = (TextView) view.findViewById(R.id.military_tradition_circle);
         // The military tradition badge is hidden at zero or below, and the killed text is then
-        // centred without padding. Nothing in the other branch restores the visibility, gravity or
-        // padding on a reused row.
+        // centred without padding. The other branch restores the visibility, gravity and padding
+        // that the layout gives a freshly inflated row.
         if (militaryTraditionBonus <= 0) {
             nstMonument.setVisibility(View.GONE);
             killed.setGravity(Gravity.CENTER);
             killed.setPadding(0,0,0,0);
         } else {
+            nstMonument.setVisibility(View.VISIBLE);
+            killed.setGravity(killedGravity);
+            killed.setPadding(killedPadding[0], killedPadding[1], killedPadding[2], killedPadding[3]);
             nstMonument.setText(String.valueOf(militaryTraditionBonus));
             UnitResources.setFittingTextSize(nstMonument);
         }
