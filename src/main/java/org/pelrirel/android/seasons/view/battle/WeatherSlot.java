@@ -40,8 +40,8 @@ public class WeatherSlot {
 
     
     /**
-     * Equality compares only wave and count and ignores the label. hashCode is not overridden, so
-     * equal slots can land in different hash buckets.
+     * Equality compares only wave and count and ignores the label. hashCode uses the same two
+     * fields, so equal slots land in the same hash bucket.
      */
     @Override
     public boolean equals(Object o) {
@@ -51,6 +51,11 @@ public class WeatherSlot {
             isEqual = wave == anotherSlot.getWave() && count == anotherSlot.getCount();
         }
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * wave + count;
     }
 
     public String getLabel() {
