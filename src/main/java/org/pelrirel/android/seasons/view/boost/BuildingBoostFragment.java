@@ -50,7 +50,7 @@ public class BuildingBoostFragment extends
 	@Override
 	protected boolean shouldClose() {
 		// Also closes once no work is left, so a finished construction is not shown again.
-		return super.shouldClose() || ((BuildingProgress) model).getWorkRequired() <= 0;
+		return super.shouldClose() || ((BuildingProgress) model).getWorkDone() >= ((BuildingProgress) model).getWorkRequired();
 	}
 
 	@Override
