@@ -60,7 +60,8 @@ public class ResearchBoostFragment extends AbstractBoostFragment<ResearchProgres
 	@Override
 	protected boolean shouldClose() {
 		// Closes once the research has no work left to do.
-		return super.shouldClose() || ((ResearchProgress) model).getWorkRequired() <= 0;
+		return super.shouldClose() || ((ResearchProgress) model).getWorkRequired()
+				- ((ResearchProgress) model).getWorkDone() <= 0;
 	}
 
 	private void attachResearch() {
