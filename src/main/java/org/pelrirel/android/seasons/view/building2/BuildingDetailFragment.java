@@ -89,9 +89,10 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
 
         List<DevelopmentReportResponse> developmentList = ((BuildingListItem) model).getUnlockedDevelopments();
 
-        // A null or empty list leaves the construction hints unset. Names are appended to the
-        // field list, which is not cleared between calls to populate.
+        // A null or empty list leaves the construction hints unset. The field list is cleared
+        // before the names are added.
         if (developmentList != null && developmentList.size() > 0) {
+            developmentNames.clear();
             for (int i = 0; i < developmentList.size(); i++) {
                 developmentNames.add(developmentList.get(i).getName());
             }
@@ -444,11 +445,12 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
                 // percent regardless of the property's own flag. Only the first property is read,
                 // so the list must not be empty.
                 DevelopmentProperty developmentProperty = developmentProperties.get(0);
+                developmentName = developmentProperty.getName();
                 value = developmentProperty.getValue();
-                // The next-level bonus is not scaled by 5, so the two numbers in this row are on
-                // different scales.
+                // The next-level bonus is scaled by 5 as well, so both numbers in this row use one
+                // scale.
                 value *= 5;
-                nextLevelModifier = developmentProperty.getNextLevelModifier();
+                nextLevelModifier = developmentProperty.getNextLevelModifier() * 5;
                 iconRes = R.drawable.defence;
                 addPropertyRow(iconRes, developmentName, value, nextLevelModifier, true);
                 break;
