@@ -850,8 +850,8 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 		@Override
 		public void onItemClick(AdapterView<?> parent, View productView, int position, long id) {
 			currentGrid = (GridView) productView.getParent();
-			// selectedIndex keeps the page-relative position, not the index into tradeProducts.
-			selectedIndex = position;
+			// selectedIndex keeps the index into tradeProducts, not the page-relative position.
+			selectedIndex = 6 * currentPage + position;
 			productView.setBackgroundResource(R.drawable.down);
 
 			// The tapped position is relative to the page's grid, so the page offset (six per
