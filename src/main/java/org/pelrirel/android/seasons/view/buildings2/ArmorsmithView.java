@@ -118,8 +118,8 @@ public class ArmorsmithView extends BuildingDetailView implements
                 // 50. Values already on a step of 10 are left as they are.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     editorActionPending = true;
-                    int value = Integer.parseInt(editText.getText()
-                            .toString());
+                    String text = editText.getText().toString();
+                    int value = text.equals("") ? 0 : Integer.parseInt(text);
                     int maxProd = getRemainingCapacity();
                     value = Math.min(value, maxProd);
                     int difference = value % 10;
