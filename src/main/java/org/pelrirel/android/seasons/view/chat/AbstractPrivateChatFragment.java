@@ -166,6 +166,7 @@ public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends
             // The first load with a model opens the database, loads subclass data and sets the
             // title from chatKey. It throws if getDatabasePath returns no path.
             setupMessageDatabase();
+            messageDatabase.setUpdateListener(this);
             messageDatabase.connect();
             loadChatData();
             setTitle(chatKey);
@@ -375,9 +376,9 @@ public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends
     }
 
     private void updateConversation(String message) {
-        // Updates both sides' timestamps but only the contact's last message. Skipped unless both
-        // ids are known.
-        if (chatId != null && contactId != null) {
+        // Updates both sides' timestamps but only the contact's last message. Skipped unless the
+        // database exists and both ids are known.
+        if (messageDatabase != null && chatId != null && contactId != null) {
             messageDatabase.updateConversationTimeStamp(chatId, contactId);
             messageDatabase.updateConversationTimeStamp(contactId, chatId);
             messageDatabase.updateConversationLastMsg(contactId, chatId, message);
