@@ -8,6 +8,7 @@ import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -70,9 +71,9 @@ public class FirebaseAuthHelper {
                     // Only an ID token is passed; there is no access token.
                     AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
                     auth.signInWithCredential(credential)
-                            .addOnCompleteListener(new OnCompleteListener<Object>() {
+                            .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                                 @Override
-                                public void onComplete(Task<Object> task) {
+                                public void onComplete(Task<AuthResult> task) {
                                     log("signInWithCredential:onComplete:" + task.isSuccessful(), 0);
 
                                     // The listener is told only when sign-in succeeds. Failures
