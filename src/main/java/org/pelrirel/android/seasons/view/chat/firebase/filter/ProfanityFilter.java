@@ -83,6 +83,7 @@ public class ProfanityFilter {
         resetMask(text.length());
         for (int i = 0; i < text.length(); ++i) {
             // Tries a match starting at every position, so overlapping words are all masked.
+            inMatch = false;
             matchFrom(text, i, root);
         }
 
