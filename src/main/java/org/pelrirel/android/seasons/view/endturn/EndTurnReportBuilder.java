@@ -39,7 +39,7 @@ public class EndTurnReportBuilder {
             List<String> categoryList, HashMap<String, List<String[]>> details) {
 
         // The report is only checked for null here. Each add method still checks the section it
-        // reads, except food and beverage data, which is read without a check.
+        // reads.
         if(report != null) {
             addConstructions(context, report, categoryList, details);
             addPopulation(context, report, categoryList, details);
@@ -167,13 +167,13 @@ public class EndTurnReportBuilder {
             orderDetails.add(populationDetail);
             orderDetails.add(happinessDetail);
 
-            // getFoodAndBeverage() is dereferenced without a null check, so a report that has
-            // population data but no food section throws here.
+            // A report can have population data but no food section; the food rows are then
+            // left out.
             FoodAndBeverageReportResponse foodAndBeverageInfo = report.getFoodAndBeverage();
             int foodForBuildings = 0;
             String[] beerDetail = null;
 
-            if (foodAndBeverageInfo.getTypes() != null) {
+            if (foodAndBeverageInfo != null && foodAndBeverageInfo.getTypes() != null) {
                 for (FoodAndBeverageTypeResponse food : foodAndBeverageInfo.getTypes()) {
                     // Type 1 is beer; every other type counts toward food for buildings. For
                     // example, food amounts of 30 and 20 plus beer 10 give a food row of "50
@@ -186,11 +186,13 @@ public class EndTurnReportBuilder {
                     }
                 }
                 // This row only appears when the types list is present. The varieties row below is
-                // added either way.
+                // added whenever the food section exists.
                 orderDetails.add(foodRow(context, foodForBuildings, foodAndBeverageInfo.getFoodSupplied()));
             }
 
-            orderDetails.add(new String[]{"food_types", context.getString(R.string.food_varieties), String.valueOf(foodAndBeverageInfo.getConsumedFoodTypes())});
+            if (foodAndBeverageInfo != null) {
+                orderDetails.add(new String[]{"food_types", context.getString(R.string.food_varieties), String.valueOf(foodAndBeverageInfo.getConsumedFoodTypes())});
+            }
 
             if (beerDetail != null) {
                 orderDetails.add(beerDetail);
@@ -309,8 +311,9 @@ public class EndTurnReportBuilder {
             // Food and leather rows are left out of the provinces category and appear only for
             // total and capital.
             if (productionType != ProductionType.PROVINCES) {
+                FoodAndBeverageReportResponse foodAndBeverage = reportResponse.getFoodAndBeverage();
                 List<FoodAndBeverageTypeResponse> foodTypes =
-                        reportResponse.getFoodAndBeverage().getTypes();
+                        foodAndBeverage != null ? foodAndBeverage.getTypes() : null;
                 if (foodTypes != null) {
                     for (FoodAndBeverageTypeResponse type : foodTypes) {
                         int productions = type.getProduced();
