@@ -907,7 +907,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         TrackerEvents.setTurnMonth(gameState.getAccount().getMonth().intValue());
         // The year is scaled by 12 and the month added. For example, year 3 month 5 gives 41.
         TrackerEvents.setTurnYear((gameState.getAccount().getYear().intValue() * 12) + gameState.getAccount().getMonth().intValue());
-        TrackerEvents.setTotalTurns(gameState.getAccount().getYear().intValue());
+        TrackerEvents.setTotalTurns(gameState.getAccount().getTotalTurns().intValue());
         if (args.getBoolean("is_login")) {
             args.remove("is_login");
             new GcmRegistrationHelper().registerIfNeeded(getActivity());
@@ -1290,7 +1290,9 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     private void updateSessionFlags() {
-        ImperiaSeasonsApp.sFlags = ((GameStateResponse) model).getServerState().getVersion();
+        if (((GameStateResponse) model).getServerState() != null) {
+            ImperiaSeasonsApp.sFlags = ((GameStateResponse) model).getServerState().getVersion();
+        }
     }
 
     /**
@@ -2336,7 +2338,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             return;
         }
         super.onClick(v);
-        boolean collectResources = !((GameStateResponse) model).getCanBeAttacked();
+        boolean collectResources = ((GameStateResponse) model).getCanBeAttacked();
         boolean vacationMode = ((GameStateResponse) model).getHasShieldFromAttacks();
         switch (v.getId()) {
             case R.id.img_season_indicator:
@@ -2457,7 +2459,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 // This is a pending application when the player belongs to an alliance that has
                 // not approved them yet.
                 boolean openRequests = hasAlliance && ((GameStateResponse) model).getAlliance().getIsAwaitingMember().booleanValue();
-                ((ScreenRouter) controller).openMessages(vacationMode, collectResources, !((GameStateResponse) model).getCanAttack().booleanValue(), openRequests);
+                ((ScreenRouter) controller).openMessages(vacationMode, collectResources, ((GameStateResponse) model).getCanAttack().booleanValue(), openRequests);
                 return;
             case R.id.settings_new:
                 ((ScreenRouter) controller).openSettings();
@@ -2494,7 +2496,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
             int militaryUpkeep = ((GameStateResponse) model).getArmyUpkeep();
             int legions = ((GameStateResponse) model).getPopulation().getLegions();
             ((ScreenRouter) controller).openAttackScreen(legions, freeFood, militaryUpkeep, vacationMode, collectResources,
-                    !((GameStateResponse) model).getCanAttack().booleanValue(), ((GameStateResponse) model).getHasLegionsForPVE());
+                    ((GameStateResponse) model).getCanAttack().booleanValue(), ((GameStateResponse) model).getHasLegionsForPVE());
         }
     }
 
@@ -3290,32 +3292,33 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
                 }
                 clickBlocked = false;
                 if (buildingHiredResponse != null) {
-                    List<AccountBuildingResponse> buildingsRequested = new LinkedList<>();
+                    final List<AccountBuildingResponse> buildingsRequested = new LinkedList<>();
                     buildingsRequested.addAll(buildingHiredResponse.getBuildings());
-                    // Every returned building removes at most one local entry with the same key.
-                    // The loop stops early once each returned building has been matched, so a key
-                    // the model lacks simply gets added below.
-                    Iterator<AccountBuildingResponse> iterator = ((GameStateResponse) model).getBuildings().iterator();
-                    // drop the outdated copies of the buildings that came back from the server
-                    while (iterator.hasNext()) {
-                        String key = iterator.next().getKeyString();
-                        for (AccountBuildingResponse requestedBuilding : buildingsRequested) {
-                            if (requestedBuilding.getKeyString().equals(key)) {
-                                iterator.remove();
-                                buildingsRequested.remove(requestedBuilding);
-                                break;
-                            }
-                        }
-                        if (buildingsRequested.size() < 1) {
-                            break;
-                        }
-                    }
-                    ((GameStateResponse) model).getBuildings().addAll(buildingHiredResponse.getBuildings());
-                    // The village view may only be touched on the UI thread, while this runs in
-                    // doInBackground.
+                    final GameStateResponse hiredResponse = buildingHiredResponse;
+                    // The village view and the shared building list may only be touched on the UI
+                    // thread, while this runs in doInBackground.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Every returned building removes at most one local entry with the same key.
+                            // The loop stops early once each returned building has been matched, so a key
+                            // the model lacks simply gets added below.
+                            Iterator<AccountBuildingResponse> iterator = ((GameStateResponse) model).getBuildings().iterator();
+                            // drop the outdated copies of the buildings that came back from the server
+                            while (iterator.hasNext()) {
+                                String key = iterator.next().getKeyString();
+                                for (AccountBuildingResponse requestedBuilding : buildingsRequested) {
+                                    if (requestedBuilding.getKeyString().equals(key)) {
+                                        iterator.remove();
+                                        buildingsRequested.remove(requestedBuilding);
+                                        break;
+                                    }
+                                }
+                                if (buildingsRequested.size() < 1) {
+                                    break;
+                                }
+                            }
+                            ((GameStateResponse) model).getBuildings().addAll(hiredResponse.getBuildings());
                             villageView.setBuildings(((GameStateResponse) model).getBuildings(), ((GameStateResponse) model).getAccount().getMonth().intValue(), false);
                         }
                     });
