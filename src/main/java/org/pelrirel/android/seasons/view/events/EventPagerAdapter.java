@@ -82,8 +82,7 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
         if (events != null && events.size() > 0) {
             // currentEvent is overwritten on every instantiateItem call. ViewPager builds
             // neighbouring pages ahead of time, so currentEvent holds the most recently built
-            // page, which is not necessarily the visible one. onClick and loadImageResources both
-            // read it.
+            // page, which is not necessarily the visible one. loadImageResources reads it.
             currentEvent = events.get(position);
             contentLayout = inflater.inflate(
                     R.layout.view_single_event, null);
@@ -151,6 +150,7 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
                     Button btnPay = (Button) contentLayout
                             .findViewById(R.id.event_btn_reaction_pay);
                     setPayButtonText(item.getPrice(), btnPay);
+                    btnPay.setTag(R.id.event_btn_reaction_pay, item);
                 }
             }
         }
@@ -548,13 +548,13 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
                 listener.onEventAction(1, view);
                 break;
             case R.id.event_btn_reaction_pay:
-                // This uses currentEvent, which is the last page built and may be a neighbour of
-                // the visible page. The listener itself re-reads the event at the pager's current
-                // position.
-                if (currentEvent != null) {
+                // This uses the event stored on the button when its page was built. The listener
+                // itself re-reads the event at the pager's current position.
+                EventItemResponse payEvent = (EventItemResponse) view.getTag(R.id.event_btn_reaction_pay);
+                if (payEvent != null) {
                     // Barbarian invasions ask for confirmation before paying. The pay action is
                     // only sent when the positive button is pressed.
-                    if (currentEvent.getType().equals("BARBARIAN_INVASION")) {
+                    if (payEvent.getType().equals("BARBARIAN_INVASION")) {
                         showPayDialog(view, context.getString(R.string.pay_barbarians_dialog_title),
                                 context.getString(R.string.pay_barbarians_dialog_text), context.getString(R.string.yes),
                                 context.getString(R.string.no));
