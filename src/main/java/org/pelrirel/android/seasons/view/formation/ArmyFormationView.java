@@ -426,6 +426,8 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
 
             if (fromLeft != null && isHorseOrCat(fromLeft.getUnitType())) {
                 showToastText(getString(R.string.cant_move_horse_or_cat));
+            } else if ((realSelectedPosition == 11 || realSelectedPosition == 13) && fromLeft != null && isBatteringRam(fromLeft.getUnitType())) {
+                showToastText(getString(R.string.gate_and_towers_only));
             } else {
                 result = true;
             }
@@ -1000,12 +1002,12 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
                     downY = e.getY();
                     downX = e.getX();
                     WeatherSlot ws = (WeatherSlot) v.getTag();
-                    formationLayout.setExternalSelectedItem(ws.getCount());
-                    v.setBackgroundResource(R.drawable.down);
-                    setSlotBackgrounds(v.getId());
                     // Touching the pager first puts any formation-selected legion back in its
                     // pool, then selects this item.
                     returnSelectedLegion();
+                    formationLayout.setExternalSelectedItem(ws.getCount());
+                    v.setBackgroundResource(R.drawable.down);
+                    setSlotBackgrounds(v.getId());
                     return true;
                 }
                 case MotionEvent.ACTION_UP: {
