@@ -100,9 +100,9 @@ public class CommandCenterFragment extends BuildingDetailView {
         restoreArmyCost = ((CommandCenterResponse) model).getArmyRestoreAllPrice() + restoreArmyCount;
         restoreScoutsCount = ((CommandCenterResponse) model).getArmyRestoreAllAndScountsPriceWithWeapon();
         restoreArmyAndScoutsCost = ((CommandCenterResponse) model).getArmyRestoreAllAndScoutsPrice() + restoreScoutsCount;
-        // Buttons are hidden with GONE and never made visible again here, so a hidden button stays
-        // hidden across refreshes.
+        // Buttons are hidden with GONE and made visible again when their cost becomes positive.
         if (restoreArmyCost > 0) {
+            restoreArmyButton.setVisibility(View.VISIBLE);
             diamondBalance = getSessionInfo().getValueTwo();
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             String buttonText = getString(R.string.recover_all, String.valueOf(restoreArmyCost));
@@ -123,6 +123,7 @@ public class CommandCenterFragment extends BuildingDetailView {
         // The scouts button is hidden when its cost equals the plain restore, since both would do
         // the same.
         if (restoreArmyAndScoutsCost > 0 && restoreArmyAndScoutsCost != restoreArmyCost) {
+            restoreArmyAndScoutsButton.setVisibility(View.VISIBLE);
             diamondBalance = getSessionInfo().getValueTwo();
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             String buttonText = getString(R.string.restore_army_and_scouts, String.valueOf(restoreArmyAndScoutsCost));
@@ -238,10 +239,12 @@ public class CommandCenterFragment extends BuildingDetailView {
             background.setImageResource(drawableId);
             background.setBackgroundColor(resolveColor(R.color.Transperant));
 
-            // Saturation 0 draws empty legions in greyscale; recycled views keep this filter since
-            // it is never cleared.
+            // Saturation 0 draws empty legions in greyscale; the filter is cleared for legions with
+            // units.
             if (count <= 0) {
                 background.setColorFilter(createGreyscaleFilter(0f));
+            } else {
+                background.clearColorFilter();
             }
 
             TextView countView = (TextView) convertView.findViewById(R.id.tv_count);
