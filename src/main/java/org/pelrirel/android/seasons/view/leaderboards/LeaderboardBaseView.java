@@ -133,7 +133,7 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
 
     @Override
     public void onLoaded(LeaderboardItemsResponse result, int loadType) {
-        if (isAdded() && getView() != null) {
+        if (isAdded() && getView() != null && loadType == this.loadType) {
             showResponse(result, loadType);
         }
     }
