@@ -56,10 +56,11 @@ public class MarketAdapter extends AnimatedExpandableListView.BaseExpandableAdap
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		ItemResponse item = getItem(groupPosition, childPosition);
 		MarketGroup marketGroup = getMarketGroup(groupPosition);
-		// A recycled row is reused as is; this assumes hotOffers never changes for one adapter, or
-		// the row's layout would not match.
+		// A recycled row is reused as is, except for groups without exactly two promotions; this
+		// assumes hotOffers never changes for one adapter, or the row's layout would not match.
 		MarketItemView marketItemView = (MarketItemView)convertView;
-		if (marketItemView == null) {
+		if (marketItemView == null || (!hotOffers && (marketGroup.getPromotions() == null
+				|| marketGroup.getPromotions().size() != 2))) {
 			marketItemView = new MarketItemView(parent.getContext(), hotOffers, listener);
 		}
 		
@@ -77,7 +78,7 @@ public class MarketAdapter extends AnimatedExpandableListView.BaseExpandableAdap
         	mainQuantity = item.getHotOfferQuantity();
         } else {
         	// Bundle offers are shown only when the group has exactly two promotions, otherwise
-        	// the offer labels keep their old text and tags.
+        	// a new row is used and the offer labels keep their initial text and tags.
         	if (marketGroup.getPromotions() != null && marketGroup.getPromotions().size() == 2) {
         		PromotionResponse pr = marketGroup.getPromotions().get(0);
         		PromotionResponse pr2 = marketGroup.getPromotions().get(1);
