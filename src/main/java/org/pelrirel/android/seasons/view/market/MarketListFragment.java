@@ -136,11 +136,11 @@ public class MarketListFragment extends TabViewLayout {
 	private void buildGroupsByTab(List<MarketGroup> groups, final int position) {
 		groups.clear();
 		for (ItemResponse item : ((ItemsResponse) model).getItems()) {
-			final String name = getString(MarketHelper.getBoostName(item
-					.getCategory()));
+			final int nameId = MarketHelper.getBoostName(item
+					.getCategory());
+			final String name = nameId == 0 ? null : getString(nameId);
 			
-			// A category mapping to string id 0 is skipped on the assumption that b returns null
-			// or empty for it.
+			// A category mapping to string id 0 has no name and is skipped.
 			if (name == null || name.isEmpty()) {
 				//No need to add group, item category has no group name
 			} else if (!matchesTab(position, item.getCategory())) {
