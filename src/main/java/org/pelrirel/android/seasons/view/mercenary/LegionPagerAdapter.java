@@ -319,9 +319,9 @@ public class LegionPagerAdapter extends PagerAdapter implements View.OnClickList
 
 		private void bindTradition() {
 			int traditions = legion.getMilitaryTraditions();
-			// Only hidden, never shown again here, so a recycled view that once had zero
-			// traditions stays hidden.
+			// Visibility is set on both paths, since views are recycled between legions.
 			if (traditions > 0) {
+				traditionText.setVisibility(View.VISIBLE);
 				traditionText.setText(String.valueOf(traditions));
 				UnitResources.setFittingTextSize(traditionText);
 			} else {
