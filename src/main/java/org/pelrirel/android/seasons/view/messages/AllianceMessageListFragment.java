@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -149,7 +150,15 @@ public class AllianceMessageListFragment extends BaseListView {
         Gson gson = new GsonBuilder().create();
         // A body that is not valid JSON makes Gson throw here, and an empty body gives a null
         // info.
-        AllianceMessageInfo info = gson.fromJson(jsonBody, AllianceMessageInfo.class);
+        AllianceMessageInfo info;
+        try {
+            info = gson.fromJson(jsonBody, AllianceMessageInfo.class);
+        } catch (JsonParseException e) {
+            return "";
+        }
+        if (info == null) {
+            return "";
+        }
         return getString(R.string.pending_alliance_invitation, info.getAllianceName());
     }
 
