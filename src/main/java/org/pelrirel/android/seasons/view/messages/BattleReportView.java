@@ -282,9 +282,9 @@ public class BattleReportView extends BaseViewFragment {
 		final int stoneAmount = ((BattleReportResponse) model).getStoneBounty() + bonus_res_amount;
 		final int ironAmount = ((BattleReportResponse) model).getIronBounty() + bonus_res_amount;
 		final int goldAmount = ((BattleReportResponse) model).getGoldBounty() + bonus_gold_amount;
-		// Loot is listed only when all four amounts are positive. If any one of them is zero the
+		// Loot is listed when any of the four amounts is positive. If all of them are zero the
 		// whole section is skipped, and so are the killed-legion rows.
-		if (woodAmount > 0 && stoneAmount > 0 && ironAmount > 0 && goldAmount > 0) {
+		if (woodAmount > 0 || stoneAmount > 0 || ironAmount > 0 || goldAmount > 0) {
 			addSectionTitle(R.string.looted_res, getActivity());
 			addResourceRow(R.string.wood, R.drawable.wood, woodAmount);
 			addResourceRow(R.string.stone, R.drawable.stone, stoneAmount);
