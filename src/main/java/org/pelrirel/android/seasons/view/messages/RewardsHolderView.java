@@ -22,6 +22,7 @@ public class RewardsHolderView extends RelativeLayout {
 	private List<MessageRewardItem> rewards;
 	private ViewGroup rewardsHolder;
 	private ItemView diamondsReward;
+	private int baseChildCount;
 
 	public RewardsHolderView(Context context) {
 		this(context, null);
@@ -49,10 +50,12 @@ public class RewardsHolderView extends RelativeLayout {
 		inflate(getContext(), R.layout.message_rewards_holder_view, this);
 		diamondsReward = (ItemView) findViewById(R.id.diamonds_reward);
 		rewardsHolder = (ViewGroup) findViewById(R.id.rewards_holder);
+		baseChildCount = rewardsHolder.getChildCount();
 	}
 
 	public void setRewards(List<MessageRewardItem> rewards) {
 		this.rewards = rewards;
+		rewardsHolder.removeViews(baseChildCount, rewardsHolder.getChildCount() - baseChildCount);
 		// A null or empty list hides the whole view, so the caller never needs a separate
 		// visibility check.
 		if ((rewards != null) && (!rewards.isEmpty())) {
@@ -70,8 +73,8 @@ public class RewardsHolderView extends RelativeLayout {
 					diamondsReward.setQuantity(null);
 					continue;
 				}
-				// Views are only ever added here, never removed, so calling setRewards twice on
-				// the same view keeps the old items.
+				// Item views added by an earlier call were removed above, so each call shows only
+				// the current items.
 				ItemView itemView = new ItemView(getContext());
 				itemView.setQuantity(null);
 				itemView.setItem(reward.getType(), reward.getTurnsType());
