@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.util.Arrays;
 
@@ -185,17 +186,31 @@ public class SystemMessageFragment extends BaseViewFragment {
     }
 
     private void showRewardsMessage(String messageBody) {
-        // The body is JSON here, not HTML. A null rewards array makes Arrays.asList throw.
+        // The body is JSON here, not HTML. With no rewards array the rewards holder is hidden.
         SystemMessageContent messageContent = new GsonBuilder().create().fromJson(messageBody, SystemMessageContent.class);
         messageText.setText(messageContent.getTitle());
         postTitleView.setText(messageContent.getPostTitle());
-        rewardsHolder.setRewards(Arrays.asList(messageContent.getRewards()));
+        if (messageContent.getRewards() != null) {
+            rewardsHolder.setRewards(Arrays.asList(messageContent.getRewards()));
+        } else {
+            rewardsHolder.setVisibility(View.GONE);
+        }
     }
 
     private String buildInvitationText() {
         String jsonBody = ((Message) model).getBody();
-        AllianceMessageInfo info = new GsonBuilder().create()
-                .fromJson(jsonBody, AllianceMessageInfo.class);
+        AllianceMessageInfo info;
+        try {
+            info = new GsonBuilder().create()
+                    .fromJson(jsonBody, AllianceMessageInfo.class);
+        } catch (JsonParseException e) {
+            info = null;
+        }
+        // An empty or broken body holds no invitation, so the buttons have nothing to act on.
+        if (info == null) {
+            buttonsContainer.setVisibility(View.GONE);
+            return "";
+        }
         String senderName = info.getSenderName();
         String allianceName = info.getAllianceName();
         allianceKey = info.getAllianceKeyString();
