@@ -178,6 +178,8 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 
 		if (status == 2) {
 			showEstablishOutpost();
+		} else {
+			establishOutpost.setVisibility(View.GONE);
 		}
 
 		if (status != 2 && status != 1) {
