@@ -79,9 +79,9 @@ public class AllianceMemberProfileView extends CountdownView {
             sendInviteButton.setVisibility(View.GONE);
         } else {
             sendMessageButton.setVisibility(View.VISIBLE);
-            // This cast runs before the null check on model below, so a refresh with no model
-            // fails here whenever isMe is false.
-            if (((AllianceMemberResponse) model).getCanSendAllianceInvitations()) {
+            // This cast runs before the null check on model below, so the model is checked here
+            // too; with no model the invite button stays hidden.
+            if (model != null && ((AllianceMemberResponse) model).getCanSendAllianceInvitations()) {
                 sendInviteButton.setVisibility(View.VISIBLE);
                 boolean isSuccess = arguments.getBoolean("is_success");
                 // Invite stays visible but disabled when the member has no alliance; the
