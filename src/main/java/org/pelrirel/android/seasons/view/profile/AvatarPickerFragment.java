@@ -122,7 +122,13 @@ public class AvatarPickerFragment extends TabViewLayout implements
     private void revertSelection() {
         if (selectedAvatar != null) {
             AvatarResponse avatar = findAvatar(selectedAvatar.getImageName());
-            selectAvatar(avatar);
+            if (avatar != null) {
+                selectAvatar(avatar);
+            } else {
+                selectedAvatar = null;
+                buyButton.setVisibility(View.GONE);
+                okButton.setVisibility(View.GONE);
+            }
         }
     }
 
