@@ -151,12 +151,12 @@ public class SingleOfferFragment extends BaseOfferFragment {
 		String priceKey = ((PurchaseOffer) model).getPackageId();
 		// A price is only looked up when the key passes the check; otherwise the existing value is
 		// kept.
-		if (Strings.isNullOrEmpty(priceKey)) {
+		if (!Strings.isNullOrEmpty(priceKey)) {
 			offerPrice = result.get(priceKey);
 		}
 
 		String oldPriceKey = ((PurchaseOffer) model).getValueOfPackageId();
-		if (Strings.isNullOrEmpty(oldPriceKey)) {
+		if (!Strings.isNullOrEmpty(oldPriceKey)) {
 			oldPrice = result.get(oldPriceKey);
 		}
 
