@@ -84,9 +84,9 @@ public class TempleHistoryView extends TabViewLayout {
     @Override
     protected void refreshContent() {
         scheduleUpdate();
-        // getHistory() is dereferenced here without the null check scheduleUpdate makes, so a null
-        // history fails at this line.
-        historyList.setAdapter(new HistoryAdapter(getActivity(), ((TempleResponse) model).getHistory().getSteps()));
+        // A null history gives the adapter no steps, so the list shows empty.
+        historyList.setAdapter(new HistoryAdapter(getActivity(), ((TempleResponse) model).getHistory() == null
+                ? null : ((TempleResponse) model).getHistory().getSteps()));
     }
 
     private void scheduleUpdate() {
