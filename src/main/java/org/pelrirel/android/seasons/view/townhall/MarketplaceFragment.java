@@ -48,9 +48,9 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 				category.getYear(), category.getCurrentPopulation(), category.getPastPopulation());
 		expandableList.setAdapter(adapter);
 		// Assumes at least one group exists. The second group is expanded only if the list has
-		// more than one child view.
+		// more than one group.
 		expandableList.expandGroup(0, false);
-		if (expandableList.getChildCount() > 1) {
+		if (groups.size() > 1) {
 			expandableList.expandGroup(1, false);
 		}
 	}
