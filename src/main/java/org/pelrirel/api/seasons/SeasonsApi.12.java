@@ -1,11 +1,13 @@
 package org.pelrirel.api.seasons;
 import org.pelrirel.api.seasons.model.ApiResponseBoolean;
 import org.pelrirel.api.seasons.model.BreweryResponse;
+import org.pelrirel.api.seasons.model.BuildersGuildResponse;
 import org.pelrirel.api.seasons.model.FarmResponse;
 import org.pelrirel.api.seasons.model.GranaryResponse;
 import org.pelrirel.api.seasons.model.GuildHallParam;
 import org.pelrirel.api.seasons.model.GuildHallResponse;
 import org.pelrirel.api.seasons.model.TempleResponse;
+import org.pelrirel.api.seasons.model.TownHallResponse;
 import org.pelrirel.api.seasons.model.TownSquareResponse;
 import org.pelrirel.api.seasons.model.TradingPostResponse;
 
@@ -290,6 +292,56 @@ public class SeasonsApi extends com.google.a.a.b.d.a.a {
         }
 
         /**
+         * Both keys are required. The result is a BuildersGuildResponse.
+         */
+        public class LoadBuildersGuild
+        extends SeasonsRequest<BuildersGuildResponse> {
+
+            private static final String REST_PATH = "administration/loadBuildersGuild";
+
+            @com.google.a.a.f.o
+            private String accountKey;
+
+            @com.google.a.a.f.o
+            private String buildersGuildKey;
+
+            /**
+             * Create a request for the method "administration.loadBuildersGuild".
+             */
+            protected LoadBuildersGuild(String accountKey, String buildersGuildKey) {
+                super(SeasonsApi.this, "POST", REST_PATH, null,
+                        BuildersGuildResponse.class);
+                this.accountKey = com.google.a.a.f.w.a(accountKey, "Required parameter accountKey must be specified.");
+                this.buildersGuildKey = com.google.a.a.f.w.a(buildersGuildKey,
+                        "Required parameter buildersGuildKey must be specified.");
+            }
+
+            @Override
+            public com.google.a.a.b.d.b a(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.b.d.a.b b(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.f.m c(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return this.set(parameterName, value);
+            }
+
+            public LoadBuildersGuild set(String parameterName, Object value) {
+                return (LoadBuildersGuild) super.setParameter(parameterName, value);
+            }
+        }
+
+        /**
          * Sends no body; the account key is its only field. The result is the same
          * GuildHallResponse that hireWorkers returns.
          */
@@ -334,6 +386,155 @@ public class SeasonsApi extends com.google.a.a.b.d.a.a {
 
             public LoadGuildHall set(String parameterName, Object value) {
                 return (LoadGuildHall) super.setParameter(parameterName, value);
+            }
+        }
+
+        /**
+         * Both keys are required. The result is a TempleResponse.
+         */
+        public class LoadTemple
+        extends SeasonsRequest<TempleResponse> {
+
+            private static final String REST_PATH = "administration/loadTemple";
+
+            @com.google.a.a.f.o
+            private String accountKey;
+
+            @com.google.a.a.f.o
+            private String templeKey;
+
+            /**
+             * Create a request for the method "administration.loadTemple".
+             */
+            protected LoadTemple(String accountKey, String templeKey) {
+                super(SeasonsApi.this, "POST", REST_PATH, null,
+                        TempleResponse.class);
+                this.accountKey = com.google.a.a.f.w.a(accountKey, "Required parameter accountKey must be specified.");
+                this.templeKey = com.google.a.a.f.w.a(templeKey, "Required parameter templeKey must be specified.");
+            }
+
+            @Override
+            public com.google.a.a.b.d.b a(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.b.d.a.b b(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.f.m c(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return this.set(parameterName, value);
+            }
+
+            public LoadTemple set(String parameterName, Object value) {
+                return (LoadTemple) super.setParameter(parameterName, value);
+            }
+        }
+
+        /**
+         * Both keys are required. The result is a TownHallResponse.
+         */
+        public class LoadTownHall
+        extends SeasonsRequest<TownHallResponse> {
+
+            private static final String REST_PATH = "administration/loadTownHall";
+
+            @com.google.a.a.f.o
+            private String accountKey;
+
+            @com.google.a.a.f.o
+            private String townHallKey;
+
+            /**
+             * Create a request for the method "administration.loadTownHall".
+             */
+            protected LoadTownHall(String accountKey, String townHallKey) {
+                super(SeasonsApi.this, "POST", REST_PATH, null,
+                        TownHallResponse.class);
+                this.accountKey = com.google.a.a.f.w.a(accountKey, "Required parameter accountKey must be specified.");
+                this.townHallKey = com.google.a.a.f.w.a(townHallKey,
+                        "Required parameter townHallKey must be specified.");
+            }
+
+            @Override
+            public com.google.a.a.b.d.b a(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.b.d.a.b b(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.f.m c(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return this.set(parameterName, value);
+            }
+
+            public LoadTownHall set(String parameterName, Object value) {
+                return (LoadTownHall) super.setParameter(parameterName, value);
+            }
+        }
+
+        /**
+         * Both keys are required. The result is a TownSquareResponse.
+         */
+        public class LoadTownSquare
+        extends SeasonsRequest<TownSquareResponse> {
+
+            private static final String REST_PATH = "administration/loadTownSquare";
+
+            @com.google.a.a.f.o
+            private String accountKey;
+
+            @com.google.a.a.f.o
+            private String townSquareKey;
+
+            /**
+             * Create a request for the method "administration.loadTownSquare".
+             */
+            protected LoadTownSquare(String accountKey, String townSquareKey) {
+                super(SeasonsApi.this, "POST", REST_PATH, null,
+                        TownSquareResponse.class);
+                this.accountKey = com.google.a.a.f.w.a(accountKey, "Required parameter accountKey must be specified.");
+                this.townSquareKey = com.google.a.a.f.w.a(townSquareKey,
+                        "Required parameter townSquareKey must be specified.");
+            }
+
+            @Override
+            public com.google.a.a.b.d.b a(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.b.d.a.b b(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public com.google.a.a.f.m c(String name, Object value) {
+                return this.set(name, value);
+            }
+
+            @Override
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return this.set(parameterName, value);
+            }
+
+            public LoadTownSquare set(String parameterName, Object value) {
+                return (LoadTownSquare) super.setParameter(parameterName, value);
             }
         }
 
