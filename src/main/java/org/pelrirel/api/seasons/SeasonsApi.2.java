@@ -1,5 +1,8 @@
 package org.pelrirel.api.seasons;
 
+import java.io.IOException;
+
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
 import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
 import com.google.api.client.util.Key;
 import com.google.api.client.util.Preconditions;
@@ -19,6 +22,19 @@ import org.pelrirel.api.seasons.model.VaultResponse;
 // research, quest, and PVE map calls.
 public class SeasonsApi
 		extends AbstractGoogleJsonClient {
+
+	public SeasonsApi(AbstractGoogleJsonClient.Builder builder) {
+		super(builder);
+	}
+
+	@Override
+	protected void initialize(AbstractGoogleClientRequest<?> request) {
+		try {
+			super.initialize(request);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	/**
 	 * Each nested request class is an inner (non-static) class, so it can only be created through
