@@ -387,6 +387,12 @@ public class SeasonsRequests extends com.google.a.a.b.d.a.a {
             return request;
         }
 
+        public InstantMaxProvincesRequest instantMaxProvinces(String accountKeyString) {
+            InstantMaxProvincesRequest request = new InstantMaxProvincesRequest(accountKeyString);
+            SeasonsRequests.this.a(request);
+            return request;
+        }
+
         /**
          * Reads donation data for one province from "pve/showDonation". It shares
          * ProvinceTaxesResponse with ShowTaxationRequest and TaxRequest.
