@@ -29,6 +29,10 @@ public class BaseGcmIntentServiceTest {
     ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
     task.topActivity = new ComponentName("org.example.launcher", "Home");
     shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+    ActivityManager.RunningAppProcessInfo process =
+        new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+    process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
+    shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
     Intent push = new Intent().putExtra("isValid", "true").putExtra("timeRemaining", "60")
         .putExtra("code", "SPRING");
 
