@@ -62,4 +62,50 @@ public class DownloadServiceTest extends SdkServerTest {
     assertEquals(app.getFileStreamPath("tiles.bin").getPath(), path[0]);
     assertEquals("season tiles", new String(Files.readAllBytes(new File(path[0]).toPath()), StandardCharsets.UTF_8));
   }
+
+  @Test
+  public void downloadsAgainAfterTheScreenPausedAndResumed() throws Exception {
+    byte[] body = "season tiles".getBytes(StandardCharsets.UTF_8);
+    server.getHttpServer().createContext("/files/tiles.bin", exchange -> {
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100);
+    Application app = RuntimeEnvironment.getApplication();
+    DownloadExecutionService executor = Robolectric.setupService(DownloadExecutionService.class);
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        new Intent(app, DownloadExecutionService.class),
+        new ComponentName(app, DownloadExecutionService.class), executor.onBind(null));
+    DownloadService download = DownloadServiceFactory.getDownloadService(app);
+    String[] path = new String[1];
+    DownloadService.Callback callback = new DownloadService.Callback() {
+      @Override
+      public void onDownloadComplete(String filePath) {
+        path[0] = filePath;
+      }
+
+      @Override
+      public void onDownloadFailed(DownloadServiceException e) {
+        path[0] = e.getFailureType().name();
+      }
+
+      @Override
+      public void onDownloadProgress(int progressPercentage) {
+      }
+    };
+    download.onResume();
+    shadowOf(Looper.getMainLooper()).idle();
+    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin", callback);
+    until(() -> path[0] != null);
+
+    download.onPause();
+    download.onResume();
+    shadowOf(Looper.getMainLooper()).idle();
+    path[0] = null;
+    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin", callback);
+
+    until(() -> path[0] != null);
+    assertEquals(app.getFileStreamPath("tiles.bin").getPath(), path[0]);
+  }
 }
