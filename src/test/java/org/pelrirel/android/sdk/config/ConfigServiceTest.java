@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import org.pelrirel.android.sdk.util.PackageUtil;
 import org.pelrirel.android.sdk.util.PreferencesUtil;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
@@ -87,6 +89,22 @@ public class ConfigServiceTest extends SdkServerTest {
     ((AlertDialog) required.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void plainDialogReportsTheConfigOnceItsMessageIsDismissed() throws Exception {
+    server.config.setMessage("Welcome back");
+    FragmentActivity activity = newActivity();
+    ConfigService<Activity> service = ConfigServiceFactory.getConfigServiceNoFragments(activity);
+    service.onResume();
+    Loaded loaded = new Loaded() { };
+    service.loadConfig(activity, loaded);
+    until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    until(() -> loaded.done);
+
+    assertNotNull(loaded.config);
   }
 
   private DialogFragment shownDialog(FragmentActivity activity, String tag) throws Exception {
