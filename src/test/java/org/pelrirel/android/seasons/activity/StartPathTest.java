@@ -3,14 +3,18 @@ package org.pelrirel.android.seasons.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,6 +90,21 @@ public class StartPathTest {
         GameServer.getState("GameStateResponse").getAsJsonObject("serverState").addProperty("version", 147);
         Start.addAccount("player@example.com");
         dialogOf(Start.launch(), "update_dialog");
+    }
+
+    @Test
+    public void loginReplyWithoutServerStateStillHandsOnToTheDispatcher() throws Exception {
+        System.setProperty("seasons.host", GameServer.start(0));
+        GameServer.getState("GameStateResponse").remove("serverState");
+        Start.addAccount("player@example.com");
+        Activity splash = Start.launch();
+        Intent next = null;
+        for (int wait = 0; wait < 1200 && next == null; wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(DispatcherActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static Fragment dialogOf(Activity splash, String tag) throws Exception {
