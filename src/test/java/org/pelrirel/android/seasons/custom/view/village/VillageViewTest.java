@@ -78,6 +78,20 @@ public class VillageViewTest {
   }
 
   @Test
+  public void tapOnBuildingBeforeAListenerIsSetDoesNothing() {
+    village.setOnTileTapListener(null);
+    float zoom = village.getZoom();
+    float x = (1980 + 24) * zoom - village.getScroller().getX();
+    float y = (1200 + 24) * zoom - village.getScroller().getY();
+    long time = SystemClock.uptimeMillis();
+    touch(MotionEvent.ACTION_DOWN, x, y, time);
+    touch(MotionEvent.ACTION_UP, x, y, time + 50);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+    assertTrue(events.isEmpty());
+  }
+
+  @Test
   public void dragMovesTheMap() {
     int before = village.getScroller().getX();
     long time = SystemClock.uptimeMillis();
