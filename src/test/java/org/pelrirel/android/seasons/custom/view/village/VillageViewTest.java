@@ -138,6 +138,19 @@ public class VillageViewTest {
     assertTrue(walker.getPosX() > walkerX);
   }
 
+  @Test
+  public void walkerWithOneWaypointWalksOnOnceItArrives() {
+    village.setAnimationOn(true);
+    WaypointSpriteAnimation walker = new WaypointSpriteAnimation("animations/man.png", 2098, 1299,
+        true, false, Arrays.asList(new Waypoint(2100, 1300, 0, 2, 1, false)));
+    village.addAnimation(walker);
+    Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+    village.draw(canvas);
+    village.draw(canvas);
+
+    assertTrue(walker.getPosX() > 2100);
+  }
+
   @SuppressWarnings("unchecked")
   private Cloud firstCloud() {
     Bundle state = (Bundle) village.onSaveInstanceState();
