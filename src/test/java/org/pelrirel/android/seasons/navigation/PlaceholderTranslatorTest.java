@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,5 +23,14 @@ public class PlaceholderTranslatorTest {
         String json = "{\"t\":\"seasons.a\",\"u\":\"seasons.b\",\"v\":\"seasons.c\",\"w\":\"seasons.a\"}";
         assertEquals("{\"t\":\"Town hall of the north\",\"u\":\"X\",\"v\":\"seasons.c\",\"w\":\"Town hall of the north\"}",
                 new PlaceholderTranslator(texts).translate(json));
+    }
+
+    @Test
+    public void aTranslationWithQuotesStillGivesJsonThatReadsBackToTheText() {
+        Map<String, String> texts = new HashMap<>();
+        texts.put("seasons.a", "Build the \"Guild hall\"");
+        String json = new PlaceholderTranslator(texts).translate("{\"t\":\"seasons.a\"}");
+        assertEquals("Build the \"Guild hall\"",
+                JsonParser.parseString(json).getAsJsonObject().get("t").getAsString());
     }
 }
