@@ -212,6 +212,22 @@ public class CivilBuildingsTest {
     }
 
     @Test
+    public void boostItemThatFinishesTheConstructionClosesTheBoostScreen() throws Exception {
+        seed("NeighbourhoodResponse", "{data:" + data("building3", "NH") + ",upgrade:" + item("NH", "true", 0, "[]")
+                + ",progress:{workRequired:10,workDone:2,instantFinishesLeft:1,timeReduceItems:[{type:1,effect:8,quantity:1}]}}");
+        // The item's answer: all the work is done.
+        seed("BuildingProgress", "{workRequired:10,workDone:10,timeReduceItems:[]}");
+        start();
+        village.onTileTap(tile("NH"));
+        ScreenDriver.scrollAndTap(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now));
+        BuildingBoostFragment boost = shown(BuildingBoostFragment.class);
+        ViewGroup rows = (ViewGroup) boost.getView().findViewById(R.id.view_recycler_view);
+        waitFor(() -> laidOut(rows) > 0);
+        ScreenDriver.tap(rows.getChildAt(0).findViewById(R.id.button));
+        waitFor(() -> !boost.isAdded());
+    }
+
+    @Test
     public void townHallSetsTheTax() throws Exception {
         seed("TownHallResponse", "{keyString:'building1',data:" + data("building1", "TH") + ",upgrade:"
                 + item("TH", "true", 0, "[]") + ",townHallCategory:{},treasuryCategory:{categories:"
