@@ -235,6 +235,15 @@ public class QuestsAndRewardsTest {
     }
 
     @Test
+    public void banScreenOkOnADeviceWithNoGoogleAccountOpensTheAccountPicker() throws Exception {
+        seed("GameStateResponse", "{banResponse:{banMillisRemaining:'3600000',reason:'Cheating'}}");
+        start();
+        BanScreen ban = shown(BanScreen.class);
+        ScreenDriver.tap(ban.getView().findViewById(R.id.footer_button_center));
+        waitFor(() -> ban.getChildFragmentManager().findFragmentByTag("change_account_dialog") != null);
+    }
+
+    @Test
     public void advisorAnswersAQuestionWithItsPicture() throws Exception {
         start();
         QuestionsAnswersView advisor = open(R.id.btn_questions_village, QuestionsAnswersView.class);
