@@ -44,6 +44,7 @@ import org.pelrirel.android.seasons.util.AccountSession;
 import org.pelrirel.android.seasons.util.AccountStorage;
 import org.pelrirel.android.seasons.util.PreferenceUtils;
 import org.pelrirel.android.seasons.view.TabHostFragment;
+import org.pelrirel.android.seasons.view.battle.PvpMatchUpView;
 import org.pelrirel.android.seasons.view.endturn.GameStateView;
 import org.pelrirel.android.seasons.view.messages.BattleReportView;
 import org.pelrirel.android.seasons.view.messages.FeedbackFragment;
@@ -225,6 +226,25 @@ public class SocialScreensTest {
         ListView reports = (ListView) ((Fragment) current()).getView().findViewById(R.id.view_list_view);
         reports.performItemClick(reports.getAdapter().getView(0, null, reports), 0, 0);
         waitFor(() -> current() instanceof BattleReportView);
+    }
+
+    @Test
+    public void defenderWhoCanAttackTakesRevengeFromTheBattleReport() throws Exception {
+        GameServer.getState("GameStateResponse").addProperty("canAttack", true);
+        GameServer.getState("GameStateResponse").addProperty("canBeAttacked", true);
+        GameServer.getState("OpponentResponse").add("fieldBattleInfo", json("{\"pointsBounty\":5}"));
+        GameServer.getState("OpponentResponse").add("siegeBattleInfo", json("{\"pointsBounty\":5}"));
+        GameServer.getState("MilitaryMessageResponse").add("messages", json("[{\"militaryMessageKey\":\"m1\","
+                + "\"isRead\":false,\"battleReport\":{\"attacker\":\"Berta\",\"attackerKey\":\"account2\","
+                + "\"defender\":\"Aldric\",\"defenderKey\":\"account1\",\"canRevenge\":true}}]"));
+        ListView categories = openMessages();
+        categories.performItemClick(categories.getChildAt(1), 1, 0);
+        waitFor(() -> current() instanceof org.pelrirel.android.seasons.view.messages.MilitaryMessagesFragment);
+        ListView reports = (ListView) ((Fragment) current()).getView().findViewById(R.id.view_list_view);
+        reports.performItemClick(reports.getAdapter().getView(0, null, reports), 0, 0);
+        waitFor(() -> current() instanceof BattleReportView);
+        ScreenDriver.tap(((Fragment) current()).getView().findViewById(R.id.revenge_button));
+        waitFor(() -> find(PvpMatchUpView.class) != null);
     }
 
     @Test
