@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
@@ -150,6 +151,15 @@ public class VillageScreenTest {
         assertEquals(activity.getString(TimeFormatter.getMonthShortNameId(5)), text(R.id.village_months_info));
         // The gold of the login reply and the turn's income as the report gives it.
         assertEquals(NumberFormatter.formatAbbreviated(1500 + 120), text(R.id.village_gold));
+    }
+
+    @Test
+    public void turnReportWithoutAFoodSectionListsItsIncome() throws Exception {
+        GameServer.getState("EndTurnReportResponse").remove("foodAndBeverage");
+        start();
+        ScreenDriver.tap(village.getView().findViewById(R.id.img_season_indicator));
+        waitFor(() -> findFragment(EndTurnReportView.class) != null
+                && ((ViewGroup) findFragment(EndTurnReportView.class).getView().findViewById(R.id.lvExp)).getChildCount() > 0);
     }
 
     @Test
