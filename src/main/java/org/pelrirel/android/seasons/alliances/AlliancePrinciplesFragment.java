@@ -142,7 +142,13 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 			if (aProsperity.isEmpty()) {
 				prosperity = 0;
 			} else {
-				prosperity = Integer.parseInt(aProsperity);
+				// Text that is not a whole number in int range is not sent; input is re-enabled instead.
+				try {
+					prosperity = Integer.parseInt(aProsperity);
+				} catch (NumberFormatException e) {
+					enableInput();
+					return;
+				}
 			}
 			int joinType = joinTypeView.getJoinTypeId();
 			// The local alliance is updated before the request, so it already holds the new values
