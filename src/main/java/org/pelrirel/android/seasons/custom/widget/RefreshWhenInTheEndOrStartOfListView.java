@@ -66,7 +66,8 @@ public class RefreshWhenInTheEndOrStartOfListView extends RelativeLayout
 
     public boolean isAtTop() {
         return (listView != null) && ((listView.getChildCount() == 0 && listView.getFirstVisiblePosition() != 0)
-                || listView.getChildAt(0) == null || listView.getChildAt(0).getTop() >= 0);
+                || listView.getChildAt(0) == null
+                || (listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= 0));
     }
 
     public boolean isAtBottom() {
