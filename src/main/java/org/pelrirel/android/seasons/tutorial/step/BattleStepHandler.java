@@ -56,8 +56,10 @@ public class BattleStepHandler extends TutorialStepHandler {
 			if (step == 0 && !isTaskCompleted(0)) {
 				((PveMapFragment) view).updateTutorialState();
 				markTaskCompleted(0);
-				TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
-						tutorialData.getStepId());
+				if (tutorialData != null) {
+					TrackerEvents.trackTutorialStep((DispatcherActivity) view.getActivity(),
+							tutorialData.getStepId());
+				}
 			} else {
 				// Task 4 never shows the dialog here; otherwise it appears only while step is
 				// ahead of the last end-turn press, so returning from end turn doesn't repeat it.
