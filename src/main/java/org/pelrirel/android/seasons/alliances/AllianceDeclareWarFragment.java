@@ -28,7 +28,7 @@ import org.pelrirel.api.seasons.model.AlliancesCanWarResponse;
  */
 public class AllianceDeclareWarFragment extends BaseListView implements TextWatcher, AdapterView.OnItemClickListener {
 
-    private Handler handler2;
+    private Handler searchHandler;
     private Runnable searchRunnable;
     private boolean pendingSearch;
     private String searchQuery;
@@ -85,7 +85,7 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
                     cancelSearch();
                     // Run a pending filter at once instead of waiting for the delay
                     if(pendingSearch) {
-                        handler2.post(searchRunnable);
+                        searchHandler.post(searchRunnable);
                     }
 
                     handled = true;
@@ -102,11 +102,11 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     /**
-     * Called from onHeaderCreated, so until then handler2 and searchRunnable are null; cancelSearch
+     * Called from onHeaderCreated, so until then searchHandler and searchRunnable are null; cancelSearch
      * checks for that.
      */
     private void initSearchHandler() {
-        handler2 = new Handler();
+        searchHandler = new Handler();
         searchRunnable = new Runnable() {
             @Override
             public void run() {
@@ -208,7 +208,7 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
         }
 
         // The list is filtered 2 seconds after the last edit
-        this.handler2.postDelayed(searchRunnable, 2000L);
+        this.searchHandler.postDelayed(searchRunnable, 2000L);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class AllianceDeclareWarFragment extends BaseListView implements TextWatc
     }
 
     private void cancelSearch() {
-        if(this.handler2 != null && this.searchRunnable != null) {
-            this.handler2.removeCallbacks(this.searchRunnable);
+        if(this.searchHandler != null && this.searchRunnable != null) {
+            this.searchHandler.removeCallbacks(this.searchRunnable);
         }
 
     }

@@ -57,7 +57,7 @@ public class BattleFragment extends FooterBattleView implements
 	private RelativeLayout topButtonsLayout;
 	private ImageView animatingImage;
 	private BattleAnimator battleAnimator;
-	private Handler handler3;
+	private Handler nextTurnHandler;
 	private boolean unitsWalking;
 	private boolean cavalryAnimated;
 	private UnitResources.Team playerSide;
@@ -139,7 +139,7 @@ public class BattleFragment extends FooterBattleView implements
 		params.height =this.getResources().getDimensionPixelSize(R.dimen.dp30);
 		titleBar.setLayoutParams(params);
 
-		handler3 = new Handler();
+		nextTurnHandler = new Handler();
 		nextTurnRunnable = new Runnable() {
 			@Override
 			public void run() {
@@ -826,7 +826,7 @@ public class BattleFragment extends FooterBattleView implements
 			}
 		}
 		// The next turn is scheduled after the final delay. onPause4 removes this callback.
-		handler3.postDelayed(nextTurnRunnable, delay);
+		nextTurnHandler.postDelayed(nextTurnRunnable, delay);
 	}
 
 	private void updateFortifications(BattleLegionResponse oldFortLegion,
@@ -1164,8 +1164,8 @@ public class BattleFragment extends FooterBattleView implements
 		if (playerTimer != null) {
 			playerTimer.stop();
 		}
-		if (handler3 != null && nextTurnRunnable != null) {
-			handler3.removeCallbacks(nextTurnRunnable);
+		if (nextTurnHandler != null && nextTurnRunnable != null) {
+			nextTurnHandler.removeCallbacks(nextTurnRunnable);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class BuildersGuildView extends BuildingDetailView {
 
 	private ArrayList<BuildersGuildProgressResponse> constructionQueue;
 
-	private Handler handler9;
+	private Handler refreshHandler;
 	private Runnable refreshRunnable;
 
 	@Override
@@ -82,8 +82,8 @@ public class BuildersGuildView extends BuildingDetailView {
 	protected boolean closeIfRequested() {
 		boolean close = super.closeIfRequested();
 		// A pending queue pass must not run after the view closes and touch its layout.
-		if (close && handler9 != null && refreshRunnable != null) {
-			handler9.removeCallbacks(refreshRunnable);
+		if (close && refreshHandler != null && refreshRunnable != null) {
+			refreshHandler.removeCallbacks(refreshRunnable);
 		}
 		return close;
 	}
@@ -107,8 +107,8 @@ public class BuildersGuildView extends BuildingDetailView {
 	private void updateQueue() {
 		// Cancels any pending pass from an earlier refresh before the queue list is cleared, so
 		// stale items are not appended.
-		if (handler9 != null && refreshRunnable != null) {
-			handler9.removeCallbacks(refreshRunnable);
+		if (refreshHandler != null && refreshRunnable != null) {
+			refreshHandler.removeCallbacks(refreshRunnable);
 		}
 		constructionQueue.clear();
 		List<BuildersGuildProgressResponse> constructions = ((BuildersGuildResponse) model).getBuldingsInProgressResponse();
@@ -135,14 +135,14 @@ public class BuildersGuildView extends BuildingDetailView {
 			// starts at index 1 so the first is not added twice.
 			if (constructionQueue.size() > 1) {
 				// the remaining items are added in a later pass on the main thread
-				handler9 = new Handler();
+				refreshHandler = new Handler();
 				refreshRunnable = new Runnable() {
 					@Override
 					public void run() {
 						addQueueItems(constructionQueue);
 					}
 				};
-				handler9.post(refreshRunnable);
+				refreshHandler.post(refreshRunnable);
 			}
 			constructionContainer.invalidate();
 		}
@@ -151,8 +151,8 @@ public class BuildersGuildView extends BuildingDetailView {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (handler9 != null && refreshRunnable != null) {
-			handler9.removeCallbacks(refreshRunnable);
+		if (refreshHandler != null && refreshRunnable != null) {
+			refreshHandler.removeCallbacks(refreshRunnable);
 		}
 	}
 
@@ -180,8 +180,8 @@ public class BuildersGuildView extends BuildingDetailView {
 			public void onClick(View v) {
 				// Stops the deferred pass before navigating away so it does not inflate rows into
 				// a view being left.
-				if (handler9 != null && refreshRunnable != null) {
-					handler9.removeCallbacks(refreshRunnable);
+				if (refreshHandler != null && refreshRunnable != null) {
+					refreshHandler.removeCallbacks(refreshRunnable);
 				}
 				// open the view for the specific built item
 				String buildingType = response.getType();

@@ -38,7 +38,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 	private TextView noPlayersText;
 	private boolean openedFromLeaderboards;
 
-	private Handler handler4;
+	private Handler searchHandler;
 	private Runnable searchRunnable;
 
 	@Override
@@ -62,7 +62,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 
 	@Override
 	protected void setupViews(View view) {
-		handler4 = new Handler();
+		searchHandler = new Handler();
 		searchRunnable = new Runnable() {
 			@Override
 			public void run() {
@@ -92,8 +92,8 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
 					hideKeyboard(searchInput);
 					// Cancels the delayed search and runs it at once.
-					handler4.removeCallbacks(searchRunnable);
-					handler4.post(searchRunnable);
+					searchHandler.removeCallbacks(searchRunnable);
+					searchHandler.post(searchRunnable);
 					return true;
 				}
 				return false;
@@ -119,14 +119,14 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 	@Override
 	public void onDestroyView() {
 		// Stops a pending search so it cannot run after the screen is left.
-		handler4.removeCallbacks(searchRunnable);
+		searchHandler.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onPause() {
-		handler4.removeCallbacks(searchRunnable);
+		searchHandler.removeCallbacks(searchRunnable);
 		hideKeyboard(resultsList);
 		super.onPause();
 	}
@@ -162,10 +162,10 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		handler4.removeCallbacks(searchRunnable);
+		searchHandler.removeCallbacks(searchRunnable);
 		// Each edit restarts the 2000 ms wait, so the search runs only after typing stops for 2
 		// seconds.
-		handler4.postDelayed(searchRunnable, 2000);
+		searchHandler.postDelayed(searchRunnable, 2000);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 		final int profileIdx = i - 1;
 		if (profileIdx >= 0) {
 			// Don't continue searching. We just got what we needed
-			handler4.removeCallbacks(searchRunnable);
+			searchHandler.removeCallbacks(searchRunnable);
 			PlayerResponse player = model.getPlayers().get(profileIdx);
 			if (openedFromLeaderboards) {
 				// The name is handed back through the arguments before returning to the
