@@ -200,8 +200,8 @@ public final class EndTurnResponse extends GenericJson {
      * Sets a field by its JSON key through the base class. The cast holds because the base returns
      * the same instance.
      */
-    public EndTurnResponse setField(String str, Object obj) {
-        return (EndTurnResponse) super.set(str, obj);
+    public EndTurnResponse setField(String fieldName, Object value) {
+        return (EndTurnResponse) super.set(fieldName, value);
     }
 
     /**

@@ -23,8 +23,8 @@ public final class EndTurnTotalResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public EndTurnTotalResponse setField(String str, Object obj) {
-        return (EndTurnTotalResponse) super.set(str, obj);
+    public EndTurnTotalResponse setField(String fieldName, Object value) {
+        return (EndTurnTotalResponse) super.set(fieldName, value);
     }
 
     public EndTurnTotalResponse copy() {

@@ -106,8 +106,8 @@ public final class EndTurnTrackerResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public EndTurnTrackerResponse setField(String str, Object obj) {
-        return (EndTurnTrackerResponse) super.set(str, obj);
+    public EndTurnTrackerResponse setField(String fieldName, Object value) {
+        return (EndTurnTrackerResponse) super.set(fieldName, value);
     }
 
     /**

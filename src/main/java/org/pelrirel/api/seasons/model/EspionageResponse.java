@@ -90,8 +90,8 @@ public final class EspionageResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public EspionageResponse setField(String str, Object obj) {
-        return (EspionageResponse) super.set(str, obj);
+    public EspionageResponse setField(String fieldName, Object value) {
+        return (EspionageResponse) super.set(fieldName, value);
     }
 
     public EspionageResponse copy() {

@@ -64,8 +64,8 @@ public final class EstablishOutpostResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public EstablishOutpostResponse setField(String str, Object obj) {
-        return (EstablishOutpostResponse) super.set(str, obj);
+    public EstablishOutpostResponse setField(String fieldName, Object value) {
+        return (EstablishOutpostResponse) super.set(fieldName, value);
     }
 
     public EstablishOutpostResponse copy() {

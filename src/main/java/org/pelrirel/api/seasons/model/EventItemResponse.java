@@ -100,8 +100,8 @@ public final class EventItemResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public EventItemResponse setField(String str, Object obj) {
-        return (EventItemResponse) super.set(str, obj);
+    public EventItemResponse setField(String fieldName, Object value) {
+        return (EventItemResponse) super.set(fieldName, value);
     }
 
     /**

@@ -29,8 +29,8 @@ public final class EventReportItem extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public EventReportItem setField(String str, Object obj) {
-        return (EventReportItem) super.set(str, obj);
+    public EventReportItem setField(String fieldName, Object value) {
+        return (EventReportItem) super.set(fieldName, value);
     }
 
     public EventReportItem copy() {

@@ -13,8 +13,8 @@ public final class EventReportResponse extends GenericJson {
     @Key
     private List<EventReportItem> eventReports;
 
-    public EventReportResponse setField(String str, Object obj) {
-        return (EventReportResponse) super.set(str, obj);
+    public EventReportResponse setField(String fieldName, Object value) {
+        return (EventReportResponse) super.set(fieldName, value);
     }
 
     public EventReportResponse copy() {

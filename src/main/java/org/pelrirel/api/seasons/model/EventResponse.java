@@ -43,8 +43,8 @@ public final class EventResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public EventResponse setField(String str, Object obj) {
-        return (EventResponse) super.set(str, obj);
+    public EventResponse setField(String fieldName, Object value) {
+        return (EventResponse) super.set(fieldName, value);
     }
 
     public EventResponse copy() {

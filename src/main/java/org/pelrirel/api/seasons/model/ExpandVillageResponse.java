@@ -101,8 +101,8 @@ public final class ExpandVillageResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public ExpandVillageResponse setField(String str, Object obj) {
-        return (ExpandVillageResponse) super.set(str, obj);
+    public ExpandVillageResponse setField(String fieldName, Object value) {
+        return (ExpandVillageResponse) super.set(fieldName, value);
     }
 
     public ExpandVillageResponse copy() {

@@ -140,8 +140,8 @@ public final class FarmResponse extends GenericJson {
     /**
      * Sets a field by its JSON key. The cast holds because the base returns this instance.
      */
-    public FarmResponse setField(String str, Object obj) {
-        return (FarmResponse) super.set(str, obj);
+    public FarmResponse setField(String fieldName, Object value) {
+        return (FarmResponse) super.set(fieldName, value);
     }
 
     /**

@@ -62,8 +62,8 @@ public final class MercenaryLegionResponse extends GenericJson {
      * cast keeps chained calls typed.
      */
     @Override
-    public MercenaryLegionResponse set(String str, Object obj) {
-        return (MercenaryLegionResponse) super.set(str, obj);
+    public MercenaryLegionResponse set(String fieldName, Object value) {
+        return (MercenaryLegionResponse) super.set(fieldName, value);
     }
 
     public Integer getAttackBonus() {

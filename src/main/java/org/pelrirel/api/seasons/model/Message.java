@@ -30,8 +30,8 @@ public final class Message extends GenericJson {
     }
 
     @Override
-    public Message set(String str, Object obj) {
-        return (Message) super.set(str, obj);
+    public Message set(String fieldName, Object value) {
+        return (Message) super.set(fieldName, value);
     }
 
     public String getBody() {

@@ -21,8 +21,8 @@ public final class MilitaryBoostResponse extends GenericJson {
     }
 
     @Override
-    public MilitaryBoostResponse set(String str, Object obj) {
-        return (MilitaryBoostResponse) super.set(str, obj);
+    public MilitaryBoostResponse set(String fieldName, Object value) {
+        return (MilitaryBoostResponse) super.set(fieldName, value);
     }
 
     public List<ItemResponse> getBoostMilitaryItems() {

@@ -134,8 +134,8 @@ public final class MilitaryBuildingResponse extends GenericJson {
     }
 
     @Override
-    public MilitaryBuildingResponse set(String str, Object obj) {
-        return (MilitaryBuildingResponse) super.set(str, obj);
+    public MilitaryBuildingResponse set(String fieldName, Object value) {
+        return (MilitaryBuildingResponse) super.set(fieldName, value);
     }
 
     public Integer getArmyRestoreAllAndScoutsPrice() {

@@ -32,8 +32,8 @@ public final class MilitaryMessageItemResponse extends GenericJson {
     }
 
     @Override
-    public MilitaryMessageItemResponse set(String str, Object obj) {
-        return (MilitaryMessageItemResponse) super.set(str, obj);
+    public MilitaryMessageItemResponse set(String fieldName, Object value) {
+        return (MilitaryMessageItemResponse) super.set(fieldName, value);
     }
 
     public BattleReportResponse getBattleReport() {

@@ -43,8 +43,8 @@ public final class MilitaryMessageResponse extends GenericJson {
     }
 
     @Override
-    public MilitaryMessageResponse set(String str, Object obj) {
-        return (MilitaryMessageResponse) super.set(str, obj);
+    public MilitaryMessageResponse set(String fieldName, Object value) {
+        return (MilitaryMessageResponse) super.set(fieldName, value);
     }
 
     public Boolean getBattlesLocked() {

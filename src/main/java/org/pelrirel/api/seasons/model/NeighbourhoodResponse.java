@@ -52,8 +52,8 @@ public final class NeighbourhoodResponse extends GenericJson {
     }
 
     @Override
-    public NeighbourhoodResponse set(String str, Object obj) {
-        return (NeighbourhoodResponse) super.set(str, obj);
+    public NeighbourhoodResponse set(String fieldName, Object value) {
+        return (NeighbourhoodResponse) super.set(fieldName, value);
     }
 
     public BuildingData getData() {

@@ -53,8 +53,8 @@ public final class OnlineActivityResponse extends GenericJson {
     }
 
     @Override
-    public OnlineActivityResponse set(String str, Object obj) {
-        return (OnlineActivityResponse) super.set(str, obj);
+    public OnlineActivityResponse set(String fieldName, Object value) {
+        return (OnlineActivityResponse) super.set(fieldName, value);
     }
 
     public Integer getCurrentReward() {

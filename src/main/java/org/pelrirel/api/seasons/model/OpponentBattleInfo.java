@@ -29,8 +29,8 @@ public final class OpponentBattleInfo extends GenericJson {
     }
 
     @Override
-    public OpponentBattleInfo set(String str, Object obj) {
-        return (OpponentBattleInfo) super.set(str, obj);
+    public OpponentBattleInfo set(String fieldName, Object value) {
+        return (OpponentBattleInfo) super.set(fieldName, value);
     }
 
     public Integer getGoldBounty() {

@@ -140,8 +140,8 @@ public final class OpponentResponse extends GenericJson {
     }
 
     @Override
-    public OpponentResponse set(String str, Object obj) {
-        return (OpponentResponse) super.set(str, obj);
+    public OpponentResponse set(String fieldName, Object value) {
+        return (OpponentResponse) super.set(fieldName, value);
     }
 
     public String getAccountKeyString() {

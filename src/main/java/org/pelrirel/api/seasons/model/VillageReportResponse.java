@@ -31,8 +31,8 @@ public final class VillageReportResponse extends GenericJson {
     /**
      * The cast holds because the inherited method works on this same object.
      */
-    public VillageReportResponse set(String str, Object obj) {
-        return (VillageReportResponse) super.set(str, obj);
+    public VillageReportResponse set(String fieldName, Object value) {
+        return (VillageReportResponse) super.set(fieldName, value);
     }
 
     public VillageReportResponse copy() {

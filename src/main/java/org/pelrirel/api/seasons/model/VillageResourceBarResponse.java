@@ -89,8 +89,8 @@ public final class VillageResourceBarResponse extends GenericJson {
      * The typed set and copy keep the concrete class, and every inherited overload below routes to
      * them, so all copy paths give the same result.
      */
-    public VillageResourceBarResponse set(String str, Object obj) {
-        return (VillageResourceBarResponse) super.set(str, obj);
+    public VillageResourceBarResponse set(String fieldName, Object value) {
+        return (VillageResourceBarResponse) super.set(fieldName, value);
     }
 
     public VillageResourceBarResponse copy() {

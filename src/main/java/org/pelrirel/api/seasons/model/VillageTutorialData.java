@@ -25,8 +25,8 @@ public final class VillageTutorialData extends GenericJson {
         return this.translatedStrings;
     }
 
-    public VillageTutorialData set(String str, Object obj) {
-        return (VillageTutorialData) super.set(str, obj);
+    public VillageTutorialData set(String fieldName, Object value) {
+        return (VillageTutorialData) super.set(fieldName, value);
     }
 
     public VillageTutorialData copy() {

@@ -69,8 +69,8 @@ public final class VisualItemResponse extends GenericJson {
      * The cast holds because the inherited method works on this same object; the typed result lets
      * callers chain without casting.
      */
-    public VisualItemResponse set(String str, Object obj) {
-        return (VisualItemResponse) super.set(str, obj);
+    public VisualItemResponse set(String fieldName, Object value) {
+        return (VisualItemResponse) super.set(fieldName, value);
     }
 
     public VisualItemResponse copy() {

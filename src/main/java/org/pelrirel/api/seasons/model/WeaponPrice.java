@@ -37,8 +37,8 @@ public final class WeaponPrice extends GenericJson {
      * set and copy narrow the inherited return type; the overrides below delegate here so all
      * paths return a WeaponPrice.
      */
-    public WeaponPrice set(String str, Object obj) {
-        return (WeaponPrice) super.set(str, obj);
+    public WeaponPrice set(String fieldName, Object value) {
+        return (WeaponPrice) super.set(fieldName, value);
     }
 
     public WeaponPrice copy() {

@@ -26,8 +26,8 @@ public final class WeaponResponse extends GenericJson {
         return this.weaponType;
     }
 
-    public WeaponResponse set(String str, Object obj) {
-        return (WeaponResponse) super.set(str, obj);
+    public WeaponResponse set(String fieldName, Object value) {
+        return (WeaponResponse) super.set(fieldName, value);
     }
 
     /**

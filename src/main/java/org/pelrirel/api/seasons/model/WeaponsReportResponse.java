@@ -54,8 +54,8 @@ public final class WeaponsReportResponse extends GenericJson {
     /**
      * set and copy keep the concrete type; the inherited overloads below all delegate to them.
      */
-    public WeaponsReportResponse set(String str, Object obj) {
-        return (WeaponsReportResponse) super.set(str, obj);
+    public WeaponsReportResponse set(String fieldName, Object value) {
+        return (WeaponsReportResponse) super.set(fieldName, value);
     }
 
     public WeaponsReportResponse copy() {

@@ -92,8 +92,8 @@ public final class WeatherBattleResponse extends GenericJson {
         return this.weatherType;
     }
 
-    public WeatherBattleResponse set(String str, Object obj) {
-        return (WeatherBattleResponse) super.set(str, obj);
+    public WeatherBattleResponse set(String fieldName, Object value) {
+        return (WeatherBattleResponse) super.set(fieldName, value);
     }
 
     /**
