@@ -16,8 +16,8 @@ public final class VillageTutorialData extends GenericJson {
     /**
      * Returns this so calls can be chained; passing null clears the step.
      */
-    public VillageTutorialData setStepId(Integer num) {
-        this.stepId = num;
+    public VillageTutorialData setStepId(Integer stepId) {
+        this.stepId = stepId;
         return this;
     }
 

@@ -34,8 +34,8 @@ public final class VisualItemResponse extends GenericJson {
     /**
      * Setters return this so several fields can be chained in one expression.
      */
-    public VisualItemResponse setEffect(String str) {
-        this.effect = str;
+    public VisualItemResponse setEffect(String effect) {
+        this.effect = effect;
         return this;
     }
 
@@ -43,8 +43,8 @@ public final class VisualItemResponse extends GenericJson {
         return this.quantity;
     }
 
-    public VisualItemResponse setQuantity(Integer num) {
-        this.quantity = num;
+    public VisualItemResponse setQuantity(Integer quantity) {
+        this.quantity = quantity;
         return this;
     }
 
@@ -52,8 +52,8 @@ public final class VisualItemResponse extends GenericJson {
         return this.tier;
     }
 
-    public VisualItemResponse setTier(Integer num) {
-        this.tier = num;
+    public VisualItemResponse setTier(Integer tier) {
+        this.tier = tier;
         return this;
     }
 
