@@ -27,14 +27,14 @@ public class QuestGroupAdapter extends AnimatedExpandableListView.BaseExpandable
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Every group reports id 0 and every child id 1. With hasStableIds false, these ids are
         // not used to track items.
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 1;
     }
 
@@ -55,7 +55,7 @@ public class QuestGroupAdapter extends AnimatedExpandableListView.BaseExpandable
     };
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quest_list_group_perent, viewGroup, false);
         }
@@ -111,12 +111,12 @@ public class QuestGroupAdapter extends AnimatedExpandableListView.BaseExpandable
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public View getAnimatedChildView(int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup parent) {
+    public View getAnimatedChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final QuestResponse quest = getQuest(groupPosition, childPosition);
         // Safe to cast only because this adapter creates nothing but MainQuestView children.
         MainQuestView questView = (MainQuestView) convertView;
@@ -134,9 +134,9 @@ public class QuestGroupAdapter extends AnimatedExpandableListView.BaseExpandable
     @Override
     public int getAnimatedChildrenCount(int groupPosition) {
         // A null group list, a null group or a null quest list each count as zero children.
-        boolean b = groups == null || groups.get(groupPosition) == null || groups
+        boolean noQuests = groups == null || groups.get(groupPosition) == null || groups
                 .get(groupPosition).getQuests() == null;
-        return b ? 0 : groups.get(groupPosition).getQuests().size();
+        return noQuests ? 0 : groups.get(groupPosition).getQuests().size();
     }
 
     @Override
@@ -145,23 +145,23 @@ public class QuestGroupAdapter extends AnimatedExpandableListView.BaseExpandable
     }
 
     @Override
-    public Object getChild(int i, int i2) {
-        return getQuest(i, i2);
+    public Object getChild(int groupPosition, int childPosition) {
+        return getQuest(groupPosition, childPosition);
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getGroupData(i);
+    public Object getGroup(int groupPosition) {
+        return getGroupData(groupPosition);
     }
 
     /**
      * No bounds or null check, so callers must pass valid positions.
      */
-    public QuestGroup getGroupData(int i) {
-        return groups.get(i);
+    public QuestGroup getGroupData(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
-    public QuestResponse getQuest(int i, int i2) {
-        return groups.get(i).getQuests().get(i2);
+    public QuestResponse getQuest(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).getQuests().get(childPosition);
     }
 }
