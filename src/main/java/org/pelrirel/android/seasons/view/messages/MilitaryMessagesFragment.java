@@ -41,13 +41,13 @@ public class MilitaryMessagesFragment
     }
 
     @Override
-    public void onItemClick(View view, int which, MilitaryMessageItemResponse integer) {
-        String item = integer.getMilitaryMessageKey();
-        BattleReportResponse battleReport = integer.getBattleReport();
+    public void onItemClick(View view, int which, MilitaryMessageItemResponse message) {
+        String messageKey = message.getMilitaryMessageKey();
+        BattleReportResponse battleReport = message.getBattleReport();
         // Copies the list-wide locked flag into the report before it opens; a null flag throws on
         // unboxing.
         battleReport.setBattlesLocked(((MilitaryMessageResponse) model).getBattlesLocked().booleanValue());
-        ((MessageNavigationController) controller).showBattleReport(battleReport, item, getArguments());
+        ((MessageNavigationController) controller).showBattleReport(battleReport, messageKey, getArguments());
     }
 
     @Override
@@ -70,20 +70,20 @@ public class MilitaryMessagesFragment
     }
 
     @Override
-    protected void bindItem(View view, int position, MilitaryMessageItemResponse integer) {
+    protected void bindItem(View view, int position, MilitaryMessageItemResponse message) {
 
         String currentPlayerId = AccountSession.getAccountId();
         // The row is "mine" when the current account is the attacker; the other side's name comes
         // from the opposite field.
-        boolean mine = integer.getBattleReport().getAttackerKey().equals(currentPlayerId);
+        boolean mine = message.getBattleReport().getAttackerKey().equals(currentPlayerId);
 
         TextView playerNameText = (TextView) view.findViewById(R.id.player_name);
         String otherPlayerName = mine
-                ? integer.getBattleReport().getDefender()
-                : integer.getBattleReport().getAttacker();
+                ? message.getBattleReport().getDefender()
+                : message.getBattleReport().getAttacker();
         // In PvM battles a numeric opponent name is a province number and is replaced by that
         // province's localized name.
-        if (integer.getBattleReport().getIsAttackingPVM() && TextUtils.isDigitsOnly(otherPlayerName)) {
+        if (message.getBattleReport().getIsAttackingPVM() && TextUtils.isDigitsOnly(otherPlayerName)) {
             otherPlayerName = getString(ProvinceStrings.getProvinceStringId(Integer.parseInt(otherPlayerName)));
         }
 
@@ -92,10 +92,10 @@ public class MilitaryMessagesFragment
         playerNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         TextView playerDescriptionText = (TextView) view.findViewById(R.id.player_description);
-        bindDescription(playerDescriptionText, integer, mine, otherPlayerName);
+        bindDescription(playerDescriptionText, message, mine, otherPlayerName);
 
         TextView messageCountText = (TextView) view.findViewById(R.id.message_count);
-        if (!integer.getIsRead()) {
+        if (!message.getIsRead()) {
             messageCountText.setVisibility(View.VISIBLE);
             messageCountText.setText("!");
         } else {
@@ -103,14 +103,14 @@ public class MilitaryMessagesFragment
         }
 
         TextView dateText = (TextView) view.findViewById(R.id.date);
-        String time = getDateText(integer);
+        String time = getDateText(message);
         dateText.setText(time);
     }
 
     private void bindDescription(TextView textView,
                                  MilitaryMessageItemResponse item, boolean mine, String otherPlayer) {
         boolean victory;
-        victory = isDifferent(mine, item.getBattleReport().getIsPlayerVictory());
+        victory = isSame(mine, item.getBattleReport().getIsPlayerVictory());
 
         String resultText = getBattleResultText(victory,
                 item.getBattleReport().getIsFieldBattle());
@@ -139,8 +139,8 @@ public class MilitaryMessagesFragment
         }
     }
 
-    private boolean isDifferent(boolean arg1, boolean arg2) {
-        return arg1 ? arg2 : !arg2;
+    private boolean isSame(boolean first, boolean second) {
+        return first ? second : !second;
     }
 
     private String getBattleResultText(boolean victory, boolean field) {
