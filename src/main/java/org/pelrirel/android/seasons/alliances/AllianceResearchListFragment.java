@@ -51,19 +51,19 @@ public class AllianceResearchListFragment extends TabListFragment {
 	}
 
 	@Override
-	public void onItemClick(View v, int p, Object i) {
-		openResearch(v, p, (ResearchListItem) i);
+	public void onItemClick(View v, int position, Object item) {
+		openResearch(v, position, (ResearchListItem) item);
 	}
 
 	/**
 	 * The bundle names this list as the source and marks tab 1 for the opened detail screen.
 	 */
-	public void openResearch(View v, int p, ResearchListItem i) {
+	public void openResearch(View v, int position, ResearchListItem item) {
 		Bundle bundle = new Bundle();
 		bundle.putString("researchBuildingKey",
 				AllianceResearchListFragment.class.getSimpleName());
 		bundle.putInt("TAB", 1);
-		((AllianceController2) controller).openAllianceResearch(i, bundle);
+		((AllianceController2) controller).openAllianceResearch(item, bundle);
 	}
 
 	public AllianceController2 createAllianceController() {
