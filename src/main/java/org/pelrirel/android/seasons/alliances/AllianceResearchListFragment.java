@@ -32,7 +32,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 
 	private TextView timerText;
 	private ImageView researchIcon;
-	private TextView titleText2;
+	private TextView researchTitleText;
 	private CountDownTimer countDownTimer;
 
 	@Override
@@ -116,8 +116,8 @@ public class AllianceResearchListFragment extends TabListFragment {
 
 	@Override
 	protected void onHeaderCreated(View v) {
-		titleText2 = (TextView) v.findViewById(R.id.research_in_progress__title);
-		applyTitleStyle(titleText2, 12);
+		researchTitleText = (TextView) v.findViewById(R.id.research_in_progress__title);
+		applyTitleStyle(researchTitleText, 12);
 		// Icon
 		researchIcon = (ImageView) v
 				.findViewById(R.id.research_in_progress_image);
@@ -200,7 +200,7 @@ public class AllianceResearchListFragment extends TabListFragment {
 			final AllianceResearchResponse researchInProgress) {
 		String researchName = researchInProgress.getData().getName();
 		int level = researchInProgress.getData().getLevel();
-		titleText2.setText(researchName + " " + level);
+		researchTitleText.setText(researchName + " " + level);
 	}
 
 	private void setResearchIcon(
