@@ -27,7 +27,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     private AllianceJoinTypeView joinTypeView;
     private EditText prosperityInput;
     private TextView nameLabel;
-    private View rootView2;
+    private View formView;
 
     @Override
     public RequestHost createController() {
@@ -36,7 +36,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
 
     @Override
     protected void setupViews(View fragmentView) {
-        this.rootView2 = fragmentView;
+        this.formView = fragmentView;
         this.nameInput = (EditText) fragmentView.findViewById(R.id.alliance_name);
         this.mottoInput = (LimitedLinesEditText) fragmentView.findViewById(R.id.alliance_moto);
         this.mottoInput.setMaxLines(2);
@@ -83,7 +83,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
 
     // Places the separator to the right of the widest label
     private void alignSeparator() {
-        View sepator = this.rootView2.findViewById(R.id.sepator);
+        View sepator = this.formView.findViewById(R.id.sepator);
         RelativeLayout.LayoutParams sepatorLP = (RelativeLayout.LayoutParams) sepator.getLayoutParams();
         // Rule 1 is RelativeLayout.RIGHT_OF.
         sepatorLP.addRule(1, this.getWidestLabelId());
@@ -91,9 +91,9 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     private int getWidestLabelId() {
-        int nameTvWidth = this.rootView2.findViewById(R.id.name_tv).getWidth();
-        int motoTvWidth = this.rootView2.findViewById(R.id.moto_tv).getWidth();
-        int descTvWidth = this.rootView2.findViewById(R.id.description_tv).getWidth();
+        int nameTvWidth = this.formView.findViewById(R.id.name_tv).getWidth();
+        int motoTvWidth = this.formView.findViewById(R.id.moto_tv).getWidth();
+        int descTvWidth = this.formView.findViewById(R.id.description_tv).getWidth();
         int maxWidth = Math.max(Math.max(nameTvWidth, motoTvWidth), descTvWidth);
         // On equal widths the earlier label wins: name, then motto, then description.
         return maxWidth == nameTvWidth?R.id.name_tv:(maxWidth == motoTvWidth?R.id.moto_tv:R.id.description_tv);

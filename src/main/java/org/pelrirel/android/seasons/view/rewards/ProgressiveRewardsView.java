@@ -34,7 +34,7 @@ import org.pelrirel.api.seasons.model.VisualItemResponse;
  * remaining time into the game state on cleanup.
  */
 public class ProgressiveRewardsView extends BaseViewFragment {
-    private TextView titleText3;
+    private TextView rewardsTitleText;
     private TextView timerText;
     private TextView promotionTitleText;
     private RewardGridContainer rewardsContainer;
@@ -62,7 +62,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
     protected void setupViews(View view) {
         gameState = (GameStateResponse) getDialogFragment().getGameState();
 
-        titleText3 = (TextView) view.findViewById(R.id.title_progressive_rewards);
+        rewardsTitleText = (TextView) view.findViewById(R.id.title_progressive_rewards);
         timerText = (TextView) view.findViewById(R.id.timer_text_progressive_rewards);
         promotionTitleText = (TextView) view.findViewById(R.id.promotion_title_progressive_rewards);
         ImageView infoBtn = (ImageView) view.findViewById(R.id.info_button_progressive_reward);
@@ -140,8 +140,8 @@ public class ProgressiveRewardsView extends BaseViewFragment {
             promotionTitleText.setVisibility(View.GONE);
             collectButton.setVisibility(View.GONE);
 
-            titleText3.setVisibility(View.VISIBLE);
-            titleText3.setText(getString(R.string.next_gift_in));
+            rewardsTitleText.setVisibility(View.VISIBLE);
+            rewardsTitleText.setText(getString(R.string.next_gift_in));
 
             timerText.setVisibility(View.VISIBLE);
 
@@ -171,7 +171,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
     private void scheduleUpdate() {
         promotionTitleText.setVisibility(View.VISIBLE);
         collectButton.setVisibility(View.VISIBLE);
-        titleText3.setVisibility(View.GONE);
+        rewardsTitleText.setVisibility(View.GONE);
         timerText.setVisibility(View.GONE);
     }
 
@@ -268,8 +268,8 @@ public class ProgressiveRewardsView extends BaseViewFragment {
 
         rewardsContainer.removeAllViews();
 
-        titleText3.setVisibility(View.VISIBLE);
-        titleText3.setText(getString(R.string.all_imperial_gifts_claimed));
+        rewardsTitleText.setVisibility(View.VISIBLE);
+        rewardsTitleText.setText(getString(R.string.all_imperial_gifts_claimed));
     }
 
     private void updateElapsedTime() {
