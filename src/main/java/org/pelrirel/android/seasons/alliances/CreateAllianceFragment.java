@@ -31,7 +31,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
 
     @Override
     public RequestHost createController() {
-        return this.createController2();
+        return this.createAllianceController();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
         return name.length() >= 3 && name.length() <= 20?name.matches("[a-zA-Z0-9 ]+"):false;
     }
 
-    public AllianceController2 createController2() {
+    public AllianceController2 createAllianceController() {
         return new AllianceController2();
     }
 

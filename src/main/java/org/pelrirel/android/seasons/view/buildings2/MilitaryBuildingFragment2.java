@@ -144,7 +144,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 		capacityBar.setSecondaryProgress(units + cancelable);
 	}
 
-	private void refreshContent2() {
+	private void refreshLegionContent() {
 		updateSoldierType();
 		updateCancelable();
 		refreshSkills();
@@ -192,7 +192,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 				updateUpgradeState();
 				legionResponse = ((MilitaryBuildingResponse) model)
 						.getLegion();
-				refreshContent2();
+				refreshLegionContent();
 				legionDismissNeeded = ((MilitaryBuildingResponse) model).getCanDismiss();
 				legionChangeAllowed = ((MilitaryBuildingResponse) model).getCanChange();
 				// Runs last, after legionDismissNeeded and legionChangeAllowed have been refreshed
@@ -393,7 +393,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	private void togglePage() {
 		onFirstPage = !onFirstPage;
 		updateLegionState();
-		refreshContent2();
+		refreshLegionContent();
 		int rightArrowVisibility = onFirstPage ? View.VISIBLE
 				: View.INVISIBLE;
 		int leftArrowVisibility = onFirstPage ? View.INVISIBLE

@@ -197,7 +197,7 @@ public class GranaryView extends BuildingDetailView {
 			// "granary" key keeps the groups the player had expanded.
 			expandableLayout.restoreState(expandableLayout.getLayoutView());
 			updateSummary();
-			hideProgress2();
+			hideDescription();
 			BuildingProgress upgradeProgress = ((GranaryResponse) this.model).getProgress();
 			// The upgrade button reflects whether an upgrade is in progress.
 			updateUpgradeButton(upgradeProgress != null, false, upgradeProgress);
@@ -231,7 +231,7 @@ public class GranaryView extends BuildingDetailView {
                 harvestString);
 	}
 
-	private void hideProgress2() {
+	private void hideDescription() {
 		this.descriptionText.setVisibility(View.GONE);
 	}
 
