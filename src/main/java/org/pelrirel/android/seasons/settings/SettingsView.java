@@ -321,8 +321,8 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			super.onClick(view);
 			enableInput();
 			Uri uri = Uri.parse("http://play.google.com/store/search?q=pub:Sample Game Studio");
-			Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent1);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			startActivity(intent);
 			break;
 		case R.id.credits:
 			super.onClick(view);

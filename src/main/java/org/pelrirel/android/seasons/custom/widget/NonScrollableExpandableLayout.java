@@ -252,26 +252,26 @@ public class NonScrollableExpandableLayout extends LinearLayout {
 		if (DeviceUtils.shouldAnimate()) {
 			AnimationSet set = new AnimationSet(true);
 
-			Animation animation3 = new AlphaAnimation(1, 0);
-			animation3.setDuration(80);
-			animation3.setFillAfter(false);
-			animation3.setFillEnabled(false);
-			set.addAnimation(animation3);
+			Animation animation = new AlphaAnimation(1, 0);
+			animation.setDuration(80);
+			animation.setFillAfter(false);
+			animation.setFillEnabled(false);
+			set.addAnimation(animation);
 			// Slides up by one full parent height while fading.
-			animation3 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
+			animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
 					0.0f, Animation.RELATIVE_TO_PARENT, -1.0f);
-			animation3.setDuration(90);
-			animation3.setFillAfter(true);
-			animation3.setFillEnabled(true);
-			set.addAnimation(animation3);
+			animation.setDuration(90);
+			animation.setFillAfter(true);
+			animation.setFillEnabled(true);
+			set.addAnimation(animation);
 			set.setFillAfter(false);
 			set.setFillEnabled(false);
 
-			LayoutAnimationController controller2 = new LayoutAnimationController(set, 0.0f);
+			LayoutAnimationController controller = new LayoutAnimationController(set, 0.0f);
 			// Reverse order, though with zero delay every child starts at once.
-			controller2.setOrder(LayoutAnimationController.ORDER_REVERSE);
-			controller2.setInterpolator(new AccelerateInterpolator());
-			((ViewGroup) view).setLayoutAnimation(controller2);
+			controller.setOrder(LayoutAnimationController.ORDER_REVERSE);
+			controller.setInterpolator(new AccelerateInterpolator());
+			((ViewGroup) view).setLayoutAnimation(controller);
 			((ViewGroup) view).startLayoutAnimation();
 		}
 	}

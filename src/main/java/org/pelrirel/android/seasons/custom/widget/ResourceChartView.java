@@ -188,19 +188,19 @@ public class ResourceChartView extends View {
 		float ninthValueY = height - (float) options[8];
 		float tenthValueY = height - (float) options[9];
 		Paint cornerPathPaint = createLinePaint();
-		Path path2 = new Path();
+		Path path = new Path();
 		// This works out to x equal to axis, so the line starts on the Y axis rather than at 40dp.
-		path2.moveTo(firstValueX - (firstValueX - axis), firstValueY);
-		path2.lineTo(secondValueX, secondValueY);
-		path2.lineTo(thirdValueX, thirdValueY);
-		path2.lineTo(fourthValueX, fourthValueY);
-		path2.lineTo(fifthValueX, fifthValueY);
-		path2.lineTo(sixthValueX, sixthValueY);
-		path2.lineTo(seventhValueX, seventhValueY);
-		path2.lineTo(eigthValueX, eigthValueY);
-		path2.lineTo(ninthValueX, ninthValueY);
-		path2.lineTo(tenthValueX, tenthValueY);
-		canvas.drawPath(path2, cornerPathPaint);
+		path.moveTo(firstValueX - (firstValueX - axis), firstValueY);
+		path.lineTo(secondValueX, secondValueY);
+		path.lineTo(thirdValueX, thirdValueY);
+		path.lineTo(fourthValueX, fourthValueY);
+		path.lineTo(fifthValueX, fifthValueY);
+		path.lineTo(sixthValueX, sixthValueY);
+		path.lineTo(seventhValueX, seventhValueY);
+		path.lineTo(eigthValueX, eigthValueY);
+		path.lineTo(ninthValueX, ninthValueY);
+		path.lineTo(tenthValueX, tenthValueY);
+		canvas.drawPath(path, cornerPathPaint);
 			
 		// Labels alternate between above and below the points so that neighbouring labels do not
 		// overlap.

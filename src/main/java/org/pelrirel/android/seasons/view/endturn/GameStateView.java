@@ -1912,12 +1912,12 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         if (animateChange) {
             seasonIndex = seasonType;
             Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.season_indicator_fade_in);
-            Animation createAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.season_indicator_fade_out);
-            LinearInterpolator int2 = new LinearInterpolator();
-            fadeIn.setInterpolator(int2);
-            createAnimation.setInterpolator(int2);
+            Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.season_indicator_fade_out);
+            LinearInterpolator interpolator = new LinearInterpolator();
+            fadeIn.setInterpolator(interpolator);
+            fadeOut.setInterpolator(interpolator);
             seasonIndicator.setInAnimation(fadeIn);
-            seasonIndicator.setOutAnimation(createAnimation);
+            seasonIndicator.setOutAnimation(fadeOut);
         } else {
             seasonIndicator.setInAnimation(null);
             seasonIndicator.setOutAnimation(null);
@@ -3026,14 +3026,14 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
         new ScheduledThreadPoolExecutor(1).schedule(new Runnable() {
             @Override
             public void run() {
-                float ratio2 = ratio;
+                float trimRatio = ratio;
                 int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024L);
                 if (maxKb < 70000) {
-                    ratio2 = ratio - 0.2F;
+                    trimRatio = ratio - 0.2F;
                 } else if (maxKb < 50000) {
-                    ratio2 = ratio - 0.2F;
+                    trimRatio = ratio - 0.2F;
                 }
-                int maxBytes = Math.round(ratio2 * maxKb);
+                int maxBytes = Math.round(trimRatio * maxKb);
                 ImperiaSeasonsApp.getVillageCache().trimToSize(maxBytes);
             }
         }, delay, TimeUnit.MILLISECONDS);
