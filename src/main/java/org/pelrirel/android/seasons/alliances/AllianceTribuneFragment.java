@@ -29,7 +29,7 @@ public class AllianceTribuneFragment extends
 
 	@Override
 	public AllianceController2 createController() {
-		return scheduleUpdate();
+		return createAllianceController();
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class AllianceTribuneFragment extends
 				}).show(getFragmentManager(), CreateMessageDialog.TAG);
 	}
 
-	public AllianceController2 scheduleUpdate() {
+	public AllianceController2 createAllianceController() {
 		return new AllianceController2();
 	}
 

@@ -42,7 +42,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 
 	@Override
 	protected DataAdapter createAdapter() {
-		return scheduleUpdate();
+		return createItemAdapter();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 		return R.layout.default_footer_layout;
 	}
 
-	protected AbstractBoostFragment<M>.ItemAdapter scheduleUpdate() {
+	protected AbstractBoostFragment<M>.ItemAdapter createItemAdapter() {
 		return new ItemAdapter();
 	}
 

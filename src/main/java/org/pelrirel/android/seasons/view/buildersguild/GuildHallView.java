@@ -51,7 +51,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 
 	@Override
 	public GuildHallActions2 createController() {
-		return scheduleUpdate();
+		return createGuildHallActions();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 		return R.layout.view_guild_hall;
 	}
 
-	public GuildHallActions2 scheduleUpdate() {
+	public GuildHallActions2 createGuildHallActions() {
 		return new GuildHallActions2();
 	}
 

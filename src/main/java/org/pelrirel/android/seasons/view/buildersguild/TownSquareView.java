@@ -34,7 +34,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 
 	@Override
 	public TownSquareController createController() {
-		return scheduleUpdate();
+		return createTownSquareController();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 		return festivalType;
 	}
 
-	public TownSquareController scheduleUpdate() {
+	public TownSquareController createTownSquareController() {
 		return new TownSquareController();
 	}
 

@@ -30,7 +30,7 @@ public class BuildingListFragment extends BaseListView {
 	@Override
 	public BuildingDispatch createController() {
 		// The controller is built here; onBuildingClicked casts it back to BuildingDispatch.
-		return scheduleUpdate();
+		return createBuildingDispatch();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class BuildingListFragment extends BaseListView {
 		return resId;
 	}
 
-	public BuildingDispatch scheduleUpdate() {
+	public BuildingDispatch createBuildingDispatch() {
 		return new BuildingDispatch();
 	}
 

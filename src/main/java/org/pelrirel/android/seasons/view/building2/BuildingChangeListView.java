@@ -28,7 +28,7 @@ public class BuildingChangeListView extends BaseListView {
 
 	@Override
 	public BuildingListItemActions createController() {
-		return scheduleUpdate();
+		return createBuildingListItemActions();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class BuildingChangeListView extends BaseListView {
 		description.setText(item.getData().getLongDescription());
 	}
 
-	public BuildingListItemActions scheduleUpdate() {
+	public BuildingListItemActions createBuildingListItemActions() {
 		return new BuildingListItemActions();
 	}
 

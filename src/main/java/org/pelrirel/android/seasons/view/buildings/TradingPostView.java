@@ -32,7 +32,7 @@ public class TradingPostView extends BuildingDetailView {
 
     @Override
     public TradingPostController createController() {
-        return scheduleUpdate();
+        return createTradingPostController();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class TradingPostView extends BuildingDetailView {
         return getString(R.string.trading_post);
     }
 
-    public TradingPostController scheduleUpdate() {
+    public TradingPostController createTradingPostController() {
         return new TradingPostController();
     }
 

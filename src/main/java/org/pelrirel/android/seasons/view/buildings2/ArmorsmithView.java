@@ -49,7 +49,7 @@ public class ArmorsmithView extends BuildingDetailView implements
 
     @Override
     public RequestHost createController() {
-        return scheduleUpdate();
+        return createSmithEnhanceController();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ArmorsmithView extends BuildingDetailView implements
         }
     }
 
-    public SmithEnhanceController scheduleUpdate() {
+    public SmithEnhanceController createSmithEnhanceController() {
         return new SmithEnhanceController();
     }
 

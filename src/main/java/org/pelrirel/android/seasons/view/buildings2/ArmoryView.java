@@ -41,7 +41,7 @@ public class ArmoryView extends BuildingDetailView {
 
     @Override
     public RequestHost createController() {
-        return scheduleUpdate();
+        return createBuildingRequests();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ArmoryView extends BuildingDetailView {
         return R.layout.view_armory;
     }
 
-    public BuildingRequests scheduleUpdate() {
+    public BuildingRequests createBuildingRequests() {
         return new BuildingRequests();
     }
 

@@ -315,10 +315,10 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 
 	@Override
 	public RequestHost createController() {
-		return scheduleUpdate();
+		return createMilitaryBuildingController();
 	}
 
-	public MilitaryBuildingController scheduleUpdate() {
+	public MilitaryBuildingController createMilitaryBuildingController() {
 		MilitaryBuildingController controller = new MilitaryBuildingController();
 		return controller;
 	}

@@ -49,7 +49,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
 
     @Override
     public ScoutsOutpostActions createController() {
-        return scheduleUpdate();
+        return createScoutsOutpostActions();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
                 .show(getChildFragmentManager(), "pause_scouts");
     }
 
-    public ScoutsOutpostActions scheduleUpdate() {
+    public ScoutsOutpostActions createScoutsOutpostActions() {
         return new ScoutsOutpostActions();
     }
 

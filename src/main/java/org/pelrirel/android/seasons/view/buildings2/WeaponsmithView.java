@@ -93,7 +93,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
 
     @Override
     public SmithForgeController createController() {
-        return scheduleUpdate();
+        return createSmithForgeController();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
         }
     }
 
-    public SmithForgeController scheduleUpdate() {
+    public SmithForgeController createSmithForgeController() {
         return new SmithForgeController();
     }
 

@@ -17,12 +17,12 @@ import org.pelrirel.api.seasons.model.ClinicResponse;
 public class ClinicView extends BuildingDetailView {
 
     /**
-     * The controller comes from scheduleUpdate, so a subclass overriding that method changes which
+     * The controller comes from createBuildingRequests, so a subclass overriding that method changes which
      * requests this view sends.
      */
     @Override
     public BuildingRequests createController() {
-        return scheduleUpdate();
+        return createBuildingRequests();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ClinicView extends BuildingDetailView {
         return "";
     }
 
-    public BuildingRequests scheduleUpdate() {
+    public BuildingRequests createBuildingRequests() {
         return new BuildingRequests();
     }
 

@@ -35,7 +35,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
 
     @Override
     public NeighbourhoodController createController() {
-        return scheduleUpdate();
+        return createNeighbourhoodController();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
                 getString(R.string.residential_capacity), false);
     }
 
-    public NeighbourhoodController scheduleUpdate() {
+    public NeighbourhoodController createNeighbourhoodController() {
         return new NeighbourhoodController();
     }
 

@@ -18,7 +18,7 @@ public class SchoolView extends BuildingDetailView {
 
     @Override
     public BuildingRequests createController() {
-        return scheduleUpdate();
+        return createBuildingRequests();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SchoolView extends BuildingDetailView {
         return value <= 0 ? String.valueOf(value) : "+" + value;
     }
 
-    public BuildingRequests scheduleUpdate() {
+    public BuildingRequests createBuildingRequests() {
         return new BuildingRequests();
     }
 

@@ -27,7 +27,7 @@ public class VaultView extends BuildingDetailView {
 
     @Override
     public BuildingRequests createController() {
-        return scheduleUpdate();
+        return createBuildingRequests();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class VaultView extends BuildingDetailView {
         buildingInfo.addProperty(R.drawable.gold, getString(R.string.capacity_gold), String.valueOf(((VaultResponse) model).getGoldCapacity()));
     }
 
-    public BuildingRequests scheduleUpdate() {
+    public BuildingRequests createBuildingRequests() {
         return new BuildingRequests();
     }
 

@@ -33,7 +33,7 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 
 	@Override
 	public RequestHost createController() {
-		return scheduleUpdate();
+		return createChatActions();
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 		contactsHelper.stop();
 	}
 
-	public ChatActions scheduleUpdate() {
+	public ChatActions createChatActions() {
 		return new ChatActions();
 	}
 

@@ -48,7 +48,7 @@ public class CommandCenterFragment extends BuildingDetailView {
 
     @Override
     public RequestHost createController() {
-        return scheduleUpdate();
+        return createArmyActions();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class CommandCenterFragment extends BuildingDetailView {
         return null;
     }
 
-    public ArmyActions scheduleUpdate() {
+    public ArmyActions createArmyActions() {
         return new ArmyActions();
     }
 

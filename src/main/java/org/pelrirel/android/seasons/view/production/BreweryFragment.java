@@ -119,7 +119,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
         }
     }
 
-    public BreweryActions scheduleUpdate() {
+    public BreweryActions createBreweryActions() {
         return new BreweryActions();
     }
 
@@ -137,7 +137,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
 
     @Override
     public BreweryActions createController() {
-        return scheduleUpdate();
+        return createBreweryActions();
     }
 
     @Override

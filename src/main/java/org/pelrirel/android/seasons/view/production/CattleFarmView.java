@@ -43,7 +43,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 
 	@Override
 	public CattleFarmActions createController() {
-		return scheduleUpdate();
+		return createCattleFarmActions();
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 		((CattleFarmActions) this.controller).showBuildingList(breederBuildingKey, buildingType, FarmFragment.class.getName(), this.cancelRequested);
 	}
 
-	public CattleFarmActions scheduleUpdate() {
+	public CattleFarmActions createCattleFarmActions() {
 		return new CattleFarmActions();
 	}
 

@@ -62,7 +62,7 @@ public class FarmFragment extends BuildingDetailView {
 
 	@Override
 	public FarmActions createController() {
-		return scheduleUpdate();
+		return createFarmActions();
 	}
 
 	@Override
@@ -485,7 +485,7 @@ public class FarmFragment extends BuildingDetailView {
 		((FarmActions) controller).showBuildingList(keyString, type, FarmFragment.class.getName(), cancelRequested);
 	}
 
-	public FarmActions scheduleUpdate() {
+	public FarmActions createFarmActions() {
 		return new FarmActions();
 	}
 

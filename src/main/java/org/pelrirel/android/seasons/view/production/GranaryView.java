@@ -36,10 +36,10 @@ public class GranaryView extends BuildingDetailView {
 
 	@Override
 	public BuildingRequests createController() {
-		return scheduleUpdate();
+		return createBuildingRequests();
 	}
 
-	public BuildingRequests scheduleUpdate() {
+	public BuildingRequests createBuildingRequests() {
 		return new BuildingRequests();
 	}
 
