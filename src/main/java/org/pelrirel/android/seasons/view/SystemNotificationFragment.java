@@ -16,10 +16,10 @@ public class SystemNotificationFragment extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createScreenRouter();
 	}
 
-	public ScreenRouter playEntrySound() {
+	public ScreenRouter createScreenRouter() {
 		return new ScreenRouter();
 	}
 

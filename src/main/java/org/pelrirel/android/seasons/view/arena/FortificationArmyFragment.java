@@ -19,13 +19,13 @@ public class FortificationArmyFragment extends ArmyFormationView<BrawStatisticRe
 
 	@Override
 	public ArenaPresenter createController() {
-		return applyFortificationInfo();
+		return createArenaPresenter();
 	}
 
 	/**
 	 * Despite the name, this only creates the presenter.
 	 */
-	public ArenaPresenter applyFortificationInfo() {
+	public ArenaPresenter createArenaPresenter() {
 		return new ArenaPresenter();
 	}
 

@@ -46,7 +46,7 @@ public class BanScreen extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createScreenRouter();
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class BanScreen extends BaseViewFragment {
 		return getString(R.string.military_building_info_tab_title);
 	}
 
-	public ScreenRouter playEntrySound() {
+	public ScreenRouter createScreenRouter() {
 		return new ScreenRouter();
 	}
 }

@@ -56,7 +56,7 @@ public class BattleReportFragment extends BaseViewFragment {
 	public RequestHost createController() {
 		// The controller is an AttackLauncher. showContinueSiegeDialog casts the controller back
 		// to it.
-		return playEntrySound();
+		return createAttackLauncher();
 	}
 
 	@Override
@@ -371,7 +371,7 @@ public class BattleReportFragment extends BaseViewFragment {
 		hideArrow();
 	}
 
-	public AttackLauncher playEntrySound() {
+	public AttackLauncher createAttackLauncher() {
 		return new AttackLauncher();
 	}
 

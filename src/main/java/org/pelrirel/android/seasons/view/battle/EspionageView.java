@@ -62,7 +62,7 @@ public class EspionageView extends CountdownView implements
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createAttackLauncher();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class EspionageView extends CountdownView implements
         }
     }
 
-    public AttackLauncher playEntrySound() {
+    public AttackLauncher createAttackLauncher() {
         return new AttackLauncher();
     }
 

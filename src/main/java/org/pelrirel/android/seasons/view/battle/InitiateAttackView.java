@@ -54,7 +54,7 @@ public class InitiateAttackView extends BaseViewFragment {
     @Override
     public RequestHost createController() {
         // The returned AttackLauncher is the controller that every attack action below casts to.
-        return playEntrySound();
+        return createAttackLauncher();
     }
 
     @Override
@@ -388,7 +388,7 @@ public class InitiateAttackView extends BaseViewFragment {
         }
     }
 
-    public AttackLauncher playEntrySound() {
+    public AttackLauncher createAttackLauncher() {
         return new AttackLauncher();
     }
 }

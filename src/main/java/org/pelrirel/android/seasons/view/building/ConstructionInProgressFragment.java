@@ -70,7 +70,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 
 	@Override
 	public BuildingDetailsAction createController() {
-		return playEntrySound();
+		return createBuildingDetailsAction();
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 		resolveDirectView();
 	}
 
-	public BuildingDetailsAction playEntrySound() {
+	public BuildingDetailsAction createBuildingDetailsAction() {
 		return new BuildingDetailsAction();
 	}
 

@@ -46,7 +46,7 @@ public class ConstructionView extends BaseViewFragment {
 
 	@Override
 	public BuildingActions createController() {
-		return playEntrySound();
+		return createBuildingActions();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class ConstructionView extends BaseViewFragment {
 		checkNavigable();
 	}
 
-	public BuildingActions playEntrySound() {
+	public BuildingActions createBuildingActions() {
 		return new BuildingActions();
 	}
 

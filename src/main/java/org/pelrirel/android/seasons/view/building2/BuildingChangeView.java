@@ -24,7 +24,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
 
     @Override
     public BuildingActions2 createController() {
-        return updateEmbeddedFlag();
+        return createBuildingActions();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     protected void scheduleUpdate() {
     }
 
-    public BuildingActions2 updateEmbeddedFlag() {
+    public BuildingActions2 createBuildingActions() {
         return new BuildingActions2();
     }
 

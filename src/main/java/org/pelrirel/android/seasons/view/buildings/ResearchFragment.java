@@ -38,7 +38,7 @@ public class ResearchFragment extends BuildingDetailView {
 	public ResearchStartActions createController() {
 		// The controller is a fresh ResearchStartActions; loadBuildingInfo casts controller back
 		// to that type.
-		return updateEmbeddedFlag();
+		return createResearchStartActions();
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class ResearchFragment extends BuildingDetailView {
 		return true;
 	}
 
-	public ResearchStartActions updateEmbeddedFlag() {
+	public ResearchStartActions createResearchStartActions() {
 		ResearchStartActions action = new ResearchStartActions();
 		return action;
 	}

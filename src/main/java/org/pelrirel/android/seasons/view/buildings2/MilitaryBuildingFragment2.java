@@ -613,10 +613,10 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 
 	@Override
 	public MilitaryBuildingController createController() {
-		return finishConstruction();
+		return createMilitaryBuildingController();
 	}
 
-	public MilitaryBuildingController finishConstruction() {
+	public MilitaryBuildingController createMilitaryBuildingController() {
 		return new MilitaryBuildingController();
 	}
 	

@@ -55,7 +55,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 
 	@Override
 	public ChatActions createController() {
-		return playEntrySound();
+		return createChatActions();
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class ChatTabsFragment extends TabHostFragment<FirebaseChatResponse, Chat
 		enableInput();
 	}
 
-	public ChatActions playEntrySound() {
+	public ChatActions createChatActions() {
 		return new ChatActions();
 	}
 

@@ -43,10 +43,10 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 
 	@Override
 	public ChatActions createController() {
-		return playEntrySound();
+		return createChatActions();
 	}
 
-	public ChatActions playEntrySound() {
+	public ChatActions createChatActions() {
 		return new ChatActions();
 	}
 

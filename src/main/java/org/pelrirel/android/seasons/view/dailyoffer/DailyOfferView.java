@@ -23,10 +23,10 @@ public class DailyOfferView extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createScreenRouter();
 	}
 	
-	public ScreenRouter playEntrySound() {
+	public ScreenRouter createScreenRouter() {
 		return new ScreenRouter();
 	}
 

@@ -12,7 +12,7 @@ public class ArmyFragment extends ArmyFormationView {
 
     @Override
     public RequestHost createController() {
-        return applyFortificationInfo();
+        return createArmyActions();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ArmyFragment extends ArmyFormationView {
 
     }
 
-    public ArmyActions applyFortificationInfo() {
+    public ArmyActions createArmyActions() {
         return new ArmyActions();
     }
 }

@@ -34,7 +34,7 @@ public class InventoryFragment2 extends TabViewLayout {
      * Despite its name this only builds the controller; createController returns it, so all item
      * requests go through an InventoryActions instance.
      */
-    public InventoryActions playEntrySound() {
+    public InventoryActions createInventoryActions() {
         return new InventoryActions();
     }
 
@@ -331,6 +331,6 @@ public class InventoryFragment2 extends TabViewLayout {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createInventoryActions();
     }
 }

@@ -16,7 +16,7 @@ public class MercenaryBuildingView extends BuildingFragment {
 
 	@Override
 	public RequestHost createController() {
-		return finishConstruction();
+		return createMercenaryBuildingController();
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class MercenaryBuildingView extends BuildingFragment {
 		}
 	}
 
-	public MercenaryBuildingController finishConstruction() {
+	public MercenaryBuildingController createMercenaryBuildingController() {
 		return new MercenaryBuildingController();
 	}
 

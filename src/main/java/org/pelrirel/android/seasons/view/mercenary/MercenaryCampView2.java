@@ -26,7 +26,7 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
 
     @Override
     public MercenaryBuildingController createController() {
-        return playEntrySound();
+        return createMercenaryBuildingController();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MercenaryCampView2 extends TabHostFragment<MercenaryBuildingRespons
     }
 
 
-    public MercenaryBuildingController playEntrySound() {
+    public MercenaryBuildingController createMercenaryBuildingController() {
         return new MercenaryBuildingController();
     }
 }

@@ -38,7 +38,7 @@ public class AllianceMessageListFragment extends BaseListView {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createMessageNavigationController();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AllianceMessageListFragment extends BaseListView {
         return getString(R.string.alliance);
     }
 
-    public MessageNavigationController playEntrySound() {
+    public MessageNavigationController createMessageNavigationController() {
         return new MessageNavigationController();
     }
 

@@ -65,7 +65,7 @@ public class BattleReportView extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createMessageNavigationController();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class BattleReportView extends BaseViewFragment {
 		return R.layout.view_battle;
 	}
 
-	public MessageNavigationController playEntrySound() {
+	public MessageNavigationController createMessageNavigationController() {
 		return new MessageNavigationController();
 	}
 

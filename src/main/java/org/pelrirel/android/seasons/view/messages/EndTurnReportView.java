@@ -27,10 +27,10 @@ public class EndTurnReportView extends TabViewLayout implements SEASwitch.Switch
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createTownHallController();
 	}
 
-	public TownHallController playEntrySound() {
+	public TownHallController createTownHallController() {
 		return new TownHallController();
 	}
 

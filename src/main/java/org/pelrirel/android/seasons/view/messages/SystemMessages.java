@@ -31,9 +31,9 @@ public class SystemMessages extends BaseListView {
 
 	@Override
 	public RequestHost createController() {
-		// Despite its name, playEntrySound only builds the MessageNavigationController that
+		// createMessageNavigationController only builds the MessageNavigationController that
 		// markAsRead later casts controller to.
-		return playEntrySound();
+		return createMessageNavigationController();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class SystemMessages extends BaseListView {
 		return getString(R.string.system);
 	}
 
-	public MessageNavigationController playEntrySound() {
+	public MessageNavigationController createMessageNavigationController() {
 		return new MessageNavigationController();
 	}
 

@@ -22,7 +22,7 @@ public class QuestionsAnswersView extends BaseViewFragment implements AdapterVie
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createScreenRouter();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class QuestionsAnswersView extends BaseViewFragment implements AdapterVie
 
     }
 
-    public ScreenRouter playEntrySound() {
+    public ScreenRouter createScreenRouter() {
         return new ScreenRouter();
     }
 

@@ -20,7 +20,7 @@ public class QuestionsListView extends BaseViewFragment implements AdapterView.O
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createScreenRouter();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class QuestionsListView extends BaseViewFragment implements AdapterView.O
         listView.setOnItemClickListener(this);
     }
 
-    public ScreenRouter playEntrySound() {
+    public ScreenRouter createScreenRouter() {
         return new ScreenRouter();
     }
 

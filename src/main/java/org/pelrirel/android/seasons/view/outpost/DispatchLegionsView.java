@@ -51,7 +51,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
         return R.layout.view_dispatch_legions;
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

@@ -30,7 +30,7 @@ public class DonationView extends BaseViewFragment {
     public RequestHost createController() {
         // The controller is a fresh ProvinceActions. The cast in onCenterFooterClick depends on
         // that type.
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class DonationView extends BaseViewFragment {
         return R.layout.view_doation;
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

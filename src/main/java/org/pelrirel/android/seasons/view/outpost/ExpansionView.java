@@ -32,7 +32,7 @@ public class ExpansionView extends BaseViewFragment {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ExpansionView extends BaseViewFragment {
         return getString(R.string.expansion_name);
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

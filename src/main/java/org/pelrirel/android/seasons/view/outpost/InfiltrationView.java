@@ -28,7 +28,7 @@ public class InfiltrationView extends BaseViewFragment {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class InfiltrationView extends BaseViewFragment {
         return R.layout.view_infiltration;
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

@@ -30,7 +30,7 @@ public class MartialLawView extends BaseViewFragment {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class MartialLawView extends BaseViewFragment {
         return R.layout.view_martial_law;
     }
 
-    public ProvinceActions playEntrySound()
+    public ProvinceActions createProvinceActions()
     {
         return new ProvinceActions();
     }

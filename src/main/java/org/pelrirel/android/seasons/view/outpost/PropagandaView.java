@@ -35,7 +35,7 @@ public class PropagandaView extends BaseViewFragment {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PropagandaView extends BaseViewFragment {
         return R.layout.view_propaganda;
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

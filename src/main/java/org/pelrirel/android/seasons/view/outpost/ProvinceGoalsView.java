@@ -15,7 +15,7 @@ import org.pelrirel.android.seasons.view.BaseViewFragment;
 public class ProvinceGoalsView extends BaseViewFragment {
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -23,7 +23,7 @@ public class ProvinceGoalsView extends BaseViewFragment {
         return R.layout.province_goals_view;
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

@@ -33,10 +33,10 @@ public class StatsView extends BaseViewFragment implements SEASwitch.SwitchListe
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

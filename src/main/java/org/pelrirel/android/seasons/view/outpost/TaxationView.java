@@ -32,7 +32,7 @@ public class TaxationView extends BaseViewFragment{
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProvinceActions();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TaxationView extends BaseViewFragment{
         return R.layout.taxation_layout;
     }
 
-    public ProvinceActions playEntrySound() {
+    public ProvinceActions createProvinceActions() {
         return new ProvinceActions();
     }
 

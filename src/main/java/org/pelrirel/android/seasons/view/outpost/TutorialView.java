@@ -25,10 +25,10 @@ public class TutorialView extends BaseViewFragment {
     private BigWomanTutorialDialog dialog;
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createMapActions();
     }
 
-    public MapActions playEntrySound() {
+    public MapActions createMapActions() {
         return new MapActions();
     }
 

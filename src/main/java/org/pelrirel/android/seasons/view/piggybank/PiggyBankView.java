@@ -39,7 +39,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
 
     @Override
     public PiggyBankActions createController() {
-        return playEntrySound();
+        return createPiggyBankActions();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
         }
     }
 
-    public PiggyBankActions playEntrySound() {
+    public PiggyBankActions createPiggyBankActions() {
         return new PiggyBankActions();
     }
 }

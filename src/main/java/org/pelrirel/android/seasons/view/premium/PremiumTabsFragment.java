@@ -28,7 +28,7 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
 
     @Override
     public PremiumActions createController() {
-        return playEntrySound();
+        return createPremiumActions();
     }
 
     /**
@@ -103,7 +103,7 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
         }
     }
 
-    public PremiumActions playEntrySound() {
+    public PremiumActions createPremiumActions() {
         return new PremiumActions();
     }
 

@@ -155,7 +155,7 @@ public class AllianceMemberProfileView extends CountdownView {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createProfileActions();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AllianceMemberProfileView extends CountdownView {
         }
     }
 
-    public ProfileActions playEntrySound() {
+    public ProfileActions createProfileActions() {
         return new ProfileActions();
     }
 }

@@ -48,7 +48,7 @@ public class ChangeProfileView extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createProfileActions();
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class ChangeProfileView extends BaseViewFragment {
 		}
 	}
 
-	public ProfileActions playEntrySound() {
+	public ProfileActions createProfileActions() {
 		return new ProfileActions();
 	}
 

@@ -47,10 +47,10 @@ public class FramePickerView extends TabViewLayout {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createProfileActions();
 	}
 
-	public ProfileActions playEntrySound() {
+	public ProfileActions createProfileActions() {
 		return new ProfileActions();
 	}
 

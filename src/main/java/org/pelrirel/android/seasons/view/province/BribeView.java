@@ -30,7 +30,7 @@ public class BribeView extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createWarActions();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class BribeView extends BaseViewFragment {
 		return R.layout.province_bribe;
 	}
 
-	public WarActions playEntrySound() {
+	public WarActions createWarActions() {
 		return new WarActions();
 	}
 

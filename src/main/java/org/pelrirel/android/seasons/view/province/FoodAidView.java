@@ -31,7 +31,7 @@ public class FoodAidView extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createWarActions();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class FoodAidView extends BaseViewFragment {
 		return R.layout.view_aid;
 	}
 
-	public WarActions playEntrySound() {
+	public WarActions createWarActions() {
 		return new WarActions();
 	}
 

@@ -30,7 +30,7 @@ public class HuntDownLeadersView extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createWarActions();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class HuntDownLeadersView extends BaseViewFragment {
 		return R.layout.province_eliminate_leaders;
 	}
 
-	public WarActions playEntrySound() {
+	public WarActions createWarActions() {
 		return new WarActions();
 	}
 

@@ -31,7 +31,7 @@ public class PillageView extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createWarActions();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class PillageView extends BaseViewFragment {
 		return R.layout.province_pillage;
 	}
 
-	public WarActions playEntrySound() {
+	public WarActions createWarActions() {
 		return new WarActions();
 	}
 

@@ -51,7 +51,7 @@ public class ProvinceVillageView extends BaseViewFragment
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createWarActions();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class ProvinceVillageView extends BaseViewFragment
 		return R.layout.view_province_village;
 	}
 
-	public WarActions playEntrySound() {
+	public WarActions createWarActions() {
 		return new WarActions();
 	}
 

@@ -46,13 +46,13 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 		return R.layout.special_login_offer_layout;
 	}
 
-	public BonusRewardActions playEntrySound() {
+	public BonusRewardActions createBonusRewardActions() {
 		return new BonusRewardActions();
 	}
 
 	@Override
 	public RequestHost createController() {
-		return playEntrySound();
+		return createBonusRewardActions();
 	}
 
 	@Override

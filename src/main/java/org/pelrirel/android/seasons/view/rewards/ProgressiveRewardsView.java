@@ -46,10 +46,10 @@ public class ProgressiveRewardsView extends BaseViewFragment {
 
     @Override
     public RequestHost createController() {
-        return playEntrySound();
+        return createScreenRouter();
     }
 
-    public ScreenRouter playEntrySound() {
+    public ScreenRouter createScreenRouter() {
         return new ScreenRouter();
     }
 

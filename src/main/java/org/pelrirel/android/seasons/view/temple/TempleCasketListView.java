@@ -29,10 +29,10 @@ public class TempleCasketListView extends TabListFragment {
 
     @Override
     public TempleController createController() {
-        return playEntrySound();
+        return createTempleController();
     }
 
-    public TempleController playEntrySound() {
+    public TempleController createTempleController() {
         return new TempleController();
     }
 

@@ -32,10 +32,10 @@ public class TempleHistoryView extends TabViewLayout {
 
     @Override
     public TempleController createController() {
-        return playEntrySound();
+        return createTempleController();
     }
 
-    public TempleController playEntrySound() {
+    public TempleController createTempleController() {
         return new TempleController();
     }
 

@@ -32,7 +32,7 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 
 	@Override
 	public TownHallController createController() {
-		return finishConstruction();
+		return createTownHallController();
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 		}
 	}
 
-	public TownHallController finishConstruction() {
+	public TownHallController createTownHallController() {
 		return new TownHallController();
 	}
 

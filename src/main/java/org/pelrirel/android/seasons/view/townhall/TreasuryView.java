@@ -37,7 +37,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse, TownHallCon
 
     @Override
     public TownHallController createController() {
-        return finishConstruction();
+        return createTownHallController();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse, TownHallCon
         statusContainer.setText(status);
     }
 
-    public TownHallController finishConstruction() {
+    public TownHallController createTownHallController() {
         return new TownHallController();
     }
 
