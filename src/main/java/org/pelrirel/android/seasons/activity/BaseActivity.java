@@ -73,8 +73,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 
     private void configureLogging() {
         // Google API client logging: off when isDebugBuild() holds, CONFIG otherwise.
-        Level level1 = Level.CONFIG;
-        Level level = ImperiaSeasonsApp.isDebugBuild() ? Level.OFF : level1;
+        Level level = ImperiaSeasonsApp.isDebugBuild() ? Level.OFF : Level.CONFIG;
 
         Logger googleHttpClientLogger = Logger
                 .getLogger("com.google.api.client");

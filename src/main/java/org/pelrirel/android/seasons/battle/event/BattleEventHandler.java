@@ -63,12 +63,10 @@ public abstract class BattleEventHandler implements BattleEventStep {
 	}
 
 	protected int getAttackValue(Legion legion, boolean attacker) {
-		int damage = attacker ? legion.getAttackingX() : legion.getDefensiveX();
-		return damage;
+		return attacker ? legion.getAttackingX() : legion.getDefensiveX();
 	}
 
 	protected int getDefenseValue(Legion legion, boolean attacker) {
-		int defense = attacker ? legion.getAttackingY() : legion.getDefensiveY();
-		return defense;
+		return attacker ? legion.getAttackingY() : legion.getDefensiveY();
 	}
 }

@@ -72,8 +72,7 @@ public class RetreatHandler extends BattleEventHandler {
 	}
 
 	private List<String> getTargets(Legion l, Battle battle,boolean random) {
-		List<String> targets = CombatModifierFactory.create(l, battle).describe(battle,random);
-		return targets;
+		return CombatModifierFactory.create(l, battle).describe(battle,random);
 	}
 
 	private List<Legion> collectAllLegions(Battle battle) {

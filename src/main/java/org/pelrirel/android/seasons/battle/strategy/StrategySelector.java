@@ -33,7 +33,6 @@ public class StrategySelector extends BattleEventHandler {
                 break;
         }
         // The chosen strategy handles the event directly and is not dispatched again.
-        Battle battle = strategy.handle(event, dispatcher);
-        return battle;
+        return strategy.handle(event, dispatcher);
     }
 }

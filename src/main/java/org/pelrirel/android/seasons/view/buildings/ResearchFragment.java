@@ -283,8 +283,7 @@ public class ResearchFragment extends BuildingDetailView {
 	}
 
 	public ResearchStartActions createResearchStartActions() {
-		ResearchStartActions action = new ResearchStartActions();
-		return action;
+		return new ResearchStartActions();
 	}
 
 	@Override

@@ -319,8 +319,7 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 	}
 
 	public MilitaryBuildingController createMilitaryBuildingController() {
-		MilitaryBuildingController controller = new MilitaryBuildingController();
-		return controller;
+		return new MilitaryBuildingController();
 	}
 
 	@Override

@@ -217,8 +217,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
         int swordsValue = swordsSlider.getCurrentValue();
         int bowsValue = bowsSlider.getCurrentValue();
         int pikesValue = pikesSlider.getCurrentValue();
-        int total = swordsValue + bowsValue + pikesValue;
-        return total;
+        return swordsValue + bowsValue + pikesValue;
     }
 
     @Override

@@ -98,10 +98,9 @@ public class MessageDatabaseHelper extends FirebaseList<Message> {
     }
 
     public void updateConversationLastMsg(String partnerKey, String key, String lastMsg) {
-        String key1 = LAST_MSG;
         // Both writes go to Account/partnerKey/key. A new last message also marks the conversation
         // as unseen.
-        updateChildren(lastMsg, "Account", partnerKey, key, key1);
+        updateChildren(lastMsg, "Account", partnerKey, key, LAST_MSG);
         updateChildren(Boolean.FALSE, "Account", partnerKey, key, SEEN);
     }
 
