@@ -72,7 +72,7 @@ public final class ResearchProgressResponse extends GenericJson {
     }
 
     public String getResearchBuildingType() {
-        return (String) this.researchBuildingType;
+        return this.researchBuildingType;
     }
 
     public ResearchProgressResponse setResearchBuildingType(String researchBuildingType) {
@@ -81,7 +81,7 @@ public final class ResearchProgressResponse extends GenericJson {
     }
 
     public Integer getWorkDone() {
-        return (Integer) this.workDone;
+        return this.workDone;
     }
 
     public ResearchProgressResponse setWorkDone(Integer workDone) {
@@ -90,7 +90,7 @@ public final class ResearchProgressResponse extends GenericJson {
     }
 
     public Integer getWorkRequired() {
-        return (Integer) this.workRequired;
+        return this.workRequired;
     }
 
     public ResearchProgressResponse setWorkRequired(Integer workRequired) {

@@ -33,11 +33,11 @@ public final class ResearchResponse extends GenericJson {
     private Integer priceGold;
 
     public ResearchData getData() {
-        return (ResearchData) this.data;
+        return this.data;
     }
 
     public ResearchProgress getProgress() {
-        return (ResearchProgress) this.progress;
+        return this.progress;
     }
 
     /**

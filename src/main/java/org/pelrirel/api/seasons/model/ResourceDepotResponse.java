@@ -47,39 +47,39 @@ public final class ResourceDepotResponse extends GenericJson {
      * goldCapacity, not with capacity.
      */
     public Integer getCapacity() {
-        return (Integer) this.capacity;
+        return this.capacity;
     }
 
     public Integer getCurrentGold() {
-        return (Integer) this.currentGold;
+        return this.currentGold;
     }
 
     public Integer getCurrentIron() {
-        return (Integer) this.currentIron;
+        return this.currentIron;
     }
 
     public Integer getCurrentStone() {
-        return (Integer) this.currentStone;
+        return this.currentStone;
     }
 
     public Integer getCurrentWood() {
-        return (Integer) this.currentWood;
+        return this.currentWood;
     }
 
     public BuildingData getData() {
-        return (BuildingData) this.data;
+        return this.data;
     }
 
     public Integer getGoldCapacity() {
-        return (Integer) this.goldCapacity;
+        return this.goldCapacity;
     }
 
     public BuildingProgress getProgress() {
-        return (BuildingProgress) this.progress;
+        return this.progress;
     }
 
     public BuildingListItem getUpgrade() {
-        return (BuildingListItem) this.upgrade;
+        return this.upgrade;
     }
 
     static {

@@ -18,11 +18,11 @@ public final class ResourceHolder extends GenericJson {
     private Integer type;
 
     public Integer getChange() {
-        return (Integer) this.change;
+        return this.change;
     }
 
     public Integer getType() {
-        return (Integer) this.type;
+        return this.type;
     }
 
     @Override

@@ -45,35 +45,35 @@ public final class ResourcesResponse extends GenericJson {
     private Integer maxStorageSpace;
 
     public Integer getDairy() {
-        return (Integer) this.dairy;
+        return this.dairy;
     }
 
     public Integer getFruit() {
-        return (Integer) this.fruit;
+        return this.fruit;
     }
 
     public Integer getGold() {
-        return (Integer) this.gold;
+        return this.gold;
     }
 
     public Integer getGrains() {
-        return (Integer) this.grains;
+        return this.grains;
     }
 
     public Integer getHappiness() {
-        return (Integer) this.happiness;
+        return this.happiness;
     }
 
     public Integer getIron() {
-        return (Integer) this.iron;
+        return this.iron;
     }
 
     public Integer getMeat() {
-        return (Integer) this.meat;
+        return this.meat;
     }
 
     public Integer getPopulation() {
-        return (Integer) this.population;
+        return this.population;
     }
 
     public Integer getPopulationBonus() {
@@ -93,27 +93,27 @@ public final class ResourcesResponse extends GenericJson {
      * each value first.
      */
     public Integer getRealDiamonds() {
-        return (Integer) this.realDiamonds;
+        return this.realDiamonds;
     }
 
     public Integer getStone() {
-        return (Integer) this.stone;
+        return this.stone;
     }
 
     public Integer getTurns() {
-        return (Integer) this.turns;
+        return this.turns;
     }
 
     public Integer getVegetables() {
-        return (Integer) this.vegetables;
+        return this.vegetables;
     }
 
     public Integer getVirtualDiamonds() {
-        return (Integer) this.virtualDiamonds;
+        return this.virtualDiamonds;
     }
 
     public Integer getWood() {
-        return (Integer) this.wood;
+        return this.wood;
     }
 
     @Override

@@ -49,15 +49,15 @@ public final class SchoolResponse extends GenericJson {
     private VillageTutorialData villageTutorial;
 
     public Integer getCapacity() {
-        return (Integer) this.capacity;
+        return this.capacity;
     }
 
     public BuildingData getData() {
-        return (BuildingData) this.data;
+        return this.data;
     }
 
     public Integer getEducatedPopulation() {
-        return (Integer) this.educatedPopulation;
+        return this.educatedPopulation;
     }
 
     /**
@@ -65,23 +65,23 @@ public final class SchoolResponse extends GenericJson {
      * uneducatedPopulation. The two may not agree after rounding.
      */
     public Integer getEducatedPopulationPercent() {
-        return (Integer) this.educatedPopulationPercent;
+        return this.educatedPopulationPercent;
     }
 
     public Integer getHappiness() {
-        return (Integer) this.happiness;
+        return this.happiness;
     }
 
     public BuildingProgress getProgress() {
-        return (BuildingProgress) this.progress;
+        return this.progress;
     }
 
     public Integer getResearchDiscount() {
-        return (Integer) this.researchDiscount;
+        return this.researchDiscount;
     }
 
     public BuildingListItem getUpgrade() {
-        return (BuildingListItem) this.upgrade;
+        return this.upgrade;
     }
 
     static {

@@ -53,19 +53,19 @@ public final class ScoutsOutpostResponse extends GenericJson {
     private VillageTutorialData villageTutorial;
 
     public Integer getArmyRestoreAllAndScoutsPrice() {
-        return (Integer) this.armyRestoreAllAndScoutsPrice;
+        return this.armyRestoreAllAndScoutsPrice;
     }
 
     public Integer getArmyRestoreAllPrice() {
-        return (Integer) this.armyRestoreAllPrice;
+        return this.armyRestoreAllPrice;
     }
 
     public Integer getArmyRestoreAllPriceWithWeapon() {
-        return (Integer) this.armyRestoreAllPriceWithWeapon;
+        return this.armyRestoreAllPriceWithWeapon;
     }
 
     public Boolean getCanHireAll() {
-        return (Boolean) this.canHireAll;
+        return this.canHireAll;
     }
 
     /**
@@ -73,11 +73,11 @@ public final class ScoutsOutpostResponse extends GenericJson {
      * for example 10 - 7 = 3 more scouts.
      */
     public Integer getCurrScouts() {
-        return (Integer) this.currScouts;
+        return this.currScouts;
     }
 
     public BuildingData getData() {
-        return (BuildingData) this.data;
+        return this.data;
     }
 
     /**
@@ -85,27 +85,27 @@ public final class ScoutsOutpostResponse extends GenericJson {
      * it and avoid a NullPointerException.
      */
     public Boolean getIsStopped() {
-        return (Boolean) this.isStopped;
+        return this.isStopped;
     }
 
     public Integer getMaxScouts() {
-        return (Integer) this.maxScouts;
+        return this.maxScouts;
     }
 
     public BuildingProgress getProgress() {
-        return (BuildingProgress) this.progress;
+        return this.progress;
     }
 
     public Integer getRestorePrice() {
-        return (Integer) this.restorePrice;
+        return this.restorePrice;
     }
 
     public BuildingListItem getUpgrade() {
-        return (BuildingListItem) this.upgrade;
+        return this.upgrade;
     }
 
     public Integer getUpkeep() {
-        return (Integer) this.upkeep;
+        return this.upkeep;
     }
 
     static {

@@ -13,7 +13,7 @@ public final class SearchResponse extends GenericJson {
     private List<PlayerResponse> players;
 
     public List<PlayerResponse> getPlayers() {
-        return (List<PlayerResponse>) this.players;
+        return this.players;
     }
 
     @Override

@@ -52,26 +52,26 @@ public final class ServerStateResponse extends GenericJson {
     private Boolean wheelOfFortuneOff;
 
     public Boolean getBattlesLocked() {
-        return (Boolean) this.battlesLocked;
+        return this.battlesLocked;
     }
 
     /**
      * Nullable. Comparing this with a client version needs a null check before unboxing.
      */
     public Integer getMinClientVersion() {
-        return (Integer) this.minClientVersion;
+        return this.minClientVersion;
     }
 
     public Boolean getShouldShowArena() {
-        return (Boolean) this.shouldShowArena;
+        return this.shouldShowArena;
     }
 
     public Boolean getTradingPostLocked() {
-        return (Boolean) this.tradingPostLocked;
+        return this.tradingPostLocked;
     }
 
     public Integer getVersion() {
-        return (Integer) this.version;
+        return this.version;
     }
 
     @Override

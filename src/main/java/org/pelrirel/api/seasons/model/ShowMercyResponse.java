@@ -69,11 +69,11 @@ public final class ShowMercyResponse extends GenericJson {
     private VillageTutorialData villageTutorial;
 
     public Integer getHostileToUnloyal() {
-        return (Integer) this.hostileToUnloyal;
+        return this.hostileToUnloyal;
     }
 
     public Boolean getIsSuccessful() {
-        return (Boolean) this.isSuccessful;
+        return this.isSuccessful;
     }
 
     /**
@@ -81,19 +81,19 @@ public final class ShowMercyResponse extends GenericJson {
      * is absent.
      */
     public List<Integer> getReasons() {
-        return (List<Integer>) this.reasons;
+        return this.reasons;
     }
 
     public Integer getThisProvinceID() {
-        return (Integer) this.thisProvinceID;
+        return this.thisProvinceID;
     }
 
     public Integer getUnloyalToLoyal() {
-        return (Integer) this.unloyalToLoyal;
+        return this.unloyalToLoyal;
     }
 
     public Integer getVillageId() {
-        return (Integer) this.villageId;
+        return this.villageId;
     }
 
     static {

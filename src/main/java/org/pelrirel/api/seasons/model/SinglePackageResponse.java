@@ -41,23 +41,23 @@ public final class SinglePackageResponse extends GenericJson {
     private VillageTutorialData villageTutorial;
 
     public Boolean getHasDiamonds() {
-        return (Boolean) this.hasDiamonds;
+        return this.hasDiamonds;
     }
 
     public Boolean getIsAvailable() {
-        return (Boolean) this.isAvailable;
+        return this.isAvailable;
     }
 
     public Integer getPrice() {
-        return (Integer) this.price;
+        return this.price;
     }
 
     public String getText() {
-        return (String) this.text;
+        return this.text;
     }
 
     public Integer getTurns() {
-        return (Integer) this.turns;
+        return this.turns;
     }
 
     static {

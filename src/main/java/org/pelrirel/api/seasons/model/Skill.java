@@ -19,15 +19,15 @@ public final class Skill extends GenericJson {
     private String name;
 
     public String getDescription() {
-        return (String) this.description;
+        return this.description;
     }
 
     public String getImage() {
-        return (String) this.image;
+        return this.image;
     }
 
     public String getName() {
-        return (String) this.name;
+        return this.name;
     }
 
     @Override

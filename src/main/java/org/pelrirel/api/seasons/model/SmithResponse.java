@@ -43,26 +43,26 @@ public final class SmithResponse extends GenericJson {
     private List<WeaponResponse> weapons;
 
     public BuildingData getData() {
-        return (BuildingData) this.data;
+        return this.data;
     }
 
     public Integer getMaxProduction() {
-        return (Integer) this.maxProduction;
+        return this.maxProduction;
     }
 
     public BuildingProgress getProgress() {
-        return (BuildingProgress) this.progress;
+        return this.progress;
     }
 
     public BuildingListItem getUpgrade() {
-        return (BuildingListItem) this.upgrade;
+        return this.upgrade;
     }
 
     /**
      * Returns the parsed list itself, not a copy, and returns null when the key is absent.
      */
     public List<WeaponResponse> getWeapons() {
-        return (List<WeaponResponse>) this.weapons;
+        return this.weapons;
     }
 
     static {
