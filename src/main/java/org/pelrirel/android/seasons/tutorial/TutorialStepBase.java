@@ -31,7 +31,7 @@ public abstract class TutorialStepBase<C extends AttackNavigator> extends Tutori
 		// Clearing the selected building first keeps an open building panel from sitting over the
 		// highlighted conquer button.
 		v.highlightBuilding((AccountBuildingResponse) null);
-		// Blocking and highlighting need the inflated layout; when getView2() is null the step
+		// Blocking and highlighting need the inflated layout; when getView() is null the step
 		// does nothing.
 		if (v.getView() != null) {
 			blockTouchOn(v.getView(), R.id.messages_new, R.id.btn_alliances_village,
