@@ -52,12 +52,12 @@ public abstract class SeasonsRequest<T> extends com.google.api.client.googleapis
     return (SeasonsApi) super.getAbstractGoogleClient();
   }
 
-  public SeasonsRequest<T> setPrettyPrint(boolean prettyPrint) {
-    return (SeasonsRequest<T>) super.setDisableGZipContent(prettyPrint);
+  public SeasonsRequest<T> setDisableGZipContent(boolean disableGZipContent) {
+    return (SeasonsRequest<T>) super.setDisableGZipContent(disableGZipContent);
   }
 
-  public SeasonsRequest<T> setContent(HttpHeaders content) {
-    return (SeasonsRequest<T>) super.setRequestHeaders(content);
+  public SeasonsRequest<T> setRequestHeaders(HttpHeaders headers) {
+    return (SeasonsRequest<T>) super.setRequestHeaders(headers);
   }
 
   /**

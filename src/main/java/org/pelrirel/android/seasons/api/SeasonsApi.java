@@ -43,9 +43,9 @@ public final class SeasonsApi {
             @Override
             protected void onRequestPrepared(SeasonsRequest<?> request) {
                 // This flag is read on each request, so changing it after init still toggles
-                // pretty printing.
+                // gzip compression of the content.
                 if (debugEnabled) {
-                    request.setPrettyPrint(true);
+                    request.setDisableGZipContent(true);
                 }
                 configureRequest(request, context);
             }
@@ -69,13 +69,13 @@ public final class SeasonsApi {
 
     // Adds the user, device and session identifiers to the headers of every request.
     private static void configureRequest(SeasonsRequest<?> request, Context context) {
-        HttpHeaders content = request.getRequestHeaders();
-        content.set("seasonsUser", AccountStorage.getAccountName(context));
+        HttpHeaders headers = request.getRequestHeaders();
+        headers.set("seasonsUser", AccountStorage.getAccountName(context));
         // The device id is URI-encoded; the account name and token are sent as stored.
-        content.set("seasonsClientId", Uri.encode(DeviceIdUtil.getDeviceId(context)));
-        content.set("seasonsLoginSession", AccountStorage.getAccountToken(context));
+        headers.set("seasonsClientId", Uri.encode(DeviceIdUtil.getDeviceId(context)));
+        headers.set("seasonsLoginSession", AccountStorage.getAccountToken(context));
 
-        request.setContent(content);
+        request.setRequestHeaders(headers);
     }
 
     public static void setDebugEnabled(boolean debugEnabled) {
