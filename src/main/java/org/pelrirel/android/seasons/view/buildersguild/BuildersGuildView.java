@@ -420,7 +420,7 @@ public class BuildersGuildView extends BuildingDetailView {
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.builders_guild_layout;
 	}
 

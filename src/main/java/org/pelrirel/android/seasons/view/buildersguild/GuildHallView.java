@@ -121,7 +121,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_guild_hall;
 	}
 

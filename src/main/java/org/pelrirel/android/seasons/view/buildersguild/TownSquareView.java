@@ -221,7 +221,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_town_square;
 	}
 

@@ -41,7 +41,7 @@ public abstract class AbstractBuildingUpgradeView<M extends GenericJson, C exten
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_upgrade_building;
 	}
 

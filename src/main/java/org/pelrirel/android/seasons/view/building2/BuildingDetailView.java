@@ -87,16 +87,16 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
     }
 
     /**
-     * A nonzero value from playEntrySound is treated as a layout resource and inflated into the
-     * extra-info frame; zero, the default, leaves the frame untouched and extraInfoLayout stays
+     * A nonzero value from getExtraInfoLayoutRes is treated as a layout resource and inflated into
+     * the extra-info frame; zero, the default, leaves the frame untouched and extraInfoLayout stays
      * null.
      */
     private void initExtraInfo(View parent) {
-        int entrySound = playEntrySound();
-        if (entrySound != 0) {
+        int layoutRes = getExtraInfoLayoutRes();
+        if (layoutRes != 0) {
             extraInfoLayout = (FrameLayout) parent.findViewById(R.id.building_extra_info_layout);
             extraInfoLayout.setVisibility(View.VISIBLE);
-            LayoutInflater.from(getContext()).inflate(entrySound, extraInfoLayout);
+            LayoutInflater.from(getContext()).inflate(layoutRes, extraInfoLayout);
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
     /**
      * Returns a layout resource id for extra info, or 0 for none; subclasses override it.
      */
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return 0;
     }
 

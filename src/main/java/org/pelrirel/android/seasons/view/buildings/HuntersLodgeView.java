@@ -101,7 +101,7 @@ public class HuntersLodgeView extends BuildingDetailView {
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_hunters_lodge;
     }
 

@@ -62,7 +62,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.mines_layout;
 	}
 

@@ -273,7 +273,7 @@ public class ResearchFragment extends BuildingDetailView {
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_research;
 	}
 

@@ -73,7 +73,7 @@ public class TradingPostView extends BuildingDetailView {
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_trading_post;
     }
 

@@ -334,7 +334,7 @@ public class ArmorsmithView extends BuildingDetailView implements
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_armorsmith;
     }
 

@@ -210,7 +210,7 @@ public class ArmoryView extends BuildingDetailView {
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_armory;
     }
 

@@ -92,8 +92,7 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 	}
 
 	@Override
-	protected int playEntrySound() {
-		// Despite its name, this returns the layout resource for this screen, not a sound id.
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_fortification_building;
 	}
 

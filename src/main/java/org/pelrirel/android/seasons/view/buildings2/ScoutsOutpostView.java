@@ -82,7 +82,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_scouts_outpost;
     }
 

@@ -221,7 +221,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_weaponsmith;
     }
 

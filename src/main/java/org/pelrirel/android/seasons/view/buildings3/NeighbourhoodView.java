@@ -60,11 +60,8 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
         stopFeedingSwitch.setOnSwitchListener(this);
     }
 
-    /**
-     * Despite its name, this returns the layout resource that this view inflates.
-     */
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_neighbourhood;
     }
 

@@ -50,7 +50,7 @@ public class VaultView extends BuildingDetailView {
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_vault;
     }
 

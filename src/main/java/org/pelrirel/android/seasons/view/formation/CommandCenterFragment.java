@@ -290,7 +290,7 @@ public class CommandCenterFragment extends BuildingDetailView {
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_command_center;
     }
 

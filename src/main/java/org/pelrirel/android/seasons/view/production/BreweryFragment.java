@@ -103,7 +103,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
     }
 
     @Override
-    protected int playEntrySound() {
+    protected int getExtraInfoLayoutRes() {
         return R.layout.brewery_view;
     }
 

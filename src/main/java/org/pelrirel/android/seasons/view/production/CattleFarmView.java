@@ -57,7 +57,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_cattle_farm;
 	}
 

@@ -77,7 +77,7 @@ public class FarmFragment extends BuildingDetailView {
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_farms;
 	}
 

@@ -49,7 +49,7 @@ public class GranaryView extends BuildingDetailView {
 	}
 
 	@Override
-	protected int playEntrySound() {
+	protected int getExtraInfoLayoutRes() {
 		return R.layout.view_granary;
 	}
 

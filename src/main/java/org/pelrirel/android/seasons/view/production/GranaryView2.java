@@ -25,9 +25,7 @@ public class GranaryView2 extends BuildingDetailView {
 	private List<String> tabTitles;
 
     @Override
-    protected int playEntrySound() {
-        // Returns the layout resource for this screen even though the method name suggests a
-        // sound.
+    protected int getExtraInfoLayoutRes() {
         return R.layout.view_granary;
     }
 
