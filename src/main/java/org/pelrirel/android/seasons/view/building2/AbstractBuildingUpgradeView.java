@@ -196,5 +196,5 @@ public abstract class AbstractBuildingUpgradeView<M extends GenericJson, C exten
 
 	protected abstract void setHeader(int level, String name);
 
-	protected abstract void scheduleUpdate();
+	protected abstract void updatePropertyRows();
 }

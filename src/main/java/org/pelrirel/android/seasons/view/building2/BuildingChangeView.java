@@ -48,7 +48,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
             setHeader(((BuildingListItem) model).getData().getLevel(), unitName);
             String icon = BuildingImages.getBuildingIcon(((BuildingListItem) model).getData());
             openBuildingInfo(((BuildingListItem) model).getData().getName(), ((BuildingListItem) model).getData().getHelp(), icon);
-            scheduleUpdate();
+            updatePropertyRows();
 
             boolean isAvailable = ((BuildingListItem) model).getAvailable();
             // Status 7 counts as available here too, so the change button and requirements stay
@@ -119,10 +119,10 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
     }
 
     /**
-     * Intentionally empty; this view has nothing to refresh on a schedule.
+     * Intentionally empty; this view shows no property rows.
      */
     @Override
-    protected void scheduleUpdate() {
+    protected void updatePropertyRows() {
     }
 
     public BuildingActions2 createBuildingActions() {

@@ -79,7 +79,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
         String icon = BuildingImages.getBuildingIcon(((BuildingListItem) model).getData());
         openBuildingInfo(((BuildingListItem) model).getData().getName(), ((BuildingListItem) model).getData().getHelp(), icon);
 
-        scheduleUpdate();
+        updatePropertyRows();
 
         descriptionText.setText(((BuildingListItem) model).getData().getLongDescription());
 
@@ -181,7 +181,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
     }
 
     @Override
-    protected void scheduleUpdate() {
+    protected void updatePropertyRows() {
         buildingInfo.clearProperties();
 
         List<DevelopmentProperty> developmentProperties = ((BuildingListItem) model).getProperties();
@@ -267,7 +267,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
 
 
                 // After the garrison row, iconRes is left on the wall icon, but towers are not in
-                // skipsPropertyRows, so every property is then added again by scheduleUpdate's
+                // skipsPropertyRows, so every property is then added again by updatePropertyRows's
                 // loop with this icon, including the first one.
                 iconRes = R.drawable.wall_plus;
                 break;

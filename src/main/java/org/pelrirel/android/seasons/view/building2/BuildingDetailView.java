@@ -107,7 +107,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
         // request re-enables it, so a click cannot be sent twice.
         if (view.getId() == R.id.btn_construction_finish_now) {
             disableInput();
-            scheduleUpdate();
+            startFinishNow();
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
      * Assumes "progress" is present and is a BuildingProgress; a missing entry would throw here. A
      * free boost skips the confirmation dialog and sends the request directly.
      */
-    private void scheduleUpdate() {
+    private void startFinishNow() {
         BuildingProgress buildingProgress = (BuildingProgress) model.get("progress");
         boolean freeBoost = buildingProgress.getIsFreeBoost();
         if (!freeBoost) {
