@@ -70,7 +70,7 @@ public class BuildersGuildView extends BuildingDetailView {
 		if (closeView) {
 			hideArrow();
 		} else {
-			updateEmbeddedFlag();
+			updateLevel();
 			updateWorkerInfo();
 			updateQueue();
 			updateDivider();
@@ -88,7 +88,7 @@ public class BuildersGuildView extends BuildingDetailView {
 		return close;
 	}
 
-	private void updateEmbeddedFlag() {
+	private void updateLevel() {
 		int count = ((BuildersGuildResponse) model).getData().getLevel();
 		setTitleCount(count);
 	}

@@ -74,7 +74,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 	 * Caches both festivals from the model; must run before the update methods that read these
 	 * fields.
 	 */
-	private void updateEmbeddedFlag() {
+	private void loadFestivals() {
 		smallFestival = ((TownSquareResponse) model).getSmallFestival();
 		grandFestival = ((TownSquareResponse) model).getGrandFestival();
 
@@ -141,7 +141,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 		if (ready) {
 			// Nothing is rebound when the screen closes on request.
 			if (!closeIfRequested()) {
-				updateEmbeddedFlag();
+				loadFestivals();
 				updateFestivalInfo();
 				updateButtons();
 				updateHappiness();

@@ -51,7 +51,7 @@ public class HuntersLodgeView extends BuildingDetailView {
     @Override
     protected void refreshContent() {
         if (!closeIfRequested()) {
-            updateEmbeddedFlag();
+            updateBuildingInfo();
             updateWorkers();
             updateLevel();
             BuildingProgress progress = ((HuntersLodgeResponse) model).getProgress();
@@ -65,7 +65,7 @@ public class HuntersLodgeView extends BuildingDetailView {
      * Refreshes the building info header and the production text. The text reads production then
      * efficiency in parentheses, so 40 and 75 show as "40(75%)".
      */
-    private void updateEmbeddedFlag() {
+    private void updateBuildingInfo() {
         //updage help number and name
         String key = ((HuntersLodgeResponse) model).getData().getHelp();
         String icon = BuildingImages.getBuildingIcon(((HuntersLodgeResponse) model).getData());

@@ -70,7 +70,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 	 * Caches the response data; the updates below read building, so this has to run before them in
 	 * refreshContent.
 	 */
-	private void updateEmbeddedFlag() {
+	private void loadBuilding() {
 		building = ((IndustryBuildingResponse) model).getData();
 	}
 
@@ -123,7 +123,7 @@ public class IndustryBuildingView extends BuildingDetailView {
 			}
 			// the pending boost has been handled, so reset the flag
 			boostPending = false;
-			updateEmbeddedFlag();
+			loadBuilding();
 			updateTitleAndLevel();
 			updateBuildingInfo();
 			updateProductionInfo();

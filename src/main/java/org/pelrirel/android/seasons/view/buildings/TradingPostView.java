@@ -77,7 +77,7 @@ public class TradingPostView extends BuildingDetailView {
         return R.layout.view_trading_post;
     }
 
-    private void updateEmbeddedFlag() {
+    private void updateWinterNotice() {
         // The winter-trade notice is shown or hidden on every refresh, so a later response can
         // clear it again.
         if (((TradingPostResponse) model).getHasTradePenalty()) {
@@ -145,7 +145,7 @@ public class TradingPostView extends BuildingDetailView {
         updateSellList();
         applyBuildingLevel();
         updateProgress();
-        updateEmbeddedFlag();
+        updateWinterNotice();
     }
 
     private void updateProgress() {

@@ -57,7 +57,7 @@ public class ArmorsmithView extends BuildingDetailView implements
         super.setupViews(v);
         setDoNotIntercept(false);
         initExtraInfo(v);
-        updateEmbeddedFlag();
+        setupSliders();
         setProductionButton.setOnClickListener(this);
         attachKeyboardHiderRecursive(v);
         applyTitleStyle(maxProductionTitle, 12);
@@ -87,7 +87,7 @@ public class ArmorsmithView extends BuildingDetailView implements
                 .findViewById(R.id.siege_part_slider);
     }
 
-    private void updateEmbeddedFlag() {
+    private void setupSliders() {
         sliders.add(shieldsSlider);
         sliders.add(lightArmorSlider);
         sliders.add(heavyArmorSlider);

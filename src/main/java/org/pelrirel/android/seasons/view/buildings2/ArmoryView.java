@@ -104,7 +104,7 @@ public class ArmoryView extends BuildingDetailView {
         if (closeIfRequested()) {
             return;
         }
-        updateEmbeddedFlag();
+        updateBuildingInfo();
         updateCategories();
         updateCostSummary();
         BuildingProgress progress = ((ArmoryResponse) model).getProgress();
@@ -113,7 +113,7 @@ public class ArmoryView extends BuildingDetailView {
         updateButton(item);
     }
 
-    private void updateEmbeddedFlag() {
+    private void updateBuildingInfo() {
         String desc = ((ArmoryResponse) model).getData().getHelp();
         String buildingIcon = BuildingImages
                 .getBuildingIcon(((ArmoryResponse) model).getData());

@@ -102,10 +102,10 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 		// touch views.
 		if (!closeIfRequested()) {
 			buildingData = ((FortificationResponse) model).getData();
-			// bindTitle must run before updateEmbeddedFlag, since bindTowerStats hides the
+			// bindTitle must run before bindBuildingInfo, since bindTowerStats hides the
 			// description text that is filled here.
 			bindTitle();
-			updateEmbeddedFlag();
+			bindBuildingInfo();
 			bindTypeAndBonus();
 			bindProgressState();
 		}
@@ -115,7 +115,7 @@ public class FortificationBuildingFragment extends BuildingDetailView {
 	 * The key comes from the server type; it is compared with equals on the key, so a null type
 	 * throws here.
 	 */
-	private void updateEmbeddedFlag() {
+	private void bindBuildingInfo() {
 		String key = buildingData.getType();
 		buildingInfo.clearProperties();
 		String title = getFortificationName(key);

@@ -48,7 +48,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
         initExtraInfo(v);
         // Must run after initExtraInfo, since it registers the sliders found there. It also adds
         // to the list, so calling it twice would register each slider twice.
-        updateEmbeddedFlag();
+        setupSliders();
         setProductionButton.setOnClickListener(this);
         attachKeyboardHiderRecursive(v);
         applyTitleStyle(maxProductionTitle, 12);
@@ -67,7 +67,7 @@ public class WeaponsmithView extends BuildingDetailView implements CustomSlider.
         pikesSlider = (CustomSlider) v.findViewById(R.id.pikes_slider);
     }
 
-    private void updateEmbeddedFlag() {
+    private void setupSliders() {
         sliders.add(swordsSlider);
         sliders.add(bowsSlider);
         sliders.add(pikesSlider);

@@ -35,7 +35,7 @@ public class ClinicView extends BuildingDetailView {
         setupCenterButton(view, getString(R.string.building_upgrade), R.drawable.selector_upgrade_center);
     }
 
-    private void updateEmbeddedFlag() {
+    private void updateTitleAndLevel() {
         // Both values come from getData(), so a response without data fails here before any button
         // is updated.
         setTitle(((ClinicResponse) model).getData().getName());
@@ -52,7 +52,7 @@ public class ClinicView extends BuildingDetailView {
         setStatsRows();
         setDescription();
 
-        updateEmbeddedFlag();
+        updateTitleAndLevel();
 
         updateButton(((ClinicResponse) model).getUpgrade());
 

@@ -83,10 +83,10 @@ public class NeighbourhoodView extends BuildingDetailView implements SEASwitch.S
 
         updateButton(((NeighbourhoodResponse) model).getUpgrade());
         updateSwitches();
-        updateEmbeddedFlag();
+        applyImmigrationChange();
     }
 
-    private void updateEmbeddedFlag() {
+    private void applyImmigrationChange() {
         // The flag is cleared first, so the dialog is synced only once for each switch change.
         if (switchChanged) {
             switchChanged = false;

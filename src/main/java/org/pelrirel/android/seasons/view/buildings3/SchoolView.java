@@ -35,13 +35,13 @@ public class SchoolView extends BuildingDetailView {
         setDescription();
         // Called after the description is set and before the buttons are updated, matching
         // ClinicView's order except that the upgrade buttons are swapped.
-        updateEmbeddedFlag();
+        updateTitleAndLevel();
         BuildingProgress progress = ((SchoolResponse) model).getProgress();
         updateUpgradeButton(progress != null, false, progress);
         updateButton(((SchoolResponse) model).getUpgrade());
     }
 
-    private void updateEmbeddedFlag() {
+    private void updateTitleAndLevel() {
         setTitle(((SchoolResponse) model).getData().getName());
         setTitleCount(((SchoolResponse) model).getData().getLevel());
     }

@@ -63,7 +63,7 @@ public class VaultView extends BuildingDetailView {
         // The description is hidden on every refresh, because the vault shows none.
         hideDescription();
         setLevel();
-        updateEmbeddedFlag();
+        setResourceBars();
 
         // This Boolean is auto-unboxed, so a null value throws a NullPointerException; true hides
         // the warning.
@@ -76,7 +76,7 @@ public class VaultView extends BuildingDetailView {
         updateButton(((VaultResponse) model).getUpgrade());
     }
 
-    private void updateEmbeddedFlag() {
+    private void setResourceBars() {
         // Gold has its own limit, while wood, stone and iron all share the single general
         // capacity.
         int goldCapacity = ((VaultResponse) model).getGoldCapacity();

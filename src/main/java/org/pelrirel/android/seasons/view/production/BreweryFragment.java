@@ -53,7 +53,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
         // When the screen closes itself on request, it skips updating views for the now-closing
         // screen.
         if(!closeIfRequested()) {
-            updateEmbeddedFlag();
+            updateTitleAndLevel();
             updateHeader();
             String shortText = ((BreweryResponse) model).getData().getLongDescription();
             descriptionText.setText(shortText);
@@ -69,7 +69,7 @@ public class BreweryFragment extends BuildingDetailView implements CustomSlider.
         }
     }
 
-    private void updateEmbeddedFlag() {
+    private void updateTitleAndLevel() {
         setTitle(((BreweryResponse) model).getData().getName());
         setTitleCount(((BreweryResponse) model).getData().getLevel().intValue());
     }

@@ -94,7 +94,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 		// dismissing the dialog after choosing a period does not re-enable input before the
 		// response arrives.
 		this.awaitingBoost = true;
-		updateEmbeddedFlag();
+		applyBoostResult();
 		updateProductionHeader();
 		updateProductionValues();
 		updateSlider();
@@ -110,7 +110,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 	 * Runs before the header and values are redrawn, so it sees the boostPending flag set by
 	 * startBoost.
 	 */
-	private void updateEmbeddedFlag() {
+	private void applyBoostResult() {
 		// A fresh boost applies to all field buildings, so mark them as boosted in the cached game state
 		if (this.boostPending && ((CattleFarmResponse) this.model).getBoosted()) {
 			// The buildings in the cached game state are changed in place, then stored back so the
@@ -373,7 +373,7 @@ public class CattleFarmView extends BuildingDetailView implements SEASwitch.Swit
 		String breederBuildingKey = ((CattleFarmResponse) this.model).getData().getKeyString();
 		Bundle args = getArguments();
 		((CattleFarmActions) this.controller).showCattleFarmById(months, breederBuildingKey, args);
-		// Marks the boost for updateEmbeddedFlag, which checks it on the refresh that follows the
+		// Marks the boost for applyBoostResult, which checks it on the refresh that follows the
 		// response.
 		this.boostPending = true;
 		this.awaitingBoost = false;

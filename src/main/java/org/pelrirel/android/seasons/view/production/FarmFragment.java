@@ -101,7 +101,7 @@ public class FarmFragment extends BuildingDetailView {
 	}
 
 	// Pulses the season image that matches the current month
-	private void updateEmbeddedFlag() {
+	private void pulseSeasonImage() {
 		// Only "VG", "OR" and "GF" pulse an image. Any other type falls out of the switch with no
 		// animation, and a null type throws on the switch.
 		String farmType = ((FarmResponse) model).getData().getType();
@@ -174,7 +174,7 @@ public class FarmFragment extends BuildingDetailView {
 		// Only one boost may be active, so the boost button is disabled while the farm is boosted.
 		rightFooterButton.setEnabled(!((FarmResponse) model).getBoosted());
 		updatePauseButton();
-		updateEmbeddedFlag();
+		pulseSeasonImage();
 	}
 
 	private void applyBoostResult() {

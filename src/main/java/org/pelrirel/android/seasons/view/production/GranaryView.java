@@ -77,7 +77,7 @@ public class GranaryView extends BuildingDetailView {
 	}
 
 	// The sections are added in this order; the section builders look up their titles by index
-	private void updateEmbeddedFlag() {
+	private void buildSections() {
 		// New collections on each refresh, so titles are not appended twice.
 		this.sectionTitles = new ArrayList<String>();
 		this.sectionItems = new HashMap<String, List<Object[]>>();
@@ -190,7 +190,7 @@ public class GranaryView extends BuildingDetailView {
 			// Categories must be loaded before the sections are built, since every builder reads
 			// these fields.
 			loadFoodCategories();
-			updateEmbeddedFlag();
+			buildSections();
 			MarketExpandableAdapter2 adapter = new MarketExpandableAdapter2(this.sectionTitles, this.sectionItems);
 			this.expandableLayout.setAdapter(adapter);
 			// A fresh adapter is set on each refresh. Restoring the saved state under the

@@ -50,7 +50,7 @@ public class GranaryView2 extends BuildingDetailView {
 		if (closeIfRequested()) {
 			return;
 		}
-		updateEmbeddedFlag();
+		updateBuildingInfo();
 
 		String description = ((ResourceDepotResponse) model).getData().getLongDescription();
         descriptionText.setText(description);
@@ -95,7 +95,7 @@ public class GranaryView2 extends BuildingDetailView {
     /**
      * Header shows the depot icon and name; the single info row shows the total capacity.
      */
-    private void updateEmbeddedFlag() {
+    private void updateBuildingInfo() {
 		String name = ((ResourceDepotResponse) model).getData().getName();
 		String buildingImagePath = BuildingImages.getBuildingIcon(((ResourceDepotResponse) model).getData());
 		buildingInfo.setBuildingImage(this, buildingImagePath, getTitleText(), name);
