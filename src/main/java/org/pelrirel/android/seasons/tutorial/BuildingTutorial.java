@@ -266,7 +266,7 @@ public class BuildingTutorial extends SliderTutorial implements
 			// The task advances only while the view is inflated and the slider is still enabled,
 			// so it cannot advance twice.
 			if (fragment.getView() != null && customSlider.isEnabled()) {
-				int available = gh.updateEmbeddedFlag();
+				int available = gh.getFreePopulation();
 
 				// The task ends when no builders are left to assign or the slider reaches its
 				// maximum.

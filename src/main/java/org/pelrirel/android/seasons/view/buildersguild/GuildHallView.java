@@ -104,9 +104,9 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	private void updateAvailablePopulation() {
 		buildingInfo.hideImage();
 		buildingInfo.clearProperties();
-		int emFlag = updateEmbeddedFlag();
+		int freePopulation = getFreePopulation();
 		final String available = getString(R.string.available);
-		buildingInfo.addProgressBar(R.drawable.population, emFlag, population, available, false);
+		buildingInfo.addProgressBar(R.drawable.population, freePopulation, population, available, false);
 		descriptionText.setVisibility(View.GONE);
 	}
 
@@ -315,7 +315,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 	 * Free population, which is population minus the sum of all sliders; it can go negative before
 	 * the moved slider is clamped.
 	 */
-	public int updateEmbeddedFlag() {
+	public int getFreePopulation() {
 		final int peopleInSliders = getTotalAssigned();
 		return population - peopleInSliders;
 	}
@@ -342,7 +342,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 		int currValue = slider.getCurrentValue();
 		// Tested before clamping, so the thumb colours below reflect the unclamped total.
 		boolean inputWrong = getTotalAssigned() > population;
-		if (updateEmbeddedFlag() <= 0) {
+		if (getFreePopulation() <= 0) {
 			highlightActiveThumbs();
 		} else {
 			refreshThumbs();
@@ -356,8 +356,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 			int newPeople = population - dif;
 			slider.setCurrentValue(newPeople);
 		}
-		int embFlag = updateEmbeddedFlag();
-		buildingInfo.updateProgressBar(embFlag, population);
+		buildingInfo.updateProgressBar(getFreePopulation(), population);
 
 		int val = Math.round((wageMultiplier * getTotalAssigned()));
 		wagesAmount.setText(String.valueOf(val));

@@ -283,7 +283,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
             case R.id.restore_scouts: {
                 // Opens the restore dialog; the case has no break, which only matters if more
                 // cases are added after it.
-                updateEmbeddedFlag();
+                showRestoreArmyDialog();
             }
         }
     }
@@ -292,7 +292,7 @@ public class ScoutsOutpostView extends BuildingDetailView {
      * Builds and shows the three-option restore dialog. Each option first checks the session
      * balance against its price and opens NoDiamondsDialog when the balance is too low.
      */
-    public RestoreArmyDialog updateEmbeddedFlag() {
+    public RestoreArmyDialog showRestoreArmyDialog() {
 
         DispatcherActivity activity = (DispatcherActivity) getActivity();
         TrackerService trackerService = activity.getTrackerService();
