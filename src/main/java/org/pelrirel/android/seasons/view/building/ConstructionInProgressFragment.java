@@ -124,13 +124,13 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 		} else {
 			loadBuildingData();
 			// Must run before showCancelDialog, which reads the progress field set here.
-			scheduleUpdate();
+			updateProgress();
 			updateBuildingImage();
 			updateFinishButton();
 		}
 	}
 
-	private void scheduleUpdate() {
+	private void updateProgress() {
 		progress = ((BuildingResponse) model).getProgress();
 		int workRequired = progress.getWorkRequired();
 		progressBar.setMax(workRequired);

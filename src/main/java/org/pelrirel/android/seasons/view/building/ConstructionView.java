@@ -73,10 +73,10 @@ public class ConstructionView extends BaseViewFragment {
 
 	@Override
 	protected String getTitleText() {
-		return scheduleUpdate();
+		return getBuildingName();
 	}
 
-	private String scheduleUpdate() {
+	private String getBuildingName() {
 		return getArguments().getString("building_name");
 	}
 
@@ -95,7 +95,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	private void updateTitle() {
-		setTitle(scheduleUpdate());
+		setTitle(getBuildingName());
 	}
 
 	private void checkBuildingStarted() {
@@ -173,7 +173,7 @@ public class ConstructionView extends BaseViewFragment {
 	private void updateInfo() {
 		String resourceName = BuildingImages
 				.getBuildingIcon(((BuildingListItem) model).getData());
-		buildingInfo.setBuildingImage(this, resourceName, scheduleUpdate(),
+		buildingInfo.setBuildingImage(this, resourceName, getBuildingName(),
 				((BuildingListItem) model).getData().getHelp());
 		// Old properties are cleared so a reused view shows none from an earlier building.
 		buildingInfo.clearProperties();

@@ -258,7 +258,7 @@ public class ResearchFragment extends BuildingDetailView {
 		}
 	}
 
-	public void scheduleUpdate() {
+	public void updateTitle() {
 		int level = ResearchUtils
 				.getDisplayLevel((ResearchListItem) model);
 		String name = research.getName();
@@ -322,13 +322,13 @@ public class ResearchFragment extends BuildingDetailView {
 
 	@Override
 	protected void refreshContent() {
-		// Order matters: research must be loaded before fillResearchInfo and scheduleUpdate read
+		// Order matters: research must be loaded before fillResearchInfo and updateTitle read
 		// it, and updateUnavailableText runs after updateButtons because reason 6 hides the footer
 		// again.
 		checkStartedResearch();
 		loadResearch();
 		fillResearchInfo();
-		scheduleUpdate();
+		updateTitle();
 		updateButtons();
 		setRequirements();
 		updateUnavailableText();

@@ -132,10 +132,10 @@ public class NextTierInfo extends TabViewLayout {
 
         upgradeText.setText(upgrade_text);
 
-        scheduleUpdate();
+        updateTierUpButton();
     }
 
-    private void scheduleUpdate() {
+    private void updateTierUpButton() {
         if (((MilitaryBuildingResponse) model).getShouldShowNextTier()) {
             centerFooterButton.setVisibility(View.VISIBLE);
             // The upgrade button is always shown when an upgrade is possible; the red selector

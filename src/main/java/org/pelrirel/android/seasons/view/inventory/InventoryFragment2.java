@@ -233,7 +233,7 @@ public class InventoryFragment2 extends TabViewLayout {
         // every list empty and keeps the previous empty text.
         int currentTab = getArguments().getInt("current_tab");
         // Shows the expiry notice at most once per flag, since the flag is cleared after showing.
-        scheduleUpdate();
+        showExpiredNotice();
         List<String> groups = new ArrayList<String>();
         HashMap<String, List<InventoryItem>> children = new HashMap<String, List<InventoryItem>>();
 
@@ -292,7 +292,7 @@ public class InventoryFragment2 extends TabViewLayout {
         }
     }
 
-    private void scheduleUpdate() {
+    private void showExpiredNotice() {
         // Null is treated as false.
         if (((ItemsResponse) model).getHasItemExpired() != null && ((ItemsResponse) model)
                 .getHasItemExpired()) {
