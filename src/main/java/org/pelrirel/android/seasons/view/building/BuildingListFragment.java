@@ -35,7 +35,7 @@ public class BuildingListFragment extends BaseListView {
 
 	@Override
 	protected Object[] loadItems() {
-		return playEntrySound();
+		return getBuildingItems();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class BuildingListFragment extends BaseListView {
 	/**
 	 * Copies the model's items into an array in list order; the model must be a BuildingList.
 	 */
-	protected BuildingListItem[] playEntrySound() {
+	protected BuildingListItem[] getBuildingItems() {
 		List<BuildingListItem> items = ((BuildingList) model).getItems();
 		BuildingListItem[] buildingsList = new BuildingListItem[items.size()];
 		items.toArray(buildingsList);

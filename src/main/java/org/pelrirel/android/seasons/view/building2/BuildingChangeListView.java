@@ -33,7 +33,7 @@ public class BuildingChangeListView extends BaseListView {
 
 	@Override
 	protected Object[] loadItems() {
-		return playEntrySound();
+		return getBuildingItems();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class BuildingChangeListView extends BaseListView {
 	 * Copies the model's item list into an array sized to it, so an empty list yields an empty
 	 * array.
 	 */
-	protected BuildingListItem[] playEntrySound() {
+	protected BuildingListItem[] getBuildingItems() {
 		BuildingList list = (BuildingList) model;
 		List<BuildingListItem> buildingItems = list.getItems();
 		BuildingListItem[] items = new BuildingListItem[buildingItems.size()];

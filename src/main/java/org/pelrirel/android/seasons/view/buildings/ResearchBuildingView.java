@@ -79,7 +79,7 @@ public class ResearchBuildingView extends BaseListView {
     // instead of acting.
     if (model == null || ((ResearchBuildingResponse) model).getResearchInProgress() == null
         || ((ResearchBuildingResponse) model).getResearchInProgress().getData() == null) {
-      playEntrySound();
+      reloadBuilding();
     } else {
       if (view.getId() == R.id.finish_now_research_button) {
         // A free boost finishes the research through startResearchUpgrade; otherwise the paid
@@ -109,7 +109,7 @@ public class ResearchBuildingView extends BaseListView {
    * Shows an error toast and reloads, disabling input until the new response arrives. "MA" uses
    * the academy reload call, every other type the blacksmith one.
    */
-  public void playEntrySound() {
+  public void reloadBuilding() {
     showToast(R.string.probem_occurred);
     disableInput();
     String researchBuildingString = building.getKeyString();
