@@ -86,7 +86,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 		if (v.getId() == R.id.btnHold_grand_festival || v.getId() == R.id.btnHold_small_festival) {
 			// The small festival starts at once, while the grand one first needs checkRequirement
 			// on its cost.
-			int festivalType = initExtraInfo(v);
+			int festivalType = getFestivalType(v);
 
 			if (v.getId() == R.id.btnHold_grand_festival) {
 				int prise = ((TownSquareResponse) model).getGrandFestival().getCost();
@@ -107,7 +107,7 @@ public class TownSquareView extends BuildingDetailView implements SEASwitch.Swit
 		((TownSquareController) controller).loadTownSquareItem(buildingId, festivalType);
 	}
 
-	private int initExtraInfo(View root) {
+	private int getFestivalType(View root) {
 		int festivalType;
 
 		if (root.getId() == R.id.btnHold_small_festival) {

@@ -38,7 +38,7 @@ public class BuildingChangeListView extends BaseListView {
 
 	@Override
 	public void onItemClick(View view, int position, Object item) {
-		onItemClick4(view, position, (BuildingListItem) item);
+		onBuildingClicked(view, position, (BuildingListItem) item);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class BuildingChangeListView extends BaseListView {
 	/**
 	 * Opens the tapped item through the controller, passing this view's arguments on.
 	 */
-	public void onItemClick4(View view, int position, BuildingListItem item) {
+	public void onBuildingClicked(View view, int position, BuildingListItem item) {
 		((BuildingListItemActions) controller).openBuildingListItem(item,
 				getArguments());
 	}

@@ -36,7 +36,7 @@ public class ResearchFragment extends BuildingDetailView {
 
 	@Override
 	public ResearchStartActions createController() {
-		// The controller is a fresh ResearchStartActions; loadBuildingInfo casts controller back
+		// The controller is a fresh ResearchStartActions; startResearch casts controller back
 		// to that type.
 		return createResearchStartActions();
 	}
@@ -292,10 +292,10 @@ public class ResearchFragment extends BuildingDetailView {
 		// Tracking runs before the start request is sent, using the level held by the model at
 		// click time.
 		trackResearchStart();
-		loadBuildingInfo();
+		startResearch();
 	}
 
-	private void loadBuildingInfo() {
+	private void startResearch() {
 		Bundle args = getArguments();
 		final String researchBuildingKey = args.getString("researchBuildingKey");
 
