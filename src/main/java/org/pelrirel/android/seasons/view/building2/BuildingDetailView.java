@@ -134,7 +134,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
             args.putString("building_name", buildingData.getName());
             args.putInt("building_level", buildingData.getLevel());
             args.putString("building_key", buildingData.getKeyString());
-            ((BuildingRequests) controller).openBuildingProgress(getArguments(), buildingProgress);
+            controller.openBuildingProgress(getArguments(), buildingProgress);
         } else {
             enableInput();
         }
@@ -144,7 +144,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
         BuildingData buildingData = getBuildingData();
         if (buildingData != null) {
             String buildingKey = buildingData.getKeyString();
-            ((BuildingRequests) controller).sendBuildingCommand(getClassName(), model,
+            controller.sendBuildingCommand(getClassName(), model,
                     buildingKey);
         } else {
             enableInput();
@@ -298,7 +298,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
         if (buildingData != null) {
             String type = buildingData.getType();
             String buildingKey = buildingData.getKeyString();
-            ((BuildingRequests) controller).sendBuildingCommandWithProgress(getClassName(), model,
+            controller.sendBuildingCommandWithProgress(getClassName(), model,
                     type, buildingKey);
         } else {
             enableInput();
@@ -327,7 +327,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
                 String buildingType = buildingData.getType();
                 String buildingKey = buildingData.getKeyString();
                 disableInput();
-                ((BuildingRequests) controller).loadBuildingInfo(getClassName(), buildingType,
+                controller.loadBuildingInfo(getClassName(), buildingType,
                         buildingKey, args);
             } else {
                 refreshContent();

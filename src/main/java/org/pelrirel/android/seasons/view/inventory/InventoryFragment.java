@@ -64,7 +64,7 @@ public class InventoryFragment extends TabHostFragment<ItemsResponse, InventoryA
 
     @Override
     protected void onTabSelected(int position) {
-        ((InventoryActions) controller).showInventoryTab(getTabType(position), model);
+        controller.showInventoryTab(getTabType(position), model);
     }
 
     // Maps the tab position to the inventory type passed to the controller

@@ -154,7 +154,7 @@ public class TreasuryView extends BuildingFragment<TownHallResponse, TownHallCon
         selectedCategory = treasuryResponse.getCategories().get(taxSlider.getCurrentValue());
         String keyString = model.getKeyString();
         int taxId = selectedCategory.getTaxId();
-        ((TownHallController) controller).changeTaxRate(keyString, taxId);
+        controller.changeTaxRate(keyString, taxId);
     }
 
     private void updateValues() {
