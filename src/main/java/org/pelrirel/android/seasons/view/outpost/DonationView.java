@@ -49,7 +49,7 @@ public class DonationView extends BaseViewFragment {
 
     @Override
     protected void setupViews(View view) {
-        // The center footer button is created here. refreshContent and scheduleUpdate later
+        // The center footer button is created here. refreshContent and showBuildReason later
         // disable it through centerFooterButton.
         setupCenterButton(view, getString(R.string.donate), R.drawable.selector_next_turn_ok);
 
@@ -98,11 +98,11 @@ public class DonationView extends BaseViewFragment {
             // The value 4 is passed through unchanged to ViewUtils to select the row style.
             ViewUtils.addPopulationChangeRow(getContext(), populationHolder, 4, populationChange);
             ViewUtils.showBuildRequirements(((ProvinceTaxesResponse) model).getActionCost(), requirementsList);
-            scheduleUpdate();
+            showBuildReason();
         }
     }
 
-    private void scheduleUpdate() {
+    private void showBuildReason() {
         // Only the first reason is shown. A null or empty list leaves the button enabled and the
         // reason text untouched.
         List<Integer> reasons = ((ProvinceTaxesResponse) model).getReasons();

@@ -99,11 +99,11 @@ public class ExpansionView extends BaseViewFragment {
                 // The cost list is hidden here but never made visible again by this class.
                 requirementsList.setVisibility(View.GONE);
             }
-            scheduleUpdate();
+            showBuildReason();
         }
     }
 
-    private void scheduleUpdate() {
+    private void showBuildReason() {
         // Only the first reason is shown. If any reason is present, the expand button is disabled.
         List<Integer> reasons = ((ExpandVillageResponse) model).getReasons();
         if(reasons != null && !reasons.isEmpty()) {

@@ -82,11 +82,11 @@ public class InfiltrationView extends BaseViewFragment {
             // months. Locale.US keeps the number ASCII.
             effectValue.setText(String.format(Locale.US, "%1$d %2$s",
                     months, getString(R.string.months_lowercase)));
-            scheduleUpdate();
+            showBuildReason();
         }
     }
 
-    private void scheduleUpdate() {
+    private void showBuildReason() {
         // The first reason decides the text. A null or empty list leaves the action available.
         List<Integer> reasons = ((MartialLawResponse) model).getReasons();
         if(reasons != null && !reasons.isEmpty()) {

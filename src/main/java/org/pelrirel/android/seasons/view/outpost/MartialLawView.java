@@ -117,11 +117,11 @@ public class MartialLawView extends BaseViewFragment {
                 centerFooterText.setText(getString(R.string.impose_martial_law));
                 centerFooterButton.setImageResource(R.drawable.selector_next_turn_ok);
             }
-            scheduleUpdate();
+            showBuildReason();
         }
     }
 
-    private void scheduleUpdate() {
+    private void showBuildReason() {
         List<Integer> reasons = ((MartialLawResponse) model).getReasons();
         // Disables the button after the label has been set. Nothing here re-enables it, so a
         // refresh without reasons keeps the earlier state.

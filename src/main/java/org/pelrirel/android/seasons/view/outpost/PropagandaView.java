@@ -102,12 +102,12 @@ public class PropagandaView extends BaseViewFragment {
             int effect = ((PropagandaResponse) model).getEffectDuration();
             // Locale.US keeps the number in ASCII digits whatever the device locale.
             effectValue.setText(String.format(Locale.US, "%1$d %2$s", effect, getString(R.string.months_lowercase)));
-            scheduleUpdate();
+            showBuildReason();
         }
 
     }
 
-    private void scheduleUpdate() {
+    private void showBuildReason() {
         List<Integer> reasons = ((PropagandaResponse) model).getReasons();
         // Only the first reason is shown; any reason disables the footer button.
         if (reasons != null && !reasons.isEmpty()) {

@@ -124,11 +124,11 @@ public class TaxationView extends BaseViewFragment{
                             amount, 1);
                 }
             }
-            scheduleUpdate();
+            showBuildReason();
         }
     }
 
-    private void scheduleUpdate() {
+    private void showBuildReason() {
         List<Integer> reasons = ((ProvinceTaxesResponse) model).getReasons();
         // Any reason disables collecting; only the first one is shown as text.
         if (reasons != null && !reasons.isEmpty()) {

@@ -85,7 +85,7 @@ public class BribeView extends BaseViewFragment {
 			cooldownView.setText(formattedCooldown);
 			descriptionView.setText(getString(R.string.bribe_description));
 			ViewUtils.showBuildRequirements(((BribeResponse) model).getActionCost(), requirementsList);
-			scheduleUpdate();
+			showBuildReason();
 		}
 	}
 
@@ -93,7 +93,7 @@ public class BribeView extends BaseViewFragment {
 	 * Shows only the first blocking reason and disables the bribe button; no reasons leaves the
 	 * button as it was.
 	 */
-	private void scheduleUpdate() {
+	private void showBuildReason() {
 		List<Integer> reasons = ((BribeResponse) model).getReasons();
 		if (reasons != null && !reasons.isEmpty()) {
 			centerFooterButton.setEnabled(false);

@@ -105,11 +105,11 @@ public class DecimateView extends BaseViewFragment {
 			}
 			String formattedCooldown = ViewUtils.formatMonthsProvince(context, ((DecimateResponse) model).getActionCooldown());
 			cooldownView.setText(formattedCooldown);
-			scheduleUpdate();
+			showBuildReason();
 		}
 	}
 
-	private void scheduleUpdate() {
+	private void showBuildReason() {
 		// Despite the name, this list holds reason codes; only the first is shown and the button
 		// is disabled.
 		List<Integer> approveVotes = ((DecimateResponse) model).getReasons();

@@ -50,7 +50,7 @@ public class FoodAidView extends BaseViewFragment {
 
 	@Override
 	protected void setupViews(View view) {
-		// The center footer button is the send action; scheduleUpdate disables it when the server
+		// The center footer button is the send action; showBuildReason disables it when the server
 		// lists blocking reasons.
 		setupCenterButton(view, getString(R.string.donated_res), R.drawable.selector_next_turn_ok);
 		descriptionView = (TextView) view.findViewById(R.id.province_description);
@@ -95,14 +95,14 @@ public class FoodAidView extends BaseViewFragment {
 			Context context = getContext();
 			ViewUtils.addPopulationChangeRow(context, populationHolder, 4, value);
 			ViewUtils.showBuildRequirements(((FoodAidResponse) model).getActionCost(), requirementsList);
-			scheduleUpdate();
+			showBuildReason();
 		}
 	}
 
 	/**
 	 * Only the first reason is shown, and the button stays disabled once any reason arrives.
 	 */
-	private void scheduleUpdate() {
+	private void showBuildReason() {
 		List<Integer> reasons = ((FoodAidResponse) model).getReasons();
 		if (reasons != null && !reasons.isEmpty()) {
 			centerFooterButton.setEnabled(false);

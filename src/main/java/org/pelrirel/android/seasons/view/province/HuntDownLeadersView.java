@@ -88,14 +88,14 @@ public class HuntDownLeadersView extends BaseViewFragment {
 			durationView.setText(formattedDuration);
 			String formattedCooldown = ViewUtils.formatMonthsProvince(context, ((HuntDownLeadersResponse) model).getActionCooldown());
 			cooldownView.setText(formattedCooldown);
-			scheduleUpdate();
+			showBuildReason();
 		}
 	}
 
 	/**
 	 * Shows only the first blocking reason and disables the action button.
 	 */
-	private void scheduleUpdate() {
+	private void showBuildReason() {
 		List<Integer> reasons = ((HuntDownLeadersResponse) model).getReasons();
 		if (reasons != null && !reasons.isEmpty()) {
 			centerFooterButton.setEnabled(false);

@@ -106,14 +106,14 @@ public class PillageView extends BaseViewFragment {
 			durationView.setText(formattedDuration);
 			String formattedCooldown = ViewUtils.formatMonthsProvince(context, ((PillageResponse) model).getActionCooldown());
 			cooldownView.setText(formattedCooldown);
-			scheduleUpdate();
+			showBuildReason();
 		}
 	}
 
 	/**
 	 * Shows only the first blocking reason and disables the pillage button.
 	 */
-	private void scheduleUpdate() {
+	private void showBuildReason() {
 		List<Integer> reasons = ((PillageResponse) model).getReasons();
 		if (reasons != null && !reasons.isEmpty()) {
 			centerFooterButton.setEnabled(false);

@@ -59,7 +59,7 @@ public class ProvinceShowMercyView extends BaseViewFragment {
 		descriptionText = (TextView) container.findViewById(R.id.province_description);
 	}
 	
-	private void scheduleUpdate() {
+	private void showBuildReason() {
 		// Only the first reason is shown; any reason at all disables the action button, and an
 		// empty or null list leaves it as it was.
 		List<Integer> reasons = ((ShowMercyResponse)model).getReasons();
@@ -101,7 +101,7 @@ public class ProvinceShowMercyView extends BaseViewFragment {
 			
 			// Runs last so a blocking reason can disable the button after the rest of the content
 			// is filled.
-			scheduleUpdate();
+			showBuildReason();
 		}
 	}
 
