@@ -37,7 +37,7 @@ public class FoodAidStepHandler extends TutorialStepHandler {
 		} else if (view instanceof ProvinceVillageView) {
 			final ProvinceVillageView provinceVillageView = (ProvinceVillageView) view;
 			// The hint runs only in the tutorial province, on task 2, while it remains incomplete.
-			if (provinceVillageView.scheduleUpdate() == provinceId()
+			if (provinceVillageView.getThisProvinceId() == provinceId()
 					&& step == 2 && !isTaskCompleted(step)) {
 				showTasksDialog((Fragment) view);
 				view.showStep(8);

@@ -38,7 +38,7 @@ public class VillageStepHandler extends TutorialStepHandler {
 			final ProvinceVillageView provinceVillageView = (ProvinceVillageView) view;
 
 			// The hint appears only in the tutorial province while task 2 is current.
-			if (provinceVillageView.scheduleUpdate() == provinceId()) {
+			if (provinceVillageView.getThisProvinceId() == provinceId()) {
 				if (step == 2) {
 					showTasksDialog((Fragment) view);
 					view.setHintVisible(R.id.view_titlebar_button, true);

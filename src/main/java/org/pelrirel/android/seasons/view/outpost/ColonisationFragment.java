@@ -117,7 +117,7 @@ public class ColonisationFragment extends BaseViewFragment implements
             // The slider resets to 0 and the cost list shows 0 gold, so stale values from an
             // earlier response are not shown.
             slider.setCurrentValue(0);
-            scheduleUpdate();
+            showPopulation();
             updateCostItems(0);
             showBuildReason();
         }
@@ -146,7 +146,7 @@ public class ColonisationFragment extends BaseViewFragment implements
         forwardBundle((Bundle) null);
     }
 
-    private void scheduleUpdate() {
+    private void showPopulation() {
         hostileCount = ((ColonizationResponse) model).getHostilePopulation();
         loyalCount = ((ColonizationResponse) model).getLoyalPopulation();
         unloyalCount = ((ColonizationResponse) model).getUnloyalPopulation();

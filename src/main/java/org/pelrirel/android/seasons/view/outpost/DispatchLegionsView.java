@@ -94,7 +94,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
         if (((RequestLegionsResponse) model).getIsSuccessful()) {
             List<TranzitLegionParam> list = ((RequestLegionsResponse) model).getTranzitLegionParamsList();
 
-            PveMapFragment mapFragment = scheduleUpdate();
+            PveMapFragment mapFragment = findPveMapFragment();
             if (mapFragment != null) {
                 // Assumes the map's tutorial args hold a PVEMapResponse; any other type throws
                 // ClassCastException here.
@@ -123,7 +123,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
      * Looks up the map fragment by its class-name tag; returns null when detached from an activity
      * or when no such fragment is added.
      */
-    public PveMapFragment scheduleUpdate() {
+    public PveMapFragment findPveMapFragment() {
         String tag = PveMapFragment.class.getName();
         PveMapFragment pveMapFragment = null;
         FragmentActivity activity = getActivity();

@@ -194,7 +194,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 		canEndTurnDirectly = PreferenceUtils.isEndTurnShown(getActivity());
 	}
 	
-	public void scheduleUpdate() {
+	public void showNewEvent() {
 		if (!model.getHasNewEvent() || model.getPveTutorial() != null) {
 			return;
 		}
@@ -231,7 +231,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 	protected void refreshContent() {
 		handleEndTurnResult();
 		updateMap();
-		scheduleUpdate();
+		showNewEvent();
 		updateMapChangeButton();
 		int turns = model.getAvailableTurns();
 		turnsText.setText(String.valueOf(turns));

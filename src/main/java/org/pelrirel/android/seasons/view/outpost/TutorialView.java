@@ -80,10 +80,10 @@ public class TutorialView extends BaseViewFragment {
     protected void refreshContent(){
         // Flags the PVE map for an update while the tutorial step is shown.
         PveMapFragment.setUpdatePending(true);
-        scheduleUpdate();
+        showStepText();
     }
 
-    private void scheduleUpdate() {
+    private void showStepText() {
         String message = ((TutorialResponse)model).getStepText();
         // A null or empty step text means there is no further step, so the completion message is
         // shown instead.

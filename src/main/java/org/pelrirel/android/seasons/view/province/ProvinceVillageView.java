@@ -437,7 +437,7 @@ public class ProvinceVillageView extends BaseViewFragment
 		return icon;
 	}
 	
-	public int scheduleUpdate() {
+	public int getThisProvinceId() {
 		// Returns 0 when no model is loaded.
 		return model != null ? ((PVMVillageResponse) model).getThisProvinceId() : 0;
 	}
