@@ -457,7 +457,7 @@ public class TutorialVillageStep extends TutorialStepBase {
         if (isBuildingStep()) {
             ((BuildingNavigator) villageTutorial).setFieldMode(false);
 
-            view.scheduleUpdate();
+            view.closeReport();
             nextTask();
             addResourceRewards();
             ((BuildingNavigator) villageTutorial).openOpponentList();

@@ -86,7 +86,7 @@ public class ArenaArmyFragment extends BattleFormationScreen {
 	}
 
 	@Override
-	protected List<BattleLegionResponse> scheduleUpdate() {
+	protected List<BattleLegionResponse> getLegions() {
 		return armyLegions;
 	}
 

@@ -51,7 +51,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
     private boolean isSpecialBattle;
 
     // Implemented by subclasses
-    protected abstract List<BattleLegionResponse> scheduleUpdate();
+    protected abstract List<BattleLegionResponse> getLegions();
 
     protected abstract void setupAdapter(LegionGridAdapter adapter);
 
@@ -160,7 +160,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
     /**
      * Wires the left/right arrows to page through the reserve pager.
      */
-    protected void playEntrySound() {
+    protected void setupPagerArrows() {
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,14 +187,14 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
     @Override
     protected void refreshContent() {
         super.refreshContent();
-        // onBackPressed is requested but the method carries on; scheduleUpdate and the rest still
+        // onBackPressed is requested but the method carries on; getLegions and the rest still
         // run with the null model.
         if (model == null) {
             onBackPressed();
         }
 
         // Distribute all legions into the right buckets
-        List<BattleLegionResponse> rawLegions = scheduleUpdate();
+        List<BattleLegionResponse> rawLegions = getLegions();
         int formationLines = formationLayout.getFormationLines();
         distributeLegions(rawLegions, formationLines);
 
@@ -208,7 +208,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
         formationLayout.updateLegions(formationSlots);
         formationLayout.setFormationList(formationSlots);
         formationLayout.setExternalSelectedItem(-1);
-        playEntrySound();
+        setupPagerArrows();
         updateArrows(0);
         updateButtonVisibility(hasMercsLegions, hasAllyLegions);
     }

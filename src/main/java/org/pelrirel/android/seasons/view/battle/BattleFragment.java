@@ -110,7 +110,7 @@ public class BattleFragment extends FooterBattleView implements
 	}
 
 	@Override
-	protected int scheduleUpdate() {
+	protected int getFooterLayoutId() {
 		return R.layout.battle_bottom_buttons_layout_for_replay;
 	}
 

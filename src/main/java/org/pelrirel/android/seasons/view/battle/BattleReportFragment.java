@@ -66,7 +66,7 @@ public class BattleReportFragment extends BaseViewFragment {
 
 	@Override
 	protected void setupViews(View view) {
-		// The back flag set here is read later by scheduleUpdate to decide whether the map should
+		// The back flag set here is read later by closeReport to decide whether the map should
 		// request an update.
 		DispatcherActivity.setBackFlag(true);
 
@@ -191,7 +191,7 @@ public class BattleReportFragment extends BaseViewFragment {
 			case R.id.footer_button_attack:
 				OpponentResponse enemy = UnitResources.getOpponent();
 				if (enemy == null) {
-					scheduleUpdate();
+					closeReport();
 				} else {
 					boolean isInFirstBattle = enemy.getIsFirstAttack();
 					boolean battleWon = ((BattleReportResponse) model).getIsPlayerVictory();
@@ -199,7 +199,7 @@ public class BattleReportFragment extends BaseViewFragment {
 					// The continue-siege dialog is shown only when all three conditions hold.
 					// Otherwise the fragment moves on right away.
 					if (!battleWon || !isInFirstBattle || !isSeize) {
-						scheduleUpdate();
+						closeReport();
 						break;
 					}
 					showContinueSiegeDialog();
@@ -387,7 +387,7 @@ public class BattleReportFragment extends BaseViewFragment {
 		if (fleeButton != null && fleeButton.getVisibility() == View.VISIBLE) {
 			showRetreatDialog();
 		} else {
-			scheduleUpdate();
+			closeReport();
 		}
 	}
 
@@ -400,7 +400,7 @@ public class BattleReportFragment extends BaseViewFragment {
 					public void onButtonClick(CommonDialog dialog, Bundle arguments, int which) {
 						switch (which) {
 							case DialogInterface.BUTTON_POSITIVE:
-								scheduleUpdate();
+								closeReport();
 								break;
 							case DialogInterface.BUTTON_NEGATIVE:
 								((DispatcherActivity) getActivity()).refreshCurrentView();
@@ -433,7 +433,7 @@ public class BattleReportFragment extends BaseViewFragment {
 										((AttackLauncher) controller).showPlayerProfile(((BattleReportResponse) model).getAttackerKey(),
 												opponent);
 									} else {
-										scheduleUpdate();
+										closeReport();
 										((AttackLauncher) controller).showOpponentWar(((BattleReportResponse) model).getAttackerKey(),
 												opponent, isInWar);
 									}
@@ -452,7 +452,7 @@ public class BattleReportFragment extends BaseViewFragment {
 		}
 	}
 
-	public void scheduleUpdate() {
+	public void closeReport() {
 		PveMapFragment pveMap = (PveMapFragment) findFragment(PveMapFragment.class);
 		// When a PveMapFragment is found, the result is forwarded to it. Otherwise the fragment
 		// simply closes.

@@ -67,13 +67,13 @@ public abstract class CountdownView<M extends GenericJson, C extends RequestHost
         if (pScheduled) {
             // validTo counts from when the response arrived, so the time already elapsed is
             // subtracted: validTo 60,000 with 15,000 elapsed leaves 45,000 ms.
-            long countdownPeriod = validTo - playEntrySound();
+            long countdownPeriod = validTo - getElapsedTime();
             startTimer(countdownPeriod);
         }
     }
 
     // Time elapsed since the response was received
-    private long playEntrySound() {
+    private long getElapsedTime() {
         // elapsedRealtime is monotonic, so changing the wall clock does not move the countdown.
         return SystemClock.elapsedRealtime() - responseTime;
     }
@@ -91,13 +91,13 @@ public abstract class CountdownView<M extends GenericJson, C extends RequestHost
 
                 @Override
                 public void onFinish() {
-                    scheduleUpdate();
+                    onExpire();
                 }
             };
             expireTimer.start();
             this.expireTimer = expireTimer;
         } else {
-            scheduleUpdate();
+            onExpire();
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class CountdownView<M extends GenericJson, C extends RequestHost
         // Do nothing by default
     }
 
-    private void scheduleUpdate() {
+    private void onExpire() {
         // isAdded guards against showing a dialog from a detached fragment when the timer ends
         // late.
         if (!expireDialogShown && isAdded()) {

@@ -33,9 +33,9 @@ public abstract class FooterBattleView<M extends GenericJson, C extends RequestH
 
 	private void inflateExtraView(LayoutInflater inflater) {
 		// A layout id of zero means no footer is inflated.
-		int updateRes = scheduleUpdate();
-		if (updateRes != 0) {
-			addFooter(inflater.inflate(updateRes, rootView, false));
+		int footerLayoutId = getFooterLayoutId();
+		if (footerLayoutId != 0) {
+			addFooter(inflater.inflate(footerLayoutId, rootView, false));
 		}
 	}
 
@@ -64,7 +64,7 @@ public abstract class FooterBattleView<M extends GenericJson, C extends RequestH
 
 	protected abstract int getContentLayoutId();
 
-	protected int scheduleUpdate() {
+	protected int getFooterLayoutId() {
 		return 0;
 	}
 

@@ -98,7 +98,7 @@ public class InitiateAttackView extends BaseViewFragment {
         // latest model value.
         protectionTime = ((InitiateAttackResponse) model).getShieldFromAttacksSeconds();
         attackCancelled = true;
-        scheduleUpdate();
+        updateAllianceWar();
     }
 
     /**
@@ -106,7 +106,7 @@ public class InitiateAttackView extends BaseViewFragment {
      * reads "start" or "end" respectively. Any other value leaves visibility and the timer
      * untouched.
      */
-    private void scheduleUpdate() {
+    private void updateAllianceWar() {
         switch (((InitiateAttackResponse) model).getAllianceWarState()) {
             case 0:
                 setWarViewsVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class SetArmyView extends BattleFormationScreen {
 	}
 
 	@Override
-	protected List<BattleLegionResponse> scheduleUpdate() {
+	protected List<BattleLegionResponse> getLegions() {
 		List<BattleLegionResponse> list = ((ArmyResponse) model)
 				.getLegions();
 		return list;
