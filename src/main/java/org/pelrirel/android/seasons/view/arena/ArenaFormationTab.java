@@ -98,7 +98,7 @@ public class ArenaFormationTab extends TabViewLayout {
 
         // Must run first: it refills legions and zeroes costs, which updateRecruitButton reads two
         // steps later.
-        scheduleUpdate();
+        applyRestoredArmies();
 
         updateWeather();
 
@@ -117,7 +117,7 @@ public class ArenaFormationTab extends TabViewLayout {
      * Applies a restore that already succeeded, using one-shot flags in the arguments. Each flag
      * is removed once applied, so a later refresh does not refill again.
      */
-    private void scheduleUpdate() {
+    private void applyRestoredArmies() {
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("army_restored")) {
             bundle.remove("army_restored");

@@ -100,7 +100,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
                 ((BrawStatisticResponse) model).setResponseTime(SystemClock.elapsedRealtime());
             }
 
-            scheduleUpdate();
+            updateCountdownAndPlayers();
 
             updateJoinState(false);
 
@@ -114,7 +114,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
         }
     }
 
-    private void scheduleUpdate() {
+    private void updateCountdownAndPlayers() {
         // The remaining time is adjusted by elapsed real time since the response. Example: 60000
         // ms to the end, with 15000 ms passed, counts down 45000 ms.
         long timePassed = SystemClock.elapsedRealtime() - ((BrawStatisticResponse) model).getResponseTime();

@@ -77,7 +77,7 @@ public class FortificationArmyFragment extends ArmyFormationView<BrawStatisticRe
 	}
 
 	@Override
-	protected void playEntrySound() {
+	protected void applyGarrisonInfo() {
 		// Needs statistic to be set, which happens on the first refreshContent.
 		defaultLegionCount = statistic.getSiegeGarrisonCount();
 		formationLayout.setSiegeGarrisonRank(statistic.getSiegeGarrisonRank());

@@ -176,10 +176,10 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
 
         loadLegionLists(formationLayout.getFormationLines());
         applyFortificationInfo();
-        pagerAdapter = scheduleUpdate();
+        pagerAdapter = createLegionAdapter();
         pagerAdapter.setListener(this);
         legionPager.setAdapter(pagerAdapter);
-        playEntrySound();
+        applyGarrisonInfo();
         formationLayout.updateLegions(formationSlots);
         formationLayout.setExternalSelectedItem(-1);
         updateArrowVisibility(0);
@@ -240,7 +240,7 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
         return getString(R.string.defenses);
     }
 
-    protected LegionGridAdapter scheduleUpdate() {
+    protected LegionGridAdapter createLegionAdapter() {
         pagerTouchListener = new PagerTouchListener();
         return new LegionGridAdapter(getActivity(), currentLegions, pagerTouchListener);
     }
@@ -381,7 +381,7 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
 
     private void refreshPager() {
         int currentItem = legionPager.getCurrentItem();
-        pagerAdapter = scheduleUpdate();
+        pagerAdapter = createLegionAdapter();
         pagerAdapter.setListener(this);
         formationLayout.setExternalSelectedItem(-1);
         legionPager.setAdapter(pagerAdapter);
@@ -1078,7 +1078,7 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
         dragListener.onDrag(v, event);
     }
 
-    protected abstract void playEntrySound();
+    protected abstract void applyGarrisonInfo();
 
     protected abstract List<BattleLegionResponse> getDeployedLegions();
 

@@ -16,7 +16,7 @@ public class ArmyFragment extends ArmyFormationView {
     }
 
     @Override
-    protected void playEntrySound() {
+    protected void applyGarrisonInfo() {
         // Field garrison count is set on the layout directly, while the siege garrison count goes
         // to defaultLegionCount.
         int wallCount = ((ArmyResponse) model).getFieldGarrisonCount();

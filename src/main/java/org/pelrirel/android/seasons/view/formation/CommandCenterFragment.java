@@ -81,11 +81,11 @@ public class CommandCenterFragment extends BuildingDetailView {
             int visibility = ((CommandCenterResponse) model).getCanHireAll() ? View.GONE : View.VISIBLE;
             cantRecruitWarningText.setVisibility(visibility);
             // Runs after the warning visibility is set so zero prices can hide it again.
-            updateEmbeddedFlag();
+            updateRecruitWarning();
         }
     }
 
-    private void updateEmbeddedFlag() {
+    private void updateRecruitWarning() {
         int restoreArmyAllPrice = ((CommandCenterResponse) model).getArmyRestoreAllPrice();
         int restoreArmyAndScoutsAllPrice = ((CommandCenterResponse) model).getArmyRestoreAllAndScoutsPrice();
         if (restoreArmyAllPrice == 0 && restoreArmyAndScoutsAllPrice == 0) {
