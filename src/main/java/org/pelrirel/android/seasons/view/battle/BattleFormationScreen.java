@@ -199,7 +199,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
         distributeLegions(rawLegions, formationLines);
 
         // Adapter for the reserve legions of the selected type
-        LegionGridAdapter adapter = showExpireDialog();
+        LegionGridAdapter adapter = createLegionAdapter();
         adapter.setListener(this);
         setupAdapter(adapter);
         pager.setAdapter(adapter);
@@ -223,7 +223,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    protected LegionGridAdapter showExpireDialog() {
+    protected LegionGridAdapter createLegionAdapter() {
         LegionGridAdapter adapter = new LegionGridAdapter(getActivity(), currentList, touchListener);
         if (isSpecialBattle) {
             adapter.setSelectable(true);
@@ -378,7 +378,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
      */
     private void refreshPager() {
         int currentPageItem = pager.getCurrentItem();
-        LegionGridAdapter adapter = showExpireDialog();
+        LegionGridAdapter adapter = createLegionAdapter();
         adapter.setListener(this);
         int legionCardHeight = getResources().getDimensionPixelSize(R.dimen.dp120);
         adapter.setCardHeight(legionCardHeight);
