@@ -149,14 +149,14 @@ public abstract class MercenaryCampView extends TabViewLayout
 	}
 
 	protected void loadLegions() {
-		List<MercenaryLegionResponse> legions = scheduleUpdate();
+		List<MercenaryLegionResponse> legions = getLegions();
 		adapter.setLegions(legions);
 		// The pager may not fire a page change when the data changes, so the arrows are refreshed
 		// for the current page by hand.
 		onPageSelected(pager.getCurrentItem());
 	}
 
-	protected abstract List<MercenaryLegionResponse> scheduleUpdate();
+	protected abstract List<MercenaryLegionResponse> getLegions();
 
 	protected void showLegion(MercenaryLegionResponse response) {
 		showMercImages(response);

@@ -51,7 +51,7 @@ public class MercenaryHireView extends MercenaryCampView {
 	}
 
 	@Override
-	protected List<MercenaryLegionResponse> scheduleUpdate() {
+	protected List<MercenaryLegionResponse> getLegions() {
 		List<MercenaryLegionResponse> legions = ((MercenaryBuildingResponse) model)
 				.getGeneratedLegions();
 		return legions;

@@ -115,7 +115,7 @@ public class MercenaryRestoreFragment extends MercenaryCampView {
 	}
 
 	@Override
-	protected List<MercenaryLegionResponse> scheduleUpdate() {
+	protected List<MercenaryLegionResponse> getLegions() {
 		return legions;
 	}
 
