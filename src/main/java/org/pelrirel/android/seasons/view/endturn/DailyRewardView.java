@@ -106,7 +106,7 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse, Reque
             showWomanDialog();
         }
         updateCollectState(model.getIsTaken());
-        scheduleUpdate();
+        startNextRewardTimer();
         buildRewardList();
     }
 
@@ -134,7 +134,7 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse, Reque
         }
     }
 
-    protected void scheduleUpdate() {
+    protected void startNextRewardTimer() {
         long millisecondsToNextReward = model.getTimeToNextReward();
 
         // With zero or negative time left no timer is started, and any earlier timer keeps

@@ -70,15 +70,15 @@ public class EndTurnReportView extends BaseViewFragment implements SEASwitch.Swi
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					scheduleUpdate();
+					fillReport();
 				}
 			}, 500);
 		} else {
-			scheduleUpdate();
+			fillReport();
 		}
 	}
 
-	private void scheduleUpdate() {
+	private void fillReport() {
 		dontShowSwitch.setVisibility(View.VISIBLE);
 		dontShowMessage.setVisibility(View.VISIBLE);
 		ArrayList<String> groupList = new ArrayList<>();

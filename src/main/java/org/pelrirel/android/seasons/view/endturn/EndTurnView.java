@@ -168,8 +168,8 @@ public class EndTurnView extends BaseViewFragment {
 		updateEmployment();
 		updateTurns(turns, maxRechargeableTurns);
 		updateYieldWarning(currentMonth);
-		scheduleUpdate();
-		playEntrySound();
+		updateFoodReserves();
+		updateFinances();
 		updateNotEnoughFarmers(currentMonth);
 		startProtectionTimer(((EndTurnResponse) model).getProtectionTimeLeft());
 		updateFestivalWarning();
@@ -366,7 +366,7 @@ public class EndTurnView extends BaseViewFragment {
 		return turn != 12 && turn != 1 && turn != 2;
 	}
 
-	protected void playEntrySound() {
+	protected void updateFinances() {
 		int financesPercent = ((EndTurnResponse) model).getFinancesLevel();
 		String financesStatus;
 		int color;
@@ -398,7 +398,7 @@ public class EndTurnView extends BaseViewFragment {
 		financesText.setTextColor(color);
 	}
 
-	protected void scheduleUpdate() {
+	protected void updateFoodReserves() {
 		int foodReserves = ((EndTurnResponse) model).getFoodReserves();
 		// Fewer than 2 food reserves shows in the negative color.
 		int color = (foodReserves < 2) ? resolveColor(R.color.TextColorNegative) : resolveColor(R.color
