@@ -66,7 +66,7 @@ public class TempleCasketListView extends TabListFragment {
         return R.layout.view_chose_gift_list_item;
     }
 
-    protected TempleRewardResponse[] scheduleUpdate() {
+    protected TempleRewardResponse[] getCasketRewards() {
         TempleRewardResponse[] items;
         // A missing casket or reward list gives an empty array, so the list renders with no rows.
         if (casket == null || casket.getRewards() == null) {
@@ -151,7 +151,7 @@ public class TempleCasketListView extends TabListFragment {
 
     @Override
     protected Object[] loadItems() {
-        return scheduleUpdate();
+        return getCasketRewards();
     }
 
 }

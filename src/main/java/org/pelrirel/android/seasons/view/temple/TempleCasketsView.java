@@ -165,7 +165,7 @@ public class TempleCasketsView extends TabViewLayout {
             // casket-type buttons are disabled because nothing is left to buy.
             if (((TempleResponse) model).getCasket() != null) {
                 nextCasketsButton.setVisibility(View.VISIBLE);
-                scheduleUpdate();
+                checkSelectedReward();
             } else {
                 setButtonsEnabled(false);
             }
@@ -255,7 +255,7 @@ public class TempleCasketsView extends TabViewLayout {
      * not, the current tab is kept in pendingCasketType, the view falls back to tab 1 and the
      * reward is cleared.
      */
-    private void scheduleUpdate() {
+    private void checkSelectedReward() {
         int currentReward = getSelectedRewardId();
 
         boolean rewardExists = false;

@@ -83,13 +83,13 @@ public class TempleHistoryView extends TabViewLayout {
 
     @Override
     protected void refreshContent() {
-        scheduleUpdate();
+        bindGifts();
         // A null history gives the adapter no steps, so the list shows empty.
         historyList.setAdapter(new HistoryAdapter(getActivity(), ((TempleResponse) model).getHistory() == null
                 ? null : ((TempleResponse) model).getHistory().getSteps()));
     }
 
-    private void scheduleUpdate() {
+    private void bindGifts() {
         if (((TempleResponse) model).getHistory() == null
                 || ((TempleResponse) model).getHistory().getItems() == null) {
             return;
