@@ -46,9 +46,9 @@ public class ArenaArmyFragment extends BattleFormationScreen {
 		// copy strength and count back.
 		if (statistic == null) {
 			statistic = (BrawStatisticResponse) model;
-			isAllianceLocked();
+			buildLegionList();
 		} else {
-			returnSelectedToReserve();
+			copyAttackStats();
 			Bundle args = getArguments();
 			// close_view is removed before leaving so a later refresh does not close the screen
 			// again.
@@ -62,7 +62,7 @@ public class ArenaArmyFragment extends BattleFormationScreen {
 		super.refreshContent();
 	}
 
-	private void isAllianceLocked() {
+	private void buildLegionList() {
 		armyLegions = new ArrayList<>();
 		if (statistic == null || statistic.getLegions() == null) {
 			return;
@@ -78,7 +78,7 @@ public class ArenaArmyFragment extends BattleFormationScreen {
 		}
 	}
 
-	private void returnSelectedToReserve() {
+	private void copyAttackStats() {
 		if (model != null) {
 			statistic.setAttackArmyStrength(((BrawStatisticResponse) model).getAttackArmyStrength());
 			statistic.setAttackingLegionsCount(((BrawStatisticResponse) model).getAttackingLegionsCount());

@@ -41,9 +41,9 @@ public class FortificationArmyFragment extends ArmyFormationView<BrawStatisticRe
 		// strength and count.
 		if (statistic == null) {
 			statistic = model;
-			refreshPager();
+			buildLegionList();
 		} else {
-			buildDeployedLegions();
+			copyDefensiveStats();
 			Bundle args = getArguments();
 			if (args != null && args.getBoolean("close_view")) {
 				args.remove("close_view");
@@ -55,7 +55,7 @@ public class FortificationArmyFragment extends ArmyFormationView<BrawStatisticRe
 		super.refreshContent();
 	}
 
-	private void refreshPager() {
+	private void buildLegionList() {
 		legions = new ArrayList<>();
 		if (statistic == null || statistic.getLegions() == null) {
 			return;
@@ -69,7 +69,7 @@ public class FortificationArmyFragment extends ArmyFormationView<BrawStatisticRe
 		}
 	}
 
-	private void buildDeployedLegions() {
+	private void copyDefensiveStats() {
 		if (model != null) {
 			statistic.setDefensiveArmyStrength(model.getDefensiveArmyStrength());
 			statistic.setDefendingLegionsCount(model.getDefendingLegionsCount());
