@@ -135,14 +135,14 @@ public class EspionageView extends CountdownView implements
     protected void refreshContent() {
         super.refreshContent();
         loadLegions(formation.getFormationLines());
-        showExpireDialog();
+        showSummary();
         // At espionage level 6 or higher the formation view replaces the legion list.
         if (((EspionageResponse) model).getEspionageDegree() >= 6) {
             showFortifications();
         }
     }
 
-    private void showExpireDialog() {
+    private void showSummary() {
         // Fills the summary values, showing less detail at low espionage levels.
         int totalUnits = ((EspionageResponse) model).getMyArmyStrength();
         int totalFortifications = ((EspionageResponse) model).getForitificationsStrenght();

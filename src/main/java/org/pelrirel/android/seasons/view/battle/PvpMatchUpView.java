@@ -118,7 +118,7 @@ public class PvpMatchUpView extends CountdownView {
 
 		// isRetaliation is set only in refreshContent, so at this point the title is always one of
 		// the non-retaliation strings.
-		showExpireDialog();
+		updateTitle();
 		updateHeaderImage();
 	}
 
@@ -198,7 +198,7 @@ public class PvpMatchUpView extends CountdownView {
 		headerImage.setImageResource(headerImageId);
 	}
 
-	private void showExpireDialog() {
+	private void updateTitle() {
 		int titleStringId = 0;
 		if (isRetaliation) {
 			titleStringId = isInWar ? R.string.alliance_retaliation
