@@ -1393,16 +1393,14 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         int selectedLine = playerArmyLayout.getCurrentSelectedLine();
         int selectedPositionInLine = playerArmyLayout.getCurrentSelectedPosition();
         int targetLegionPosition = selectedLine * 5 + selectedPositionInLine;
-        BattleLegionResponse selectedLegion = playerFormation.get(targetLegionPosition);
-        return selectedLegion;
+        return playerFormation.get(targetLegionPosition);
     }
 
     private BattleLegionResponse getEnemySelectedLegion() {
         int selectedLine = enemyArmyLayout.getCurrentSelectedLine();
         int selectedPositionInLine = enemyArmyLayout.getCurrentSelectedPosition();
         int targetLegionPosition = selectedLine * 5 + selectedPositionInLine;
-        BattleLegionResponse selectedLegion = enemyFormation.get(targetLegionPosition);
-        return selectedLegion;
+        return enemyFormation.get(targetLegionPosition);
     }
 
     private BattleLegionResponse findActiveLegion(int index) {

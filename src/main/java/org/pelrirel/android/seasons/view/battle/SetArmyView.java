@@ -43,9 +43,8 @@ public class SetArmyView extends BattleFormationScreen {
 
 	@Override
 	protected List<BattleLegionResponse> getLegions() {
-		List<BattleLegionResponse> list = ((ArmyResponse) model)
+		return ((ArmyResponse) model)
 				.getLegions();
-		return list;
 	}
 
 	@Override

@@ -847,8 +847,7 @@ public class UnitResources {
                 unitCode.equals("SW3T");
 
         // The final 1 is the fallback for unmatched codes; it is not a fourth tier.
-        int tier = tier1 ? 1 : tier2 ? 2 : tier3 ? 3 : 1;
-        return tier;
+        return tier1 ? 1 : tier2 ? 2 : tier3 ? 3 : 1;
     }
 
     /**

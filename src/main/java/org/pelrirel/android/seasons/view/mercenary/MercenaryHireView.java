@@ -52,9 +52,8 @@ public class MercenaryHireView extends MercenaryCampView {
 
 	@Override
 	protected List<MercenaryLegionResponse> getLegions() {
-		List<MercenaryLegionResponse> legions = ((MercenaryBuildingResponse) model)
+		return ((MercenaryBuildingResponse) model)
 				.getGeneratedLegions();
-		return legions;
 	}
 
 	@Override
