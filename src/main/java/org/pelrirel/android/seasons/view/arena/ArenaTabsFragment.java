@@ -42,7 +42,7 @@ public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresen
         if (model != null) {
             // The leaderboard tab only makes sense when the response carries leaderboards, so a
             // null list hides tab 2.
-            boolean isLeaderboard = ((BrawResponse) model).getLeaderboards() != null;
+            boolean isLeaderboard = model.getLeaderboards() != null;
             setTabVisible(isLeaderboard, 2);
             // Runs after the visibility change so the weight sum matches the tabs actually shown.
             updateTabCount(isLeaderboard);
@@ -100,7 +100,7 @@ public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresen
 
     @Override
     protected void onTabSelected(int tabNo) {
-        ( (ArenaPresenter)controller).openArenaTab(tabNo, (BrawResponse) model);
+        controller.openArenaTab(tabNo, model);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class OldArenaFragment extends ArenaRankingTab<BrawResponse> {
 
     @Override
     public LeaderboardItemsResponse getRankingResponse() {
-        return ((BrawResponse) model).getLeaderboards();
+        return model.getLeaderboards();
     }
 
     @Override
