@@ -110,13 +110,12 @@ public class DecimateView extends BaseViewFragment {
 	}
 
 	private void showBuildReason() {
-		// Despite the name, this list holds reason codes; only the first is shown and the button
-		// is disabled.
-		List<Integer> approveVotes = ((DecimateResponse) model).getReasons();
-		if (approveVotes != null && !approveVotes.isEmpty()) {
+		// Only the first reason is shown, and the button is disabled.
+		List<Integer> reasons = ((DecimateResponse) model).getReasons();
+		if (reasons != null && !reasons.isEmpty()) {
 			centerFooterButton.setEnabled(false);
 			reasonView.setVisibility(View.VISIBLE);
-			int reason = approveVotes.get(0);
+			int reason = reasons.get(0);
 			String text = ViewUtils.getReasonText(getContext(), reason);
 			reasonView.setText(text);
 		}
