@@ -6421,8 +6421,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         /**
          * This builds the request whose path ends in getAllianceWarsReportsResponse.
          */
-        public AllianceWarsReportRequest getAllianceWarsReports(String str) throws java.io.IOException {
-            AllianceWarsReportRequest allianceWarsReportRequest = new AllianceWarsReportRequest(str);
+        public AllianceWarsReportRequest getAllianceWarsReports(String accountKeyString) throws java.io.IOException {
+            AllianceWarsReportRequest allianceWarsReportRequest = new AllianceWarsReportRequest(accountKeyString);
             SeasonsApi.this.initialize(allianceWarsReportRequest);
             return allianceWarsReportRequest;
         }
@@ -7120,8 +7120,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 
-        public CanDeclareWarRequest getAlliancesThatCanDeclareWarTo(String str) throws java.io.IOException {
-            CanDeclareWarRequest canDeclareWarRequest = new CanDeclareWarRequest(str);
+        public CanDeclareWarRequest getAlliancesThatCanDeclareWarTo(String accountKeyString) throws java.io.IOException {
+            CanDeclareWarRequest canDeclareWarRequest = new CanDeclareWarRequest(accountKeyString);
             SeasonsApi.this.initialize(canDeclareWarRequest);
             return canDeclareWarRequest;
         }
@@ -7135,9 +7135,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKeyString;
 
-            protected CanDeclareWarRequest(String str) {
+            protected CanDeclareWarRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/getAlliancesThatCanDeclareWarTo", null, AlliancesCanWarResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
             public CanDeclareWarRequest set(String str, Object obj) {
@@ -7150,8 +7150,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public FindAnotherOpponentRequest findAnotherOpponent(String str, String str2) throws java.io.IOException {
-            FindAnotherOpponentRequest result = new FindAnotherOpponentRequest(str, str2);
+        public FindAnotherOpponentRequest findAnotherOpponent(String accountKey, String opponentKeyString) throws java.io.IOException {
+            FindAnotherOpponentRequest result = new FindAnotherOpponentRequest(accountKey, opponentKeyString);
             SeasonsApi.this.initialize(result);
             return result;
         }
@@ -7171,10 +7171,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              * Arguments are stored in declaration order. If the first one fails the checkNotNull step, the
              * second is not reached.
              */
-            protected FindAnotherOpponentRequest(String str, String str2) {
+            protected FindAnotherOpponentRequest(String accountKey, String opponentKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/findAnotherOpponent", null, OpponentResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
-                this.opponentKeyString = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter opponentKeyString must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.opponentKeyString = (String) Preconditions.checkNotNull((Object) opponentKeyString, (Object) "Required parameter opponentKeyString must be specified.");
             }
 
             public FindAnotherOpponentRequest set(String str, Object obj) {
@@ -7191,8 +7191,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
          * This takes a single account key. It uses the same response type as
          * FindAnotherOpponentRequest.
          */
-        public FindOpponentRequest findOpponent(String str) throws java.io.IOException {
-            FindOpponentRequest findOpponentRequest = new FindOpponentRequest(str);
+        public FindOpponentRequest findOpponent(String accountKey) throws java.io.IOException {
+            FindOpponentRequest findOpponentRequest = new FindOpponentRequest(accountKey);
             SeasonsApi.this.initialize(findOpponentRequest);
             return findOpponentRequest;
         }
@@ -7205,9 +7205,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKey;
 
-            protected FindOpponentRequest(String str) {
+            protected FindOpponentRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/findOpponent", null, OpponentResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
             public FindOpponentRequest set(String str, Object obj) {
@@ -7220,8 +7220,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public InitiateElectionRequest initiateElection(String str) throws java.io.IOException {
-            InitiateElectionRequest initiateElectionRequest = new InitiateElectionRequest(str);
+        public InitiateElectionRequest initiateElection(String accountKeyString) throws java.io.IOException {
+            InitiateElectionRequest initiateElectionRequest = new InitiateElectionRequest(accountKeyString);
             SeasonsApi.this.initialize(initiateElectionRequest);
             return initiateElectionRequest;
         }
@@ -7233,9 +7233,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKeyString;
 
-            protected InitiateElectionRequest(String str) {
+            protected InitiateElectionRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/initiateElection", null, ApiResponseBoolean.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
             public InitiateElectionRequest set(String str, Object obj) {
@@ -7251,8 +7251,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         /**
          * The order is account key, alliance key.
          */
-        public JoinAllianceRequest joinAlliance(String str, String str2) throws java.io.IOException {
-            JoinAllianceRequest joinAllianceRequest = new JoinAllianceRequest(str, str2);
+        public JoinAllianceRequest joinAlliance(String accountKey, String allianceKey) throws java.io.IOException {
+            JoinAllianceRequest joinAllianceRequest = new JoinAllianceRequest(accountKey, allianceKey);
             SeasonsApi.this.initialize(joinAllianceRequest);
             return joinAllianceRequest;
         }
@@ -7270,10 +7270,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             /**
              * Both keys pass through checkNotNull in the order they are declared.
              */
-            protected JoinAllianceRequest(String str, String str2) {
+            protected JoinAllianceRequest(String accountKey, String allianceKey) {
                 super(SeasonsApi.this, "POST", "alliance/joinAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
-                this.allianceKey = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter allianceKey must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.allianceKey = (String) Preconditions.checkNotNull((Object) allianceKey, (Object) "Required parameter allianceKey must be specified.");
             }
 
             public JoinAllianceRequest set(String str, Object obj) {
@@ -7286,8 +7286,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public LeaveAllianceRequest leaveAlliance(String str) throws java.io.IOException {
-            LeaveAllianceRequest leaveAllianceRequest = new LeaveAllianceRequest(str);
+        public LeaveAllianceRequest leaveAlliance(String accountKey) throws java.io.IOException {
+            LeaveAllianceRequest leaveAllianceRequest = new LeaveAllianceRequest(accountKey);
             SeasonsApi.this.initialize(leaveAllianceRequest);
             return leaveAllianceRequest;
         }
@@ -7299,9 +7299,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKey;
 
-            protected LeaveAllianceRequest(String str) {
+            protected LeaveAllianceRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/leaveAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
             public LeaveAllianceRequest set(String str, Object obj) {
@@ -7317,8 +7317,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         /**
          * The order is account key, alliance key, the same as joinAlliance.
          */
-        public LoadAllianceRequest loadAlliance(String str, String str2) throws java.io.IOException {
-            LoadAllianceRequest loadAllianceRequest = new LoadAllianceRequest(str, str2);
+        public LoadAllianceRequest loadAlliance(String accountKey, String allianceKey) throws java.io.IOException {
+            LoadAllianceRequest loadAllianceRequest = new LoadAllianceRequest(accountKey, allianceKey);
             SeasonsApi.this.initialize(loadAllianceRequest);
             return loadAllianceRequest;
         }
@@ -7334,10 +7334,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String allianceKey;
 
-            protected LoadAllianceRequest(String str, String str2) {
+            protected LoadAllianceRequest(String accountKey, String allianceKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
-                this.allianceKey = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter allianceKey must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.allianceKey = (String) Preconditions.checkNotNull((Object) allianceKey, (Object) "Required parameter allianceKey must be specified.");
             }
 
             public LoadAllianceRequest set(String str, Object obj) {
@@ -7350,8 +7350,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public LoadMyAllianceRequest loadMyAlliance(String str) throws java.io.IOException {
-            LoadMyAllianceRequest loadMyAllianceRequest = new LoadMyAllianceRequest(str);
+        public LoadMyAllianceRequest loadMyAlliance(String accountKey) throws java.io.IOException {
+            LoadMyAllianceRequest loadMyAllianceRequest = new LoadMyAllianceRequest(accountKey);
             SeasonsApi.this.initialize(loadMyAllianceRequest);
             return loadMyAllianceRequest;
         }
@@ -7364,9 +7364,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKey;
 
-            protected LoadMyAllianceRequest(String str) {
+            protected LoadMyAllianceRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadMyAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
             public LoadMyAllianceRequest set(String str, Object obj) {
@@ -7382,8 +7382,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         /**
          * The order is account key, player key.
          */
-        public LoadPlayerAllianceRequest loadPlayerAlliance(String str, String str2) throws java.io.IOException {
-            LoadPlayerAllianceRequest loadPlayerAllianceRequest = new LoadPlayerAllianceRequest(str, str2);
+        public LoadPlayerAllianceRequest loadPlayerAlliance(String accountKey, String playerKey) throws java.io.IOException {
+            LoadPlayerAllianceRequest loadPlayerAllianceRequest = new LoadPlayerAllianceRequest(accountKey, playerKey);
             SeasonsApi.this.initialize(loadPlayerAllianceRequest);
             return loadPlayerAllianceRequest;
         }
@@ -7398,10 +7398,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String playerKey;
 
-            protected LoadPlayerAllianceRequest(String str, String str2) {
+            protected LoadPlayerAllianceRequest(String accountKey, String playerKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadPlayerAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
-                this.playerKey = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter playerKey must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.playerKey = (String) Preconditions.checkNotNull((Object) playerKey, (Object) "Required parameter playerKey must be specified.");
             }
 
             public LoadPlayerAllianceRequest set(String str, Object obj) {
@@ -7414,8 +7414,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public LoadResearchesRequest loadResearches(String str) throws java.io.IOException {
-            LoadResearchesRequest loadResearchesRequest = new LoadResearchesRequest(str);
+        public LoadResearchesRequest loadResearches(String accountKey) throws java.io.IOException {
+            LoadResearchesRequest loadResearchesRequest = new LoadResearchesRequest(accountKey);
             SeasonsApi.this.initialize(loadResearchesRequest);
             return loadResearchesRequest;
         }
@@ -7428,9 +7428,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKey;
 
-            protected LoadResearchesRequest(String str) {
+            protected LoadResearchesRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadResearches", null, AllianceResearchesResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
             public LoadResearchesRequest set(String str, Object obj) {
@@ -7443,8 +7443,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public OpenElectionRequest openElection(String str) throws java.io.IOException {
-            OpenElectionRequest openElectionRequest = new OpenElectionRequest(str);
+        public OpenElectionRequest openElection(String accountKeyString) throws java.io.IOException {
+            OpenElectionRequest openElectionRequest = new OpenElectionRequest(accountKeyString);
             SeasonsApi.this.initialize(openElectionRequest);
             return openElectionRequest;
         }
@@ -7456,9 +7456,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKeyString;
 
-            protected OpenElectionRequest(String str) {
+            protected OpenElectionRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/openElection", null, AllianceElectionResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
             public OpenElectionRequest set(String str, Object obj) {
@@ -7474,8 +7474,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         /**
          * The order is account, member, position.
          */
-        public SetMemberPositionRequest setMemberPosition(String str, String str2, Integer num) throws java.io.IOException {
-            SetMemberPositionRequest setMemberPositionRequest = new SetMemberPositionRequest(str, str2, num);
+        public SetMemberPositionRequest setMemberPosition(String accountKey, String memberKey, Integer position) throws java.io.IOException {
+            SetMemberPositionRequest setMemberPositionRequest = new SetMemberPositionRequest(accountKey, memberKey, position);
             SeasonsApi.this.initialize(setMemberPositionRequest);
             return setMemberPositionRequest;
         }
@@ -7496,11 +7496,11 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              * The arguments are account key, member key, then position. The two String keys can be
              * swapped without a compile error.
              */
-            protected SetMemberPositionRequest(String str, String str2, Integer num) {
+            protected SetMemberPositionRequest(String accountKey, String memberKey, Integer position) {
                 super(SeasonsApi.this, "POST", "alliance/setMemberPosition", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
-                this.memberKey = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter memberKey must be specified.");
-                this.position = (Integer) Preconditions.checkNotNull((Object) num, (Object) "Required parameter position must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.memberKey = (String) Preconditions.checkNotNull((Object) memberKey, (Object) "Required parameter memberKey must be specified.");
+                this.position = (Integer) Preconditions.checkNotNull((Object) position, (Object) "Required parameter position must be specified.");
             }
 
             public SetMemberPositionRequest set(String str, Object obj) {
@@ -7516,8 +7516,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         /**
          * The arguments are forwarded unchanged in gold, iron, stone, wood order.
          */
-        public SetTaxRequest setTax(String str, Integer num, Integer num2, Integer num3, Integer num4) throws java.io.IOException {
-            SetTaxRequest setTaxRequest = new SetTaxRequest(str, num, num2, num3, num4);
+        public SetTaxRequest setTax(String accountKeyString, Integer goldTax, Integer ironTax, Integer stoneTax, Integer woodTax) throws java.io.IOException {
+            SetTaxRequest setTaxRequest = new SetTaxRequest(accountKeyString, goldTax, ironTax, stoneTax, woodTax);
             SeasonsApi.this.initialize(setTaxRequest);
             return setTaxRequest;
         }
@@ -7539,16 +7539,16 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer woodTax;
 
             /**
-             * num through num4 map to gold, iron, stone and wood in that order. Four Integers in a
+             * The four taxes come in gold, iron, stone, wood order. Four Integers in a
              * row are easy to pass in the wrong order, and the compiler will not notice.
              */
-            protected SetTaxRequest(String str, Integer num, Integer num2, Integer num3, Integer num4) {
+            protected SetTaxRequest(String accountKeyString, Integer goldTax, Integer ironTax, Integer stoneTax, Integer woodTax) {
                 super(SeasonsApi.this, "POST", "alliance/setTax", null, AllianceResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKeyString must be specified.");
-                this.goldTax = (Integer) Preconditions.checkNotNull((Object) num, (Object) "Required parameter goldTax must be specified.");
-                this.ironTax = (Integer) Preconditions.checkNotNull((Object) num2, (Object) "Required parameter ironTax must be specified.");
-                this.stoneTax = (Integer) Preconditions.checkNotNull((Object) num3, (Object) "Required parameter stoneTax must be specified.");
-                this.woodTax = (Integer) Preconditions.checkNotNull((Object) num4, (Object) "Required parameter woodTax must be specified.");
+                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
+                this.goldTax = (Integer) Preconditions.checkNotNull((Object) goldTax, (Object) "Required parameter goldTax must be specified.");
+                this.ironTax = (Integer) Preconditions.checkNotNull((Object) ironTax, (Object) "Required parameter ironTax must be specified.");
+                this.stoneTax = (Integer) Preconditions.checkNotNull((Object) stoneTax, (Object) "Required parameter stoneTax must be specified.");
+                this.woodTax = (Integer) Preconditions.checkNotNull((Object) woodTax, (Object) "Required parameter woodTax must be specified.");
             }
 
             public SetTaxRequest set(String str, Object obj) {
@@ -7564,8 +7564,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         /**
          * The order is account, hours, type, exactly as in the ShortenResearchRequest constructor.
          */
-        public ShortenResearchRequest shortenResearch(String str, Integer num, String str2) throws java.io.IOException {
-            ShortenResearchRequest shortenResearchRequest = new ShortenResearchRequest(str, num, str2);
+        public ShortenResearchRequest shortenResearch(String accountKeyString, Integer hoursToShorten, String researchType) throws java.io.IOException {
+            ShortenResearchRequest shortenResearchRequest = new ShortenResearchRequest(accountKeyString, hoursToShorten, researchType);
             SeasonsApi.this.initialize(shortenResearchRequest);
             return shortenResearchRequest;
         }
@@ -7586,11 +7586,11 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              * The path is shortenAllianceResearch, which is longer than the factory name
              * shortenResearch.
              */
-            protected ShortenResearchRequest(String str, Integer num, String str2) {
+            protected ShortenResearchRequest(String accountKeyString, Integer hoursToShorten, String researchType) {
                 super(SeasonsApi.this, "POST", "alliance/shortenAllianceResearch", null, AllianceResearchesResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKeyString must be specified.");
-                this.hoursToShorten = (Integer) Preconditions.checkNotNull((Object) num, (Object) "Required parameter hoursToShorten must be specified.");
-                this.researchType = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter researchType must be specified.");
+                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
+                this.hoursToShorten = (Integer) Preconditions.checkNotNull((Object) hoursToShorten, (Object) "Required parameter hoursToShorten must be specified.");
+                this.researchType = (String) Preconditions.checkNotNull((Object) researchType, (Object) "Required parameter researchType must be specified.");
             }
 
             public ShortenResearchRequest set(String str, Object obj) {
@@ -7603,8 +7603,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public StartResearchRequest startResearch(String str, String str2) throws java.io.IOException {
-            StartResearchRequest startResearchRequest = new StartResearchRequest(str, str2);
+        public StartResearchRequest startResearch(String accountKey, String researchType) throws java.io.IOException {
+            StartResearchRequest startResearchRequest = new StartResearchRequest(accountKey, researchType);
             SeasonsApi.this.initialize(startResearchRequest);
             return startResearchRequest;
         }
@@ -7619,10 +7619,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String researchType;
 
-            protected StartResearchRequest(String str, String str2) {
+            protected StartResearchRequest(String accountKey, String researchType) {
                 super(SeasonsApi.this, "POST", "alliance/startResearch", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKey must be specified.");
-                this.researchType = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter researchType must be specified.");
+                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.researchType = (String) Preconditions.checkNotNull((Object) researchType, (Object) "Required parameter researchType must be specified.");
             }
 
             public StartResearchRequest set(String str, Object obj) {
@@ -7635,8 +7635,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-        public TribuneMessagesRequest getTribuneMessages(String str) throws java.io.IOException {
-            TribuneMessagesRequest tribuneMessagesRequest = new TribuneMessagesRequest(str);
+        public TribuneMessagesRequest getTribuneMessages(String accountKeyString) throws java.io.IOException {
+            TribuneMessagesRequest tribuneMessagesRequest = new TribuneMessagesRequest(accountKeyString);
             SeasonsApi.this.initialize(tribuneMessagesRequest);
             return tribuneMessagesRequest;
         }
@@ -7648,9 +7648,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String accountKeyString;
 
-            protected TribuneMessagesRequest(String str) {
+            protected TribuneMessagesRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/getTribuneMessages", null, TribuneMessagesResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
             public TribuneMessagesRequest set(String str, Object obj) {
@@ -7669,8 +7669,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
          * are already stored when a receives the request. An argument that fails checkNotNull means a is
          * never reached.
          */
-        public VoteRequest vote(String str, String str2) throws java.io.IOException {
-            VoteRequest voteRequest = new VoteRequest(str, str2);
+        public VoteRequest vote(String accountKeyString, String candidateKeyString) throws java.io.IOException {
+            VoteRequest voteRequest = new VoteRequest(accountKeyString, candidateKeyString);
             SeasonsApi.this.initialize(voteRequest);
             return voteRequest;
         }
@@ -7685,10 +7685,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             @Key
             private String candidateKeyString;
 
-            protected VoteRequest(String str, String str2) {
+            protected VoteRequest(String accountKeyString, String candidateKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/vote", null, AllianceElectionResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) str, (Object) "Required parameter accountKeyString must be specified.");
-                this.candidateKeyString = (String) Preconditions.checkNotNull((Object) str2, (Object) "Required parameter candidateKeyString must be specified.");
+                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
+                this.candidateKeyString = (String) Preconditions.checkNotNull((Object) candidateKeyString, (Object) "Required parameter candidateKeyString must be specified.");
             }
 
             public VoteRequest set(String str, Object obj) {
@@ -8629,12 +8629,12 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * The account key is checked first, then the temple key.
 		     */
-		    protected LoadTemple(String paramString, String templeKeyString) 
+		    protected LoadTemple(String accountKey, String templeKeyString) 
 		    {
 		      super(SeasonsApi.this, 
 		    		  "POST", "administration/loadTemple", null, 
 					TempleResponse.class);
-		      this.accountKey = com.google.api.client.util.Preconditions.checkNotNull(paramString, 
+		      this.accountKey = com.google.api.client.util.Preconditions.checkNotNull(accountKey, 
 		      "Required parameter accountKey must be specified.");
 		      this.templeKey = com.google.api.client.util.Preconditions.checkNotNull(templeKeyString, 
 			      "Required parameter templeKey must be specified.");
@@ -8678,12 +8678,12 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * The account key is checked first, then the town hall key.
 		     */
-		    protected LoadTownHall(String paramString, String townHallKeyString) 
+		    protected LoadTownHall(String accountKey, String townHallKeyString) 
 		    {
 		      super(SeasonsApi.this, 
 		    		  "POST", "administration/loadTownHall", null, 
 					TownHallResponse.class);
-		      this.accountKey = com.google.api.client.util.Preconditions.checkNotNull(paramString, 
+		      this.accountKey = com.google.api.client.util.Preconditions.checkNotNull(accountKey, 
 		      "Required parameter accountKey must be specified.");
 		      this.townHallKey = com.google.api.client.util.Preconditions.checkNotNull(townHallKeyString, 
 			      "Required parameter townHallKey must be specified.");
@@ -8727,12 +8727,12 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * The account key is checked first, then the town square key.
 		     */
-		    protected LoadTownSquare(String paramString, String townSquareKeyString) 
+		    protected LoadTownSquare(String accountKey, String townSquareKeyString) 
 		    {
 		      super(SeasonsApi.this, 
 		    		  "POST", "administration/loadTownSquare", null, 
 					TownSquareResponse.class);
-		      this.accountKey = com.google.api.client.util.Preconditions.checkNotNull(paramString, 
+		      this.accountKey = com.google.api.client.util.Preconditions.checkNotNull(accountKey, 
 		      "Required parameter accountKey must be specified.");
 		      this.townSquareKey = com.google.api.client.util.Preconditions.checkNotNull(townSquareKeyString, 
 			      "Required parameter townSquareKey must be specified.");
@@ -9135,9 +9135,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
     // Requests on the "account/..." endpoints.
     public class AccountRequests {
 		
-		public LoadEndTurnDataRequest loadEndTurnData(String paramString) throws java.io.IOException {
+		public LoadEndTurnDataRequest loadEndTurnData(String accountKey) throws java.io.IOException {
 			LoadEndTurnDataRequest localLoadEndTurnDataRequest = new LoadEndTurnDataRequest(
-					paramString);
+					accountKey);
 			SeasonsApi.this.initialize(localLoadEndTurnDataRequest);
 			return localLoadEndTurnDataRequest;
 		}
@@ -9165,9 +9165,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 
-		public GetBanInfoRequest getBanInfo(String paramString) throws java.io.IOException {
+		public GetBanInfoRequest getBanInfo(String accountKeyString) throws java.io.IOException {
 			GetBanInfoRequest localGetBanInfoRequest = new GetBanInfoRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localGetBanInfoRequest);
 			return localGetBanInfoRequest;
 		}
@@ -9239,9 +9239,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public ValidateEmail validateEmail(String paramString1, String paramString2) throws java.io.IOException {
-			ValidateEmail localValidateEmail = new ValidateEmail(paramString1,
-					paramString2);
+		public ValidateEmail validateEmail(String email, String locale) throws java.io.IOException {
+			ValidateEmail localValidateEmail = new ValidateEmail(email,
+					locale);
 			SeasonsApi.this.initialize(localValidateEmail);
 			return localValidateEmail;
 		}
@@ -9267,10 +9267,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public ValidateCustomAccountPassword validateCustomAccountPassword(String paramString1, String paramString2,
-				String paramString3) throws java.io.IOException {
+		public ValidateCustomAccountPassword validateCustomAccountPassword(String locale, String password,
+				String username) throws java.io.IOException {
 			ValidateCustomAccountPassword localValidateCustomAccountPassword = new ValidateCustomAccountPassword(
-					paramString1, paramString2, paramString3);
+					locale, password, username);
 			SeasonsApi.this.initialize(localValidateCustomAccountPassword);
 			return localValidateCustomAccountPassword;
 		}
@@ -9299,10 +9299,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public UseResearchReduceTurnItem useResearchReduceTurnItem(String paramString1, String paramString2,
-				Integer paramInteger1, Integer paramInteger2) throws java.io.IOException {
+		public UseResearchReduceTurnItem useResearchReduceTurnItem(String accountKeyString, String buildingKeyString,
+				Integer count, Integer effect) throws java.io.IOException {
 			UseResearchReduceTurnItem localUseResearchReduceTurnItem = new UseResearchReduceTurnItem(
-					paramString1, paramString2, paramInteger1, paramInteger2);
+					accountKeyString, buildingKeyString, count, effect);
 			SeasonsApi.this.initialize(localUseResearchReduceTurnItem);
 			return localUseResearchReduceTurnItem;
 		}
@@ -9335,9 +9335,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public UseItem useItem(String paramString, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3) throws java.io.IOException {
-			UseItem localUseItem = new UseItem(paramString, paramInteger1,
-					paramInteger2, paramInteger3);
+		public UseItem useItem(String accountKeyString, Integer count, Integer effect, Integer type) throws java.io.IOException {
+			UseItem localUseItem = new UseItem(accountKeyString, count,
+					effect, type);
 			SeasonsApi.this.initialize(localUseItem);
 			return localUseItem;
 		}
@@ -9370,10 +9370,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public UseBuildingReduceTurnItem useBuildingReduceTurnItem(String paramString1, String paramString2,
-				Integer paramInteger1, Integer paramInteger2) throws java.io.IOException {
+		public UseBuildingReduceTurnItem useBuildingReduceTurnItem(String accountKeyString, String buildingKeyString,
+				Integer count, Integer effect) throws java.io.IOException {
 			UseBuildingReduceTurnItem localUseBuildingReduceTurnItem = new UseBuildingReduceTurnItem(
-					paramString1, paramString2, paramInteger1, paramInteger2);
+					accountKeyString, buildingKeyString, count, effect);
 			SeasonsApi.this.initialize(localUseBuildingReduceTurnItem);
 			return localUseBuildingReduceTurnItem;
 		}
@@ -9406,8 +9406,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public TrackActivity trackActivity(String paramString) throws java.io.IOException {
-			TrackActivity localTrackActivity = new TrackActivity(paramString);
+		public TrackActivity trackActivity(String accountKey) throws java.io.IOException {
+			TrackActivity localTrackActivity = new TrackActivity(accountKey);
 			SeasonsApi.this.initialize(localTrackActivity);
 			return localTrackActivity;
 		}
@@ -9426,10 +9426,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public StartDailyQuest startDailyQuest(String paramString1, Long paramLong,
-				String paramString2) throws java.io.IOException {
+		public StartDailyQuest startDailyQuest(String accountKeyString, Long questId,
+				String questType) throws java.io.IOException {
 			StartDailyQuest localStartDailyQuest = new StartDailyQuest(
-					paramString1, paramLong, paramString2);
+					accountKeyString, questId, questType);
 			SeasonsApi.this.initialize(localStartDailyQuest);
 			return localStartDailyQuest;
 		}
@@ -9458,9 +9458,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public SetAccountCountry setAccountCountry(String paramString1, String paramString2) throws java.io.IOException {
+		public SetAccountCountry setAccountCountry(String accountKeyString, String country) throws java.io.IOException {
 			SetAccountCountry localSetAccountCountry = new SetAccountCountry(
-					paramString1, paramString2);
+					accountKeyString, country);
 			SeasonsApi.this.initialize(localSetAccountCountry);
 			return localSetAccountCountry;
 		}
@@ -9482,10 +9482,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public RegisterAccountForNotifications registerAccountForNotifications(String paramString1, String paramString2,
-				Boolean paramBoolean, String paramString3) throws java.io.IOException {
+		public RegisterAccountForNotifications registerAccountForNotifications(String accountKey, String deviceId,
+				Boolean isPushAllowed, String regId) throws java.io.IOException {
 			RegisterAccountForNotifications localRegisterAccountForNotifications = new RegisterAccountForNotifications(
-					paramString1, paramString2, paramBoolean, paramString3);
+					accountKey, deviceId, isPushAllowed, regId);
 			SeasonsApi.this.initialize(localRegisterAccountForNotifications);
 			return localRegisterAccountForNotifications;
 		}
@@ -9517,9 +9517,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public ReceiveAchievementReward receiveAchievementReward(String paramString1, String paramString2) throws java.io.IOException {
+		public ReceiveAchievementReward receiveAchievementReward(String accountKey, String achievementKey) throws java.io.IOException {
 			ReceiveAchievementReward localReceiveAchievementReward = new ReceiveAchievementReward(
-					paramString1, paramString2);
+					accountKey, achievementKey);
 			SeasonsApi.this.initialize(localReceiveAchievementReward);
 			return localReceiveAchievementReward;
 		}
@@ -9543,8 +9543,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public RateGame rateGame(String paramString, Integer paramInteger) throws java.io.IOException {
-			RateGame localRateGame = new RateGame(paramString, paramInteger);
+		public RateGame rateGame(String accountKeyString, Integer rating) throws java.io.IOException {
+			RateGame localRateGame = new RateGame(accountKeyString, rating);
 			SeasonsApi.this.initialize(localRateGame);
 			return localRateGame;
 		}
@@ -9570,8 +9570,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public OpenTurnPackage openTurnPackage(String paramString) throws java.io.IOException {
-			OpenTurnPackage localOpenTurnPackage = new OpenTurnPackage(paramString);
+		public OpenTurnPackage openTurnPackage(String accountKey) throws java.io.IOException {
+			OpenTurnPackage localOpenTurnPackage = new OpenTurnPackage(accountKey);
 			SeasonsApi.this.initialize(localOpenTurnPackage);
 			return localOpenTurnPackage;
 		}
@@ -9594,9 +9594,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public OpenSpecialPurchaseOffers openSpecialPurchaseOffers(String paramString) throws java.io.IOException {
+		public OpenSpecialPurchaseOffers openSpecialPurchaseOffers(String accountKeyString) throws java.io.IOException {
 			OpenSpecialPurchaseOffers localOpenSpecialPurchaseOffers = new OpenSpecialPurchaseOffers(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localOpenSpecialPurchaseOffers);
 			return localOpenSpecialPurchaseOffers;
 		}
@@ -9619,8 +9619,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public OpenRateDialog openRateDialog(String paramString) throws java.io.IOException {
-			OpenRateDialog localOpenRateDialog = new OpenRateDialog(paramString);
+		public OpenRateDialog openRateDialog(String accountKeyString) throws java.io.IOException {
+			OpenRateDialog localOpenRateDialog = new OpenRateDialog(accountKeyString);
 			SeasonsApi.this.initialize(localOpenRateDialog);
 			return localOpenRateDialog;
 		}
@@ -9643,8 +9643,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public OpenPiggyBank openPiggyBank(String paramString) throws java.io.IOException {
-			OpenPiggyBank localOpenPiggyBank = new OpenPiggyBank(paramString);
+		public OpenPiggyBank openPiggyBank(String accountKeyString) throws java.io.IOException {
+			OpenPiggyBank localOpenPiggyBank = new OpenPiggyBank(accountKeyString);
 			SeasonsApi.this.initialize(localOpenPiggyBank);
 			return localOpenPiggyBank;
 		}
@@ -9666,9 +9666,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
         }
 		
-		public OpenOneTimeOfferRequest openOneTimeOffer(String paramString) throws java.io.IOException {
+		public OpenOneTimeOfferRequest openOneTimeOffer(String accountKeyString) throws java.io.IOException {
 			OpenOneTimeOfferRequest localOpenOneTimeOfferRequest = new OpenOneTimeOfferRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localOpenOneTimeOfferRequest);
 			return localOpenOneTimeOfferRequest;
 		}
@@ -9713,9 +9713,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public OpenLoginOfferRequest openLoginOffer(String paramString) throws java.io.IOException {
+		public OpenLoginOfferRequest openLoginOffer(String accountKeyString) throws java.io.IOException {
 			OpenLoginOfferRequest localOpenLoginOfferRequest = new OpenLoginOfferRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localOpenLoginOfferRequest);
 			return localOpenLoginOfferRequest;
 		}
@@ -9759,9 +9759,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public OpenDailyRewardRequest openDailyReward(String paramString) throws java.io.IOException {
+		public OpenDailyRewardRequest openDailyReward(String accountKey) throws java.io.IOException {
 			OpenDailyRewardRequest localOpenDailyRewardRequest = new OpenDailyRewardRequest(
-					paramString);
+					accountKey);
 			SeasonsApi.this.initialize(localOpenDailyRewardRequest);
 			return localOpenDailyRewardRequest;
 		}
@@ -9804,9 +9804,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public OpenChangeNameRequest openChangeName(String paramString) throws java.io.IOException {
+		public OpenChangeNameRequest openChangeName(String accountKeyStr) throws java.io.IOException {
 			OpenChangeNameRequest localOpenChangeNameRequest = new OpenChangeNameRequest(
-					paramString);
+					accountKeyStr);
 			SeasonsApi.this.initialize(localOpenChangeNameRequest);
 			return localOpenChangeNameRequest;
 		}
@@ -9856,9 +9856,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public OpenAllPurchaseOffersRequest openAllPurchaseOffers(String paramString) throws java.io.IOException {
+		public OpenAllPurchaseOffersRequest openAllPurchaseOffers(String accountKeyString) throws java.io.IOException {
 			OpenAllPurchaseOffersRequest localOpenAllPurchaseOffersRequest = new OpenAllPurchaseOffersRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localOpenAllPurchaseOffersRequest);
 			return localOpenAllPurchaseOffersRequest;
 		}
@@ -9902,10 +9902,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public OnlineActivityRewardRequest onlineActivityReward(String paramString,
-				Boolean paramBoolean) throws java.io.IOException {
+		public OnlineActivityRewardRequest onlineActivityReward(String accountKeyString,
+				Boolean isCollecting) throws java.io.IOException {
 			OnlineActivityRewardRequest localOnlineActivityRewardRequest = new OnlineActivityRewardRequest(
-					paramString, paramBoolean);
+					accountKeyString, isCollecting);
 			SeasonsApi.this.initialize(localOnlineActivityRewardRequest);
 			return localOnlineActivityRewardRequest;
 		}
@@ -9964,9 +9964,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public GooglePlayDisconnectRequest googlePlayDisconnect(String paramString) throws java.io.IOException {
+		public GooglePlayDisconnectRequest googlePlayDisconnect(String accountKey) throws java.io.IOException {
 			GooglePlayDisconnectRequest localGooglePlayDisconnectRequest = new GooglePlayDisconnectRequest(
-					paramString);
+					accountKey);
 			SeasonsApi.this.initialize(localGooglePlayDisconnectRequest);
 			return localGooglePlayDisconnectRequest;
 		}
@@ -10013,9 +10013,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public GooglePlayConnectRequest googlePlayConnect(String paramString) throws java.io.IOException {
+		public GooglePlayConnectRequest googlePlayConnect(String accountKey) throws java.io.IOException {
 			GooglePlayConnectRequest localGooglePlayConnectRequest = new GooglePlayConnectRequest(
-					paramString);
+					accountKey);
 			SeasonsApi.this.initialize(localGooglePlayConnectRequest);
 			return localGooglePlayConnectRequest;
 		}
@@ -10061,10 +10061,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LoginV2Request loginV2(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Integer paramInteger) throws java.io.IOException {
-			LoginV2Request localLoginV2Request = new LoginV2Request(paramString1,
-					paramString2, paramString3, paramString4, paramString5,
-					paramInteger);
+		public LoginV2Request loginV2(String affiliateCode, String appId, String clientId, String googleAccountName, String locale, Integer manifestVersion) throws java.io.IOException {
+			LoginV2Request localLoginV2Request = new LoginV2Request(affiliateCode,
+					appId, clientId, googleAccountName, locale,
+					manifestVersion);
 			SeasonsApi.this.initialize(localLoginV2Request);
 			return localLoginV2Request;
 		}
@@ -10141,9 +10141,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LoadThematicOfferRequest loadThematicOffer(String paramString) throws java.io.IOException {
+		public LoadThematicOfferRequest loadThematicOffer(String accountKeyString) throws java.io.IOException {
 			LoadThematicOfferRequest localLoadThematicOfferRequest = new LoadThematicOfferRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localLoadThematicOfferRequest);
 			return localLoadThematicOfferRequest;
 		}
@@ -10190,9 +10190,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LoadPremiumRequest loadPremium(String paramString) throws java.io.IOException {
+		public LoadPremiumRequest loadPremium(String accountKeyString) throws java.io.IOException {
 			LoadPremiumRequest localLoadPremiumRequest = new LoadPremiumRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localLoadPremiumRequest);
 			return localLoadPremiumRequest;
 		}
@@ -10234,9 +10234,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LoadGameStateRequest loadGameState(String paramString) throws java.io.IOException {
+		public LoadGameStateRequest loadGameState(String accountKey) throws java.io.IOException {
 			LoadGameStateRequest localLoadGameStateRequest = new LoadGameStateRequest(
-					paramString);
+					accountKey);
 			SeasonsApi.this.initialize(localLoadGameStateRequest);
 			return localLoadGameStateRequest;
 		}
@@ -10279,9 +10279,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LoadDailyQuestsRequest loadDailyQuests(String paramString) throws java.io.IOException {
+		public LoadDailyQuestsRequest loadDailyQuests(String accountKeyString) throws java.io.IOException {
 			LoadDailyQuestsRequest localLoadDailyQuestsRequest = new LoadDailyQuestsRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localLoadDailyQuestsRequest);
 			return localLoadDailyQuestsRequest;
 		}
@@ -10324,9 +10324,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LoadAchievementsRequest loadAchievements(String paramString) throws java.io.IOException {
+		public LoadAchievementsRequest loadAchievements(String accountKey) throws java.io.IOException {
 			LoadAchievementsRequest localLoadAchievementsRequest = new LoadAchievementsRequest(
-					paramString);
+					accountKey);
 			SeasonsApi.this.initialize(localLoadAchievementsRequest);
 			return localLoadAchievementsRequest;
 		}
@@ -10368,9 +10368,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LinkToNonGoogleAccountRequest linkToNonGoogleAccount(String paramString1, String paramString2, String paramString3, String paramString4) throws java.io.IOException {
+		public LinkToNonGoogleAccountRequest linkToNonGoogleAccount(String accountKeyString, String email, String password, String username) throws java.io.IOException {
 			LinkToNonGoogleAccountRequest localLinkToNonGoogleAccountRequest = new LinkToNonGoogleAccountRequest(
-					paramString1, paramString2, paramString3, paramString4);
+					accountKeyString, email, password, username);
 			SeasonsApi.this.initialize(localLinkToNonGoogleAccountRequest);
 			return localLinkToNonGoogleAccountRequest;
 		}
@@ -10435,9 +10435,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public LinkToGoogleAccountRequest linkToGoogleAccount(String paramString1, String paramString2) throws java.io.IOException {
+		public LinkToGoogleAccountRequest linkToGoogleAccount(String accountKeyString, String email) throws java.io.IOException {
 			LinkToGoogleAccountRequest localLinkToGoogleAccountRequest = new LinkToGoogleAccountRequest(
-					paramString1, paramString2);
+					accountKeyString, email);
 			SeasonsApi.this.initialize(localLinkToGoogleAccountRequest);
 			return localLinkToGoogleAccountRequest;
 		}
@@ -10488,8 +10488,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public GetShopRequest getShop(String paramString) throws java.io.IOException {
-			GetShopRequest localGetShopRequest = new GetShopRequest(paramString);
+		public GetShopRequest getShop(String accountKeyString) throws java.io.IOException {
+			GetShopRequest localGetShopRequest = new GetShopRequest(accountKeyString);
 			SeasonsApi.this.initialize(localGetShopRequest);
 			return localGetShopRequest;
 		}
@@ -10530,8 +10530,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public BuyAvatarRequest openAccountSession(String paramString1, String paramString2) throws java.io.IOException {
-			BuyAvatarRequest localBuyAvatarRequest = new BuyAvatarRequest(paramString1, paramString2);
+		public BuyAvatarRequest openAccountSession(String accountKeyString, String imageName) throws java.io.IOException {
+			BuyAvatarRequest localBuyAvatarRequest = new BuyAvatarRequest(accountKeyString, imageName);
 			SeasonsApi.this.initialize(localBuyAvatarRequest);
 			return localBuyAvatarRequest;
 		}
@@ -10575,8 +10575,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public BuyItemsRequest buildAccountReport(String paramString1, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3) throws java.io.IOException {
-			BuyItemsRequest localBuyItemsRequest = new BuyItemsRequest(paramString1, paramInteger1, paramInteger2, paramInteger3);
+		public BuyItemsRequest buildAccountReport(String accountKeyString, Integer effect, Integer quantity, Integer type) throws java.io.IOException {
+			BuyItemsRequest localBuyItemsRequest = new BuyItemsRequest(accountKeyString, effect, quantity, type);
 			SeasonsApi.this.initialize(localBuyItemsRequest);
 			return localBuyItemsRequest;
 		}
@@ -10623,8 +10623,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public ChangeAccountNameRequest changeAccountName(String paramString1, String paramString2) throws java.io.IOException {
-			ChangeAccountNameRequest localChangeAccountNameRequest = new ChangeAccountNameRequest(paramString1, paramString2);
+		public ChangeAccountNameRequest changeAccountName(String accountKeyStr, String newAccountName) throws java.io.IOException {
+			ChangeAccountNameRequest localChangeAccountNameRequest = new ChangeAccountNameRequest(accountKeyStr, newAccountName);
 			SeasonsApi.this.initialize(localChangeAccountNameRequest);
 			return localChangeAccountNameRequest;
 		}
@@ -10659,9 +10659,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public ChangeAvatarRequest changeAvatar(String paramString1, String paramString2) throws java.io.IOException {
+		public ChangeAvatarRequest changeAvatar(String accountKeyString, String imageName) throws java.io.IOException {
 			ChangeAvatarRequest localChangeAvatarRequest = new ChangeAvatarRequest(
-					paramString1, paramString2);
+					accountKeyString, imageName);
 			SeasonsApi.this.initialize(localChangeAvatarRequest);
 			return localChangeAvatarRequest;
 		}
@@ -10696,9 +10696,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public ChangeFrameRequest changeFrame(String paramString1, String paramString2) throws java.io.IOException {
+		public ChangeFrameRequest changeFrame(String accountKeyString, String frameName) throws java.io.IOException {
 			ChangeFrameRequest localChangeFrameRequest = new ChangeFrameRequest(
-					paramString1, paramString2);
+					accountKeyString, frameName);
 			SeasonsApi.this.initialize(localChangeFrameRequest);
 			return localChangeFrameRequest;
 		}
@@ -10733,9 +10733,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public ChangeLanguageRequest changeLanguage(String paramString1, String paramString2) throws java.io.IOException {
+		public ChangeLanguageRequest changeLanguage(String accountKey, String locale) throws java.io.IOException {
 			ChangeLanguageRequest localChangeLanguageRequest = new ChangeLanguageRequest(
-					paramString1, paramString2);
+					accountKey, locale);
 			SeasonsApi.this.initialize(localChangeLanguageRequest);
 			return localChangeLanguageRequest;
 		}
@@ -10771,9 +10771,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public CollectDailyQuestRewardRequest collectDailyQuestReward(String paramString1, Long paramLong, String paramString2) throws java.io.IOException {
+		public CollectDailyQuestRewardRequest collectDailyQuestReward(String accountKeyString, Long questId, String questType) throws java.io.IOException {
 			CollectDailyQuestRewardRequest localCollectDailyQuestRewardRequest = new CollectDailyQuestRewardRequest(
-					paramString1, paramLong, paramString2);
+					accountKeyString, questId, questType);
 			SeasonsApi.this.initialize(localCollectDailyQuestRewardRequest);
 			return localCollectDailyQuestRewardRequest;
 		}
@@ -10878,9 +10878,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public EndTurnFromPveRequest endTurnFromPve(String paramString, Integer paramInteger) throws java.io.IOException {
+		public EndTurnFromPveRequest endTurnFromPve(String accountKey, Integer turn) throws java.io.IOException {
 			EndTurnFromPveRequest localEndTurnFromPveRequest = new EndTurnFromPveRequest(
-					paramString, paramInteger);
+					accountKey, turn);
 			SeasonsApi.this.initialize(localEndTurnFromPveRequest);
 			return localEndTurnFromPveRequest;
 		}
@@ -10916,9 +10916,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 
-		public EndTurnFromVillageRequest endTurnFromVillage(String paramString, Integer paramInteger) throws java.io.IOException {
+		public EndTurnFromVillageRequest endTurnFromVillage(String accountKey, Integer turn) throws java.io.IOException {
 			EndTurnFromVillageRequest localEndTurnFromVillageRequest = new EndTurnFromVillageRequest(
-					paramString, paramInteger);
+					accountKey, turn);
 			SeasonsApi.this.initialize(localEndTurnFromVillageRequest);
 			return localEndTurnFromVillageRequest;
 		}
@@ -10990,9 +10990,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 
-		public GetInventoryRequest getInventory(String paramString) throws java.io.IOException {
+		public GetInventoryRequest getInventory(String accountKeyString) throws java.io.IOException {
 			GetInventoryRequest localGetInventoryRequest = new GetInventoryRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localGetInventoryRequest);
 			return localGetInventoryRequest;
 		}
@@ -11023,9 +11023,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public GetRetentionRewardInfoRequest getRetentionRewardInfo(String paramString) throws java.io.IOException {
+		public GetRetentionRewardInfoRequest getRetentionRewardInfo(String accountKeyString) throws java.io.IOException {
 			GetRetentionRewardInfoRequest localGetRetentionRewardInfoRequest = new GetRetentionRewardInfoRequest(
-					paramString);
+					accountKeyString);
 			SeasonsApi.this.initialize(localGetRetentionRewardInfoRequest);
 			return localGetRetentionRewardInfoRequest;
 		}
@@ -11072,10 +11072,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			@com.google.api.client.util.Key private String locale;
 			@com.google.api.client.util.Key private String username;
 			
-			protected ValidateUsername(String paramString1, String paramString2) {
+			protected ValidateUsername(String locale, String username) {
 				super(SeasonsApi.this, "POST", "account/validateUsername", null, SystemMessage.class);
-				this.locale = com.google.api.client.util.Preconditions.checkNotNull(paramString1, "Required parameter locale must be specified.");
-				this.username = com.google.api.client.util.Preconditions.checkNotNull(paramString2, "Required parameter username must be specified.");
+				this.locale = com.google.api.client.util.Preconditions.checkNotNull(locale, "Required parameter locale must be specified.");
+				this.username = com.google.api.client.util.Preconditions.checkNotNull(username, "Required parameter username must be specified.");
 			}
 			
 			/**
