@@ -2806,8 +2806,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             /**
@@ -2820,8 +2820,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public ShowDonationRequest set(String paramString, Object paramObject) {
-                return (ShowDonationRequest) super.setParameter(paramString, paramObject);
+            public ShowDonationRequest set(String parameterName, Object value) {
+                return (ShowDonationRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -2844,8 +2844,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected ShowExpandVillageRequest(String accountKeyString, Integer provinceID) {
@@ -2854,8 +2854,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public ShowExpandVillageRequest set(String paramString, Object paramObject) {
-                return (ShowExpandVillageRequest) super.setParameter(paramString, paramObject);
+            public ShowExpandVillageRequest set(String parameterName, Object value) {
+                return (ShowExpandVillageRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -2881,8 +2881,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer villageId;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             /**
@@ -2896,8 +2896,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.villageId = com.google.api.client.util.Preconditions.checkNotNull(villageId, "Required parameter villageId must be specified.");
             }
 
-            public ShowFoodAidRequest set(String paramString, Object paramObject) {
-                return (ShowFoodAidRequest) super.setParameter(paramString, paramObject);
+            public ShowFoodAidRequest set(String parameterName, Object value) {
+                return (ShowFoodAidRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -2920,8 +2920,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected ShowInfiltrateRequest(String accountKeyString, Integer provinceID) {
@@ -2930,8 +2930,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public ShowInfiltrateRequest set(String paramString, Object paramObject) {
-                return (ShowInfiltrateRequest) super.setParameter(paramString, paramObject);
+            public ShowInfiltrateRequest set(String parameterName, Object value) {
+                return (ShowInfiltrateRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -2954,8 +2954,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected ShowMartialLawRequest(String accountKeyString, Integer provinceID) {
@@ -2964,8 +2964,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public ShowMartialLawRequest set(String paramString, Object paramObject) {
-                return (ShowMartialLawRequest) super.setParameter(paramString, paramObject);
+            public ShowMartialLawRequest set(String parameterName, Object value) {
+                return (ShowMartialLawRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -2990,8 +2990,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer villageId;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected ShowMercyRequest(String accountKeyString, Integer provinceID, Integer villageId) {
@@ -3001,8 +3001,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.villageId = com.google.api.client.util.Preconditions.checkNotNull(villageId, "Required parameter villageId must be specified.");
             }
 
-            public ShowMercyRequest set(String paramString, Object paramObject) {
-                return (ShowMercyRequest) super.setParameter(paramString, paramObject);
+            public ShowMercyRequest set(String parameterName, Object value) {
+                return (ShowMercyRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -3024,8 +3024,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected ShowPropagandaRequest(String accountKeyString, Integer provinceID) {
@@ -3034,8 +3034,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public ShowPropagandaRequest set(String paramString, Object paramObject) {
-                return (ShowPropagandaRequest) super.setParameter(paramString, paramObject);
+            public ShowPropagandaRequest set(String parameterName, Object value) {
+                return (ShowPropagandaRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -3058,8 +3058,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected ShowTaxationRequest(String accountKeyString, Integer provinceID) {
@@ -3068,8 +3068,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public ShowTaxationRequest set(String paramString, Object paramObject) {
-                return (ShowTaxationRequest) super.setParameter(paramString, paramObject);
+            public ShowTaxationRequest set(String parameterName, Object value) {
+                return (ShowTaxationRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -3092,8 +3092,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected StartMartialLawRequest(String accountKeyString, Integer provinceID) {
@@ -3102,8 +3102,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public StartMartialLawRequest set(String paramString, Object paramObject) {
-                return (StartMartialLawRequest) super.setParameter(paramString, paramObject);
+            public StartMartialLawRequest set(String parameterName, Object value) {
+                return (StartMartialLawRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -3125,8 +3125,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected StartPropagandaRequest(String accountKeyString, Integer provinceID) {
@@ -3135,8 +3135,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public StartPropagandaRequest set(String paramString, Object paramObject) {
-                return (StartPropagandaRequest) super.setParameter(paramString, paramObject);
+            public StartPropagandaRequest set(String parameterName, Object value) {
+                return (StartPropagandaRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -3159,8 +3159,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             protected StopMartialLawRequest(String accountKeyString, Integer provinceID) {
@@ -3169,8 +3169,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public StopMartialLawRequest set(String paramString, Object paramObject) {
-                return (StopMartialLawRequest) super.setParameter(paramString, paramObject);
+            public StopMartialLawRequest set(String parameterName, Object value) {
+                return (StopMartialLawRequest) super.setParameter(parameterName, value);
             }
         }
 
@@ -3192,8 +3192,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             private Integer provinceID;
 
             @Override
-            public SeasonsRequest setParameter(String paramString, Object paramObject) {
-                return set(paramString, paramObject);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
 
             /**
@@ -3206,8 +3206,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.provinceID = com.google.api.client.util.Preconditions.checkNotNull(provinceID, "Required parameter provinceID must be specified.");
             }
 
-            public TaxRequest set(String paramString, Object paramObject) {
-                return (TaxRequest) super.setParameter(paramString, paramObject);
+            public TaxRequest set(String parameterName, Object value) {
+                return (TaxRequest) super.setParameter(parameterName, value);
             }
         }
 	}
@@ -7140,13 +7140,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
-            public CanDeclareWarRequest set(String str, Object obj) {
-                return (CanDeclareWarRequest) super.setParameter(str, obj);
+            public CanDeclareWarRequest set(String parameterName, Object value) {
+                return (CanDeclareWarRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7177,13 +7177,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.opponentKeyString = (String) Preconditions.checkNotNull((Object) opponentKeyString, (Object) "Required parameter opponentKeyString must be specified.");
             }
 
-            public FindAnotherOpponentRequest set(String str, Object obj) {
-                return (FindAnotherOpponentRequest) super.setParameter(str, obj);
+            public FindAnotherOpponentRequest set(String parameterName, Object value) {
+                return (FindAnotherOpponentRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7210,13 +7210,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
-            public FindOpponentRequest set(String str, Object obj) {
-                return (FindOpponentRequest) super.setParameter(str, obj);
+            public FindOpponentRequest set(String parameterName, Object value) {
+                return (FindOpponentRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7238,13 +7238,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
-            public InitiateElectionRequest set(String str, Object obj) {
-                return (InitiateElectionRequest) super.setParameter(str, obj);
+            public InitiateElectionRequest set(String parameterName, Object value) {
+                return (InitiateElectionRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7276,13 +7276,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.allianceKey = (String) Preconditions.checkNotNull((Object) allianceKey, (Object) "Required parameter allianceKey must be specified.");
             }
 
-            public JoinAllianceRequest set(String str, Object obj) {
-                return (JoinAllianceRequest) super.setParameter(str, obj);
+            public JoinAllianceRequest set(String parameterName, Object value) {
+                return (JoinAllianceRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7304,13 +7304,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
-            public LeaveAllianceRequest set(String str, Object obj) {
-                return (LeaveAllianceRequest) super.setParameter(str, obj);
+            public LeaveAllianceRequest set(String parameterName, Object value) {
+                return (LeaveAllianceRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7340,13 +7340,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.allianceKey = (String) Preconditions.checkNotNull((Object) allianceKey, (Object) "Required parameter allianceKey must be specified.");
             }
 
-            public LoadAllianceRequest set(String str, Object obj) {
-                return (LoadAllianceRequest) super.setParameter(str, obj);
+            public LoadAllianceRequest set(String parameterName, Object value) {
+                return (LoadAllianceRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7369,13 +7369,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
-            public LoadMyAllianceRequest set(String str, Object obj) {
-                return (LoadMyAllianceRequest) super.setParameter(str, obj);
+            public LoadMyAllianceRequest set(String parameterName, Object value) {
+                return (LoadMyAllianceRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7404,13 +7404,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.playerKey = (String) Preconditions.checkNotNull((Object) playerKey, (Object) "Required parameter playerKey must be specified.");
             }
 
-            public LoadPlayerAllianceRequest set(String str, Object obj) {
-                return (LoadPlayerAllianceRequest) super.setParameter(str, obj);
+            public LoadPlayerAllianceRequest set(String parameterName, Object value) {
+                return (LoadPlayerAllianceRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7433,13 +7433,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
             }
 
-            public LoadResearchesRequest set(String str, Object obj) {
-                return (LoadResearchesRequest) super.setParameter(str, obj);
+            public LoadResearchesRequest set(String parameterName, Object value) {
+                return (LoadResearchesRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7461,13 +7461,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
-            public OpenElectionRequest set(String str, Object obj) {
-                return (OpenElectionRequest) super.setParameter(str, obj);
+            public OpenElectionRequest set(String parameterName, Object value) {
+                return (OpenElectionRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7503,13 +7503,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.position = (Integer) Preconditions.checkNotNull((Object) position, (Object) "Required parameter position must be specified.");
             }
 
-            public SetMemberPositionRequest set(String str, Object obj) {
-                return (SetMemberPositionRequest) super.setParameter(str, obj);
+            public SetMemberPositionRequest set(String parameterName, Object value) {
+                return (SetMemberPositionRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7551,13 +7551,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.woodTax = (Integer) Preconditions.checkNotNull((Object) woodTax, (Object) "Required parameter woodTax must be specified.");
             }
 
-            public SetTaxRequest set(String str, Object obj) {
-                return (SetTaxRequest) super.setParameter(str, obj);
+            public SetTaxRequest set(String parameterName, Object value) {
+                return (SetTaxRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7593,13 +7593,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.researchType = (String) Preconditions.checkNotNull((Object) researchType, (Object) "Required parameter researchType must be specified.");
             }
 
-            public ShortenResearchRequest set(String str, Object obj) {
-                return (ShortenResearchRequest) super.setParameter(str, obj);
+            public ShortenResearchRequest set(String parameterName, Object value) {
+                return (ShortenResearchRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7625,13 +7625,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.researchType = (String) Preconditions.checkNotNull((Object) researchType, (Object) "Required parameter researchType must be specified.");
             }
 
-            public StartResearchRequest set(String str, Object obj) {
-                return (StartResearchRequest) super.setParameter(str, obj);
+            public StartResearchRequest set(String parameterName, Object value) {
+                return (StartResearchRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7653,13 +7653,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
             }
 
-            public TribuneMessagesRequest set(String str, Object obj) {
-                return (TribuneMessagesRequest) super.setParameter(str, obj);
+            public TribuneMessagesRequest set(String parameterName, Object value) {
+                return (TribuneMessagesRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
 
@@ -7691,13 +7691,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
                 this.candidateKeyString = (String) Preconditions.checkNotNull((Object) candidateKeyString, (Object) "Required parameter candidateKeyString must be specified.");
             }
 
-            public VoteRequest set(String str, Object obj) {
-                return (VoteRequest) super.setParameter(str, obj);
+            public VoteRequest set(String parameterName, Object value) {
+                return (VoteRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public SeasonsRequest setParameter(String str, Object obj) {
-                return set(str, obj);
+            public SeasonsRequest setParameter(String parameterName, Object value) {
+                return set(parameterName, value);
             }
         }
     }
@@ -8593,9 +8593,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			 * Narrows the base setParameter result so that chaining keeps the LoadBuildersGuild
 			 * type.
 			 */
-			public LoadBuildersGuild setParameter56(String paramString, Object paramObject) {
-				return (LoadBuildersGuild) super.setParameter(paramString,
-						paramObject);
+			public LoadBuildersGuild setParameter56(String parameterName, Object value) {
+				return (LoadBuildersGuild) super.setParameter(parameterName,
+						value);
 			}
 		}
 
@@ -8643,8 +8643,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * Narrows the base setParameter result so that chaining keeps the LoadTemple type.
 		     */
-		    public LoadTemple setParameter58(String paramString, Object paramObject) {
-		        return (LoadTemple)super.setParameter(paramString, paramObject);
+		    public LoadTemple setParameter58(String parameterName, Object value) {
+		        return (LoadTemple)super.setParameter(parameterName, value);
 		      }
 		}
 
@@ -8692,8 +8692,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * Narrows the base setParameter result so that chaining keeps the LoadTownHall type.
 		     */
-		    public LoadTownHall setParameter59(String paramString, Object paramObject) {
-		        return (LoadTownHall)super.setParameter(paramString, paramObject);
+		    public LoadTownHall setParameter59(String parameterName, Object value) {
+		        return (LoadTownHall)super.setParameter(parameterName, value);
 		      }
 		}
 
@@ -8741,8 +8741,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * Narrows the base setParameter result so that chaining keeps the LoadTownSquare type.
 		     */
-		    public LoadTownSquare setParameter60(String paramString, Object paramObject) {
-		        return (LoadTownSquare)super.setParameter(paramString, paramObject);
+		    public LoadTownSquare setParameter60(String parameterName, Object value) {
+		        return (LoadTownSquare)super.setParameter(parameterName, value);
 		      }
 		}
     }
@@ -11082,8 +11082,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			 * Narrows the base setParameter result so that chaining keeps the ValidateUsername
 			 * type.
 			 */
-			public ValidateUsername setParameter27(String paramString, Object paramObject) {
-				return (ValidateUsername)super.setParameter(paramString, paramObject);
+			public ValidateUsername setParameter27(String parameterName, Object value) {
+				return (ValidateUsername)super.setParameter(parameterName, value);
 			}
 		}
     }
@@ -11350,9 +11350,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			 * Narrows the base setParameter result so that chaining keeps the GetAccountKeyString
 			 * type.
 			 */
-			public GetAccountKeyString setParameter54(String paramString, Object paramObject) {
-				return (GetAccountKeyString)super.setParameter(paramString,
-						paramObject);
+			public GetAccountKeyString setParameter54(String parameterName, Object value) {
+				return (GetAccountKeyString)super.setParameter(parameterName,
+						value);
 			}
 		}
 
@@ -11379,8 +11379,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			/**
 			 * Narrows the base setParameter result so that chaining keeps the DeleteAccount type.
 			 */
-			public DeleteAccount setParameter53(String paramString, Object paramObject) {
-				return (DeleteAccount)super.setParameter(paramString, paramObject);
+			public DeleteAccount setParameter53(String parameterName, Object value) {
+				return (DeleteAccount)super.setParameter(parameterName, value);
 			}
 		}
 	}
