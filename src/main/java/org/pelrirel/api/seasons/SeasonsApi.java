@@ -330,8 +330,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
      * Takes a worker count on top of the building and construction arguments. All four are
      * positional.
      */
-    public ChangeProfileInfoRequest newChangeProfileInfo(String accountKey, String buildingKey, String constructionType, Integer workerCount) throws java.io.IOException {
-      ChangeProfileInfoRequest result = new ChangeProfileInfoRequest(accountKey, buildingKey, constructionType, workerCount);
+    public ChangeProfileInfoRequest newChangeProfileInfo(String accountKeyString, String description, String flagType, Integer sex) throws java.io.IOException {
+      ChangeProfileInfoRequest result = new ChangeProfileInfoRequest(accountKeyString, description, flagType, sex);
       SeasonsApi.this.initialize(result);
       return result;
     }
@@ -369,8 +369,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			}
 		}
 
-    public ChangeBuildingRequest newChangeBuilding(String accountKey, String buildingKey, String constructionType) throws java.io.IOException {
-      ChangeBuildingRequest result = new ChangeBuildingRequest(accountKey, buildingKey, constructionType);
+    public ChangeBuildingRequest newChangeBuilding(String accountKey, String buildingKey, String targetBuildingKey) throws java.io.IOException {
+      ChangeBuildingRequest result = new ChangeBuildingRequest(accountKey, buildingKey, targetBuildingKey);
       SeasonsApi.this.initialize(result);
       return result;
     }
@@ -400,8 +400,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			}
 		}
 
-    public CancelBuildingRequest newCancelBuilding(String accountKey, String buildingKey, String expectedLevel) throws java.io.IOException {
-      CancelBuildingRequest result = new CancelBuildingRequest(accountKey, buildingKey, expectedLevel);
+    public CancelBuildingRequest newCancelBuilding(String accountKey, String buildingKey, String buildingType) throws java.io.IOException {
+      CancelBuildingRequest result = new CancelBuildingRequest(accountKey, buildingKey, buildingType);
       SeasonsApi.this.initialize(result);
       return result;
     }
@@ -431,8 +431,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			}
 		}
 
-    public BuildRequest newBuild(String accountKey, String buildingKey, String constructionType) throws java.io.IOException {
-      BuildRequest result = new BuildRequest(accountKey, buildingKey, constructionType);
+    public BuildRequest newBuild(String accountKey, String buildingTemplateKey, String slotKey) throws java.io.IOException {
+      BuildRequest result = new BuildRequest(accountKey, buildingTemplateKey, slotKey);
       SeasonsApi.this.initialize(result);
       return result;
     }
@@ -462,8 +462,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			}
 		}
 
-    public AllocateWorkersRequest newAllocateWorkers(String accountKey, String buildingKey) throws java.io.IOException {
-      AllocateWorkersRequest result = new AllocateWorkersRequest(accountKey, buildingKey);
+    public AllocateWorkersRequest newAllocateWorkers(String accountKey, String buildingType) throws java.io.IOException {
+      AllocateWorkersRequest result = new AllocateWorkersRequest(accountKey, buildingType);
       SeasonsApi.this.initialize(result);
       return result;
     }
@@ -4202,10 +4202,10 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
         }
 
         /**
-         * Same construct, pass to a, return sequence; boostId is passed through unchanged.
+         * Same construct, pass to a, return sequence; unitType is passed through unchanged.
          */
-        public MilitaryBoostRequest militaryBoost(String accountKeyString, String boostId) throws java.io.IOException {
-            MilitaryBoostRequest result = new MilitaryBoostRequest(accountKeyString, boostId);
+        public MilitaryBoostRequest militaryBoost(String accountKeyString, String unitType) throws java.io.IOException {
+            MilitaryBoostRequest result = new MilitaryBoostRequest(accountKeyString, unitType);
             SeasonsApi.this.initialize(result);
             return result;
         }
@@ -4253,8 +4253,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
          * enclosing client's initialize, then return it. Skipping the initialize call would give a request that
          * differs from the ones the other factories produce.
          */
-        public ChangeUnitTypeRequest changeUnitType(String accountKeyString, String legionId, String unitType) throws java.io.IOException {
-            ChangeUnitTypeRequest result = new ChangeUnitTypeRequest(accountKeyString, legionId, unitType);
+        public ChangeUnitTypeRequest changeUnitType(String accountKeyString, String buildingKeyString, String unitType) throws java.io.IOException {
+            ChangeUnitTypeRequest result = new ChangeUnitTypeRequest(accountKeyString, buildingKeyString, unitType);
             SeasonsApi.this.initialize(result);
             return result;
         }
@@ -6731,8 +6731,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 
-        public DeclareWarRequest declareWar(String accountKey, String playerKey) throws java.io.IOException {
-            DeclareWarRequest result = new DeclareWarRequest(accountKey, playerKey);
+        public DeclareWarRequest declareWar(String aggressorKey, String defenderAllianceKey) throws java.io.IOException {
+            DeclareWarRequest result = new DeclareWarRequest(aggressorKey, defenderAllianceKey);
             SeasonsApi.this.initialize(result);
             return result;
         }
@@ -6957,8 +6957,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 
-        public CheckIfCanDeclareWarRequest checkIfCanDeclareWar(String accountKey, String playerKey) throws java.io.IOException {
-            CheckIfCanDeclareWarRequest result = new CheckIfCanDeclareWarRequest(accountKey, playerKey);
+        public CheckIfCanDeclareWarRequest checkIfCanDeclareWar(String aggressorKey, String defenderAllianceKey) throws java.io.IOException {
+            CheckIfCanDeclareWarRequest result = new CheckIfCanDeclareWarRequest(aggressorKey, defenderAllianceKey);
             SeasonsApi.this.initialize(result);
             return result;
         }
