@@ -7137,7 +7137,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected CanDeclareWarRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/getAlliancesThatCanDeclareWarTo", null, AlliancesCanWarResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = Preconditions.checkNotNull(accountKeyString, "Required parameter accountKeyString must be specified.");
             }
 
             public CanDeclareWarRequest set(String parameterName, Object value) {
@@ -7173,8 +7173,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              */
             protected FindAnotherOpponentRequest(String accountKey, String opponentKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/findAnotherOpponent", null, OpponentResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
-                this.opponentKeyString = (String) Preconditions.checkNotNull((Object) opponentKeyString, (Object) "Required parameter opponentKeyString must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
+                this.opponentKeyString = Preconditions.checkNotNull(opponentKeyString, "Required parameter opponentKeyString must be specified.");
             }
 
             public FindAnotherOpponentRequest set(String parameterName, Object value) {
@@ -7207,7 +7207,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected FindOpponentRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/findOpponent", null, OpponentResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
             }
 
             public FindOpponentRequest set(String parameterName, Object value) {
@@ -7235,7 +7235,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected InitiateElectionRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/initiateElection", null, ApiResponseBoolean.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = Preconditions.checkNotNull(accountKeyString, "Required parameter accountKeyString must be specified.");
             }
 
             public InitiateElectionRequest set(String parameterName, Object value) {
@@ -7272,8 +7272,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              */
             protected JoinAllianceRequest(String accountKey, String allianceKey) {
                 super(SeasonsApi.this, "POST", "alliance/joinAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
-                this.allianceKey = (String) Preconditions.checkNotNull((Object) allianceKey, (Object) "Required parameter allianceKey must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
+                this.allianceKey = Preconditions.checkNotNull(allianceKey, "Required parameter allianceKey must be specified.");
             }
 
             public JoinAllianceRequest set(String parameterName, Object value) {
@@ -7301,7 +7301,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected LeaveAllianceRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/leaveAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
             }
 
             public LeaveAllianceRequest set(String parameterName, Object value) {
@@ -7336,8 +7336,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected LoadAllianceRequest(String accountKey, String allianceKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
-                this.allianceKey = (String) Preconditions.checkNotNull((Object) allianceKey, (Object) "Required parameter allianceKey must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
+                this.allianceKey = Preconditions.checkNotNull(allianceKey, "Required parameter allianceKey must be specified.");
             }
 
             public LoadAllianceRequest set(String parameterName, Object value) {
@@ -7366,7 +7366,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected LoadMyAllianceRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadMyAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
             }
 
             public LoadMyAllianceRequest set(String parameterName, Object value) {
@@ -7400,8 +7400,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected LoadPlayerAllianceRequest(String accountKey, String playerKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadPlayerAlliance", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
-                this.playerKey = (String) Preconditions.checkNotNull((Object) playerKey, (Object) "Required parameter playerKey must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
+                this.playerKey = Preconditions.checkNotNull(playerKey, "Required parameter playerKey must be specified.");
             }
 
             public LoadPlayerAllianceRequest set(String parameterName, Object value) {
@@ -7430,7 +7430,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected LoadResearchesRequest(String accountKey) {
                 super(SeasonsApi.this, "POST", "alliance/loadResearches", null, AllianceResearchesResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
             }
 
             public LoadResearchesRequest set(String parameterName, Object value) {
@@ -7458,7 +7458,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected OpenElectionRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/openElection", null, AllianceElectionResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = Preconditions.checkNotNull(accountKeyString, "Required parameter accountKeyString must be specified.");
             }
 
             public OpenElectionRequest set(String parameterName, Object value) {
@@ -7498,9 +7498,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              */
             protected SetMemberPositionRequest(String accountKey, String memberKey, Integer position) {
                 super(SeasonsApi.this, "POST", "alliance/setMemberPosition", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
-                this.memberKey = (String) Preconditions.checkNotNull((Object) memberKey, (Object) "Required parameter memberKey must be specified.");
-                this.position = (Integer) Preconditions.checkNotNull((Object) position, (Object) "Required parameter position must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
+                this.memberKey = Preconditions.checkNotNull(memberKey, "Required parameter memberKey must be specified.");
+                this.position = Preconditions.checkNotNull(position, "Required parameter position must be specified.");
             }
 
             public SetMemberPositionRequest set(String parameterName, Object value) {
@@ -7544,11 +7544,11 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              */
             protected SetTaxRequest(String accountKeyString, Integer goldTax, Integer ironTax, Integer stoneTax, Integer woodTax) {
                 super(SeasonsApi.this, "POST", "alliance/setTax", null, AllianceResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
-                this.goldTax = (Integer) Preconditions.checkNotNull((Object) goldTax, (Object) "Required parameter goldTax must be specified.");
-                this.ironTax = (Integer) Preconditions.checkNotNull((Object) ironTax, (Object) "Required parameter ironTax must be specified.");
-                this.stoneTax = (Integer) Preconditions.checkNotNull((Object) stoneTax, (Object) "Required parameter stoneTax must be specified.");
-                this.woodTax = (Integer) Preconditions.checkNotNull((Object) woodTax, (Object) "Required parameter woodTax must be specified.");
+                this.accountKeyString = Preconditions.checkNotNull(accountKeyString, "Required parameter accountKeyString must be specified.");
+                this.goldTax = Preconditions.checkNotNull(goldTax, "Required parameter goldTax must be specified.");
+                this.ironTax = Preconditions.checkNotNull(ironTax, "Required parameter ironTax must be specified.");
+                this.stoneTax = Preconditions.checkNotNull(stoneTax, "Required parameter stoneTax must be specified.");
+                this.woodTax = Preconditions.checkNotNull(woodTax, "Required parameter woodTax must be specified.");
             }
 
             public SetTaxRequest set(String parameterName, Object value) {
@@ -7588,9 +7588,9 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
              */
             protected ShortenResearchRequest(String accountKeyString, Integer hoursToShorten, String researchType) {
                 super(SeasonsApi.this, "POST", "alliance/shortenAllianceResearch", null, AllianceResearchesResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
-                this.hoursToShorten = (Integer) Preconditions.checkNotNull((Object) hoursToShorten, (Object) "Required parameter hoursToShorten must be specified.");
-                this.researchType = (String) Preconditions.checkNotNull((Object) researchType, (Object) "Required parameter researchType must be specified.");
+                this.accountKeyString = Preconditions.checkNotNull(accountKeyString, "Required parameter accountKeyString must be specified.");
+                this.hoursToShorten = Preconditions.checkNotNull(hoursToShorten, "Required parameter hoursToShorten must be specified.");
+                this.researchType = Preconditions.checkNotNull(researchType, "Required parameter researchType must be specified.");
             }
 
             public ShortenResearchRequest set(String parameterName, Object value) {
@@ -7621,8 +7621,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected StartResearchRequest(String accountKey, String researchType) {
                 super(SeasonsApi.this, "POST", "alliance/startResearch", null, AllianceResponse.class);
-                this.accountKey = (String) Preconditions.checkNotNull((Object) accountKey, (Object) "Required parameter accountKey must be specified.");
-                this.researchType = (String) Preconditions.checkNotNull((Object) researchType, (Object) "Required parameter researchType must be specified.");
+                this.accountKey = Preconditions.checkNotNull(accountKey, "Required parameter accountKey must be specified.");
+                this.researchType = Preconditions.checkNotNull(researchType, "Required parameter researchType must be specified.");
             }
 
             public StartResearchRequest set(String parameterName, Object value) {
@@ -7650,7 +7650,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected TribuneMessagesRequest(String accountKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/getTribuneMessages", null, TribuneMessagesResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
+                this.accountKeyString = Preconditions.checkNotNull(accountKeyString, "Required parameter accountKeyString must be specified.");
             }
 
             public TribuneMessagesRequest set(String parameterName, Object value) {
@@ -7687,8 +7687,8 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             protected VoteRequest(String accountKeyString, String candidateKeyString) {
                 super(SeasonsApi.this, "POST", "alliance/vote", null, AllianceElectionResponse.class);
-                this.accountKeyString = (String) Preconditions.checkNotNull((Object) accountKeyString, (Object) "Required parameter accountKeyString must be specified.");
-                this.candidateKeyString = (String) Preconditions.checkNotNull((Object) candidateKeyString, (Object) "Required parameter candidateKeyString must be specified.");
+                this.accountKeyString = Preconditions.checkNotNull(accountKeyString, "Required parameter accountKeyString must be specified.");
+                this.candidateKeyString = Preconditions.checkNotNull(candidateKeyString, "Required parameter candidateKeyString must be specified.");
             }
 
             public VoteRequest set(String parameterName, Object value) {
