@@ -299,22 +299,22 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
       return new SeasonsApi(this);
     }
 
-    public Builder withAlias(String alias) {
+    public Builder withRootUrl(String rootUrl) {
         // The cast relies on the super setter returning this same builder. If it returned another
         // object, the cast would throw ClassCastException.
-        return (Builder) super.setRootUrl(alias);
-    }
-
-    public Builder withRootPath(String rootPath) {
-        return (Builder) super.setServicePath(rootPath);
+        return (Builder) super.setRootUrl(rootUrl);
     }
 
     public Builder withServicePath(String servicePath) {
-        return (Builder) super.setApplicationName(servicePath);
+        return (Builder) super.setServicePath(servicePath);
     }
 
-    public Builder withRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer httpRequestInitializer) {
-        return (Builder) super.setGoogleClientRequestInitializer(httpRequestInitializer);
+    public Builder withApplicationName(String applicationName) {
+        return (Builder) super.setApplicationName(applicationName);
+    }
+
+    public Builder withRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer googleClientRequestInitializer) {
+        return (Builder) super.setGoogleClientRequestInitializer(googleClientRequestInitializer);
     }
 
   }

@@ -25,7 +25,7 @@ public final class SeasonsApi {
 
     /**
      * The debug flag and host are read here, so setDebugEnabled and setHost must be called before
-     * init to affect the alias.
+     * init to affect the root URL.
      */
     public static void init(GoogleAccountCredential requestFactory, final Context context) {
         // The seasons.host setting (a base URL such as http://127.0.0.1:8765) points the client at
@@ -37,7 +37,7 @@ public final class SeasonsApi {
         org.pelrirel.api.seasons.SeasonsApi.Builder builder = new org.pelrirel.api.seasons.SeasonsApi.Builder(new NetHttpTransport(),
                 GsonFactory.getDefaultInstance(), requestFactory);
         // The application name is taken from the app_name string resource.
-        builder.withServicePath(context.getString(org.pelrirel.android.seasons.free.R.string.app_name));
+        builder.withApplicationName(context.getString(org.pelrirel.android.seasons.free.R.string.app_name));
         builder.withRequestInitializer(new SeasonsRequestInitializer() {
 
             @Override
@@ -51,7 +51,7 @@ public final class SeasonsApi {
             }
         });
         if (debugEnabled) {
-            builder.withAlias(host);
+            builder.withRootUrl(host);
         }
         endpoint = builder.build();
     }
