@@ -6171,7 +6171,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public InitiateAttack execute(String paramName, Object paramValue) {
+            public InitiateAttack set(String paramName, Object paramValue) {
                 // The cast is valid because super.setParameter is handed this instance. Keep it on
                 // super: the setParameter override below calls back into this method.
                 return (InitiateAttack)super.setParameter(paramName, paramValue);
@@ -6179,7 +6179,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -6217,7 +6217,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public GetWeatherForPvp execute(String paramName, Object paramValue) {
+            public GetWeatherForPvp set(String paramName, Object paramValue) {
                 // The setter overrides of this class all end here. The call must stay on super to
                 // avoid mutual recursion with setParameter.
                 return (GetWeatherForPvp)super.setParameter(paramName, paramValue);
@@ -6225,7 +6225,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -6264,13 +6264,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public GetWeatherForPve execute(String paramName, Object paramValue) {
+            public GetWeatherForPve set(String paramName, Object paramValue) {
                 return (GetWeatherForPve)super.setParameter(paramName, paramValue);
             }
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -6303,13 +6303,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public GetShieldExpireTime execute(String paramName, Object paramValue) {
+            public GetShieldExpireTime set(String paramName, Object paramValue) {
                 return (GetShieldExpireTime)super.setParameter(paramName, paramValue);
             }
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -6347,7 +6347,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public GetEspionageResponse execute(String paramName, Object paramValue) {
+            public GetEspionageResponse set(String paramName, Object paramValue) {
                 // The cast holds because super.setParameter is given this instance. Do not
                 // redirect it to this.setParameter.
                 return (GetEspionageResponse)super.setParameter(paramName, paramValue);
@@ -6355,7 +6355,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -6394,13 +6394,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public FindAnOtherOpponent execute(String paramName, Object paramValue) {
+            public FindAnOtherOpponent set(String paramName, Object paramValue) {
                 return (FindAnOtherOpponent)super.setParameter(paramName, paramValue);
             }
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -7740,7 +7740,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public BoostAgricultureFromAnimal execute(String paramName, Object paramValue) {
+            public BoostAgricultureFromAnimal set(String paramName, Object paramValue) {
                 // The setter overrides of this class end here. The call must stay on super to
                 // avoid recursion through setParameter.
                 return (BoostAgricultureFromAnimal)super.setParameter(paramName, paramValue);
@@ -7748,7 +7748,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -7791,13 +7791,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public LoadAnimalFarm execute(String paramName, Object paramValue) {
+            public LoadAnimalFarm set(String paramName, Object paramValue) {
                 return (LoadAnimalFarm)super.setParameter(paramName, paramValue);
             }
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -7837,13 +7837,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public ResumeAnimalFarm execute(String paramName, Object paramValue) {
+            public ResumeAnimalFarm set(String paramName, Object paramValue) {
                 return (ResumeAnimalFarm)super.setParameter(paramName, paramValue);
             }
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -7890,7 +7890,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public SlaughterAnimals execute(String paramName, Object paramValue) {
+            public SlaughterAnimals set(String paramName, Object paramValue) {
                 // The cast holds because super.setParameter is given this instance. Keep the call
                 // on super.
                 return (SlaughterAnimals)super.setParameter(paramName, paramValue);
@@ -7898,7 +7898,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
@@ -7944,13 +7944,13 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
             }
 
             /** Sets a request parameter and returns this request. */
-            public StopAnimalFarm execute(String paramName, Object paramValue) {
+            public StopAnimalFarm set(String paramName, Object paramValue) {
                 return (StopAnimalFarm)super.setParameter(paramName, paramValue);
             }
 
             @Override
             public SeasonsRequest setParameter(String paramName, Object paramValue) {
-                return execute(paramName, paramValue);
+                return set(paramName, paramValue);
             }
 
             @com.google.api.client.util.Key
