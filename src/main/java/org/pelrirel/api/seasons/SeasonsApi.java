@@ -10530,7 +10530,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
 		}
 		
-		public BuyAvatarRequest openAccountSession(String accountKeyString, String imageName) throws java.io.IOException {
+		public BuyAvatarRequest buyAvatar(String accountKeyString, String imageName) throws java.io.IOException {
 			BuyAvatarRequest localBuyAvatarRequest = new BuyAvatarRequest(accountKeyString, imageName);
 			SeasonsApi.this.initialize(localBuyAvatarRequest);
 			return localBuyAvatarRequest;
@@ -10575,7 +10575,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 
         }
 		
-		public BuyItemsRequest buildAccountReport(String accountKeyString, Integer effect, Integer quantity, Integer type) throws java.io.IOException {
+		public BuyItemsRequest buyItems(String accountKeyString, Integer effect, Integer quantity, Integer type) throws java.io.IOException {
 			BuyItemsRequest localBuyItemsRequest = new BuyItemsRequest(accountKeyString, effect, quantity, type);
 			SeasonsApi.this.initialize(localBuyItemsRequest);
 			return localBuyItemsRequest;

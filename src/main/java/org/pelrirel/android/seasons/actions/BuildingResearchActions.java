@@ -91,7 +91,7 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<BuildingProgress>(callbacks) {
             @Override
             protected RequestResult<BuildingProgress> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean response = getApi().getAccount().buildAccountReport(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                ApiResponseBoolean response = getApi().getAccount().buyItems(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
                         itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
                 // The local list is updated whether or not useItem reported success, so the screen
@@ -185,7 +185,7 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<ResearchProgress>(callbacks) {
             @Override
             protected RequestResult<ResearchProgress> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean response = getApi().getAccount().buildAccountReport(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                ApiResponseBoolean response = getApi().getAccount().buyItems(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
                         itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
                 List<ItemResponse> list = insertSortedItem(mResearchProgress.getTimeReduceItems(), item, itemId);
@@ -232,7 +232,7 @@ public class BuildingResearchActions extends BaseRequestHandler {
         new AsyncRequest<MilitaryBoostResponse>(callbacks) {
             @Override
             protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
-                ApiResponseBoolean response = getApi().getAccount().buildAccountReport(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
+                ApiResponseBoolean response = getApi().getAccount().buyItems(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
                         itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
                 List<ItemResponse> list = insertSortedItem(mMilBoost.getBoostMilitaryItems(), item, itemId);

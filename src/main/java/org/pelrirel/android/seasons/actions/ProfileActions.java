@@ -166,7 +166,7 @@ public class ProfileActions extends BaseRequestHandler {
 			protected RequestResult<AvatarsResponse> fetchResponse(Bundle args)
 					throws IOException {
 				AvatarsResponse response = getApi()
-						.getAccount().openAccountSession(getSessionKey(), avatarUrl).execute();
+						.getAccount().buyAvatar(getSessionKey(), avatarUrl).execute();
 				// The server reply's current avatar and frame are replaced with the caller's
 				// values before display.
 				response.setCurrentAvatar(currentAvatarImage);

@@ -49,7 +49,7 @@ public class TurnActions extends BaseRequestHandler {
             protected RequestResult<EndTurnResponse> fetchResponse(Bundle extras) throws IOException {
                 String accountId = TurnActions.this.getSessionKey();
                 ApiResponseBoolean responseBoolean = getApi().getAccount()
-                        .buildAccountReport(accountId, itemEffect, itemQuantity, itemType).execute();
+                        .buyItems(accountId, itemEffect, itemQuantity, itemType).execute();
                 BundleEventDispatcher.dispatchBundle(responseBoolean);
                 // A null reply or a false success flag are both raised as an exception, which the
                 // request reports as an error.

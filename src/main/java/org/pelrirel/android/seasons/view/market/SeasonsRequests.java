@@ -36,7 +36,7 @@ public class SeasonsRequests extends BaseRequestHandler {
 					throws IOException {
 				String session = SeasonsRequests.this.getSessionKey();
 				ApiResponseBoolean buyResponse = (ApiResponseBoolean) getApi().getAccount()
-						.buildAccountReport(session, itemEffect, itemQuantity, itemType).execute();
+						.buyItems(session, itemEffect, itemQuantity, itemType).execute();
 				// The buy response is posted as an event before the result is built, independent
 				// of whether the purchase succeeded.
 				BundleEventDispatcher.postEvent(buyResponse);
