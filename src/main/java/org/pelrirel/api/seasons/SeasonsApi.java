@@ -8593,7 +8593,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			 * Narrows the base setParameter result so that chaining keeps the LoadBuildersGuild
 			 * type.
 			 */
-			public LoadBuildersGuild setParameter56(String parameterName, Object value) {
+			public LoadBuildersGuild set(String parameterName, Object value) {
 				return (LoadBuildersGuild) super.setParameter(parameterName,
 						value);
 			}
@@ -8643,7 +8643,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * Narrows the base setParameter result so that chaining keeps the LoadTemple type.
 		     */
-		    public LoadTemple setParameter58(String parameterName, Object value) {
+		    public LoadTemple set(String parameterName, Object value) {
 		        return (LoadTemple)super.setParameter(parameterName, value);
 		      }
 		}
@@ -8692,7 +8692,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * Narrows the base setParameter result so that chaining keeps the LoadTownHall type.
 		     */
-		    public LoadTownHall setParameter59(String parameterName, Object value) {
+		    public LoadTownHall set(String parameterName, Object value) {
 		        return (LoadTownHall)super.setParameter(parameterName, value);
 		      }
 		}
@@ -8741,7 +8741,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 		    /**
 		     * Narrows the base setParameter result so that chaining keeps the LoadTownSquare type.
 		     */
-		    public LoadTownSquare setParameter60(String parameterName, Object value) {
+		    public LoadTownSquare set(String parameterName, Object value) {
 		        return (LoadTownSquare)super.setParameter(parameterName, value);
 		      }
 		}
@@ -11082,7 +11082,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			 * Narrows the base setParameter result so that chaining keeps the ValidateUsername
 			 * type.
 			 */
-			public ValidateUsername setParameter27(String parameterName, Object value) {
+			public ValidateUsername set(String parameterName, Object value) {
 				return (ValidateUsername)super.setParameter(parameterName, value);
 			}
 		}
@@ -11350,7 +11350,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			 * Narrows the base setParameter result so that chaining keeps the GetAccountKeyString
 			 * type.
 			 */
-			public GetAccountKeyString setParameter54(String parameterName, Object value) {
+			public GetAccountKeyString set(String parameterName, Object value) {
 				return (GetAccountKeyString)super.setParameter(parameterName,
 						value);
 			}
@@ -11379,7 +11379,7 @@ public class SeasonsApi extends com.google.api.client.googleapis.services.json.A
 			/**
 			 * Narrows the base setParameter result so that chaining keeps the DeleteAccount type.
 			 */
-			public DeleteAccount setParameter53(String parameterName, Object value) {
+			public DeleteAccount set(String parameterName, Object value) {
 				return (DeleteAccount)super.setParameter(parameterName, value);
 			}
 		}
