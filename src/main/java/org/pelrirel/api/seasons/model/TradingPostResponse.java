@@ -154,7 +154,7 @@ public final class TradingPostResponse extends GenericJson {
         return (TradingPostResponse) super.set(fieldName, value);
     }
 
-    public TradingPostResponse self() {
+    public TradingPostResponse copy() {
         return (TradingPostResponse) super.clone();
     }
 

@@ -73,7 +73,7 @@ public final class TranzitLegionParam extends GenericJson {
         return (TranzitLegionParam) super.set(fieldName, value);
     }
 
-    public TranzitLegionParam self() {
+    public TranzitLegionParam copy() {
         return (TranzitLegionParam) super.clone();
     }
 

@@ -42,7 +42,7 @@ public final class TranzitLegionParamsByTurn extends GenericJson {
         return (TranzitLegionParamsByTurn) super.set(fieldName, value);
     }
 
-    public TranzitLegionParamsByTurn self() {
+    public TranzitLegionParamsByTurn copy() {
         return (TranzitLegionParamsByTurn) super.clone();
     }
 }

@@ -36,7 +36,7 @@ public final class TreasuryCategoryParam extends GenericJson {
         return (TreasuryCategoryParam) super.set(fieldName, value);
     }
 
-    public TreasuryCategoryParam self() {
+    public TreasuryCategoryParam copy() {
         return (TreasuryCategoryParam) super.clone();
     }
 }

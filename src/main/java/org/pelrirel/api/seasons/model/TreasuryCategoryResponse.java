@@ -70,7 +70,7 @@ public final class TreasuryCategoryResponse extends GenericJson {
         return (TreasuryCategoryResponse) super.set(fieldName, value);
     }
 
-    public TreasuryCategoryResponse self() {
+    public TreasuryCategoryResponse copy() {
         return (TreasuryCategoryResponse) super.clone();
     }
 }

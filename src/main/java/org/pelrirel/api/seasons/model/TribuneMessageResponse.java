@@ -55,7 +55,7 @@ public final class TribuneMessageResponse extends GenericJson {
 		return (TribuneMessageResponse) super.set(fieldName, value);
 	}
 
-	public TribuneMessageResponse self() {
+	public TribuneMessageResponse copy() {
 		return (TribuneMessageResponse) super.clone();
 	}
 }

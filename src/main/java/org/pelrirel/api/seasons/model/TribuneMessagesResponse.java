@@ -23,7 +23,7 @@ public final class TribuneMessagesResponse extends GenericJson {
 		return (TribuneMessagesResponse) super.set(fieldName, value);
 	}
 
-	public TribuneMessagesResponse self() {
+	public TribuneMessagesResponse copy() {
 		return (TribuneMessagesResponse) super.clone();
 	}
 }

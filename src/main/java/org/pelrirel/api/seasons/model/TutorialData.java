@@ -101,7 +101,7 @@ public final class TutorialData extends GenericJson {
         return (TutorialData) super.set(fieldName, value);
     }
 
-    public TutorialData self() {
+    public TutorialData copy() {
         return (TutorialData) super.clone();
     }
 }

@@ -45,7 +45,7 @@ public final class TutorialResponse extends GenericJson {
         return (TutorialResponse) super.set(fieldName, value);
     }
 
-    public TutorialResponse self() {
+    public TutorialResponse copy() {
         return (TutorialResponse) super.clone();
     }
 }

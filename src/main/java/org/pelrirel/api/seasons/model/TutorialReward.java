@@ -36,7 +36,7 @@ public final class TutorialReward extends GenericJson {
         return (TutorialReward) super.set(fieldName, value);
     }
 
-    public TutorialReward self() {
+    public TutorialReward copy() {
         return (TutorialReward) super.clone();
     }
 }

@@ -36,7 +36,7 @@ public final class TutorialTask extends GenericJson {
         return (TutorialTask) super.set(fieldName, value);
     }
 
-    public TutorialTask self() {
+    public TutorialTask copy() {
         return (TutorialTask) super.clone();
     }
 }

@@ -43,7 +43,7 @@ public final class UnreadMessagesCountResponse extends GenericJson {
 		return (UnreadMessagesCountResponse) super.set(fieldName, value);
 	}
 
-	public UnreadMessagesCountResponse self() {
+	public UnreadMessagesCountResponse copy() {
 		return (UnreadMessagesCountResponse) super.clone();
 	}
 }

@@ -125,7 +125,7 @@ public final class VaultResponse extends GenericJson {
         return (VaultResponse) super.set(fieldName, value);
     }
 
-    public VaultResponse self() {
+    public VaultResponse copy() {
         return (VaultResponse) super.clone();
     }
 }

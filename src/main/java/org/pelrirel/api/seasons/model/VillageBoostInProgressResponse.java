@@ -86,7 +86,7 @@ public final class VillageBoostInProgressResponse extends GenericJson {
         return (VillageBoostInProgressResponse) super.set(fieldName, value);
     }
 
-    public VillageBoostInProgressResponse self() {
+    public VillageBoostInProgressResponse copy() {
         return (VillageBoostInProgressResponse) super.clone();
     }
 }

@@ -51,7 +51,7 @@ public final class VillageBoosterResponse extends GenericJson {
         return (VillageBoosterResponse) super.set(fieldName, value);
     }
 
-    public VillageBoosterResponse self() {
+    public VillageBoosterResponse copy() {
         return (VillageBoosterResponse) super.clone();
     }
 }
