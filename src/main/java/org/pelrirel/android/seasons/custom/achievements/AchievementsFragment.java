@@ -79,7 +79,7 @@ public class AchievementsFragment extends BaseViewFragment {
 
 	@Override
 	public RequestHost createController() {
-		return createModel();
+		return createAchievementController();
 	}
 
 	protected void showProgressDialog() {
@@ -124,7 +124,7 @@ public class AchievementsFragment extends BaseViewFragment {
 		hideProgressDialog();
 	}
 
-	public AchievementController createModel() {
+	public AchievementController createAchievementController() {
 		return new AchievementController();
 	}
 
