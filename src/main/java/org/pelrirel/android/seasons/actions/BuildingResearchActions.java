@@ -214,11 +214,11 @@ public class BuildingResearchActions extends BaseRequestHandler {
         }.executeWithBundle(null, false);
     }
 
-    public void getUnitTypeName(final String locationKey) {
+    public void showMilitaryBoost(final String unitType) {
         new AsyncRequest<MilitaryBoostResponse>(callbacks) {
             @Override
             protected RequestResult<MilitaryBoostResponse> fetchResponse(Bundle bundle) throws IOException {
-                MilitaryBoostResponse response = getApi().getMilitary().militaryBoost(BuildingResearchActions.this.getSessionKey(), locationKey).execute();
+                MilitaryBoostResponse response = getApi().getMilitary().militaryBoost(BuildingResearchActions.this.getSessionKey(), unitType).execute();
                 return new RequestResult<MilitaryBoostResponse>(MilitaryBoostFragment.class.getCanonicalName(), response);
             }
         }.executeWithBundle(null, false);

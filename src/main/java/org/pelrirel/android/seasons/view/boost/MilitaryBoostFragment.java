@@ -192,6 +192,6 @@ public class MilitaryBoostFragment extends AbstractBoostFragment<MilitaryBoostRe
 
 	@Override
 	protected void loadData() {
-		((BuildingResearchActions) controller).getUnitTypeName(legionType);
+		((BuildingResearchActions) controller).showMilitaryBoost(legionType);
 	}
 }
