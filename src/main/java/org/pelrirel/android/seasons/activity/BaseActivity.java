@@ -229,7 +229,7 @@ public abstract class BaseActivity extends FragmentActivity implements
      * The previous overlay is dismissed only when its view and context exist. The new fragment is
      * only created and returned; showing it is left to the caller.
      */
-    public ToastFragment showView(String message, int time) {
+    public ToastFragment replaceToast(String message, int time) {
         if(overlayView != null && overlayView.getView() != null && overlayView.getView().getContext() != null)
         overlayView.dismiss();
         overlayView = ToastFragment.newInstance(message, time);

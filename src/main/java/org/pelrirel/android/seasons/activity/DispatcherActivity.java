@@ -562,14 +562,14 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
         } else if (errorMessage != null && errorMessage.contains("User is not authenticated")
                 || cause instanceof UserRecoverableAuthIOException) {
             toastMessage = getString(R.string.authorization_failed);
-            showView(toastMessage, 0).show(getSupportFragmentManager(), "toast");
+            replaceToast(toastMessage, 0).show(getSupportFragmentManager(), "toast");
             returnToSplash();
             toastMessage = null;
         } else {
             currentView.onError(throwable);
         }
         if (currentView != null && toastMessage != null) {
-            showView(toastMessage, 0).show(getSupportFragmentManager(), "toast");
+            replaceToast(toastMessage, 0).show(getSupportFragmentManager(), "toast");
         }
 	}
 
@@ -663,7 +663,7 @@ FirebaseAuthHelper.SignInListener, ContentView.ContentListener {
 		long sinceLastPress = currentTime - lastBackPressTime;
 		if ( sinceLastPress > 1000) {
             lastBackPressTime = currentTime;
-			showView(getString(R.string.exit_toast_text), 700).show(getSupportFragmentManager(), "toast");
+			replaceToast(getString(R.string.exit_toast_text), 700).show(getSupportFragmentManager(), "toast");
 		} else {
 			exitRequested = true;
 			super.onBackPressed();

@@ -315,7 +315,7 @@ public class SplashActivity extends BaseActivity
     }
 
     private void loginWithDevice(String accountName, String language, String deviceId) {
-        showView(accountName, 1).show(getSupportFragmentManager(), "toast");
+        replaceToast(accountName, 1).show(getSupportFragmentManager(), "toast");
 
         setupGoogleAuth(accountName);
 

@@ -999,12 +999,12 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
 
     protected void showToastDuration(int resId, int duration) {
         String toastText = getString(resId);
-        ((BaseActivity) getActivity()).showView(toastText, duration).show(getFragmentManager(),
+        ((BaseActivity) getActivity()).replaceToast(toastText, duration).show(getFragmentManager(),
                 "toast");
     }
 
     public void showToastText(String text) {
-        ((BaseActivity) getActivity()).showView(text, 1).show(getFragmentManager(),
+        ((BaseActivity) getActivity()).replaceToast(text, 1).show(getFragmentManager(),
                 "toast");
     }
 
