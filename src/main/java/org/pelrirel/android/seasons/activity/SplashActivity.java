@@ -817,7 +817,7 @@ public class SplashActivity extends BaseActivity
         }
         this.downloadState = newState;
         if (obbManager != null) {
-            obbManager.createStyledButton(newState);
+            obbManager.setDownloadState(newState);
         }
     }
 

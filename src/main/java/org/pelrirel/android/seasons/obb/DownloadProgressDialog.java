@@ -11,7 +11,7 @@ public class DownloadProgressDialog {
 
     private DownloadProgressInfo progress;
 
-    public void createStyledButton(int newState) {
+    public void setDownloadState(int newState) {
         downloadState = newState;
     }
 
