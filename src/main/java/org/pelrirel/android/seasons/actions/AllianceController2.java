@@ -122,7 +122,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		}.executeWithBundle(null, false);
 	}
 
-	public void applyToAlliance(final String allianceKey, final String message, final String amount,
+	public void createAlliance(final String allianceKey, final String message, final String amount,
 			final int resourcesType, final int returnedResources) {
 		new AsyncRequest<AllianceResponse>(callbacks){
 			@Override
@@ -181,7 +181,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		}.executeWithBundle(bundle, false);
 	}
 
-	public void openAllianceInvitation(final String playerKey) {
+	public void joinAlliance(final String playerKey) {
 		final Bundle bundle = new Bundle();
 		new AsyncRequest<AllianceResponse>(callbacks) {
 			@Override
@@ -218,7 +218,7 @@ public class AllianceController2 extends BaseRequestHandler {
 	 * they call by player key. The result always opens the tabs on section 3 with
 	 * "opened_from_player_profile" set.
 	 */
-	public void openPlayerAlliance(final String playerKey) {
+	public void acceptMember(final String playerKey) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("EXTRA", 3);
 		new AsyncRequest<AllianceResponse>(callbacks) {
@@ -234,7 +234,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		}.executeWithBundle(null, false);
 	}
 
-	public void openAllianceByPlayer(final String playerKey) {
+	public void declineMember(final String playerKey) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("EXTRA", 3);
 		new AsyncRequest<AllianceResponse>(callbacks) {
@@ -248,7 +248,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		}.executeWithBundle(null, false);
 	}
 
-	public void openAllianceMemberAt(final String playerKey, final int position) {
+	public void setMemberPosition(final String playerKey, final int position) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("EXTRA", 3);
 		new AsyncRequest<AllianceResponse>(callbacks) {
@@ -262,7 +262,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		}.executeWithBundle(null, false);
 	}
 
-	public void openAllianceOfPlayer(final String playerKey) {
+	public void expelMember(final String playerKey) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("EXTRA", 3);
 		new AsyncRequest<AllianceResponse>(callbacks) {
@@ -311,10 +311,10 @@ public class AllianceController2 extends BaseRequestHandler {
 	 * is allianceKey, rank, playerKey, fromRank, which is not the order of this method's
 	 * parameters.
 	 */
-	public void updateAllianceRank(final String allianceKey, final String playerKey, final int rank,
+	public void changeAllianceProfile(final String allianceKey, final String playerKey, final int rank,
 			final int fromRank) {
 		new AsyncRequest<AllianceResponse>(callbacks){
-			// This Bundle is a field of the anonymous request, so each call to updateAllianceRank
+			// This Bundle is a field of the anonymous request, so each call to changeAllianceProfile
 			// gets a fresh one.
 			Bundle bundle = new Bundle();
 			@Override
@@ -436,7 +436,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		}.executeWithBundle(null, false);
 	}
 
-	public void endAllianceWar(final String allianceKey, AllianceResponse model) {
+	public void checkIfCanDeclareWar(final String allianceKey, AllianceResponse model) {
 		final AllianceResponse alliance = model;
 		new AsyncRequest<AllianceResponse>(callbacks){
 			Bundle bundle = new Bundle();
@@ -484,7 +484,7 @@ public class AllianceController2 extends BaseRequestHandler {
 				InitiateAttackView.class.getCanonicalName(), bundle), false);
 	}
 
-	public void deleteWarReport(final String warKey, final AllianceWarsReportResponse model, final int position) {
+	public void collectWarReward(final String warKey, final AllianceWarsReportResponse model, final int position) {
 		final Bundle bundle = new Bundle();
 		new AsyncRequest<AllianceWarsReportResponse>(callbacks) {
 
@@ -532,7 +532,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		callbacks.onSuccess(requestResult);
 	}
 
-	public void searchTribuneMessages(final String senderPlayer, final String announcement) {
+	public void createTribuneMessage(final String senderPlayer, final String announcement) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("EXTRA", 8);
 		new AsyncRequest<TribuneMessagesResponse>(callbacks) {
@@ -552,7 +552,7 @@ public class AllianceController2 extends BaseRequestHandler {
 	 * The next two methods open section 9, the single-message view, but put no "isLeader" in the
 	 * bundle, unlike openTribuneMessage.
 	 */
-	public void openTribuneByKey(final String key) {
+	public void deleteTribuneMessage(final String key) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("EXTRA", 9);
 		new AsyncRequest<TribuneMessagesResponse>(callbacks) {
@@ -568,7 +568,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		}.executeWithBundle(bundle, false);
 	}
 
-	public void openTribuneFilter(final String pageCount, final String order, final String key) {
+	public void editTribuneMessage(final String pageCount, final String order, final String key) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("EXTRA", 9);
 		new AsyncRequest<TribuneMessagesResponse>(callbacks) {
@@ -639,7 +639,7 @@ public class AllianceController2 extends BaseRequestHandler {
 		callbacks.onSuccess(requestResult);
     }
 	
-	public void openResearchesFor(final Integer index, final String key) {
+	public void shortenResearch(final Integer index, final String key) {
 		final Bundle bundle = new Bundle();
 	    bundle.putInt("EXTRA", 10);
 	    new AsyncRequest<AllianceResearchesResponse>(callbacks) {

@@ -289,11 +289,11 @@ public class AllianceMemberFragment extends BaseViewFragment {
         switch (action) {
             case 1:
                 AllianceController2 controller = (AllianceController2) this.controller;
-                controller.openPlayerAlliance(memberId);
+                controller.acceptMember(memberId);
                 break;
             case 2:
                 AllianceController2 dataRequest1 = (AllianceController2) this.controller;
-                dataRequest1.openAllianceByPlayer(memberId);
+                dataRequest1.declineMember(memberId);
                 break;
             case 3:
                 showPositionDialog(memberId);
@@ -329,17 +329,17 @@ public class AllianceMemberFragment extends BaseViewFragment {
                             case R.id.position_leader:
                                 pendingUpdate2 = false;
                                 dataRequest = (AllianceController2) controller;
-                                dataRequest.openAllianceMemberAt(memberId, 1);
+                                dataRequest.setMemberPosition(memberId, 1);
                                 break;
                             case R.id.position_general:
                                 pendingUpdate2 = false;
                                 dataRequest = (AllianceController2) controller;
-                                dataRequest.openAllianceMemberAt(memberId, 2);
+                                dataRequest.setMemberPosition(memberId, 2);
                                 break;
                             case R.id.position_member:
                                 pendingUpdate2 = false;
                                 dataRequest = (AllianceController2) controller;
-                                dataRequest.openAllianceMemberAt(memberId, 3);
+                                dataRequest.setMemberPosition(memberId, 3);
                                 break;
                         }
                     }
@@ -368,7 +368,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
                         switch (buttonId) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 AllianceController2 dataRequest = (AllianceController2) controller;
-                                dataRequest.openAllianceOfPlayer(memberId);
+                                dataRequest.expelMember(memberId);
                                 break;
                         }
                     }

@@ -154,7 +154,7 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 			// The local alliance is updated before the request, so it already holds the new values
 			// whatever the server replies.
 			updateAllianceData(aDescription, aMotto, joinType, prosperity);
-			((AllianceController2) controller).updateAllianceRank(aDescription, aMotto, joinType, prosperity);
+			((AllianceController2) controller).changeAllianceProfile(aDescription, aMotto, joinType, prosperity);
 		}
 	}
 

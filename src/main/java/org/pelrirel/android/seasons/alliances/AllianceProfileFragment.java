@@ -289,7 +289,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 				attackAlliance();
 			} else {
 				declareWarPending = true;
-				((AllianceController2)controller).endAllianceWar(allianceId, (AllianceResponse)model);
+				((AllianceController2)controller).checkIfCanDeclareWar(allianceId, (AllianceResponse)model);
 			}
 			break;
 		case R.id.join_alliance:
@@ -307,7 +307,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 				
 			} else {
 				((AllianceController2)controller)
-						.openAllianceInvitation(allianceId);
+						.joinAlliance(allianceId);
 				GameStateView gameState = getDialogFragment();
 				Integer allianceEntry = ((AllianceResponse) model)
 						.getAlliance().getEntryRestriction();

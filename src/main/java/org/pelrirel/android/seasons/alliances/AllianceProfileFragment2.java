@@ -346,7 +346,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
                 // The flag is set before the request, so refreshContent treats the response as the
                 // first step of declaring war.
                 warConfirmPending = true;
-                ((AllianceController2) controller).endAllianceWar(allianceKey, (AllianceResponse) model);
+                ((AllianceController2) controller).checkIfCanDeclareWar(allianceKey, (AllianceResponse) model);
             }
             break;
         case R.id.members_button:
@@ -419,7 +419,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     {
         // Set before the request, so the closing refresh knows to update the game state.
         joinRequested = true;
-        ((AllianceController2) controller).openAllianceInvitation(allianceKey);
+        ((AllianceController2) controller).joinAlliance(allianceKey);
     }
 
     private void attackAlliance()

@@ -280,7 +280,7 @@ public class AllianceResearchShortenFragment extends TabListFragment
             Bundle arguments = getArguments();
             // The flag goes into the fragment's own arguments, which must not be null here.
             arguments.putBoolean("researchTimeReduced", true);
-            ((AllianceController2) controller).openResearchesFor(boost.getEffect(), ((AllianceResearchResponse) model).getData().getType());
+            ((AllianceController2) controller).shortenResearch(boost.getEffect(), ((AllianceResearchResponse) model).getData().getType());
             reduceResearchTime(price);
         }
     }

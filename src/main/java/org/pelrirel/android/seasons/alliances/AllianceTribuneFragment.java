@@ -118,7 +118,7 @@ public class AllianceTribuneFragment extends
 					@Override
 					public void onMessageCreated(String messageTitle, String messageContent) {
 						disableInput();
-						((AllianceController2) controller).searchTribuneMessages(messageTitle, messageContent);
+						((AllianceController2) controller).createTribuneMessage(messageTitle, messageContent);
 					}
 				}).show(getFragmentManager(), CreateMessageDialog.TAG);
 	}

@@ -220,7 +220,7 @@ public class AllianceWarsFragment extends TabViewLayout
                 AllianceController2 allianceController = (AllianceController2) controller;
                 // The model and position are passed so the controller can remove the collected
                 // report from the finished wars list.
-                allianceController.deleteWarReport(allianceKey, (AllianceWarsReportResponse)model, position);
+                allianceController.collectWarReward(allianceKey, (AllianceWarsReportResponse)model, position);
                 setRewardNotification(false);
             }
         });

@@ -133,7 +133,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
             }
 
             int joinType = this.joinTypeView.getJoinTypeId();
-            ((AllianceController2) this.controller).applyToAlliance(name, desc, moto, joinType, minNW);
+            ((AllianceController2) this.controller).createAlliance(name, desc, moto, joinType, minNW);
         }
     }
 

@@ -170,7 +170,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 									// Input is disabled until the delete request completes.
 									disableInput();
 									message = null;
-									((AllianceController2) controller).openTribuneByKey(messageKey);
+									((AllianceController2) controller).deleteTribuneMessage(messageKey);
 								} else {
 									enableInput();
 								}
@@ -192,7 +192,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 			String title = titleField.getText().toString();
 			String text = messageField.getText().toString();
 			message = null;
-			((AllianceController2) controller).openTribuneFilter(title, text, messageKey);
+			((AllianceController2) controller).editTribuneMessage(title, text, messageKey);
 		}
 	}
 

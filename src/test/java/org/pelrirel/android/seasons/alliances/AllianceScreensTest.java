@@ -112,7 +112,7 @@ public class AllianceScreensTest {
         start();
         alliances.openAllianceStatus("alliance2");
         screen(AllianceProfileFragment2.class);
-        alliances.openAllianceInvitation("alliance2");
+        alliances.joinAlliance("alliance2");
         waitFor(() -> "alliance2".equals(accountAlliance()));
     }
 
@@ -237,15 +237,15 @@ public class AllianceScreensTest {
         AllianceTabsFragment tabs = openOwnAlliance();
         alliances.openTribune(true);
         waitFor(() -> tab(tabs, AllianceTribuneFragment.class) != null);
-        alliances.searchTribuneMessages("News", "We march at dawn.");
+        alliances.createTribuneMessage("News", "We march at dawn.");
         waitFor(() -> GameServer.getState("TribuneMessagesResponse").getAsJsonArray("tribuneMessages").size() == 2);
         idle();
         alliances.openTribuneMessage(SeasonsApi.getApiEndpoint().getAlliance().getTribuneMessages("account1")
                 .execute(), true, "message0");
         waitFor(() -> tab(tabs, TribuneMessageFragment.class) != null);
-        alliances.openTribuneFilter("News", "We march at noon.", "message0");
+        alliances.editTribuneMessage("News", "We march at noon.", "message0");
         idle();
-        alliances.openTribuneByKey("message0");
+        alliances.deleteTribuneMessage("message0");
         idle();
     }
 
@@ -283,7 +283,7 @@ public class AllianceScreensTest {
         tap(tabs.getView().findViewById(R.id.tab_1));
         alliances.openAllianceResearches();
         waitFor(() -> tab(tabs, AllianceResearchListFragment.class) != null);
-        alliances.openResearchesFor(2, "FT");
+        alliances.shortenResearch(2, "FT");
         waitFor(() -> tab(tabs, AllianceResearchShortenFragment.class) != null);
     }
 
@@ -300,7 +300,7 @@ public class AllianceScreensTest {
         alliances.openAllianceWarStatus();
         AllianceDeclareWarFragment enemies = screen(AllianceDeclareWarFragment.class);
         waitFor(() -> rows(enemies) == 1);
-        alliances.endAllianceWar("alliance2", myAlliance());
+        alliances.checkIfCanDeclareWar("alliance2", myAlliance());
         AllianceProfileFragment2 profile = screen(AllianceProfileFragment2.class);
         assertEquals(0, profile.getArguments().getInt("alliance_declare_war_code", -1));
         // The report is collected from the war tab, inside the alliance's tabs.
