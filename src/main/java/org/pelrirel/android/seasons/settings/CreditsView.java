@@ -41,7 +41,7 @@ public class CreditsView extends BaseViewFragment<GenericJson, RequestHost> {
 	protected void setupViews(View view) {
 		hideScrollbar();
 		initList(view);
-		playEntrySound();
+		setupTouchScroll();
 	}
 
 	private void initList(View v) {
@@ -57,7 +57,7 @@ public class CreditsView extends BaseViewFragment<GenericJson, RequestHost> {
 	 * Touch drives the list by hand so auto-scroll can be stopped on press and resumed on release;
 	 * returning true keeps the list's own fling handling out.
 	 */
-	private void playEntrySound() {
+	private void setupTouchScroll() {
 		listView.setOnTouchListener(new View.OnTouchListener() {
 			float lastY;
 
@@ -77,7 +77,7 @@ public class CreditsView extends BaseViewFragment<GenericJson, RequestHost> {
 					lastY = y;
 					break;
 				case MotionEvent.ACTION_UP:
-					// Resumes auto-scroll one frame after release; scrollTask is set in w(), so a
+					// Resumes auto-scroll one frame after release; scrollTask is set in onResume(), so a
 					// touch before that would post a null Runnable.
 					postScroll(16);
 					break;
@@ -92,7 +92,7 @@ public class CreditsView extends BaseViewFragment<GenericJson, RequestHost> {
 		super.onResume();
 		paused = false;
 		if (scrollTask == null) {
-			scheduleUpdate();
+			startAutoScroll();
 		} else {
 			postScroll(16);
 		}
@@ -102,12 +102,12 @@ public class CreditsView extends BaseViewFragment<GenericJson, RequestHost> {
 	 * The task reposts itself every 16 ms and scrolls by the dp2 dimension, so speed is about 2dp
 	 * per frame regardless of density.
 	 */
-	private void scheduleUpdate() {
+	private void startAutoScroll() {
 		final int scrollStep = getResources().getDimensionPixelSize(R.dimen.dp2);
 		scrollTask = new Runnable() {
 			@Override
 			public void run() {
-				// The paused check stops a task that was already queued when x() ran from
+				// The paused check stops a task that was already queued when onPause() ran from
 				// scrolling or reposting.
 				if (!paused) {
 					postScroll(16);

@@ -291,7 +291,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			break;
 		case R.id.link_account_btn:
 			super.onClick(view);
-			playEntrySound();
+			showLinkAccountDialog();
 			break;
 		case R.id.questions_and_answers:
 			super.onClick(view);
@@ -336,7 +336,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	/**
 	 * Asks whether to link a Google account or a custom login.
 	 */
-	private void playEntrySound() {
+	private void showLinkAccountDialog() {
 		LoginTypeDialog dialog = LoginTypeDialog.newInstance(getString(R.string.link_account), new ButtonListener() {
 			@Override
 			public void onButtonClick(CommonDialog commonDialog, Bundle bundle, int buttonId) {
@@ -345,7 +345,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 					showGoogleAccountDialog();
 					break;
 				case R.id.btn_custom_user:
-					scheduleUpdate();
+					showCustomLoginDialog();
 					break;
 				}
 			}
@@ -353,7 +353,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 		dialog.show(getFragmentManager(), "link account dialog");
 	}
 
-	private void scheduleUpdate() {
+	private void showCustomLoginDialog() {
 		LoginDialog dialogFragment = LoginDialog.newInstance(getActivity().getApplicationContext(), new GameMessageController(
 				getContext().getPackageName()), getString(R.string.link_account), 3,
 				new CommonDialog.ButtonListener() {
