@@ -81,7 +81,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 		// and prices are set up along the way.
 		loadHeaderImage(((PurchaseOffer) model).getOfferImage());
 		setTitle3(((PurchaseOffer) model).getOfferName());
-		playEntrySound();
+		setupBuyButtonAndPrices();
 
 		startTimer((PurchaseOffer) model);
 
@@ -93,10 +93,9 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	}
 
 	/**
-	 * Despite its name, this only configures the buy button and both price labels; it is called
-	 * again when prices arrive.
+	 * Configures the buy button and both price labels; it is called again when prices arrive.
 	 */
-	protected void playEntrySound() {
+	protected void setupBuyButtonAndPrices() {
 		setupBuyButton((PurchaseOffer) model);
 		setPriceText(buyButton, offerPrice);
 		setPriceText(oldPriceView, oldPrice);
@@ -199,7 +198,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 			if (timeLeftMillis > 0) {
 				timerView.setVisibility(View.VISIBLE);
 
-				// Ticks once per second; on finish, or when already expired, scheduleUpdate is
+				// Ticks once per second; on finish, or when already expired, closeExpiredOffer is
 				// called so subclasses can react.
 				countDownTimer = new CountDownTimer(timeLeftMillis, 1000) {
 					@Override
@@ -210,19 +209,19 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 
 					@Override
 					public void onFinish() {
-						scheduleUpdate();
+						closeExpiredOffer();
 					}
 				}.start();
 			} else {
 				timerView.setVisibility(View.GONE);
-				scheduleUpdate();
+				closeExpiredOffer();
 			}
 		} else {
 			timerView.setVisibility(View.GONE);
 		}
 	}
 
-	protected void scheduleUpdate() {
+	protected void closeExpiredOffer() {
 		hideArrow();
 	}
 

@@ -116,10 +116,10 @@ public class SingleOfferFragment extends BaseOfferFragment {
 	}
 
 	@Override
-	protected void scheduleUpdate() {
+	protected void closeExpiredOffer() {
 		// When not in single-offer mode, expiry closes the screen instead.
 		if (singleOffer) {
-			super.scheduleUpdate();
+			super.closeExpiredOffer();
 		} else {
 			onBackPressed();
 		}
@@ -161,6 +161,6 @@ public class SingleOfferFragment extends BaseOfferFragment {
 		}
 
 		// Rebinds the button and price labels with the prices just loaded.
-		playEntrySound();
+		setupBuyButtonAndPrices();
 	}
 }

@@ -145,7 +145,7 @@ public class SpecialLoginOfferFragment extends BaseOfferFragment {
     public void onPricesLoaded(Map<String, String> texts) {
         offerPrice = texts.get(((PurchaseOffer) model).getPackageId());
         oldPrice = texts.get(((PurchaseOffer) model).getValueOfPackageId());
-        playEntrySound();
+        setupBuyButtonAndPrices();
     }
 
     @Override

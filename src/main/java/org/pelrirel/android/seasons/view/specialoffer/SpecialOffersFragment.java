@@ -97,13 +97,13 @@ public class SpecialOffersFragment extends BasePaymentView
 			responseTime = SystemClock.elapsedRealtime();
 			loadOffers();
 		}
-		scheduleUpdate();
+		updateTitle();
 		// Keys are collected from whatever offers hold at this point. This is null when there are
 		// no offers.
 		queryProducts(collectOfferKeys(getOffers()));
 	}
 
-	private void scheduleUpdate() {
+	private void updateTitle() {
 		// Only type 5 takes its title from the first offer's name.
 		if (offersType == 5) {
 			List<PurchaseOffer> offers = getOffers();
