@@ -112,7 +112,7 @@ public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatR
      * Opens the message database only when the subclass returns a non-empty path. Otherwise
      * messageDatabase stays null, and sending and lifecycle calls skip it.
      */
-    protected void playEntrySound() {
+    protected void connectMessageDatabase() {
         String path = getDatabasePath();
         if (path != null && !path.isEmpty()) {
             this.messageDatabase = new MessageDatabaseHelper(path);
@@ -122,8 +122,8 @@ public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatR
     }
 
     /**
-     * Requires playEntrySound to have created messageDatabase; with a null or empty path this call
-     * throws. The listener is set again after the path changes.
+     * Requires connectMessageDatabase to have created messageDatabase; with a null or empty path
+     * this call throws. The listener is set again after the path changes.
      */
     protected void setDatabasePath(String path) {
         messageDatabase.changeDatabasePath(path);
@@ -182,10 +182,10 @@ public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatR
         // the database. Later calls, including every onMessageUpdate, take the else branch.
         if (loadPending && model != null) {
             loadPending = false;
-            scheduleUpdate();
-            // Must follow scheduleUpdate, because sending and own-message checks rely on userName,
+            readChatData();
+            // Must follow readChatData, because sending and own-message checks rely on userName,
             // chatId and chatKey.
-            playEntrySound();
+            connectMessageDatabase();
         } else {
             Bundle arguments = getArguments();
             // Set by the report flow. It is removed so the toast shows once and this refresh skips
@@ -204,7 +204,7 @@ public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatR
      * Copies the account's chat image, frame and name from the model. It assumes the model is a
      * FirebaseChatResponse.
      */
-    protected void scheduleUpdate() {
+    protected void readChatData() {
         chatId = ((FirebaseChatResponse) model).getAccountChatImage();
         chatKey = ((FirebaseChatResponse) model).getAccountChatFrame();
         userName = ((FirebaseChatResponse) model).getAccountChatName();

@@ -161,7 +161,7 @@ public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends
     @Override
     protected void refreshContent() {
         // Runs on every refresh so a mute result in the arguments is applied whenever it arrives.
-        scheduleUpdate();
+        showMuteResult();
         if (loadPending && model != null) {
             // The first load with a model opens the database, loads subclass data and sets the
             // title from chatKey. It throws if getDatabasePath returns no path.
@@ -170,7 +170,7 @@ public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends
             messageDatabase.connect();
             loadChatData();
             setTitle(chatKey);
-            playEntrySound();
+            connectContactDatabase();
             // Cleared last, so an exception in setup leaves the first-load branch to run again.
             loadPending = false;
         } else {
@@ -185,7 +185,7 @@ public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends
 
     protected abstract void loadChatData();
 
-    protected void playEntrySound() {
+    protected void connectContactDatabase() {
         // The contact listener is attached only in onResume, so removal state is tracked only
         // after a resume following this call.
         if (this.contactId != null) {
@@ -194,7 +194,7 @@ public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends
         }
     }
 
-    protected void scheduleUpdate() {
+    protected void showMuteResult() {
         Bundle arguments = getArguments();
         // The flag is removed after use so the mute or unmute toast shows only once.
         if (arguments != null && arguments.containsKey("chat_muted")) {

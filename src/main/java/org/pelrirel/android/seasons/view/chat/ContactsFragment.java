@@ -38,7 +38,7 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 
 	@Override
 	protected Object[] loadItems() {
-		return playEntrySound();
+		return toContactArray();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class ContactsFragment extends TabListFragment implements ContactsDatabas
 	/**
 	 * Returns null rather than an empty array when there are no contacts.
 	 */
-	protected Contact[] playEntrySound() {
+	protected Contact[] toContactArray() {
 		Contact[] entries = null;
 		if (contacts != null && !contacts.isEmpty()) {
 			int size = contacts.size();

@@ -36,13 +36,13 @@ public class GlobalChatView extends AbstractChatFragment {
     }
 
     @Override
-    protected void scheduleUpdate() {
-        super.scheduleUpdate();
+    protected void readChatData() {
+        super.readChatData();
         // The language list has to be built before the label is updated, because the label reads
         // selectedLanguage.
         configureListView();
         updateLanguageLabel();
-        // This remembers which room key was active so that onResume2 can tell whether it has
+        // This remembers which room key was active so that onResume can tell whether it has
         // changed since then.
         savedLanguageKey = model.getLastChatPath();
         if (model.getIsBannedFromChat()) {
