@@ -43,7 +43,7 @@ public class AllianceMessageListFragment extends BaseListView {
 
     @Override
     protected Object[] loadItems() {
-        return scheduleUpdate();
+        return toMessageArray();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AllianceMessageListFragment extends BaseListView {
     /**
      * Returns null when there is no model or no message list, not an empty array.
      */
-    protected Message[] scheduleUpdate() {
+    protected Message[] toMessageArray() {
         Message[] messages = null;
         if (model != null) {
             List<Message> list = ((AllianceNotificationMessagesResponse) model).getMessages();

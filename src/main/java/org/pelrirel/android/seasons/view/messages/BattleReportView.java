@@ -105,14 +105,14 @@ public class BattleReportView extends BaseViewFragment {
 		resultTitleText = (TextView) view.findViewById(R.id.battle_result_title);
 		protectionText = (TextView) view.findViewById(R.id.protection);
 		protectionTimeText = (TextView) view.findViewById(R.id.protection_time);
-		// Read before scheduleUpdate so the background request has an owner id to send.
+		// Read before loadShieldTime so the background request has an owner id to send.
 		ownerId = AccountStorage.getAccountName(getActivity());
 		weatherNameText = (TextView) view.findViewById(R.id.weather_name);
-		scheduleUpdate();
+		loadShieldTime();
 	}
 
 	// loads the attack shield duration on a background thread
-	protected void scheduleUpdate() {
+	protected void loadShieldTime() {
 		// attackTime is written from this worker thread with no synchronization. If the request
 		// fails it keeps its previous value, 0 on a fresh fragment, and the protection dialog then
 		// counts down from that.

@@ -23,7 +23,7 @@ public class SystemMessages extends BaseListView {
 
 	@Override
 	protected void bindItem(View view, int position, Object item) {
-		// Items come from scheduleUpdate, so every item here is a Message; any other type fails
+		// Items come from toMessageArray, so every item here is a Message; any other type fails
 		// the cast.
 		Message message = (Message) item;
 		renderMessage(view, position, message);
@@ -39,7 +39,7 @@ public class SystemMessages extends BaseListView {
 	@Override
 	protected Object[] loadItems() {
 		// May return null when no model has loaded or the response holds no message list.
-		return scheduleUpdate();
+		return toMessageArray();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class SystemMessages extends BaseListView {
 	 * Copies the response list into an array; an empty list gives an empty array, a missing model
 	 * or list gives null.
 	 */
-	protected Message[] scheduleUpdate() {
+	protected Message[] toMessageArray() {
 		Message[] messagesArray = null;
 		if (model != null) {
 			List<Message> messages = ((SystemMessagesResponse) model).getMessages();

@@ -130,7 +130,7 @@ public class AllianceMemberProfileView extends CountdownView {
         // This runs last so a running expire timer overrides every visibility choice made above
         // and hides all action buttons.
         if (hasExpireTimer) {
-            scheduleUpdate();
+            hideActionButtons();
         }
     }
 
@@ -146,7 +146,7 @@ public class AllianceMemberProfileView extends CountdownView {
     /**
      * Hides all four action buttons, whatever state the refresh left them in.
      */
-    private void scheduleUpdate() {
+    private void hideActionButtons() {
         firstButton.setVisibility(View.GONE);
         secondButton.setVisibility(View.GONE);
 	    sendInviteButton.setVisibility(View.GONE);

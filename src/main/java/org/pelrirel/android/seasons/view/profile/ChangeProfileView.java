@@ -99,7 +99,7 @@ public class ChangeProfileView extends BaseViewFragment {
 			setMedals(((AllianceMemberResponse) model).getMedals());
 			infoTable.setMemberInfo((AllianceMemberResponse) model, true);
 			// The gender is cached in a field because the dialog changes only the field; the model
-			// gets it back only in scheduleUpdate.
+			// gets it back only in saveEditsToModel.
 			gender = ((AllianceMemberResponse) model).getSex();
 			String genderString = AllianceUtils.getGenderLabel(
 					getActivity(), gender);
@@ -188,7 +188,7 @@ public class ChangeProfileView extends BaseViewFragment {
 			enableInput();
 			// Unsaved edits are copied into the model before the picker opens, so a refresh of
 			// this view after the picker restores them instead of the server values.
-			scheduleUpdate();
+			saveEditsToModel();
 			((ProfileActions) controller).showAvatarPicker(((AllianceMemberResponse) model).getAvatarImageName());
 			break;
 		case R.id.flag_profile:
@@ -204,7 +204,7 @@ public class ChangeProfileView extends BaseViewFragment {
 		}
 	}
 
-	private void scheduleUpdate() {
+	private void saveEditsToModel() {
 		if (model != null) {
 			((AllianceMemberResponse) model).setSex(gender);
 			((AllianceMemberResponse) model).setDescirption(descriptionField.getText().toString());
