@@ -53,7 +53,7 @@ public abstract class ArenaRankingTab<M extends GenericJson> extends Leaderboard
     }
 
     @Override
-    protected void scheduleUpdate() {
+    protected void loadNextPage() {
 
         // Marks the load as finished so the base class starts no further page request.
         loadState = 2;

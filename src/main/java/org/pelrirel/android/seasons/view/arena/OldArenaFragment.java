@@ -14,9 +14,9 @@ public class OldArenaFragment extends ArenaRankingTab<BrawResponse> {
     }
 
     @Override
-    protected void scheduleUpdate() {
-        // Sets the leaderboard type before the base scheduling runs, which may depend on it.
+    protected void loadNextPage() {
+        // Sets the leaderboard type before the base loadNextPage runs, which may depend on it.
         leaderboardType = "oldArena";
-        super.scheduleUpdate();
+        super.loadNextPage();
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * Leaderboard list: rows of {@link LeaderboardItem} loaded page by page through
  * {@link AllianceActions#loadLeaderboard}, or, in subclasses, shown from a response already held.
  * <p>
- * Hooks: the row factory {@link #createDataSource()}, the load {@link #scheduleUpdate()} and
+ * Hooks: the row factory {@link #createDataSource()}, the load {@link #loadNextPage()} and
  * {@link #loadLeaderboard()}, and {@link #onListUpdated(View)} after each shown page.
  *
  * @param <M> the model provided by the view
@@ -103,14 +103,14 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     protected void refreshContent() {
         super.refreshContent();
         if (loadState == 0) {
-            scheduleUpdate();
+            loadNextPage();
         }
     }
 
     /**
      * Loads the next page when the network is there, else shows the error.
      */
-    protected void scheduleUpdate() {
+    protected void loadNextPage() {
         NetworkInfo info = getConnectionInfo();
         if (info != null && info.isConnected()) {
             loadLeaderboard();
@@ -195,7 +195,7 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
     @Override
     public void onBottomReached() {
         if (loadState == 0) {
-            scheduleUpdate();
+            loadNextPage();
         }
     }
 

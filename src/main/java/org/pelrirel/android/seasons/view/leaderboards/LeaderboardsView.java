@@ -61,7 +61,7 @@ public class LeaderboardsView extends LeaderboardBaseView<GenericJson> {
         setupLeftButton(footerView, getString(R.string.individual), R.drawable.individual_quest_tab_selector);
         setupRightButton(footerView, getString(R.string.alliance), R.drawable.selector_chat_leaders_tab);
         // The screen opens with no model, so no refresh starts the first page.
-        scheduleUpdate();
+        loadNextPage();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LeaderboardsView extends LeaderboardBaseView<GenericJson> {
         getRankingAdapter().setRowFactory(createDataSource());
         getRankingAdapter().clearItems();
         setTitle(getTitleText());
-        scheduleUpdate();
+        loadNextPage();
     }
 
     @Override
