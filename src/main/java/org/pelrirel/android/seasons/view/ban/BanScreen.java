@@ -119,14 +119,14 @@ public class BanScreen extends BaseViewFragment {
 		switch (pView.getId()) {
 		case R.id.ban_feedback_btn:
 			// Opens the inbox flagged as coming from the feedback button.
-			scheduleUpdate();
+			openFeedbackInbox();
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void scheduleUpdate() {
+	private void openFeedbackInbox() {
 		Bundle args = new Bundle();
 		args.putBoolean("from_feedback", true);
 		((ScreenRouter) controller).openInbox(args);

@@ -65,7 +65,7 @@ public class DailyOfferView extends BaseViewFragment {
 			showNotice(data.getInt("diamonds_spent"), "buy_turns", "buy_turns");
 			// Runs before hideArrow and changes the game state only when the offer is no longer
 			// available.
-			scheduleUpdate();
+			markOfferBought();
 			hideArrow();
 		} else {
 			turnsText.setText(getString(R.string.daily_offer_turns,
@@ -78,7 +78,7 @@ public class DailyOfferView extends BaseViewFragment {
 		}
 	}
 
-	private void scheduleUpdate() {
+	private void markOfferBought() {
 		if (!((SinglePackageResponse) model).getIsAvailable()) {
 			// Marks the offer bought in the game-state model so that view updates without a
 			// reload.

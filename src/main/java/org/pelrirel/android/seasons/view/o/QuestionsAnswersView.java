@@ -35,11 +35,11 @@ public class QuestionsAnswersView extends BaseViewFragment implements AdapterVie
         listView = (ListView) view.findViewById(R.id.questions_list);
         items = new ArrayList<>();
         // Must run before refreshContent, which hands this list to the adapter.
-        scheduleUpdate();
+        addQuestionItems();
         refreshContent();
     }
 
-    private void scheduleUpdate() {
+    private void addQuestionItems() {
         // Only this entry has an answer resource; the other three use -1 and open a sub-list
         // instead.
         QuestionItem gameGeneralItem = new QuestionItem(R.string.questions_and_answers_type, R.string.questions_and_answers_type_short, R.string.questions_and_answers_long_text, -1);

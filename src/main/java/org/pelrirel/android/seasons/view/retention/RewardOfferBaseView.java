@@ -107,7 +107,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 				TrackerEvents.trackRetentionReward(
 						((DispatcherActivity) getActivity()).getTrackerService(), rewardId);
 			}
-			scheduleUpdate();
+			clearRetentionRewardFlags();
 			onFirstModel();
 		} else {
 			rewardId = ((BonusRewardResponse) model).getType();
@@ -119,7 +119,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 	}
 
 	// Clears the retention reward flags of the game state.
-	private void scheduleUpdate() {
+	private void clearRetentionRewardFlags() {
 		GameStateResponse gameStateResponse = (GameStateResponse) getDialogFragment()
 				.getGameState();
 		gameStateResponse.setHasRetentionReward(false);
@@ -155,7 +155,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 
 	private void onCountdownFinished() {
 		timerView.setVisibility(View.GONE);
-		scheduleUpdate();
+		clearRetentionRewardFlags();
 		onFirstModel();
 	}
 

@@ -159,16 +159,16 @@ public class ProgressiveRewardsView extends BaseViewFragment {
                 public void onFinish() {
                     // Zero on finish keeps the saved elapsed value from counting leftover time.
                     remainingTime = 0;
-                    scheduleUpdate();
+                    showCollectButton();
                 }
             };
             countDownTimer.start();
         } else {
-            scheduleUpdate();
+            showCollectButton();
         }
     }
 
-    private void scheduleUpdate() {
+    private void showCollectButton() {
         promotionTitleText.setVisibility(View.VISIBLE);
         collectButton.setVisibility(View.VISIBLE);
         rewardsTitleText.setVisibility(View.GONE);
