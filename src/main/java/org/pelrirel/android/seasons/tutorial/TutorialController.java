@@ -102,7 +102,7 @@ public class TutorialController extends TutorialBase {
                 scheduleBoostHighlight(gameView, view);
                 break;
             case 6:
-                storeVillageScreen(gameView);
+                highlightRestorableBuilding(gameView);
                 break;
             default:
         }
@@ -112,7 +112,7 @@ public class TutorialController extends TutorialBase {
      * Task 6 highlights the first army building that is empty. With no model, or no such building,
      * the highlight is cleared rather than left pointing at a previous target.
      */
-    private void storeVillageScreen(GameStateView gameView) {
+    private void highlightRestorableBuilding(GameStateView gameView) {
         GameStateResponse response = (GameStateResponse) gameView.getGameState();
         if (response != null) {
             AccountBuildingResponse restorableBuilding = findRestorableBuilding(response);

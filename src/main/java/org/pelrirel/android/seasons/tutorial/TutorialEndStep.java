@@ -76,7 +76,7 @@ public class TutorialEndStep extends TutorialBase {
             // setup boost button normally
             setupBoostButton(rootView);
             // Turns map scroll and zoom back on; earlier map steps switched them off.
-            storeVillageScreen(screen);
+            enableMapControls(screen);
         } else {
             // Any later task on the village screen just clears the state again.
             clearTutorialState();
@@ -88,7 +88,7 @@ public class TutorialEndStep extends TutorialBase {
         village.findViewById(R.id.boost_button).setOnClickListener(village);
     }
 
-    private void storeVillageScreen(GameStateView screen) {
+    private void enableMapControls(GameStateView screen) {
         // enable scroll and zoom controls
         ActionDetector detector = screen.getVillageView().getActionDetector();
         detector.setScrollEnabled(true);

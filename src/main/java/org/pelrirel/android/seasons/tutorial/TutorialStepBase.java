@@ -27,7 +27,7 @@ public abstract class TutorialStepBase<C extends AttackNavigator> extends Tutori
 	 * @param v
 	 *            GameStateView of the village
 	 */
-	protected void storeVillageScreen(final GameStateView v) {
+	protected void highlightConquerButton(final GameStateView v) {
 		// Clearing the selected building first keeps an open building panel from sitting over the
 		// highlighted conquer button.
 		v.highlightBuilding((AccountBuildingResponse) null);

@@ -103,7 +103,7 @@ public class TutorialVillageStep extends TutorialStepBase {
                 applyAccountBuilding(view);
                 break;
             case 11:
-                storeVillageScreen(view);
+                highlightConquerButton(view);
                 break;
             // Case 12 moves taskIndex back to 11 and re-enters the step directly instead of
             // waiting for a user tap.
