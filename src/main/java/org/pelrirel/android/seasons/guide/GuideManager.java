@@ -43,7 +43,7 @@ public class GuideManager {
             }
             if (guide != null) {
                 if (page instanceof GameStateView) {
-                    guide.applyAccount((GameStateView) page);
+                    guide.applyToVillage((GameStateView) page);
                 } else {
                     guide.apply(page);
                 }

@@ -22,7 +22,7 @@ import org.pelrirel.api.seasons.model.BattleReportResponse;
 public class BattleStep extends GuideStep implements View.OnTouchListener {
 
     @Override
-    public void applyAccount(GameStateView view) {
+    public void applyToVillage(GameStateView view) {
         tapButton(view, R.id.btn_conquer);
     }
 

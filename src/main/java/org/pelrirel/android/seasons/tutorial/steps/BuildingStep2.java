@@ -33,7 +33,7 @@ public class BuildingStep2 extends BuildingStep {
     private boolean skipNextUpdate = false;
 
     @Override
-    public void applyAccount(final GameStateView gameStateView) {
+    public void applyToVillage(final GameStateView gameStateView) {
         // Each game state refresh clears the skip set by a finish now tap.
         skipNextUpdate = false;
         String buildingKey = getTaskName();
@@ -44,7 +44,7 @@ public class BuildingStep2 extends BuildingStep {
         if (accountBuilding == null || isLevelReached(accountBuilding.getLevel())) {
             QuestQueue.getInstance().completeTask();
             if (QuestQueue.hasActiveTask()) {
-                applyAccount(gameStateView);
+                applyToVillage(gameStateView);
             } else {
                 finishStep();
             }

@@ -20,7 +20,7 @@ public class FormationStep extends GuideStep {
     private BaseViewFragment tabPage;
 
     @Override
-    public void applyAccount(GameStateView view) {
+    public void applyToVillage(GameStateView view) {
         // On the game state page this step only clears its previous highlight.
         resetPage();
     }

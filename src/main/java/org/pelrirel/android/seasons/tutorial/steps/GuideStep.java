@@ -28,7 +28,7 @@ public abstract class GuideStep {
     private Handler handler;
     private Runnable pendingRunnable;
 
-    public void applyAccount(GameStateView gameStateView) {
+    public void applyToVillage(GameStateView gameStateView) {
         // Assumes a task is queued, since getTaskName reads the head of the queue.
         AccountBuildingResponse building = findBuildingById(getTaskName(),
                                                             ((GameStateResponse) gameStateView.getTutorialArgs())
@@ -40,7 +40,7 @@ public abstract class GuideStep {
             // recursion stops when a building is found or the queue is empty.
             QuestQueue.getInstance().completeTask();
             if (QuestQueue.hasActiveTask()) {
-                applyAccount(gameStateView);
+                applyToVillage(gameStateView);
             } else {
                 finishStep();
             }

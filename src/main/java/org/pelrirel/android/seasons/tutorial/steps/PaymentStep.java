@@ -10,7 +10,7 @@ import org.pelrirel.android.seasons.view.endturn.GameStateView;
 public class PaymentStep extends GuideStep {
 
     @Override
-    public void applyAccount(GameStateView view) {
+    public void applyToVillage(GameStateView view) {
         tapButton(view, R.id.btn_payment);
     }
 

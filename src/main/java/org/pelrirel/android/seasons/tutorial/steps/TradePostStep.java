@@ -21,7 +21,7 @@ import org.pelrirel.api.seasons.model.GameStateResponse;
 public class TradePostStep extends GuideStep implements View.OnClickListener {
 
     @Override
-    public void applyAccount(GameStateView gameStateView) {
+    public void applyToVillage(GameStateView gameStateView) {
         GameStateResponse response = (GameStateResponse) gameStateView.getTutorialArgs();
         // Without a "TP" building on the game state the step ends.
         AccountBuildingResponse accountBuilding = findBuildingByName("TP", response.getBuildings());

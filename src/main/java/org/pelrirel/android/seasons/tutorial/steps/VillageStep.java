@@ -18,7 +18,7 @@ import org.pelrirel.api.seasons.model.GameStateResponse;
 public class VillageStep extends GuideStep {
 
     @Override
-    public void applyAccount(final GameStateView view) {
+    public void applyToVillage(final GameStateView view) {
         GameStateResponse response = (GameStateResponse) view.getTutorialArgs();
         int villageId = response.getAccount().getVillageId();
         // Only village id 8 shows the building; any other id points at the end turn button.

@@ -10,7 +10,7 @@ import org.pelrirel.android.seasons.view.endturn.GameStateView;
 public class VipStep extends GuideStep {
 
     @Override
-    public void applyAccount(GameStateView gameStateView) {
+    public void applyToVillage(GameStateView gameStateView) {
         tapButton(gameStateView, R.id.btn_vip);
     }
 
