@@ -35,7 +35,7 @@ public class TradePostStep extends GuideStep implements View.OnClickListener {
     @Override
     public void apply(BaseViewFragment fragment) {
         if (fragment instanceof TradingPostView) {
-            String pendingTask = createPendingRunnable();
+            String pendingTask = getPendingTask();
             if ("BUY".equals(pendingTask)) {
                 tapButton(fragment, R.id.trade_post_buy_btn);
             } else if ("SELL".equals(pendingTask)) {
@@ -60,7 +60,7 @@ public class TradePostStep extends GuideStep implements View.OnClickListener {
         }
     }
 
-    private String createPendingRunnable() {
+    private String getPendingTask() {
         return QuestQueue.getInstance().getFirstStep();
     }
 
