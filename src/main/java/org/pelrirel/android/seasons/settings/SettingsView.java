@@ -152,9 +152,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	private void setupTextSwitch(View v) {
 		SEASwitch switchBtn = (SEASwitch) v.findViewById(R.id.text_btn);
 		switchBtn.setOnSwitchListener(this);
-		Context context = getActivity();
-		String key = "SEA_Footer_Text";
-		boolean isEnabled = PreferenceUtils.isSettingEnabled(context, key);
+		boolean isEnabled = PreferenceUtils.isSettingEnabled(getActivity(), "SEA_Footer_Text");
 		applySwitchState(switchBtn, isEnabled);
 	}
 
@@ -212,8 +210,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 		changeLanguageButton.setEnabled(true);
 		changeLanguageButton.setOnClickListener(this);
 
-		int viewId = R.id.change_language_btn;
-		applyLanguageIcon(locale, v, viewId);
+		applyLanguageIcon(locale, v, R.id.change_language_btn);
 	}
 
 	private void setupNotificationsSwitch(View v) {
@@ -497,8 +494,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 						if (response != null && activity != null) {
 
 							View v = getView();
-							int viewId = R.id.change_language_btn;
-							applyLanguageIcon(lang, v, viewId);
+							applyLanguageIcon(lang, v, R.id.change_language_btn);
 
 							changeLanguageButton.setText(LanguageNames.getLanguageNameRes(lang));
 							Application application = activity.getApplication();
@@ -561,9 +557,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			PreferenceUtils.setBooleanPreference(getActivity(), "battle_speed", checked);
 			break;
 		case R.id.text_btn:
-			Context context = getActivity();
-			String key = "SEA_Footer_Text";
-			PreferenceUtils.setBooleanPreference(context, key, checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "SEA_Footer_Text", checked);
 			break;
 		case R.id.text_buildings_btn:
 			// Changes the visible village at once as well as saving the preference for later.
@@ -583,8 +577,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			syncPushNotifications(checked);
 			break;
 		case R.id.music_btn:
-			Context applicationContext = getActivity();
-			PreferenceUtils.setBooleanPreference(applicationContext, "SEA_Music", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "SEA_Music", checked);
 			// Turning music off stops all sounds; turning it on starts the next track.
 			if (!checked) {
 				soundManager.stopAllSounds();
@@ -593,8 +586,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			}
 			break;
 		case R.id.sound_btn:
-			Context applicationContext1 = getActivity();
-			PreferenceUtils.setBooleanPreference(applicationContext1, "SEA_Sound", checked);
+			PreferenceUtils.setBooleanPreference(getActivity(), "SEA_Sound", checked);
 			break;
 		default:
 			break;

@@ -100,8 +100,7 @@ public class BanScreen extends BaseViewFragment {
 				.getDateInstance(SimpleDateFormat.MEDIUM, locale);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
-		String result = formatter.format(calendar.getTime());
-		return result;
+		return formatter.format(calendar.getTime());
 	}
 
 	private static String formatTime(long time, Locale locale) {
@@ -109,8 +108,7 @@ public class BanScreen extends BaseViewFragment {
 				.getTimeInstance(SimpleDateFormat.SHORT, locale);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
-		String result = formatter.format(calendar.getTime());
-		return result;
+		return formatter.format(calendar.getTime());
 	}
 
 	@Override

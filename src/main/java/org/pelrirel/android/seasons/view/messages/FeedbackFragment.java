@@ -66,8 +66,7 @@ public class FeedbackFragment extends BaseViewFragment {
         String email = AccountStorage.getAccountName(getActivity());
         feedbackEmail.setText(email);
 
-        int imageResourse = R.drawable.selector_next_turn_ok;
-        setupCenterButton(view, getString(R.string.messages_send), imageResourse);
+        setupCenterButton(view, getString(R.string.messages_send), R.drawable.selector_next_turn_ok);
 
         attachKeyboardHiderRecursive(view);
     }

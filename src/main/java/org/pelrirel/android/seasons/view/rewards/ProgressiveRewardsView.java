@@ -289,8 +289,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
         String message = getString(R.string.imperial_gifts_info);
         CommonDialog dialog = CommonDialog.newInstance(BaseDialog.DialogType.ONE_BUTTON_DIALOG, title, message,
                 button, null, null, null);
-        String tag = "progressive_rewards_info_dialog";
-        dialog.show(getChildFragmentManager(), tag);
+        dialog.show(getChildFragmentManager(), "progressive_rewards_info_dialog");
     }
 
     @Override
