@@ -205,9 +205,9 @@ public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatR
      * FirebaseChatResponse.
      */
     protected void readChatData() {
-        chatId = ((FirebaseChatResponse) model).getAccountChatImage();
-        chatKey = ((FirebaseChatResponse) model).getAccountChatFrame();
-        userName = ((FirebaseChatResponse) model).getAccountChatName();
+        chatId = model.getAccountChatImage();
+        chatKey = model.getAccountChatFrame();
+        userName = model.getAccountChatName();
     }
 
     protected Message[] toMessageArray() {
@@ -308,10 +308,10 @@ public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatR
                     public void onButtonClick(CommonDialog dialog, Bundle data, int action) {
                         switch (action) {
                             case R.id.send_message_btn:
-                                ((ChatActions) controller).loadConversation(accountKey);
+                                controller.loadConversation(accountKey);
                                 break;
                             case R.id.profile_btn:
-                                ((ChatActions) controller).loadAllianceMember(accountKey);
+                                controller.loadAllianceMember(accountKey);
                                 break;
                             case R.id.reply_btn:
                                 // Prefills the input with "name: " and puts the cursor after it.
@@ -345,7 +345,7 @@ public abstract class AbstractChatFragment extends TabListFragment<FirebaseChatR
                         // passed along and later come back with "is_success".
                         if (action == Dialog.BUTTON_POSITIVE) {
                             disableInput();
-                            ((ChatActions) controller).markChatSuccess(id, model, getArguments());
+                            controller.markChatSuccess(id, model, getArguments());
                         }
                     }
                 }).show(getFragmentManager(), "confirm_dialog");

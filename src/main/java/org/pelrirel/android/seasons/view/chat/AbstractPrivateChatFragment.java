@@ -408,9 +408,9 @@ public abstract class AbstractPrivateChatFragment<M extends GenericJson> extends
                 } else {
                     disableInput();
                     if (switchedOn) {
-                        ((ChatActions) controller).muteChat(getClass().getCanonicalName(), contactId, model);
+                        controller.muteChat(getClass().getCanonicalName(), contactId, model);
                     } else {
-                        ((ChatActions) controller).unmuteChat(getClass().getCanonicalName(), contactId, model);
+                        controller.unmuteChat(getClass().getCanonicalName(), contactId, model);
                     }
                 }
             }

@@ -9,6 +9,6 @@ public class ChatFragment extends AbstractChatFragment {
      */
     @Override
     protected String getDatabasePath() {
-        return ((FirebaseChatResponse) model).getAllianceChatPath();
+        return model.getAllianceChatPath();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import java.util.List;
 
-import org.pelrirel.android.seasons.actions.ChatActions;
 import org.pelrirel.android.seasons.dialog.CommonDialog;
 import org.pelrirel.android.seasons.dialog.LanguageDialog;
 import org.pelrirel.android.seasons.free.R;
@@ -224,7 +223,7 @@ public class GlobalChatView extends AbstractChatFragment {
         // If the room key changed while the screen was away, the controller is told about the new
         // room.
         if (!savedLanguageKey.equals(newKey)) {
-            ((ChatActions) controller).updateChatStatus(model.getLastChatPath());
+            controller.updateChatStatus(model.getLastChatPath());
         }
     }
 }

@@ -65,7 +65,7 @@ public class DailyQuestTabsFragment extends TabHostFragment<DailyQuestsResponse,
 
   @Override
   protected void onTabSelected(int i) {
-    ((DailyQuestActions) controller).showDailyQuests(i, model);
+    controller.showDailyQuests(i, model);
   }
 
   @Override

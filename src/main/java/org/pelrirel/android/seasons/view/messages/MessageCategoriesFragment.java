@@ -39,9 +39,9 @@ public class MessageCategoriesFragment
         Integer[] indexes = new Integer[size];
         // Server count keys 6, 3 and 4 fill rows 0, 1 and 2 in that order. A missing key gives
         // null, which fails when bindItem unboxes it.
-        indexes[0] = (Integer) ((UnreadMessagesCountResponse) model).getUnreadMessagesCount().get(6);
-        indexes[1] = (Integer) ((UnreadMessagesCountResponse) model).getUnreadMessagesCount().get(3);
-        indexes[2] = (Integer) ((UnreadMessagesCountResponse) model).getUnreadMessagesCount().get(4);
+        indexes[0] = model.getUnreadMessagesCount().get(6);
+        indexes[1] = model.getUnreadMessagesCount().get(3);
+        indexes[2] = model.getUnreadMessagesCount().get(4);
         // True only for the five-row case. Row 4 holds -1 so its row shows no count and an empty
         // text.
         if (3 < indexes.length && 4 < indexes.length) {
@@ -84,19 +84,19 @@ public class MessageCategoriesFragment
     public void onItemClick(View view, int which, Integer integer) {
         switch (which) {
             case 0:
-                ((MessageNavigationController) controller).loadAllianceNotifications(getArguments());
+                controller.loadAllianceNotifications(getArguments());
                 break;
             case 1:
-                ((MessageNavigationController) controller).loadMilitaryMessages(getArguments());
+                controller.loadMilitaryMessages(getArguments());
                 break;
             case 2:
-                ((MessageNavigationController) controller).loadSystemMessages();
+                controller.loadSystemMessages();
                 break;
             case 3:
-                ((MessageNavigationController) controller).showChatTab(chatResponse);
+                controller.showChatTab(chatResponse);
                 break;
             case 4:
-                ((MessageNavigationController) controller).showChat(chatResponse);
+                controller.showChat(chatResponse);
                 break;
         }
     }
@@ -194,7 +194,7 @@ public class MessageCategoriesFragment
 
     @Override
     public void onResult(boolean aSuccess, Bundle callersLabel) {
-        ((MessageNavigationController) controller).loadUnreadMessages(getArguments());
+        controller.loadUnreadMessages(getArguments());
     }
 
     /**

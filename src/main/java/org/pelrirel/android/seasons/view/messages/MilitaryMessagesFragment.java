@@ -46,8 +46,8 @@ public class MilitaryMessagesFragment
         BattleReportResponse battleReport = message.getBattleReport();
         // Copies the list-wide locked flag into the report before it opens; a null flag throws on
         // unboxing.
-        battleReport.setBattlesLocked(((MilitaryMessageResponse) model).getBattlesLocked().booleanValue());
-        ((MessageNavigationController) controller).showBattleReport(battleReport, messageKey, getArguments());
+        battleReport.setBattlesLocked(model.getBattlesLocked().booleanValue());
+        controller.showBattleReport(battleReport, messageKey, getArguments());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MilitaryMessagesFragment
 
     @Override
     protected MilitaryMessageItemResponse[] loadItems() {
-        List<MilitaryMessageItemResponse> list = ((MilitaryMessageResponse) model).getMessages();
+        List<MilitaryMessageItemResponse> list = model.getMessages();
         // A null message list yields a null array rather than an empty one.
         MilitaryMessageItemResponse[] result = null;
 
@@ -166,7 +166,7 @@ public class MilitaryMessagesFragment
     public void onResult(boolean aSuccess, Bundle callersLabel) {
         // Input is disabled while the list reloads after a result.
         disableInput();
-        ((MessageNavigationController) controller).loadMilitaryMessages(getArguments());
+        controller.loadMilitaryMessages(getArguments());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MilitaryMessagesFragment
     @Override
     protected void onCenterFooterClick(View view) {
         super.onCenterFooterClick(view);
-        ((MessageNavigationController) controller).openChat();
+        controller.openChat();
     }
 
     @Override

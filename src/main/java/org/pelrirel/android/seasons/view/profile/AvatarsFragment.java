@@ -95,7 +95,7 @@ public class AvatarsFragment extends TabHostFragment<AvatarsResponse, ProfileAct
 
     @Override
     protected void onTabSelected(int selectedTab) {
-        ((ProfileActions) controller).showAvatar((AvatarsResponse) model, getArguments());
+        controller.showAvatar(model, getArguments());
     }
 
     @Override

@@ -112,7 +112,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
             updateProgress();
             updateRewards();
             updateTexts();
-            loadWoman(((QuestResponse) model).getImage());
+            loadWoman(model.getImage());
             updateButtons();
             updateGameState();
         }
@@ -121,14 +121,14 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     private void updateGameState() {
         // Completed means the current progress equals the max. The game state is only updated when
         // the stored flag differs.
-        boolean completed = ((QuestResponse) model).getMaxProgress().equals(((QuestResponse) model).getCurrentProgress());
+        boolean completed = model.getMaxProgress().equals(model.getCurrentProgress());
         GameStateView gameStateView = getDialogFragment();
         GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();
         if (completed != gameState.getHasNewCompletedQuest()) {
             gameState.setHasNewCompletedQuest(completed);
             // Only an unfinished quest records its title as the new quest title.
             if (!completed) {
-                gameState.setNewQuestTitle(((QuestResponse) model).getTitle());
+                gameState.setNewQuestTitle(model.getTitle());
             }
             gameStateView.setGameState(gameState);
         }
@@ -137,12 +137,12 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     private void updateButtons() {
         // A complete quest shows the claim button only. Otherwise the hint button shows if canHint
         // allows, so the two never appear together.
-        if (((QuestResponse) model).getMaxProgress().equals(((QuestResponse) model).getCurrentProgress())) {
+        if (model.getMaxProgress().equals(model.getCurrentProgress())) {
             hintButton.setVisibility(View.GONE);
             claimButton.setVisibility(View.VISIBLE);
         } else {
             claimButton.setVisibility(View.GONE);
-            if (canHint((QuestResponse) model)) {
+            if (canHint(model)) {
                 hintButton.setVisibility(View.VISIBLE);
             } else {
                 hintButton.setVisibility(View.GONE);
@@ -159,8 +159,8 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     }
 
     private void updateTexts() {
-        taskText.setText(((QuestResponse) model).getTitle());
-        String description = ((QuestResponse) model).getDescription();
+        taskText.setText(model.getTitle());
+        String description = model.getDescription();
         if (description != null) {
             longText.setVisibility(View.VISIBLE);
             longText.setText(description);
@@ -170,8 +170,8 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     }
 
     private void updateProgress() {
-        int progress = ((QuestResponse) model).getCurrentProgress();
-        int maxProgress = ((QuestResponse) model).getMaxProgress();
+        int progress = model.getCurrentProgress();
+        int maxProgress = model.getMaxProgress();
         // Locale.US keeps the text in ASCII digits, for example "3 / 10". The max is set before
         // the progress so the new value is not clamped to an old max.
         String progressFormat = String.format(Locale.US, "%d / %d", progress, maxProgress);
@@ -184,8 +184,8 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
         // Cleared first so that repeated refreshes do not stack rewards.
         rewardsContainer.removeAllViews();
 
-        final List<DailyRewardItem> rewards = ((QuestResponse) model).getRewards();
-        final List<ItemResponse> items = ((QuestResponse) model).getItems();
+        final List<DailyRewardItem> rewards = model.getRewards();
+        final List<ItemResponse> items = model.getItems();
 
         if (rewards != null && isAdded()) {
             for (DailyRewardItem item : rewards) {
@@ -239,7 +239,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
         // view.
         ViewGroup mainFrameContainer = (ViewGroup) mainFrame.findViewById(R.id.quest_rewards_layout);
         List<RewardItem> rewardItems = new ArrayList<RewardItem>();
-        collectRewards(rewardItems, ((QuestResponse) model).getRewards(), ((QuestResponse) model).getItems());
+        collectRewards(rewardItems, model.getRewards(), model.getItems());
         ViewAnimations.showRewards(rewardItems, mainFrameContainer);
     }
 
