@@ -88,7 +88,7 @@ public class DailyQuestListFragment extends TabListFragment {
 
   @Override
   protected Object[] loadItems() {
-    return playEntrySound();
+    return buildQuestArray();
   }
 
   @Override
@@ -97,10 +97,10 @@ public class DailyQuestListFragment extends TabListFragment {
   }
 
   /**
-   * Despite its name this only builds the item array for the current tab; it returns null when the
-   * empty message is shown instead.
+   * Builds the item array for the current tab; it returns null when the empty message is shown
+   * instead.
    */
-  protected DailyQuestResponse[] playEntrySound() {
+  protected DailyQuestResponse[] buildQuestArray() {
     List<DailyQuestResponse> quests;
     currentTab = getArguments().getInt("current_tab");
     // Reset before sorting, because sortQuests sets it only when it finds a running quest.
