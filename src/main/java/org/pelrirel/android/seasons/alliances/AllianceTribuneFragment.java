@@ -74,7 +74,7 @@ public class AllianceTribuneFragment extends
 	}
 
 	@Override
-	protected List<TribuneMessageResponse> playEntrySound() {
+	protected List<TribuneMessageResponse> getItems() {
 		// Null when no model has arrived yet, leaving the list to the base class's empty handling.
 		return model != null ? ((TribuneMessagesResponse) model).getTribuneMessages() : null;
 	}

@@ -30,8 +30,8 @@ import org.pelrirel.android.seasons.request.RequestHost;
  * @param <I>
  *            the type of data objects contained by the adapter
  *            <p>
- *            Hooks: the adapter {@link #createAdapter()}, its items {@link #playEntrySound()}
- *            (the name this base calls), clicks {@link #onItemClick(View, Object, int)}, header
+ *            Hooks: the adapter {@link #createAdapter()}, its items {@link #getItems()}, clicks
+ *            {@link #onItemClick(View, Object, int)}, header
  *            {@link #getHeaderLayoutId()} and {@link #onHeaderCreated(View)}.
  */
 public abstract class BaseRecyclerFragment<M extends GenericJson, C extends RequestHost, I> extends
@@ -122,7 +122,7 @@ public abstract class BaseRecyclerFragment<M extends GenericJson, C extends Requ
 	}
 
 	protected void updateEmptyState() {
-		List<I> entries = playEntrySound();
+		List<I> entries = getItems();
 		// A null list leaves the adapter's existing items in place, and the empty view then
 		// reflects whatever the adapter still holds.
 		if (adapter != null && entries != null) {
@@ -137,7 +137,7 @@ public abstract class BaseRecyclerFragment<M extends GenericJson, C extends Requ
 		}
 	}
 
-	protected abstract List<I> playEntrySound();
+	protected abstract List<I> getItems();
 
 	@Override
 	protected int onDismiss() {

@@ -42,7 +42,7 @@ public class ArenaRewardsFragment extends RecyclerTabView {
 	}
 
 	@Override
-	protected List<LeaderboardItem> playEntrySound() {
+	protected List<LeaderboardItem> getItems() {
 		return ((BrawResponse) model).getRewards();
 	}
 

@@ -136,7 +136,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 	}
 
 	@Override
-	protected List<ItemResponse> playEntrySound() {
+	protected List<ItemResponse> getItems() {
 		// Example: 2 owned items and 3 new shop items give 6 rows, owned, null, shop. With no
 		// owned items the divider is left out.
 		List<ItemResponse> result = new ArrayList<>();
@@ -196,7 +196,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 		@Override
 		protected int getItemLayout(int position) {
 			ItemResponse item = (ItemResponse) getItem(position);
-			// A null item stands for the divider inserted by playEntrySound.
+			// A null item stands for the divider inserted by getItems.
 			return item == null ? R.layout.boost_divider_row
 					: R.layout.use_boost_item;
 		}

@@ -95,7 +95,7 @@ public abstract class LeaderboardBaseView<M extends GenericJson>
      * The pages come from {@link #showResponse}, not from the base's item list.
      */
     @Override
-    protected List<LeaderboardItem> playEntrySound() {
+    protected List<LeaderboardItem> getItems() {
         return null;
     }
 
