@@ -128,14 +128,14 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 		// construction is running.
 		BuildingProgress progress = (BuildingProgress) model.get("progress");
 		if (progress.getIsFreeBoost()) {
-			playEntrySound();
+			sendFinishRequest();
 		} else {
 			openFinishDialog(progress);
 		}
 	}
 
 	private void openFinishDialog(BuildingProgress progress) {
-		BuildingData data = scheduleUpdate();
+		BuildingData data = getBuildingData();
 		if (data != null) {
 			// The building's name, level and key are written into the fragment's own arguments,
 			// which the progress screen then receives.
@@ -150,8 +150,8 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 		}
 	}
 
-	protected void playEntrySound() {
-		BuildingData data = scheduleUpdate();
+	protected void sendFinishRequest() {
+		BuildingData data = getBuildingData();
 
 		if (data != null) {
 			((BuildingRequests) controller).sendBuildingCommand(getClassName(),
@@ -161,7 +161,7 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 		}
 	}
 
-	protected BuildingData scheduleUpdate() {
+	protected BuildingData getBuildingData() {
 		BuildingData data = null;
 		if (model != null) {
 			// The instanceof check also returns null when "data" is missing or holds another type,
@@ -270,7 +270,7 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 	}
 
 	protected void startBuildingAction() {
-		BuildingData data = scheduleUpdate();
+		BuildingData data = getBuildingData();
 
 		if (data != null) {
 			String id = data.getType();

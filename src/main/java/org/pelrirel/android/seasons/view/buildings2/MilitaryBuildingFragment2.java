@@ -309,7 +309,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 	}
 
 	@Override
-	protected void playEntrySound() {
+	protected void sendFinishRequest() {
 		((MilitaryBuildingController) controller).reloadBuilding(getClassName(),
 				model, ((MilitaryBuildingResponse) model).getData()
 						.getKeyString());

@@ -59,7 +59,7 @@ public class MercenaryBuildingView extends BuildingFragment {
 	}
 
 	@Override
-	protected void playEntrySound() {
+	protected void sendFinishRequest() {
 		((MercenaryBuildingController) controller).sendBuildingCommand(
 				getClassName(), model,
 				((MercenaryBuildingResponse) model).getData()

@@ -257,7 +257,7 @@ public class TownHallPopulationFragment extends BuildingFragment<TownHallRespons
 	}
 
 	@Override
-	protected void playEntrySound() {
+	protected void sendFinishRequest() {
 		controller.sendBuildingCommand(getClassName(), model, model.getData().getKeyString());
 	}
 }
