@@ -55,7 +55,7 @@ public class SystemNotificationFragment extends BaseViewFragment {
 		// A null or empty body means there is nothing to show, so the alert flag is cleared
 		// instead of displaying a blank message.
 		if (message == null || message.isEmpty()) {
-			scheduleUpdate();
+			clearAlertNotification();
 		} else {
 			messageView.setText(Html.fromHtml(message));
 		}
@@ -66,7 +66,7 @@ public class SystemNotificationFragment extends BaseViewFragment {
 		return getString(R.string.system_message);
 	}
 
-	private void scheduleUpdate() {
+	private void clearAlertNotification() {
 		// The alert flag is cleared in the shared game state, so the same notification is not
 		// offered again.
 		GameStateResponse stateResponse = (GameStateResponse) getDialogFragment().getGameState();

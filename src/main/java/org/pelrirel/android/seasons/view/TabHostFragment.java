@@ -132,7 +132,7 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 	protected void setupViews(View rootView) {
 		tabs = createTabInfos();
 
-		playEntrySound();
+		createTabViews();
 		pendingTab = -1;
 		Bundle arguments = getArguments();
 		// A "TAB" argument picks the initial tab once; removing it stops it overriding the user's
@@ -153,7 +153,7 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 	 */
 	protected abstract ArrayList<TabInfo> createTabInfos();
 
-	private void playEntrySound() {
+	private void createTabViews() {
 		tabClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
