@@ -87,10 +87,10 @@ public class AllianceElectionsFragment extends TabViewLayout {
         bottomDivider = rootView.findViewById(R.id.bottom_divider);
 
         // Opening this tab clears the new-election flag on the shared game state.
-        playEntrySound();
+        clearElectionFlag();
     }
 
-    private void playEntrySound() {
+    private void clearElectionFlag() {
         GameStateView gameStateView = getDialogFragment();
         GameStateResponse model = (GameStateResponse) gameStateView.getGameState();
         model.setHasElection(false);
@@ -112,7 +112,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
         // keep their previous state.
         if (!hasWinner && !hasCandidates) {
             showToast(R.string.probem_occurred);
-            scheduleUpdate();
+            clearElectionFlagIfSet();
             hideArrow();
         } else {
             // Order does not matter among these updates; each one shows or hides its views from
@@ -134,7 +134,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
         bottomDivider.setVisibility(visibility);
     }
 
-    private void scheduleUpdate() {
+    private void clearElectionFlagIfSet() {
         GameStateView view = getDialogFragment();
         GameStateResponse model = (GameStateResponse) view.getGameState();
         if (model.getHasElection()) {

@@ -78,7 +78,7 @@ public class AllianceMainListFragment extends TabListFragment {
                 controller.openTribune(canOpenTribune);
                 break;
             case 3:
-                playEntrySound();
+                openRules();
                 break;
             case 4:
                 controller.openAllianceProfile((AllianceResponse) model);
@@ -93,7 +93,7 @@ public class AllianceMainListFragment extends TabListFragment {
      * Works out whether the player may manage the rules. Only positions 1 and 2 count, so an
      * unknown player or position 0 or above 2 gets false.
      */
-    private void playEntrySound() {
+    private void openRules() {
         boolean acceptedRules =false;
         AllianceMemberResponse member = AllianceUtils.findMemberByKey(AccountSession.getAccountId(), members);
         if (member != null) {
@@ -109,7 +109,7 @@ public class AllianceMainListFragment extends TabListFragment {
      * parts are skipped, so an empty model leaves an empty list. The list is cleared first so
      * repeated refreshes do not stack duplicates.
      */
-    private void scheduleUpdate() {
+    private void rebuildMembers() {
         members.clear();
         if (((AllianceResponse) model).getLeader() != null)
             members.add(((AllianceResponse) model).getLeader());
@@ -127,10 +127,10 @@ public class AllianceMainListFragment extends TabListFragment {
     @Override
     protected void refreshContent() {
         super.refreshContent();
-        // The roster is only rebuilt once a response exists, so playEntrySound sees an empty list
+        // The roster is only rebuilt once a response exists, so openRules sees an empty list
         // until then.
         if (model != null) {
-            scheduleUpdate();
+            rebuildMembers();
         }
     }
 

@@ -115,7 +115,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
         isSameAlliance = bundle.getBoolean("alliance_current_member_alliance_at_all");
         pendingUpdate2 = true;
         if (model != null) {
-            scheduleUpdate();
+            rebuildMembers();
             // The member is looked up by key string in the roster just rebuilt. If the key is not
             // in the response, nothing more is bound.
             member = AllianceUtils.findMemberByKey(bundle.getString("alliance_player_keystring"), members);
@@ -189,7 +189,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
             firstButton.setVisibility(View.GONE);
             secondButton.setVisibility(View.GONE);
         } else {
-            playEntrySound();
+            updateActionButtons();
         }
 
         if (isMe) sendMessageButton.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
      * accept or decline applicants and appoint or expel anyone else. A general can only expel
      * plain members and accept or decline applicants. Everyone else gets no actions.
      */
-    private void playEntrySound() {
+    private void updateActionButtons() {
         switch (currentPosition) {
             case 1:
                 if (memberPosition == 4) {
@@ -380,7 +380,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
      * Builds a fresh roster in the same order as the main list. Unlike there, the leader is added
      * without a null check, so a missing leader adds a null entry.
      */
-    private void scheduleUpdate() {
+    private void rebuildMembers() {
         members = new ArrayList<>();
         members.add(((AllianceResponse) model).getLeader());
         if (((AllianceResponse) model).getGenerals() != null)

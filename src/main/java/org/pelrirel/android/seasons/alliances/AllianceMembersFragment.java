@@ -98,7 +98,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
         if(bundle.getBoolean("alliance_close_view")){
             // After leaving, drop the alliance from the cached game state
             if(bundle.getBoolean("leaveAlliance")){
-                playEntrySound();
+                clearAllianceFromGameState();
             }
             hideArrow();
         } else {
@@ -131,7 +131,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
         } else if (((AllianceResponse) model).getAlliance() != null) {
             alliance = ((AllianceResponse) model).getAlliance();
             fillMembers();
-            // This must run before updateMembersCount, scheduleUpdate and adapter creation,
+            // This must run before updateMembersCount, updateLeaveButton and adapter creation,
             // because all three read isMyAlliance.
             isMyAlliance = AllianceUtils.containsMemberKey(AccountSession.getAccountId(), members);
             updateMembersCount();
@@ -151,7 +151,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
             MembersAdapter adapter = new MembersAdapter(getActivity());
             membersList.setOnItemClickListener(this);
             membersList.setAdapter(adapter);
-            scheduleUpdate();
+            updateLeaveButton();
             if (((AllianceResponse)model).getCanInitiateElection()) {
                     challengeButton.setVisibility(View.VISIBLE);
             } else {
@@ -165,7 +165,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
     /**
      * Removes the alliance and its "ALC" buildings from the cached game state.
      */
-    private void playEntrySound() {
+    private void clearAllianceFromGameState() {
             // The cached state is changed in place and then written back through setGameState, so
             // other views that read it no longer see the alliance description or the "ALC"
             // buildings.
@@ -185,7 +185,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
         }
         gameStateView.setGameState(gameStateResponse);
     }
-    private void scheduleUpdate() {
+    private void updateLeaveButton() {
         if (isMyAlliance) {
             leaveButton.setVisibility(View.VISIBLE);
         } else {

@@ -144,11 +144,11 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 					&& resultCode == 0) {
 				alliance = ((AllianceResponse) model).getAlliance();
 				collectMembers();
-				// isMember must be known before scheduleUpdate and playEntrySound, because both
-				// read it to show or hide the header and the leave button.
+				// isMember must be known before updateMembersCount and updateLeaveButton, because
+				// both read it to show or hide the header and the leave button.
 				isMember = AllianceUtils.containsMemberKey(
 						AccountSession.getAccountId(), members);
-				scheduleUpdate();
+				updateMembersCount();
 				if (isMember) {
 					// Only a member has a rank. For a non-member, myRank keeps its previous value,
 					// or 0 if none was ever set.
@@ -166,7 +166,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 				membersList.setOnItemClickListener(this);
 				membersList.setAdapter(adapter);
 
-				playEntrySound();
+				updateLeaveButton();
 				
 				if(((AllianceResponse) model).getCanInitiateElection()){
 					challengeButton.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 	/**
 	 * Despite its name, this only toggles the leave button by membership.
 	 */
-	private void playEntrySound() {
+	private void updateLeaveButton() {
 		if (isMember) {
 			leaveButton.setVisibility(View.VISIBLE);
 		} else {
@@ -192,7 +192,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 	 * Shows the member count header only to members. The format string gets the current count and
 	 * the maximum as strings, for example "12" and "20".
 	 */
-	private void scheduleUpdate() {
+	private void updateMembersCount() {
 		if (isMember) {
 			String memberCountStr = getString(R.string.alliance_members_count);
 			String res = String.format(memberCountStr, ((AllianceResponse) model)

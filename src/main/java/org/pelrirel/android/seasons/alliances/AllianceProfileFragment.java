@@ -128,8 +128,8 @@ public class AllianceProfileFragment extends TabViewLayout {
 			if (closeView) {
 				closeView();
 			} else {
-				playEntrySound();
-				scheduleUpdate();
+				populateAllianceInfo();
+				updateButtons();
 				if (declareWarPending || warConfirmed) {
 					boolean bDeclareWarCode = bundle
 							.getInt("alliance_declare_war_code") == 0;
@@ -150,7 +150,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 		}
 	}
 
-	private void playEntrySound() {
+	private void populateAllianceInfo() {
 		Alliance alliance = ((AllianceResponse) model)
 				.getAlliance();
 		if (alliance != null) {
@@ -195,7 +195,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 		}
 	}
 
-	private void scheduleUpdate() {
+	private void updateButtons() {
 		// The war and join buttons must be updated first. updateMembersButton positions itself
 		// from their visibility.
 		updateDeclareWarButton();

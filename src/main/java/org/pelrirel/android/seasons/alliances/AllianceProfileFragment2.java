@@ -131,7 +131,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
             // screen.
             if (joinRequested)
             {
-                playEntrySound();
+                updateGameStateAlliance();
             }
             hideArrow();
         }
@@ -155,7 +155,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
                     }
                     else
                     {
-                        scheduleUpdate();
+                        markAllianceWar();
                         hideArrow();
                     }
                 }
@@ -169,7 +169,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
         }
     }
 
-    private void playEntrySound()
+    private void updateGameStateAlliance()
     {
         // Game state is only touched if the response shows the viewer is now a member, so a
         // pending or refused join leaves it unchanged.
@@ -185,7 +185,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     /**
      * Marks the shared game state as being in an alliance war once a declaration succeeds.
      */
-    private void scheduleUpdate()
+    private void markAllianceWar()
     {
         GameStateView gameStateView = getDialogFragment();
         GameStateResponse gameState = (GameStateResponse) gameStateView.getGameState();

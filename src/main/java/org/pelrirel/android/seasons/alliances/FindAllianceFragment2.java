@@ -55,7 +55,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 
 		noResultsView = (TextView) rootView.findViewById(R.id.no_alliances_found);
 		setupSearchField(rootView);
-		playEntrySound();
+		setupSearchRunnable();
 		setupResultsList(rootView);
 
 	}
@@ -79,7 +79,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 		});
 	}
 
-	private void playEntrySound() {
+	private void setupSearchRunnable() {
 		// The handler is created here, so setupViews must run before any text change reaches
 		// afterTextChanged, or removeCallbacks would hit a null handler.
 		searchHandler = new Handler();

@@ -51,17 +51,17 @@ public class ResearchDetailFragment extends BuildingFragment {
 	/**
 	 * Needs researchData loaded first, so refreshContent calls loadResearchData before this.
 	 */
-	private void finishConstruction() {
+	private void showResearchInfo() {
 		String infoText = researchData.getLongDescription();
 		descriptionView.setText(infoText);
 
-		updateCancelable();
+		fillPropertyRows();
 		int iconId = ResearchUtils.getResearchIcon(researchData.getType());
 		buildingInfo.setBuildingImageId(this, iconId, researchData.getName(), researchData.getShortDescription());
 		buildingInfo.layoutViews();
 	}
 
-	private void updateCancelable() {
+	private void fillPropertyRows() {
 		// Rows are cleared before re-adding so repeated refreshes do not stack duplicate property
 		// rows.
 		buildingInfo.clearProperties();
@@ -262,7 +262,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 	@Override
 	public void onCenterFooterClick(View v) {
 		super.onCenterFooterClick(v);
-		showResearchInfo();
+		trackResearch();
 		requestResearch();
 	}
 
@@ -273,7 +273,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 
 	}
 
-	private void showResearchInfo() {
+	private void trackResearch() {
 		DispatcherActivity activity = (DispatcherActivity) getActivity();
 		TrackerEvents.trackResearch(activity.getTrackerService(), ((ResearchListItem) model).getData().getType(),
 				((ResearchListItem) model).getData().getLevel());
@@ -287,7 +287,7 @@ public class ResearchDetailFragment extends BuildingFragment {
 		} else {
 			// Order matters: researchData must be loaded before the other steps read it.
 			loadResearchData();
-			finishConstruction();
+			showResearchInfo();
 			updateCompletionState();
 			fillRequirements();
 			updateStatusText();

@@ -102,7 +102,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 					((BaseViewFragment)getParentFragment()).onBackPressed();
 				}
 			} else if (isAdded()){
-				playEntrySound();
+				updateTimeLabel();
 				// Setting text fires afterTextChanged for leaders; message is already set, so
 				// hasChanges compares against it and the OK button stays disabled.
 				titleField.setText(message.getTitle());
@@ -111,7 +111,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 		}
 	}
 
-	private void playEntrySound() {
+	private void updateTimeLabel() {
 		String lastEdited = TimeFormatter.getTimeAgo(getActivity(), message.getCreatedDate());
 		String getString = message.getIsEdited() ? getString(R.string.tribune_message_last_edited) : getString(R.string.tribune_message_created);
 		String timeLabel = String.format("%s %s", getString, lastEdited);
@@ -137,7 +137,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.move_to_top_btn:
-				scheduleUpdate();
+				sendMessageEdit();
 				break;
 			case R.id.delete_btn:
 				if (messageKey!= null) {
@@ -182,10 +182,10 @@ public class TribuneMessageFragment extends TabViewLayout implements
 	@Override
 	protected void onCenterFooterClick(View v) {
 		super.onCenterFooterClick(v);
-		scheduleUpdate();
+		sendMessageEdit();
 	}
 
-	private void scheduleUpdate() {
+	private void sendMessageEdit() {
 		// Without a key nothing is sent, so an update needs the key from the arguments.
 		if (messageKey != null) {
 			message = null;
