@@ -119,7 +119,7 @@ public class AllianceWarsFragment extends TabViewLayout
                     ((AllianceController2) controller).openAllianceWarStatus();
                 } else
                 {
-                    searchWars();
+                    attackAlliance();
                 }
                 break;
         }
@@ -1038,7 +1038,7 @@ public class AllianceWarsFragment extends TabViewLayout
         return false;
     }
 
-    private void searchWars()
+    private void attackAlliance()
     {
         // The attack request takes the same game state values as the attack from an alliance's
         // profile: population, gold, upkeep and the shield and protection flags.

@@ -48,7 +48,7 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
 
     @Override
     public RequestHost createController() {
-        return this.createController3();
+        return this.createAllianceController();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
         return this.getString(R.string.alliance);
     }
 
-    public AllianceController2 createController3() {
+    public AllianceController2 createAllianceController() {
         return new AllianceController2();
     }
 
