@@ -70,13 +70,13 @@ public class AllianceTribuneFragment extends
 	@Override
 	public void onItemClick(View v, TribuneMessageResponse item, int position) {
 		disableInput();
-		((AllianceController2) controller).openTribuneMessage((TribuneMessagesResponse) model, leader, item.getKey());
+		controller.openTribuneMessage(model, leader, item.getKey());
 	}
 
 	@Override
 	protected List<TribuneMessageResponse> getItems() {
 		// Null when no model has arrived yet, leaving the list to the base class's empty handling.
-		return model != null ? ((TribuneMessagesResponse) model).getTribuneMessages() : null;
+		return model != null ? model.getTribuneMessages() : null;
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class AllianceTribuneFragment extends
 					@Override
 					public void onMessageCreated(String messageTitle, String messageContent) {
 						disableInput();
-						((AllianceController2) controller).createTribuneMessage(messageTitle, messageContent);
+						controller.createTribuneMessage(messageTitle, messageContent);
 					}
 				}).show(getFragmentManager(), CreateMessageDialog.TAG);
 	}

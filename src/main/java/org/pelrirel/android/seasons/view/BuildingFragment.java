@@ -143,7 +143,7 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 			arguments.putString("building_name", data.getName());
 			arguments.putInt("building_level", data.getLevel());
 			arguments.putString("building_key", data.getKeyString());
-			((BuildingRequests) controller).openBuildingProgress(arguments,
+			controller.openBuildingProgress(arguments,
 					progress);
 		} else {
 			enableInput();
@@ -154,7 +154,7 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 		BuildingData data = getBuildingData();
 
 		if (data != null) {
-			((BuildingRequests) controller).sendBuildingCommand(getClassName(),
+			controller.sendBuildingCommand(getClassName(),
 					model, data.getKeyString());
 		} else {
 			enableInput();
@@ -275,7 +275,7 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 		if (data != null) {
 			String id = data.getType();
 			String buildingType = data.getKeyString();
-			((BuildingRequests) controller).sendBuildingCommandWithProgress(
+			controller.sendBuildingCommandWithProgress(
 					getClassName(), model, id, buildingType);
 		} else {
 			enableInput();

@@ -58,9 +58,8 @@ public abstract class RecyclerTabView<M extends GenericJson, C extends RequestHo
 	@Override
 	protected ViewGroup inflateRoot(LayoutInflater pInflater,
 			ViewGroup pContainer) {
-		ViewGroup rootView = (ViewGroup) pInflater.inflate(
+		return (ViewGroup) pInflater.inflate(
 				R.layout.tab_recycler_layout, pContainer, false);
-		return rootView;
 	}
 
 	@Override

@@ -70,9 +70,8 @@ public abstract class TabViewLayout<M extends GenericJson, C extends RequestHost
 	@Override
 	protected ViewGroup inflateRoot(LayoutInflater pInflater,
 			ViewGroup pContainer) {
-		ViewGroup rootView = (ViewGroup) pInflater.inflate(
+		return (ViewGroup) pInflater.inflate(
 				R.layout.tab_view_layout, pContainer, false);
-		return rootView;
 	}
 
 	@Override
