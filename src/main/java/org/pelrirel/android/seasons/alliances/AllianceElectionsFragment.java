@@ -113,7 +113,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
         if (!hasWinner && !hasCandidates) {
             showToast(R.string.probem_occurred);
             clearElectionFlagIfSet();
-            hideArrow();
+            dismissView();
         } else {
             // Order does not matter among these updates; each one shows or hides its views from
             // the same hasWinner flag.

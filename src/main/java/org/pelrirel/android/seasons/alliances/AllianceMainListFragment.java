@@ -383,7 +383,7 @@ public class AllianceMainListFragment extends TabListFragment {
     public void onBackPressed() {
         if (openedFromSearch) {
             // When opened from search, back only hides the arrow and does not leave the screen.
-            hideArrow();
+            dismissView();
         } else {
             super.onBackPressed();
         }

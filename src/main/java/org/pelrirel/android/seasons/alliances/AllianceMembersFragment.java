@@ -100,7 +100,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
             if(bundle.getBoolean("leaveAlliance")){
                 clearAllianceFromGameState();
             }
-            hideArrow();
+            dismissView();
         } else {
         // Without a model there is nothing to draw. The views keep whatever the last refresh set.
         if (model == null) {
@@ -362,18 +362,18 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
                     @Override
                     public void onButtonClick(CommonDialog dialog,
                                               Bundle pressedButtonsIdentifiers, int pressedButton) {
-                        hideArrow();
+                        dismissView();
                     }
                 });
 
         dialog.setDismissListener(new CommonDialog.DismissListener() {
             @Override
             public void onDismissed(DialogInterface dialog) {
-                hideArrow();
+                dismissView();
             }
         });
 
-        // Shown with an empty tag. The ok button and a dismissal both end in hideArrow.
+        // Shown with an empty tag. The ok button and a dismissal both end in dismissView.
         dialog.show(getActivity().getSupportFragmentManager(), "");
     }
 
@@ -388,8 +388,8 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
     }
 
     @Override
-    public void hideArrow() {
-        ((TabHostFragment) getParentFragment()).hideArrow();
+    public void dismissView() {
+        ((TabHostFragment) getParentFragment()).dismissView();
     }
 
     @Override

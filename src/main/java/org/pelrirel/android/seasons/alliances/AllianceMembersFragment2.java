@@ -357,7 +357,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 	 * Leaves the screen the way the title bar's close button does.
 	 */
 	private void closeView() {
-		hideArrow();
+		dismissView();
 	}
 
 	private void showResultDialog(String title, String description) {

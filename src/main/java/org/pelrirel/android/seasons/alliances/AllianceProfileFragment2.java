@@ -133,7 +133,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
             {
                 updateGameStateAlliance();
             }
-            hideArrow();
+            dismissView();
         }
         else
         {
@@ -156,7 +156,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
                     else
                     {
                         markAllianceWar();
-                        hideArrow();
+                        dismissView();
                     }
                 }
                 else
@@ -441,17 +441,17 @@ public class AllianceProfileFragment2 extends BaseViewFragment
                     @Override
                     public void onButtonClick(CommonDialog dialog, Bundle extras, int which)
                     {
-                        hideArrow();
+                        dismissView();
                     }
                 });
-        // hideArrow runs both on the button press and on dismissal, so it can run twice for one
+        // dismissView runs both on the button press and on dismissal, so it can run twice for one
         // dialog.
         dialog.setDismissListener(new CommonDialog.DismissListener()
         {
             @Override
             public void onDismissed(DialogInterface dialog)
             {
-                hideArrow();
+                dismissView();
             }
         });
         dialog.show(getActivity().getSupportFragmentManager(), "error_message_dialog");

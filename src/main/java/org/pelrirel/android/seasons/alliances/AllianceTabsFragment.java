@@ -69,7 +69,7 @@ public class AllianceTabsFragment extends TabHostFragment<GenericJson, AllianceC
 			if (allianceInfo.getAlliance() == null) {
 				getDialogFragment().setHasAlliance(false);
 				showToast(R.string.probem_occurred);
-				hideArrow();
+				dismissView();
 				return;
 			} else {
 				// The receive time is stamped only once, so a repeated refresh of the same

@@ -140,7 +140,7 @@ public class ChangeNameView extends BaseViewFragment {
             usernameView.setText(newUserName);
             saveNewName(newUserName);
             showToastText(getString(R.string.change_success));
-            hideArrow();
+            dismissView();
         } else {
             errorView.setText(message.getMessage());
             errorView.setVisibility(View.VISIBLE);

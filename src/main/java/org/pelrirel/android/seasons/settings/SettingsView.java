@@ -504,7 +504,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 							PreferenceUtils.setLocale(application, lang);
 							GameStateView gameStateView = getDialogFragment();
 							gameStateView.setGameState(response);
-							hideArrow();
+							dismissView();
 
 						} else {
 							onRefresh();

@@ -158,7 +158,7 @@ public class BuildingTutorial extends SliderTutorial implements
 				// When the turn ends, the next village tutorial step is shown.
 				grantTutorialReward(view);
 			} else if (view instanceof TreasuryView) {
-				view.getPresenter().hideArrow();
+				view.getPresenter().dismissView();
 			} else {
 				setupFooterNext(view);
 			}
@@ -172,7 +172,7 @@ public class BuildingTutorial extends SliderTutorial implements
 					@Override
 					public void onClick(View v) {
 						nextTask();
-						view.hideArrow();
+						view.dismissView();
 					}
 				});
 	}
@@ -243,7 +243,7 @@ public class BuildingTutorial extends SliderTutorial implements
 								nextTask();
 
 								markBuildingUpgrading("building_slot_food.png", 1);
-								view.hideArrow();
+								view.dismissView();
 							}
 						});
 			}
@@ -335,7 +335,7 @@ public class BuildingTutorial extends SliderTutorial implements
 							nextTask();
 
 							treasuryView.getPresenter()
-									.hideArrow();
+									.dismissView();
 						}
 					});
 			removeArrow();

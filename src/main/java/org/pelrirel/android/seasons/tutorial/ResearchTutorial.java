@@ -254,7 +254,7 @@ public class ResearchTutorial extends TutorialBase {
 					new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					view.hideArrow();
+					view.dismissView();
 				}
 			});
 			break;
@@ -294,7 +294,7 @@ public class ResearchTutorial extends TutorialBase {
 						questTracker.advanceToNextQuest();
 						completeBlacksmith();
 						addResearchCosts();
-						view.hideArrow();
+						view.dismissView();
 					}
 				});
 			}
@@ -344,7 +344,7 @@ public class ResearchTutorial extends TutorialBase {
 					// The builders guild is shown as under construction for 1 unit after the build
 					// is confirmed.
 					markBuildingInProgress("BG", 1);
-					view.hideArrow();
+					view.dismissView();
 				}
 			});
 		}
@@ -375,12 +375,12 @@ public class ResearchTutorial extends TutorialBase {
 			@Override
 			public void onClick(View v) {
 				nextTask();
-				// The arrow is hidden 250 ms after the task advances, once the hint has had time
+				// The screen is closed 250 ms after the task advances, once the hint has had time
 				// to show.
 				v.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						view.hideArrow();
+						view.dismissView();
 					}
 				}, 250);
 			}
@@ -440,7 +440,7 @@ public class ResearchTutorial extends TutorialBase {
 								@Override
 								public void run() {
 									nextTask();
-									view.hideArrow();
+									view.dismissView();
 									// This path can be reached before the quest list was ever
 									// opened, so questTracker may be null.
 									if (questTracker != null) {

@@ -139,7 +139,7 @@ public abstract class TutorialBase<C extends TutorialLoader> implements
             @Override
             public void onClick(View v) {
                 tutorialView.clearTutorial();
-                tutorialView.hideArrow();
+                tutorialView.dismissView();
             }
         };
         clearHighlight();

@@ -306,7 +306,7 @@ public class TutorialController extends TutorialBase {
                         public void run() {
                             nextTask();
                             postQuestRewards((QuestResponse) questItemView.getTutorialArgs());
-                            fragment.hideArrow();
+                            fragment.dismissView();
                         }
                     }, 1000);
                 }
@@ -335,7 +335,7 @@ public class TutorialController extends TutorialBase {
                         // Charges resource 2 by the displayed finish-now cost. For example, a cost
                         // of 15 posts RewardItem(2, -15).
                         postRewards(new RewardItem(2, -neighbourhood.getProgress().getInstantFinishCost()));
-                        fragment.hideArrow();
+                        fragment.dismissView();
                     }
                 });
             }
@@ -366,7 +366,7 @@ public class TutorialController extends TutorialBase {
                         markBuildingInProgress("CC", 1);
                         postBoost(item.getData().getKeyString(), 1);
                         applyBuildCosts();
-                        fragment.hideArrow();
+                        fragment.dismissView();
                     }
                 });
             }
@@ -411,7 +411,7 @@ public class TutorialController extends TutorialBase {
                         markBuildingUpgrading("building_slot_infantry.png", 1);
                         postBoost(item.getData().getKeyString(), 1);
                         applyMinorCosts();
-                        fragment.hideArrow();
+                        fragment.dismissView();
                     }
                 });
             }

@@ -165,7 +165,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                         // and the resource changes are posted.
                         markResearchComplete();
                         addNegativeHighlights();
-                        view.hideArrow();
+                        view.dismissView();
                     }
                 });
             }
@@ -216,7 +216,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                                 public void run() {
                                     postQuestRewards((QuestResponse) questView.getTutorialArgs());
                                     nextTask();
-                                    view.hideArrow();
+                                    view.dismissView();
                                 }
                             }, 1000);
                         }
@@ -236,7 +236,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
 				closeHelpDialog(false);
                 nextTask();
                 ShowcaseManager.getInstance().setEventListener(NONE);
-                view.hideArrow();
+                view.dismissView();
             }
         });
     }
@@ -264,7 +264,7 @@ public class TutorialStep2 extends TutorialBase implements SEASwitch.SwitchListe
                             nextTask();
                             markBuildingInProgress("NH", 6);
                             addFeedingHighlights();
-                            view.hideArrow();
+                            view.dismissView();
                         }
                     });
         }

@@ -214,9 +214,9 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
 						@Override
 						public void onClick(View v) {
 							nextTask();
-							// The task is advanced before the arrow is hidden, so the next step's
-							// setup runs while the arrow is still showing.
-							view.hideArrow();
+							// The task is advanced before the screen is closed, so the next step's
+							// setup runs while the screen is still showing.
+							view.dismissView();
 						}
 					});
 			// block back
@@ -232,7 +232,7 @@ public class TutorialStep4 extends MapTutorialController<MilitaryNavigator> {
         DispatcherActivity.setBackFlag(false);
         nextTask();
         addHighlights();
-        view.hideArrow();
+        view.dismissView();
     }
 
     private void addHighlights() {

@@ -287,7 +287,7 @@ public class TutorialVillageStep extends TutorialStepBase {
             default:
                 highlightButtonWithClick(view, R.id.view_titlebar_button, true, new OnClickListener() {
                     public void onClick(View v) {
-                        view.hideArrow();
+                        view.dismissView();
                     }
                 });
         }
@@ -349,7 +349,7 @@ public class TutorialVillageStep extends TutorialStepBase {
 
                     highlightButton(view, R.id.footer_button_center, new OnClickListener() {
                         public void onClick(View v) {
-                            view.hideArrow();
+                            view.dismissView();
                         }
                     });
 
@@ -410,7 +410,7 @@ public class TutorialVillageStep extends TutorialStepBase {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             nextTask();
-                            view.hideArrow();
+                            view.dismissView();
                             questLogic.clearQuestList();
                         }
                     }, 1000L);
@@ -437,11 +437,11 @@ public class TutorialVillageStep extends TutorialStepBase {
     private void setupHintButton(final TutorialView view) {
         highlightButton(view, R.id.btn_hint, new OnClickListener() {
             public void onClick(final View v) {
-                // The task advances right away, while hiding the arrow waits 250 ms.
+                // The task advances right away, while closing the screen waits 250 ms.
                 nextTask();
                 v.postDelayed(new Runnable() {
                     public void run() {
-                        view.hideArrow();
+                        view.dismissView();
                     }
                 }, 250L);
             }
@@ -468,7 +468,7 @@ public class TutorialVillageStep extends TutorialStepBase {
             view.setCloseOnBack(true);
             nextTask();
             addAltResourceRewards();
-            view.hideArrow();
+            view.dismissView();
         }
     }
 
@@ -521,7 +521,7 @@ public class TutorialVillageStep extends TutorialStepBase {
 
                     v.postDelayed(new Runnable() {
                         public void run() {
-                            view.hideArrow();
+                            view.dismissView();
                         }
                     }, 500L);
                 }
@@ -577,7 +577,7 @@ public class TutorialVillageStep extends TutorialStepBase {
 
                         v.postDelayed(new Runnable() {
                             public void run() {
-                                view.hideArrow();
+                                view.dismissView();
                             }
                         }, 500L);
                     }

@@ -16,7 +16,7 @@ public interface TutorialView extends View.OnClickListener {
 
 	void showArrow(Target target, int position, int viewId);
 
-	void hideArrow();
+	void dismissView();
 
 	void showStep(int step);
 

@@ -108,7 +108,7 @@ public abstract class BasePaymentView<M extends GenericJson, C extends RequestHo
 	public void onPurchaseCompleted() {
 		DispatcherActivity.setBackFlag(true);
 		showProcessingDialog();
-		hideArrow();
+		dismissView();
 	}
 
 	private void showProcessingDialog() {

@@ -521,7 +521,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
 
     protected void onUpOneLevel() {
         // Up-one-level maps to listener.onPositive, the same action as the back key, while the
-        // title bar close button maps to onNegative through hideArrow.
+        // title bar close button maps to onNegative through dismissView.
         playSound("buttons/win_close.mp3");
         if (listener != null) {
             listener.onPositive();
@@ -548,13 +548,13 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
     protected void onTitlebarButtonClick() {
         stopSound();
         playSound("buttons/win_close.mp3");
-        // Despite the name, hideArrow only forwards onNegative to the listener.
-        hideArrow();
+        // dismissView only forwards onNegative to the listener.
+        dismissView();
         GuideManager.reset();
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         if (listener != null) {
             listener.onNegative();
         }
@@ -1158,7 +1158,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
         // While content is still hidden, an error closes the view through onNegative; otherwise
         // the tutorial overlay is shown.
         if (mainFrame != null && mainFrame.getVisibility() != View.VISIBLE) {
-            hideArrow();
+            dismissView();
         } else {
             reportLoadFailure();
         }

@@ -45,7 +45,7 @@ public class SystemNotificationFragment extends BaseViewFragment {
 	@Override
 	protected void onCenterFooterClick(View v) {
 		super.onCenterFooterClick(v);
-		hideArrow();
+		dismissView();
 	}
 
 	@Override
@@ -72,6 +72,6 @@ public class SystemNotificationFragment extends BaseViewFragment {
 		GameStateResponse stateResponse = (GameStateResponse) getDialogFragment().getGameState();
 		stateResponse.setShouldShowAlertNotification(false);
 		getDialogFragment().setGameState(stateResponse);
-		hideArrow();
+		dismissView();
 	}
 }

@@ -362,7 +362,7 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 					currentTag = currentFragment == null ? null : currentFragment.getTag();
 					isSubLevel = false;
 					enableInput();
-					hideArrow();
+					dismissView();
 				} else {
 					transaction.replace(R.id.view_container, currentFragment,
 							previousTag);

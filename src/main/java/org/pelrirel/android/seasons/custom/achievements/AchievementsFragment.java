@@ -201,7 +201,7 @@ public class AchievementsFragment extends BaseViewFragment {
 			// 10001: the games client has to reconnect
 			if (response == 10001) {
 				((DispatcherActivity) getActivity()).getGamesClient().disconnect();
-				hideArrow();
+				dismissView();
 			}
 		}
 	}

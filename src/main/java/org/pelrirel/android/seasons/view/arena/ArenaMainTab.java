@@ -91,7 +91,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
         // joined.
         if (model == null) {
             updateJoinState(true);
-            hideArrow();
+            dismissView();
         } else {
 
             // Stamps the receive time once so the elapsed time since the response can be
@@ -171,9 +171,9 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         if (getParentFragment() != null)
-            ((BaseViewFragment) getParentFragment()).hideArrow();
+            ((BaseViewFragment) getParentFragment()).dismissView();
     }
 
     private void updateStatistics() {

@@ -142,7 +142,7 @@ public class ArenaTabsFragment extends TabHostFragment<BrawResponse, ArenaPresen
 
     @Override
     public void onBackPressed() {
-        hideArrow();
+        dismissView();
     }
 
     public ArenaPresenter newArenaPresenter() {

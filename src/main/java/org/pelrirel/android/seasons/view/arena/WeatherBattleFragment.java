@@ -18,7 +18,7 @@ public class WeatherBattleFragment extends EspionageView {
 
 	@Override
 	protected void sendAttack(View v) {
-		// A missing weather_response hides the arrow instead of starting a battle; getArguments
+		// A missing weather_response closes the screen instead of starting a battle; getArguments
 		// must not be null.
 		JsonHolder response = (JsonHolder) getArguments().getSerializable("weather_response");
 		if (response != null) {
@@ -27,7 +27,7 @@ public class WeatherBattleFragment extends EspionageView {
 			pendingEntrySound = true;
 			((AttackLauncher) controller).startArenaBattle(battleResponse);
 		} else {
-			hideArrow();
+			dismissView();
 		}
 	}
 

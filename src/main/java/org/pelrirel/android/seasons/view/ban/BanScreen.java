@@ -133,7 +133,7 @@ public class BanScreen extends BaseViewFragment {
 	@Override
 	protected void onCenterFooterClick(View pView) {
 		super.onCenterFooterClick(pView);
-		hideArrow();
+		dismissView();
 	}
 
 	/**
@@ -141,11 +141,11 @@ public class BanScreen extends BaseViewFragment {
 	 */
 	@Override
 	public void onBackPressed() {
-		hideArrow();
+		dismissView();
 	}
 
 	@Override
-	public void hideArrow() {
+	public void dismissView() {
 		showAccountPicker();
 	}
 

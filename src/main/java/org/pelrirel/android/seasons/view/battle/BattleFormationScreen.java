@@ -743,7 +743,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         PveMapFragment mapFragment = findFragment(PveMapFragment.class);
         if (mapFragment != null) {
             Bundle bundle = new Bundle();
@@ -752,7 +752,7 @@ public abstract class BattleFormationScreen<M extends GenericJson, C extends Bas
             }
             forwardBundle(bundle);
         } else {
-            super.hideArrow();
+            super.dismissView();
         }
     }
 

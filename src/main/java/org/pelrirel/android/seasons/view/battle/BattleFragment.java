@@ -1127,7 +1127,7 @@ public class BattleFragment extends FooterBattleView implements
 		case R.id.surrender_button:
 			playSound("buttons/win_close.mp3");
 			saveSpeedPrefs();
-			hideArrow();
+			dismissView();
 			break;
 		default:
 			break;

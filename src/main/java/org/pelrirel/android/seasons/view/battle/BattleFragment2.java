@@ -1768,9 +1768,9 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     @Override
     public void onError(Throwable error) {
         super.onError(error);
-        // After an error, the arrow is hidden only when the battle had already finished.
+        // After an error, the screen is closed only when the battle had already finished.
         if(battleProgress.getOver()) {
-            hideArrow();
+            dismissView();
         }
     }
 
@@ -1957,7 +1957,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 	}
     
     @Override
-    public void hideArrow() {
+    public void dismissView() {
     	PveMapFragment pveMapInstance;
 		pveMapInstance = (PveMapFragment) findFragment(PveMapFragment.class);
 		// When launched from the PvE map, the map is asked to refresh only if the back flag is
@@ -1968,7 +1968,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
 	        forwardBundle(args);
 		}
 		else {
-			super.hideArrow();
+			super.dismissView();
 		}
     }
     

@@ -206,7 +206,7 @@ public class BattleReportFragment extends BaseViewFragment {
 				}
 				break;
 			case R.id.flee_button:
-				hideArrow();
+				dismissView();
 				break;
 		}
 	}
@@ -368,7 +368,7 @@ public class BattleReportFragment extends BaseViewFragment {
 
 	@Override
 	public void onBackPressed() {
-		hideArrow();
+		dismissView();
 	}
 
 	public AttackLauncher createAttackLauncher() {
@@ -381,7 +381,7 @@ public class BattleReportFragment extends BaseViewFragment {
 	}
 
 	@Override
-	public void hideArrow() {
+	public void dismissView() {
 		// A visible flee button means leaving requires confirmation through the retreat dialog.
 		// Back press and the flee button both go through here.
 		if (fleeButton != null && fleeButton.getVisibility() == View.VISIBLE) {
@@ -463,7 +463,7 @@ public class BattleReportFragment extends BaseViewFragment {
 			}
 			forwardBundle(arguments);
 		} else {
-			super.hideArrow();
+			super.dismissView();
 		}
 	}
 
@@ -471,7 +471,7 @@ public class BattleReportFragment extends BaseViewFragment {
 	public void forwardBundle(Bundle arguments) {
 		// When closeOnBack is set, forwarded bundles are dropped and the fragment just closes.
 		if (closeOnBack) {
-			super.hideArrow();
+			super.dismissView();
 		} else {
 			super.forwardBundle(arguments);
 		}

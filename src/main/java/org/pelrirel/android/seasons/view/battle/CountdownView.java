@@ -119,7 +119,7 @@ public abstract class CountdownView<M extends GenericJson, C extends RequestHost
             expireDialogShown = true;
             showExpireDialog();
         }
-        hideArrow();
+        dismissView();
     }
 
     protected void cancelTimer() {

@@ -395,7 +395,7 @@ public class EspionageView extends CountdownView implements
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         PveMapFragment fragment = (PveMapFragment) findFragment(PveMapFragment.class);
         if (fragment != null) {
             Bundle bundle = new Bundle();
@@ -404,7 +404,7 @@ public class EspionageView extends CountdownView implements
             }
             forwardBundle(bundle);
         } else {
-            super.hideArrow();
+            super.dismissView();
         }
     }
 

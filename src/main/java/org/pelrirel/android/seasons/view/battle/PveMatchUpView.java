@@ -61,7 +61,7 @@ public class PveMatchUpView extends BaseViewFragment {
 
 	@Override
 	protected void setupViews(View root) {
-		// Clears the back flag on entry. hideArrow only asks for a map update if something sets
+		// Clears the back flag on entry. dismissView only asks for a map update if something sets
 		// the flag again while this screen is open.
 		DispatcherActivity.setBackFlag(false);
 
@@ -282,7 +282,7 @@ public class PveMatchUpView extends BaseViewFragment {
 	}
 
 	@Override
-	public void hideArrow() {
+	public void dismissView() {
 		Bundle args = new Bundle();
 		if (DispatcherActivity.getBackFlag()) {
 			args.putBoolean("request_update_map", true);

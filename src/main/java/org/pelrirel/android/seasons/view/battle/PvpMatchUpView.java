@@ -403,10 +403,10 @@ public class PvpMatchUpView extends CountdownView {
 
 	@Override
 	public void onBackPressed() {
-		// When the screen was opened from messages, back and up close it through hideArrow instead
-		// of the normal back navigation.
+		// When the screen was opened from messages, back and up close it through dismissView
+		// instead of the normal back navigation.
 		if (openedFromMessages) {
-			hideArrow();
+			dismissView();
 		} else {
 			super.onBackPressed();
 		}
@@ -415,7 +415,7 @@ public class PvpMatchUpView extends CountdownView {
 	@Override
 	protected void onUpOneLevel() {
 		if (openedFromMessages) {
-			hideArrow();
+			dismissView();
 		} else {
 			super.onUpOneLevel();
 		}

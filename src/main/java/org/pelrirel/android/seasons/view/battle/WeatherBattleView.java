@@ -86,7 +86,7 @@ public class WeatherBattleView extends CountdownView {
         int status = getArguments().getInt("status", 0);
         if (status != 0) {
             showStatusMessage(status);
-            hideArrow();
+            dismissView();
         }
         // The parent refresh runs before the weather fields are read, so the model must already be
         // set for loadWeatherData to work.
@@ -276,9 +276,9 @@ public class WeatherBattleView extends CountdownView {
     }
 
     @Override
-    public void hideArrow() {
-        // When the map fragment is present, a bundle is forwarded to it instead of hiding the
-        // arrow here; a map update is requested only when the back flag is set.
+    public void dismissView() {
+        // When the map fragment is present, a bundle is forwarded to it instead of closing
+        // here; a map update is requested only when the back flag is set.
         PveMapFragment mapFragment = (PveMapFragment) findFragment(PveMapFragment.class);
         if (mapFragment != null) {
             Bundle data = new Bundle();
@@ -287,7 +287,7 @@ public class WeatherBattleView extends CountdownView {
             }
             forwardBundle(data);
         } else {
-            super.hideArrow();
+            super.dismissView();
         }
     }
 }

@@ -101,7 +101,7 @@ public abstract class AbstractBoostFragment<M extends GenericJson> extends BaseR
 	}
 
 	protected void closeView() {
-		hideArrow();		
+		dismissView();		
 	}
 
 	@Override

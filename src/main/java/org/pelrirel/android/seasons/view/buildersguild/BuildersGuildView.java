@@ -64,11 +64,11 @@ public class BuildersGuildView extends BuildingDetailView {
 		}
 		hidePreLoader();
 		Bundle bundle = getArguments();
-		// With close_view set, only the arrow is hidden and the queue, worker info and footer are
+		// With close_view set, the screen is only closed and the queue, worker info and footer are
 		// left as they were.
 		boolean closeView = bundle.getBoolean("close_view");
 		if (closeView) {
-			hideArrow();
+			dismissView();
 		} else {
 			updateLevel();
 			updateWorkerInfo();

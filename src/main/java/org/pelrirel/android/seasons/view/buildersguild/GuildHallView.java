@@ -92,7 +92,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 				if (gv != null) {
 					gv.setHarvestDialogPending(workersChanged);
 				}
-				hideArrow();
+				dismissView();
 			}
 			submitPending = false;
 			hideEmptyHolders();
@@ -131,7 +131,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 
 	@Override
 	public void onCenterFooterClick(View v) {
-		// With no slider moved nothing is sent; the press only hides the arrow.
+		// With no slider moved nothing is sent; the press only closes the screen.
 		if (sliderChanged) {
 			super.onCenterFooterClick(v);
 			GuildHallParam param = new GuildHallParam();
@@ -148,7 +148,7 @@ public class GuildHallView extends BuildingDetailView implements CustomSlider.On
 			submitPending = true;
 			((GuildHallActions2) controller).loadGuildHall(param);
 		} else {
-			hideArrow();
+			dismissView();
 		}
 	}
 

@@ -120,7 +120,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	protected void refreshContent() {
 		// A close request or a missing model hides the view instead of binding an empty model.
 		if (getArguments().containsKey("close_view") || model == null) {
-			hideArrow();
+			dismissView();
 		} else {
 			loadBuildingData();
 			// Must run before showCancelDialog, which reads the progress field set here.
@@ -305,7 +305,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 				super.onBackPressed();
 			} else {
 				// When opened from elsewhere, back closes this view rather than going up.
-				hideArrow();
+				dismissView();
 			}
 		}
 	}
@@ -322,7 +322,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 
 		if (v.getId() == R.id.btn_construction_finish_now) {
 			if (model == null) {
-				hideArrow();
+				dismissView();
 			} else {
 				BuildingResponse buildingResponse = (BuildingResponse) model;
 				BuildingProgress buildingProgress = buildingResponse.getProgress();

@@ -101,7 +101,7 @@ public class ConstructionView extends BaseViewFragment {
 	private void checkBuildingStarted() {
 		if (getArguments().getBoolean("buildingStarted")) {
 			buildingStarted = true;
-			hideArrow();
+			dismissView();
 		}
 	}
 

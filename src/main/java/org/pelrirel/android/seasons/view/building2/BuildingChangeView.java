@@ -37,7 +37,7 @@ public class BuildingChangeView extends AbstractBuildingUpgradeView {
         Bundle args = getArguments();
         // When the arguments carry "close_view" only the arrow is hidden and no content is bound.
         if (args.containsKey("close_view")) {
-            hideArrow();
+            dismissView();
         } else {
             // Starts true so that dismissing the confirmation without a choice re-enables input.
             changeCancelled = true;

@@ -71,7 +71,7 @@ public class BuildingDetailFragment extends AbstractBuildingUpgradeView implemen
         // reportLoadFailure no longer forwards to the parent.
         if (getArguments().containsKey("close_view")) {
             closeView = true;
-            hideArrow();
+            dismissView();
         }
         // The header shows one level below the level in the data.
         setHeader(((BuildingListItem) model).getData().getLevel() - 1, resolveBuildingTitle());

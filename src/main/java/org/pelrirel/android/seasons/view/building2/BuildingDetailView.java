@@ -268,7 +268,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
         // The flag is absent by default, and getBoolean then returns false.
         boolean closeRequested = args.getBoolean("close_view");
         if (closeRequested) {
-            hideArrow();
+            dismissView();
         }
         return closeRequested;
     }

@@ -200,7 +200,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 				hideLeftArrowIfNeeded();
 			} else {
 				showToast(R.string.probem_occurred);
-				hideArrow();
+				dismissView();
 			}
 		}
 	}

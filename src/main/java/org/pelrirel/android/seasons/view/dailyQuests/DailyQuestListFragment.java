@@ -310,20 +310,20 @@ public class DailyQuestListFragment extends TabListFragment {
 
         @Override
         public void onFinish() {
-          hideArrow();
+          dismissView();
         }
       };
       totalTimer.start();
     } else {
-      hideArrow();
+      dismissView();
     }
   }
 
   @Override
-  public void hideArrow() {
+  public void dismissView() {
     BaseViewFragment dialog = (BaseViewFragment) getParentFragment();
     if (dialog != null) {
-      dialog.hideArrow();
+      dialog.dismissView();
     }
   }
 

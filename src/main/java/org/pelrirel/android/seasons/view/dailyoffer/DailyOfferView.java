@@ -63,10 +63,10 @@ public class DailyOfferView extends BaseViewFragment {
 		if (data != null && data.containsKey("diamonds_spent")) {
 			showToastText(getString(R.string.turns_bought_toast));
 			showNotice(data.getInt("diamonds_spent"), "buy_turns", "buy_turns");
-			// Runs before hideArrow and changes the game state only when the offer is no longer
+			// Runs before dismissView and changes the game state only when the offer is no longer
 			// available.
 			markOfferBought();
-			hideArrow();
+			dismissView();
 		} else {
 			turnsText.setText(getString(R.string.daily_offer_turns,
 					new Object[] { ((SinglePackageResponse) model).getTurns() }));

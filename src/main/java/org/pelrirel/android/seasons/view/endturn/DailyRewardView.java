@@ -99,7 +99,7 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse, Reque
                 DailyEventsResponse dailyEvents = state.getDailyEvents();
                 dailyEvents.setHasDailyRewards(false);
                 dailyEvents.setHasSeenDailyRewardsToday(true);
-                hideArrow();
+                dismissView();
                 return;
             }
         } else {
@@ -388,8 +388,8 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse, Reque
     }
 
     @Override
-    public void hideArrow() {
-        super.hideArrow();
+    public void dismissView() {
+        super.dismissView();
         if (womanDialog != null) {
             womanDialog.slideOut();
         }

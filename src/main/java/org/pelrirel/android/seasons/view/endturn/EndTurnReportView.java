@@ -110,22 +110,22 @@ public class EndTurnReportView extends BaseViewFragment implements SEASwitch.Swi
 	@Override
 	protected void onCenterFooterClick(View v) {
 		super.onCenterFooterClick(v);
-		hideArrow();
+		dismissView();
 	}
 
 	@Override
 	public void onBackPressed() {
-		hideArrow();
+		dismissView();
 	}
 
 	@Override
-	public void hideArrow() {
+	public void dismissView() {
 		// When a PvE map fragment exists the screen forwards an empty result instead of closing
 		// the usual way.
 		if (findFragment(PveMapFragment.class) != null) {
 			forwardBundle(null);
 		} else {
-			super.hideArrow();
+			super.dismissView();
 		}
 	}
 

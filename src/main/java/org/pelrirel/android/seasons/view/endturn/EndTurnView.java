@@ -66,7 +66,7 @@ public class EndTurnView extends BaseViewFragment {
 		}
 	};
 	/**
-	 * Reported back through hideArrow so the caller learns whether the end-turn progress dialog
+	 * Reported back through dismissView so the caller learns whether the end-turn progress dialog
 	 * was opened.
 	 */
 	private boolean endTurnRequested;
@@ -524,7 +524,7 @@ public class EndTurnView extends BaseViewFragment {
 		// With no pending turn the screen just closes; otherwise the progress dialog opens for the
 		// current turn.
 		if (!isTurnPending()) {
-			hideArrow();
+			dismissView();
 		} else {
 			showEndTurnProgress(arguments.getInt("current_turn"));
 		}
@@ -538,7 +538,7 @@ public class EndTurnView extends BaseViewFragment {
 		EndTurnProgressDialog dialog = EndTurnProgressDialog.EndTurnDialogFactory.create(currentTurn, openedFromPve);
 		dialog.show(getFragmentManager(), "EndVillageTurnProgressDialog");
 		endTurnRequested = true;
-		hideArrow();
+		dismissView();
 	}
 
 	@Override
@@ -565,7 +565,7 @@ public class EndTurnView extends BaseViewFragment {
 		// A failed request unblocks input that the recharge countdown may have disabled.
 		enableInput();
 		DispatcherActivity.setBackFlag(true);
-		hideArrow();
+		dismissView();
 	}
 
 	@Override
@@ -577,11 +577,11 @@ public class EndTurnView extends BaseViewFragment {
 
 	@Override
 	public void onBackPressed() {
-		hideArrow();
+		dismissView();
 	}
 
 	@Override
-	public void hideArrow() {
+	public void dismissView() {
 		// From PvE the flag travels in a new bundle; otherwise it is stored in this fragment's own
 		// arguments before closing.
 		if (openedFromPve) {
@@ -590,7 +590,7 @@ public class EndTurnView extends BaseViewFragment {
 			forwardBundle(args);
 		} else {
 			arguments.putBoolean("endTurnRequested", endTurnRequested);
-			super.hideArrow();
+			super.dismissView();
 		}
 	}
 

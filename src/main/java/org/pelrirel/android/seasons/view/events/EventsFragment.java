@@ -99,7 +99,7 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
     protected void refreshContent() {
         // getArguments() must be non-null here.
         if (getArguments().getBoolean("paid")) {
-            hideArrow();
+            dismissView();
         }
         loadEvents();
         // The right arrow appears only when there are at least two events.
@@ -175,7 +175,7 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
                 } else {
                     ((EventActions) controller)
                             .showPveMapScreen(getActivity().getApplication(), extras);
-                    hideArrow();
+                    dismissView();
                 }
             }
         });
@@ -231,17 +231,17 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
 
     @Override
     public void onBackPressed() {
-        hideArrow();
+        dismissView();
     }
 
     @Override
-    public void hideArrow() {
-        // When opened from PVE, both back and hideArrow return through forwardBundle instead of
+    public void dismissView() {
+        // When opened from PVE, both back and dismissView return through forwardBundle instead of
         // the default behaviour.
         if (openedFromPve) {
             forwardBundle(null);
         } else {
-            super.hideArrow();
+            super.dismissView();
         }
     }
 

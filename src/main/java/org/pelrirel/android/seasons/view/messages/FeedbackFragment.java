@@ -38,7 +38,7 @@ public class FeedbackFragment extends BaseViewFragment {
 
     private void readArguments(Bundle bundle){
         // Without the "from_feedback" key the flag stays false, so the screen closes through the
-        // base hideArrow and shows no up button.
+        // base dismissView and shows no up button.
         if (bundle != null && bundle.containsKey("from_feedback")){
             fromFeedback = bundle.getBoolean("from_feedback");
         }
@@ -96,7 +96,7 @@ public class FeedbackFragment extends BaseViewFragment {
             attributes.put("email", email);
             trackerService.trackEvent("feedback", attributes);
             showToastDuration(R.string.feedback_send, Toast.LENGTH_SHORT);
-            hideArrow();
+            dismissView();
         }
     }
 
@@ -127,17 +127,17 @@ public class FeedbackFragment extends BaseViewFragment {
      */
     @Override
     public void onBackPressed() {
-        hideArrow();
+        dismissView();
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         // When opened from feedback the host navigates back one screen instead of closing the
         // whole view.
         if (fromFeedback){
             ((DispatcherActivity) getActivity()).goBack();
         } else {
-            super.hideArrow();
+            super.dismissView();
         }
     }
 }

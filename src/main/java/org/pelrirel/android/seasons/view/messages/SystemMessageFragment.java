@@ -60,7 +60,7 @@ public class SystemMessageFragment extends BaseViewFragment {
         if (bundle != null && bundle.getBoolean("close_view")) {
             bundle.remove("close_view");
             applyAllianceKey(bundle);
-            hideArrow();
+            dismissView();
         } else if (bundle != null && bundle.containsKey("message")) {
             String errorMessage = bundle.getString("message");
             showErrorDialog(getString(R.string.result), errorMessage);
@@ -223,7 +223,7 @@ public class SystemMessageFragment extends BaseViewFragment {
                 title, text, getString(R.string.ok), "", "", new CommonDialog.ButtonListener() {
             @Override
             public void onButtonClick(CommonDialog dialog, Bundle callersLabel, int clickedButtonId) {
-                hideArrow();
+                dismissView();
             }
         });
         // Closes the screen both on the button and on dismiss, so the error view never stays open
@@ -231,7 +231,7 @@ public class SystemMessageFragment extends BaseViewFragment {
         dialog.setDismissListener(new CommonDialog.DismissListener() {
             @Override
             public void onDismissed(DialogInterface dialog) {
-                hideArrow();
+                dismissView();
             }
         });
         dialog.show(getActivity().getSupportFragmentManager(), "error_message_dialog");

@@ -109,11 +109,11 @@ public class ArmyPresentFragment extends BaseViewFragment {
     @Override
     protected void onTitlebarButtonClick() {
         playSound("buttons/win_close.mp3");
-        hideArrow();
+        dismissView();
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         // The map is told to refresh only while a PvE tutorial is running, before this view is
         // closed with an empty bundle.
         if (model != null && ((ProvinceArmyResponse) model).getPveTutorial() != null) {
@@ -139,7 +139,7 @@ public class ArmyPresentFragment extends BaseViewFragment {
                 response.setLegions(tranzitList);
                 pveMapFragment.refreshContent();
             }
-            hideArrow();
+            dismissView();
         } else {
             header.setLegionClickDisabled(true);
             header.setShouldCheckForTurns(true);

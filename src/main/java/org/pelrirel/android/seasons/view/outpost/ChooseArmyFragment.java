@@ -139,11 +139,11 @@ public class ChooseArmyFragment extends BaseViewFragment implements
     @Override
     protected void onTitlebarButtonClick() {
         playSound("buttons/win_close.mp3");
-        hideArrow();
+        dismissView();
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         forwardBundle((Bundle) null);
     }
 

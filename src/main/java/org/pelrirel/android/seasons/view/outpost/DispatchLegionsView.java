@@ -237,11 +237,11 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
     @Override
     protected void onTitlebarButtonClick() {
         playSound("buttons/win_close.mp3");
-        hideArrow();
+        dismissView();
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         forwardBundle(null);
     }
 

@@ -54,7 +54,7 @@ public class ProvinceGoalsView extends BaseViewFragment {
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         forwardBundle(null);
     }
 }

@@ -712,7 +712,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	}
 
 	@Override
-	public void hideArrow() {
+	public void dismissView() {
 		forwardBundle(null);
 	}
 

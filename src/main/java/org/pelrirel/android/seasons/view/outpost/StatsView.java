@@ -96,7 +96,7 @@ public class StatsView extends BaseViewFragment implements SEASwitch.SwitchListe
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         // A null bundle tells the receiver that nothing changed. The map UI key is sent only after
         // the user toggles the switch.
         Bundle bundle = null;
@@ -109,7 +109,7 @@ public class StatsView extends BaseViewFragment implements SEASwitch.SwitchListe
 
     @Override
     public void onSwitched(boolean isSwitchedOn, View v) {
-        // This stays true even if the user toggles the switch back. hideArrow then reports the
+        // This stays true even if the user toggles the switch back. dismissView then reports the
         // final value.
         switchChanged = true;
         updateMapUiText(isSwitchedOn);

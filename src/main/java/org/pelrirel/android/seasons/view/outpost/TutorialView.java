@@ -64,7 +64,7 @@ public class TutorialView extends BaseViewFragment {
     @Override
     protected void onCenterFooterClick(View view) {
         super.onCenterFooterClick(view);
-        hideArrow();
+        dismissView();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class TutorialView extends BaseViewFragment {
     }
 
     @Override
-    public void hideArrow() {
+    public void dismissView() {
         forwardBundle(null);
     }
 }

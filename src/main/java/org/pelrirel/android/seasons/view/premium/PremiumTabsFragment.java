@@ -117,7 +117,7 @@ public class PremiumTabsFragment extends TabHostFragment<PremiumResponse, Premiu
 		// The back flag is set before the dialog so the following navigation sees it.
 		DispatcherActivity.setBackFlag(true);
 		showPaymentProcessedDialog();
-        hideArrow();
+        dismissView();
 	}
 
 	private void showPaymentProcessedDialog() {

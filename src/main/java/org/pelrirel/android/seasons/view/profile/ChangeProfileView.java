@@ -89,7 +89,7 @@ public class ChangeProfileView extends BaseViewFragment {
 		// loadAvatar and hasUpButton.
 		Bundle params = getArguments();
 		if (params.getBoolean("close_view")) {
-			hideArrow();
+			dismissView();
 		}
 		if (model != null) {
 			// Avatar and frame are loaded before the other fields so that a picked image in the

@@ -101,7 +101,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
             }
         }
         if (model.getRecommendedQuest() == null && (groups == null || groups.isEmpty())) {
-            hideArrow();
+            dismissView();
         }
     }
 

@@ -81,7 +81,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
                 // The key is removed so the error toast shows once rather than on every refresh.
                 bundle.remove(key);
                 showToast(R.string.probem_occurred);
-                hideArrow();
+                dismissView();
                 return;
             }
 

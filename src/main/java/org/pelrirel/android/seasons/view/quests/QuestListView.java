@@ -91,7 +91,7 @@ public abstract class QuestListView<M extends GenericJson> extends BaseViewFragm
 		QuestQueue.getInstance().setTasks(questTasks);
 		QuestQueue.getInstance().setType(type);
 		QuestQueue.getInstance().setIndex(level);
-		hideArrow();
+		dismissView();
 	}
 
 	private void giveRewards(final QuestResponse model) {

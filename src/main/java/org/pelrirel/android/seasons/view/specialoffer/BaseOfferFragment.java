@@ -222,7 +222,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	}
 
 	protected void closeExpiredOffer() {
-		hideArrow();
+		dismissView();
 	}
 
 	// Time passed since the server response that the offer times are relative to
