@@ -52,7 +52,7 @@ public class AllianceElectionsFragment extends TabViewLayout {
     private View bottomDivider;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.alliance_elections_view;
     }
 

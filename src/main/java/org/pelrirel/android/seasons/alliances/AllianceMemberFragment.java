@@ -68,7 +68,7 @@ public class AllianceMemberFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_alliance_member;
     }
 

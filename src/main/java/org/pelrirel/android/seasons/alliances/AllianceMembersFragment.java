@@ -58,7 +58,7 @@ public class AllianceMembersFragment extends TabViewLayout implements AdapterVie
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.alliance_members_view;
     }
 

@@ -63,7 +63,7 @@ public class AllianceMembersFragment2 extends BaseViewFragment implements Adapte
 	
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		// Supplies the layout resource for this view.
 		return R.layout.alliance_members_view;
 	}

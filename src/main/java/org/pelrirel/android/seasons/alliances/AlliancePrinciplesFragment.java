@@ -32,7 +32,7 @@ public class AlliancePrinciplesFragment extends TabViewLayout {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_alliance_principles;
 	}
 

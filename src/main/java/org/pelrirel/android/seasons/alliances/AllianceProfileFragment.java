@@ -64,7 +64,7 @@ public class AllianceProfileFragment extends TabViewLayout {
 	
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.alliance_profile_view;
 	}
 

@@ -61,7 +61,7 @@ public class AllianceProfileFragment2 extends BaseViewFragment
     }
 
     @Override
-    protected int onDismiss()
+    protected int getLayoutRes()
     {
         return R.layout.alliance_profile_view;
     }

@@ -56,7 +56,7 @@ public class AllianceTreasuryFragment extends TabViewLayout<AllianceResponse, Al
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.alliance_stronghold_view;
 	}
 

@@ -64,7 +64,7 @@ public class AllianceWarsFragment extends TabViewLayout
     }
 
     @Override
-    protected int onDismiss()
+    protected int getLayoutRes()
     {
         return R.layout.war_history_layout;
     }

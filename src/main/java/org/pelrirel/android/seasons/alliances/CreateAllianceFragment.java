@@ -188,7 +188,7 @@ public class CreateAllianceFragment extends TabViewLayout implements ViewTreeObs
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_create_alliance;
     }
 }

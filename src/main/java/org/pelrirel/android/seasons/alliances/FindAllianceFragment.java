@@ -233,7 +233,7 @@ public class FindAllianceFragment extends TabViewLayout implements TextWatcher, 
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_find_alliance;
     }
 

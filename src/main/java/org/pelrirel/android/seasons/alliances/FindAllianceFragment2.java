@@ -173,7 +173,7 @@ public class FindAllianceFragment2 extends BaseViewFragment implements TextWatch
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_find_alliance;
 	}
 

@@ -37,7 +37,7 @@ public class TribuneMessageFragment extends TabViewLayout implements
 	}
 	
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.tribune_message_tab_view;
 	}
 	

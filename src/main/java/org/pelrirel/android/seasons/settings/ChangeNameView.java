@@ -46,8 +46,8 @@ public class ChangeNameView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
-        // onDismiss returns the layout resource this screen inflates.
+    protected int getLayoutRes() {
+        // getLayoutRes returns the layout resource this screen inflates.
         return R.layout.view_change_account_name;
     }
 

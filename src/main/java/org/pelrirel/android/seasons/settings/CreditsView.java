@@ -33,7 +33,7 @@ public class CreditsView extends BaseViewFragment<GenericJson, RequestHost> {
 	private boolean paused;
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return org.pelrirel.android.seasons.free.R.layout.credits_view_layout;
 	}
 

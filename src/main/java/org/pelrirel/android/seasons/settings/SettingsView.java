@@ -114,7 +114,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_settings;
 	}
 

@@ -98,7 +98,7 @@ public abstract class BaseListView<M extends GenericJson, C extends RequestHost,
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return 0;
 	}
 

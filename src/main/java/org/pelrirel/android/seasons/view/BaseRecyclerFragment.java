@@ -140,7 +140,7 @@ public abstract class BaseRecyclerFragment<M extends GenericJson, C extends Requ
 	protected abstract List<I> getItems();
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return 0;
 	}
 

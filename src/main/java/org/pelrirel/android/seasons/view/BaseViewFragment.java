@@ -80,7 +80,7 @@ import org.pelrirel.android.seasons.view.outpost.PveMapFragment;
  * frame, preloader, optional footer), owns the controller and model, and gates input and data
  * refresh around fragment transition animations.
  * <p>
- * Hooks, one name each: content layout {@link #onDismiss()} (a layout resource id, inflated into
+ * Hooks, one name each: content layout {@link #getLayoutRes()} (a layout resource id, inflated into
  * the main frame), footer layout {@link #getFooterLayoutRes()} (0 for none), controller factory
  * {@link #createController()}, views {@link #setupViews(View)}, content {@link #refreshContent()},
  * clicks {@link #onClick(View)} and the footer's on*FooterClick, release
@@ -296,9 +296,9 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
         rootView.setDrawingCacheEnabled(true);
         containerView = (ViewGroup) rootView.findViewById(R.id.view_container);
         setBackgroundImage(containerView, R.drawable.background);
-        // The subclass's onDismiss supplies the content layout resource, which is inflated into
+        // The subclass's getLayoutRes supplies the content layout resource, which is inflated into
         // the main frame; the name does not describe this use.
-        int layoutResId = onDismiss();
+        int layoutResId = getLayoutRes();
         mainFrame = (FrameLayout) rootView.findViewById(R.id.view_main_frame);
         inflater.inflate(layoutResId, mainFrame, true);
         // Content stays INVISIBLE, not GONE, so it is still measured and laid out; onRetry reveals
@@ -1022,7 +1022,7 @@ public abstract class BaseViewFragment<M extends GenericJson, C extends RequestH
 
     public abstract C createController();
 
-    protected abstract int onDismiss();
+    protected abstract int getLayoutRes();
 
     @Override
     public void onMessage(boolean visible, String errorText, boolean isHardError) {

@@ -58,7 +58,7 @@ public abstract class BuildingFragment<M extends GenericJson, C extends Building
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_building;
 	}
 

@@ -24,7 +24,7 @@ public class SystemNotificationFragment extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.system_notification_view;
 	}
 

@@ -124,7 +124,7 @@ public abstract class TabHostFragment<M extends GenericJson, C extends RequestHo
 			LayoutInflater inflater, ViewGroup container);
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return 0;
 	}
 

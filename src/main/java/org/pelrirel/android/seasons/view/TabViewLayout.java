@@ -15,7 +15,7 @@ import org.pelrirel.android.seasons.util.DeviceUtils;
 
 /**
  * Screen layout for the Tab Sheet UI elements. Its content layout comes from the base's
- * {@link #onDismiss()} hook, inflated into the main frame.
+ * {@link #getLayoutRes()} hook, inflated into the main frame.
  * 
  * @param <M>
  *            Model type
@@ -58,7 +58,7 @@ public abstract class TabViewLayout<M extends GenericJson, C extends RequestHost
 
 		containerView = (ViewGroup) rootView.findViewById(R.id.view_container);
 
-		int layoutId = onDismiss();
+		int layoutId = getLayoutRes();
 		mainFrame = (FrameLayout) rootView.findViewById(R.id.view_main_frame);
 		// The content layout is attached straight into the main frame, which stays hidden until
 		// content is ready to show.

@@ -129,7 +129,7 @@ public class AchievementsFragment extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_achievements;
 	}
 

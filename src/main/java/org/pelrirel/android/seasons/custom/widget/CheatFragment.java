@@ -27,7 +27,7 @@ public class CheatFragment extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_cheat;
 	}
 

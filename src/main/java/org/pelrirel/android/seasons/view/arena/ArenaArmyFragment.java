@@ -26,7 +26,7 @@ public class ArenaArmyFragment extends BattleFormationScreen {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.set_arena_army_view;
 	}
 

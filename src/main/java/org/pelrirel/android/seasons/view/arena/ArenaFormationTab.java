@@ -56,7 +56,7 @@ public class ArenaFormationTab extends TabViewLayout {
      * Despite its name, this override supplies the layout resource inflated for this tab.
      */
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.tournament_formation_tab_view;
     }
 

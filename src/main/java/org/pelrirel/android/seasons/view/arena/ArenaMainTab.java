@@ -54,7 +54,7 @@ public class ArenaMainTab extends TabViewLayout implements TournamentTargetView.
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.tournament_main_tab_view;
     }
 

@@ -24,7 +24,7 @@ public class ArenaMatchupFragment extends BaseViewFragment<WeatherBattleResponse
 	private TextView strengthTitleView;
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.arena_matchup_view;
 	}
 

@@ -48,7 +48,7 @@ public class EnterTournamentFragment extends TabViewLayout {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.enter_tournament_layout;
     }
 

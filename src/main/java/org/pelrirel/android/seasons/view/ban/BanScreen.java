@@ -35,7 +35,7 @@ public class BanScreen extends BaseViewFragment {
 	private TextView banEndsOnView;
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.ban_layout;
 	}
 

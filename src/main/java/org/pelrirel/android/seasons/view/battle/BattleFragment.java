@@ -96,7 +96,7 @@ public class BattleFragment extends FooterBattleView implements
 				.findViewById(R.id.view_container);
 
 		// The battlefield layout is inflated into the main frame before the background is set.
-		int view = onDismiss();
+		int view = getLayoutRes();
 		mainFrame = (FrameLayout) rootView.findViewById(R.id.view_main_frame);
 		inflater.inflate(view, mainFrame, true);
 		int type = 6;
@@ -120,7 +120,7 @@ public class BattleFragment extends FooterBattleView implements
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.battlefield_view;
 	}
 

@@ -127,7 +127,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
         containerView = (ViewGroup) rootView.findViewById(R.id.view_container);
 
         // Setup battlefield view
-        int contentResId = onDismiss();
+        int contentResId = getLayoutRes();
         mainFrame = (FrameLayout) rootView.findViewById(R.id.view_main_frame);
         inflater.inflate(contentResId, mainFrame, true);
         
@@ -146,7 +146,7 @@ public class BattleFragment2 extends FooterBattleView implements BattleFormation
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.battlefield_view;
     }
 

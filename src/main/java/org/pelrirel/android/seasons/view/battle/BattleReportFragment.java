@@ -60,7 +60,7 @@ public class BattleReportFragment extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_battle;
 	}
 

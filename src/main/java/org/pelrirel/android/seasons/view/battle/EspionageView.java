@@ -66,7 +66,7 @@ public class EspionageView extends CountdownView implements
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_espionage;
     }
 

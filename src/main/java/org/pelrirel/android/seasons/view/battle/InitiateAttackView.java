@@ -58,7 +58,7 @@ public class InitiateAttackView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         // Supplies the layout resource for this screen.
         return R.layout.initiate_attack_view;
     }

@@ -50,7 +50,7 @@ public class PveMatchUpView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.pvm_match_up_view;
 	}
 

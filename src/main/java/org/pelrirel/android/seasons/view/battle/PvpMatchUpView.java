@@ -63,7 +63,7 @@ public class PvpMatchUpView extends CountdownView {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_match_up;
 	}
 

@@ -25,7 +25,7 @@ public class SetArmyView extends BattleFormationScreen {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.set_army_view;
 	}
 

@@ -44,7 +44,7 @@ public class WeatherBattleView extends CountdownView {
     private boolean waitedBefore;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_weather;
     }
 

@@ -107,7 +107,7 @@ public class ConstructionInProgressFragment extends BaseViewFragment implements 
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_construction_in_progress;
 	}
 

@@ -50,7 +50,7 @@ public class ConstructionView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_construction;
 	}
 

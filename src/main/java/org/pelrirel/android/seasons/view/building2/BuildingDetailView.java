@@ -40,7 +40,7 @@ public abstract class BuildingDetailView<M extends GenericJson, C extends Buildi
     protected boolean cancelRequested;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_building;
     }
 

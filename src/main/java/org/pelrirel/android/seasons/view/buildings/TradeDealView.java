@@ -81,7 +81,7 @@ public class TradeDealView extends BaseViewFragment implements ViewPager.OnPageC
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_trade_deal;
 	}
 

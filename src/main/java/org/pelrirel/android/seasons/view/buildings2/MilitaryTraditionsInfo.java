@@ -42,7 +42,7 @@ public class MilitaryTraditionsInfo extends TabViewLayout {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_military_traditions_info;
     }
 

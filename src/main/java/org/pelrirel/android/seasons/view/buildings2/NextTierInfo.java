@@ -52,7 +52,7 @@ public class NextTierInfo extends TabViewLayout {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_next_tier;
     }
 

@@ -56,7 +56,7 @@ public class FindPlayerFragment extends BaseViewFragment<SearchResponse, ChatAct
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.find_player_view;
 	}
 

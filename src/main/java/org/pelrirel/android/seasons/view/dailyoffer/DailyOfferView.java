@@ -91,7 +91,7 @@ public class DailyOfferView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_daily_offer;
 	}
 

@@ -369,7 +369,7 @@ public class DailyRewardView extends BaseViewFragment<DailyRewardResponse, Reque
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_daily_reward;
     }
 

@@ -37,7 +37,7 @@ public class EndTurnReportView extends BaseViewFragment implements SEASwitch.Swi
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.end_turn_report_view;
 	}
 

@@ -78,7 +78,7 @@ public class EndTurnView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.end_turn_view;
 	}
 

@@ -251,7 +251,7 @@ public class GameStateView extends BaseViewFragment implements View.OnClickListe
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return 0;
     }
 

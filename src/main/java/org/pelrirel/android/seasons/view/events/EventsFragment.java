@@ -43,7 +43,7 @@ public class EventsFragment extends BaseViewFragment implements ViewPager.OnPage
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_events;
     }
 

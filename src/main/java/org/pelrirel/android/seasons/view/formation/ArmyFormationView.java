@@ -62,7 +62,7 @@ public abstract class ArmyFormationView<M extends GenericJson, C extends BaseReq
     private boolean hasAllies;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.set_defensive_army_view;
     }
 

@@ -39,7 +39,7 @@ public class InventoryFragment2 extends TabViewLayout {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_market;
     }
 

@@ -33,7 +33,7 @@ public class MarketListFragment extends TabViewLayout {
 	}
 	
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.item_market_view;
 	}
 	

@@ -62,7 +62,7 @@ public abstract class MercenaryCampView extends TabViewLayout
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.mercenary_camp_view_layout;
 	}
 

@@ -69,7 +69,7 @@ public class BattleReportView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_battle;
 	}
 

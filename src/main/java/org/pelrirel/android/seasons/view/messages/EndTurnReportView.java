@@ -35,7 +35,7 @@ public class EndTurnReportView extends TabViewLayout implements SEASwitch.Switch
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.end_turn_report_view;
 	}
 

@@ -45,7 +45,7 @@ public class FeedbackFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.feedback_view;
     }
 

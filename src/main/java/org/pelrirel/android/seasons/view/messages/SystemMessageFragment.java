@@ -36,7 +36,7 @@ public class SystemMessageFragment extends BaseViewFragment {
     private RewardsHolderView rewardsHolder;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_single_system_message;
     }
 

@@ -26,7 +26,7 @@ import org.pelrirel.api.seasons.model.GameStateResponse;
 public class AnswerView extends BaseViewFragment<GenericJson, RequestHost> {
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_answers;
     }
 

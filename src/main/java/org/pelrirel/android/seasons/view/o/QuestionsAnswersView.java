@@ -26,7 +26,7 @@ public class QuestionsAnswersView extends BaseViewFragment implements AdapterVie
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_questions_answers;
     }
 

@@ -24,7 +24,7 @@ public class QuestionsListView extends BaseViewFragment implements AdapterView.O
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_questions_answers;
     }
 

@@ -42,7 +42,7 @@ public class ArmyPresentFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.pvm_army_present;
     }
 

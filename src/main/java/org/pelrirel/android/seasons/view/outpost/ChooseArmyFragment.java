@@ -47,7 +47,7 @@ public class ChooseArmyFragment extends BaseViewFragment implements
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_choose_army;
     }
 

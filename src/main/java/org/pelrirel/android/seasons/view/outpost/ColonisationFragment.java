@@ -55,7 +55,7 @@ public class ColonisationFragment extends BaseViewFragment implements
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_colonisation;
     }
 

@@ -55,7 +55,7 @@ public class DispatchLegionsView extends BaseViewFragment implements AdapterView
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_dispatch_legions;
     }
 

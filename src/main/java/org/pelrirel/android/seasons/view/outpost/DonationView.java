@@ -34,7 +34,7 @@ public class DonationView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_doation;
     }
 

@@ -36,7 +36,7 @@ public class ExpansionView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_expansion;
     }
 

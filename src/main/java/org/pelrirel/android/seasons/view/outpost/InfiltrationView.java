@@ -32,7 +32,7 @@ public class InfiltrationView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_infiltration;
     }
 

@@ -34,7 +34,7 @@ public class MartialLawView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_martial_law;
     }
 

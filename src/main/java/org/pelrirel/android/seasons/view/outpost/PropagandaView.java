@@ -39,7 +39,7 @@ public class PropagandaView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_propaganda;
     }
 

@@ -19,7 +19,7 @@ public class ProvinceGoalsView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.province_goals_view;
     }
 

@@ -68,7 +68,7 @@ public class ProvinceOutpostFragment extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_province_outpost;
 	}
 

@@ -116,7 +116,7 @@ public class PveMapFragment extends BaseViewFragment<PVEMapResponse, MapActions>
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return 0;
 	}
 

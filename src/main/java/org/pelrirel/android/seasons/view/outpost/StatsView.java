@@ -41,7 +41,7 @@ public class StatsView extends BaseViewFragment implements SEASwitch.SwitchListe
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.stats_layout;
     }
 

@@ -36,7 +36,7 @@ public class TaxationView extends BaseViewFragment{
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.taxation_layout;
     }
 

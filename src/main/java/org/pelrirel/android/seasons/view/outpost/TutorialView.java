@@ -33,7 +33,7 @@ public class TutorialView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.tutorial_view;
     }
 

@@ -36,7 +36,7 @@ public class PaymentsView extends BasePaymentView<PurchaseOffersResponse, Screen
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.payments_view;
 	}
 

@@ -43,7 +43,7 @@ public class PiggyBankView extends BasePaymentView<PiggyBankResponse, PiggyBankA
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.piggy_bank_view;
     }
 

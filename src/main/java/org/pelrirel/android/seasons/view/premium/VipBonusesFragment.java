@@ -32,7 +32,7 @@ public class VipBonusesFragment extends TabViewLayout<PremiumResponse,
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.vip_bonuses_view;
 	}
 

@@ -53,7 +53,7 @@ public class VipFragment extends TabViewLayout<PremiumResponse, PremiumActions> 
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.vip_view;
 	}
 

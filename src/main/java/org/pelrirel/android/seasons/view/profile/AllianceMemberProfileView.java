@@ -40,7 +40,7 @@ public class AllianceMemberProfileView extends CountdownView {
     private MedalsHolder medalsHolder;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_alliance_member;
     }
 

@@ -59,7 +59,7 @@ public class AvatarPickerFragment extends TabViewLayout implements
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_avatar_picker;
     }
 

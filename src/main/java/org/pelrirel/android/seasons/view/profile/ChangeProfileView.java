@@ -57,7 +57,7 @@ public class ChangeProfileView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_change_profile;
 	}
 

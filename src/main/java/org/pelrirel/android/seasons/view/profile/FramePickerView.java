@@ -55,7 +55,7 @@ public class FramePickerView extends TabViewLayout {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.frame_picker_view_layout;
 	}
 

@@ -35,7 +35,7 @@ public class FoodAidView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.view_aid;
 	}
 

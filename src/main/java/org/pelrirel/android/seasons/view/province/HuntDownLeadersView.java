@@ -34,7 +34,7 @@ public class HuntDownLeadersView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.province_eliminate_leaders;
 	}
 

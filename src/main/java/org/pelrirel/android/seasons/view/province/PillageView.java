@@ -35,7 +35,7 @@ public class PillageView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.province_pillage;
 	}
 

@@ -33,7 +33,7 @@ public class ProvinceShowMercyView extends BaseViewFragment {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		// This override supplies the layout resource for the screen, despite its name.
 		return R.layout.province_show_mercy; 
 	}

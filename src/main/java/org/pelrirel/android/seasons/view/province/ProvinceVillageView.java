@@ -55,7 +55,7 @@ public class ProvinceVillageView extends BaseViewFragment
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		// This override supplies the layout resource for the screen, despite its name.
 		return R.layout.view_province_village;
 	}

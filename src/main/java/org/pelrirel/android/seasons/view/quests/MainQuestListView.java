@@ -45,7 +45,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
     private List<QuestGroup> groups;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.quest_list_view;
     }
 

@@ -43,7 +43,7 @@ public class QuestDetailFragment extends QuestListView<QuestResponse> {
     private Button hintButton;
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.new_quests_view_layout;
     }
 

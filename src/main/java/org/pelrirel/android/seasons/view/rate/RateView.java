@@ -23,7 +23,7 @@ public class RateView extends BaseViewFragment<RateResponse, MessageActions> {
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.rate_view;
 	}
 

@@ -42,7 +42,7 @@ public abstract class RewardOfferBaseView extends BaseViewFragment {
 	private ImageView itemBackground;
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.special_login_offer_layout;
 	}
 

@@ -54,7 +54,7 @@ public class ProgressiveRewardsView extends BaseViewFragment {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.progressive_rewards_view;
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseOfferFragment extends BasePaymentView {
 	protected String oldPrice;
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.special_login_offer_layout;
 	}
 

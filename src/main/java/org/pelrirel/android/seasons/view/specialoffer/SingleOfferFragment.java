@@ -21,7 +21,7 @@ public class SingleOfferFragment extends BaseOfferFragment {
 	private boolean singleOffer;
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.special_login_offer_layout;
 	}
 

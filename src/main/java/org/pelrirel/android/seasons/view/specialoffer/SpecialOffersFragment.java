@@ -262,7 +262,7 @@ public class SpecialOffersFragment extends BasePaymentView
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.special_login_offers_list_layout;
 	}
 

@@ -88,7 +88,7 @@ public class TempleCasketsView extends TabViewLayout {
     // ********************************
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_caskets_tab;
     }
 

@@ -45,7 +45,7 @@ public class TempleHistoryView extends TabViewLayout {
     }
 
     @Override
-    protected int onDismiss() {
+    protected int getLayoutRes() {
         return R.layout.view_history_tab;
     }
 

@@ -29,7 +29,7 @@ public class MarketplaceFragment extends TabViewLayout<TownHallResponse,
 	}
 
 	@Override
-	protected int onDismiss() {
+	protected int getLayoutRes() {
 		return R.layout.market_view;
 	}
 
