@@ -22,8 +22,8 @@ import org.pelrirel.api.seasons.model.GameStateResponse;
  */
 public class GameStateActions extends BaseRequestHandler {
 	
-	public void openAllianceView() {
-		// The alliance entry opens QuestionsAnswersView by its plain class name, with no request.
+	public void openQuestionsAnswers() {
+		// The questions-and-answers entry opens QuestionsAnswersView by its plain class name, with no request.
 		RequestResult result = new RequestResult<>(QuestionsAnswersView.class.getName(), null, null);
 		callbacks.onSuccess(result);
 	}
@@ -51,7 +51,7 @@ public class GameStateActions extends BaseRequestHandler {
 		}.executeWithBundle(extras, false);
 	}
 	
-	public void openJoinView() {
+	public void openCredits() {
 		RequestResult result = new RequestResult<>(CreditsView.class.getName(), null, null);
 		callbacks.onSuccess(result);
 	}

@@ -292,7 +292,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			break;
 		case R.id.questions_and_answers:
 			super.onClick(view);
-			((GameStateActions) controller).openAllianceView();
+			((GameStateActions) controller).openQuestionsAnswers();
 			enableInput();
 			break;
 		case R.id.account_profile_info:
@@ -323,7 +323,7 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 			break;
 		case R.id.credits:
 			super.onClick(view);
-			((GameStateActions) controller).openJoinView();
+			((GameStateActions) controller).openCredits();
 			break;
 		default:
 			break;
