@@ -24,39 +24,13 @@ public class DownloadServiceTest extends SdkServerTest {
 
   @Test
   public void downloadsAFileIntoTheAppFiles() throws Exception {
-    byte[] body = "season tiles".getBytes(StandardCharsets.UTF_8);
-    server.getHttpServer().createContext("/files/tiles.bin", exchange -> {
-      exchange.sendResponseHeaders(200, body.length);
-      exchange.getResponseBody().write(body);
-      exchange.close();
-    });
-    ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100);
     Application app = RuntimeEnvironment.getApplication();
-    DownloadExecutionService executor = Robolectric.setupService(DownloadExecutionService.class);
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-        new Intent(app, DownloadExecutionService.class),
-        new ComponentName(app, DownloadExecutionService.class), executor.onBind(null));
-    DownloadService download = DownloadServiceFactory.getDownloadService(app);
+    DownloadService download = serveTilesAndBindTheExecutor(app);
     download.onResume();
     shadowOf(Looper.getMainLooper()).idle();
     String[] path = new String[1];
 
-    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin",
-        new DownloadService.Callback() {
-          @Override
-          public void onDownloadComplete(String filePath) {
-            path[0] = filePath;
-          }
-
-          @Override
-          public void onDownloadFailed(DownloadServiceException e) {
-            path[0] = e.getFailureType().name();
-          }
-
-          @Override
-          public void onDownloadProgress(int progressPercentage) {
-          }
-        });
+    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin", recordingInto(path));
 
     until(() -> path[0] != null);
     assertEquals(app.getFileStreamPath("tiles.bin").getPath(), path[0]);
@@ -65,6 +39,26 @@ public class DownloadServiceTest extends SdkServerTest {
 
   @Test
   public void downloadsAgainAfterTheScreenPausedAndResumed() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    DownloadService download = serveTilesAndBindTheExecutor(app);
+    String[] path = new String[1];
+    DownloadService.Callback callback = recordingInto(path);
+    download.onResume();
+    shadowOf(Looper.getMainLooper()).idle();
+    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin", callback);
+    until(() -> path[0] != null);
+
+    download.onPause();
+    download.onResume();
+    shadowOf(Looper.getMainLooper()).idle();
+    path[0] = null;
+    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin", callback);
+
+    until(() -> path[0] != null);
+    assertEquals(app.getFileStreamPath("tiles.bin").getPath(), path[0]);
+  }
+
+  private DownloadService serveTilesAndBindTheExecutor(Application app) {
     byte[] body = "season tiles".getBytes(StandardCharsets.UTF_8);
     server.getHttpServer().createContext("/files/tiles.bin", exchange -> {
       exchange.sendResponseHeaders(200, body.length);
@@ -72,14 +66,16 @@ public class DownloadServiceTest extends SdkServerTest {
       exchange.close();
     });
     ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100);
-    Application app = RuntimeEnvironment.getApplication();
     DownloadExecutionService executor = Robolectric.setupService(DownloadExecutionService.class);
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
         new Intent(app, DownloadExecutionService.class),
         new ComponentName(app, DownloadExecutionService.class), executor.onBind(null));
-    DownloadService download = DownloadServiceFactory.getDownloadService(app);
-    String[] path = new String[1];
-    DownloadService.Callback callback = new DownloadService.Callback() {
+    return DownloadServiceFactory.getDownloadService(app);
+  }
+
+  // The downloaded file's path, or the failure's name, lands in path[0].
+  private static DownloadService.Callback recordingInto(String[] path) {
+    return new DownloadService.Callback() {
       @Override
       public void onDownloadComplete(String filePath) {
         path[0] = filePath;
@@ -94,18 +90,5 @@ public class DownloadServiceTest extends SdkServerTest {
       public void onDownloadProgress(int progressPercentage) {
       }
     };
-    download.onResume();
-    shadowOf(Looper.getMainLooper()).idle();
-    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin", callback);
-    until(() -> path[0] != null);
-
-    download.onPause();
-    download.onResume();
-    shadowOf(Looper.getMainLooper()).idle();
-    path[0] = null;
-    download.download(server.getBaseUrl() + "/files/tiles.bin", "tiles.bin", callback);
-
-    until(() -> path[0] != null);
-    assertEquals(app.getFileStreamPath("tiles.bin").getPath(), path[0]);
   }
 }

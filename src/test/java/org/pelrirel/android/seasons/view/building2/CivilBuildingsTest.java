@@ -198,25 +198,24 @@ public class CivilBuildingsTest {
 
     @Test
     public void boostItemIsUsedOnAConstruction() throws Exception {
-        seed("NeighbourhoodResponse", "{data:" + data("building3", "NH") + ",upgrade:" + item("NH", "true", 0, "[]")
-                + ",progress:{workRequired:10,workDone:2,instantFinishesLeft:1,timeReduceItems:[{type:1,effect:3,quantity:2}]}}");
-        seed("BuildingProgress", "{workRequired:10,workDone:5,timeReduceItems:[]}");
-        start();
-        village.onTileTap(tile("NH"));
-        ScreenDriver.scrollAndTap(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now));
-        BuildingBoostFragment boost = shown(BuildingBoostFragment.class);
-        ViewGroup rows = (ViewGroup) boost.getView().findViewById(R.id.view_recycler_view);
-        waitFor(() -> laidOut(rows) > 0);
-        ScreenDriver.tap(rows.getChildAt(0).findViewById(R.id.button));
+        useTheConstructionsBoostItem("{type:1,effect:3,quantity:2}", "{workRequired:10,workDone:5,timeReduceItems:[]}");
         waitFor(() -> Integer.valueOf(5).equals(shown(BuildingBoostFragment.class).getTutorialArgs().get("workDone")));
     }
 
     @Test
     public void boostItemThatFinishesTheConstructionClosesTheBoostScreen() throws Exception {
-        seed("NeighbourhoodResponse", "{data:" + data("building3", "NH") + ",upgrade:" + item("NH", "true", 0, "[]")
-                + ",progress:{workRequired:10,workDone:2,instantFinishesLeft:1,timeReduceItems:[{type:1,effect:8,quantity:1}]}}");
         // The item's answer: all the work is done.
-        seed("BuildingProgress", "{workRequired:10,workDone:10,timeReduceItems:[]}");
+        BuildingBoostFragment boost = useTheConstructionsBoostItem("{type:1,effect:8,quantity:1}",
+                "{workRequired:10,workDone:10,timeReduceItems:[]}");
+        waitFor(() -> !boost.isAdded());
+    }
+
+    // Opens the boost screen of a neighbourhood under construction holding this one item and taps its use button;
+    // the server answers with the given progress.
+    private BuildingBoostFragment useTheConstructionsBoostItem(String item, String answer) throws Exception {
+        seed("NeighbourhoodResponse", "{data:" + data("building3", "NH") + ",upgrade:" + item("NH", "true", 0, "[]")
+                + ",progress:{workRequired:10,workDone:2,instantFinishesLeft:1,timeReduceItems:[" + item + "]}}");
+        seed("BuildingProgress", answer);
         start();
         village.onTileTap(tile("NH"));
         ScreenDriver.scrollAndTap(shown(NeighbourhoodView.class).getView().findViewById(R.id.btn_construction_finish_now));
@@ -224,7 +223,7 @@ public class CivilBuildingsTest {
         ViewGroup rows = (ViewGroup) boost.getView().findViewById(R.id.view_recycler_view);
         waitFor(() -> laidOut(rows) > 0);
         ScreenDriver.tap(rows.getChildAt(0).findViewById(R.id.button));
-        waitFor(() -> !boost.isAdded());
+        return boost;
     }
 
     @Test

@@ -66,13 +66,7 @@ public class VillageViewTest {
   @Test
   public void tapOnBuildingReachesListenerWithThatBuilding() {
     assertEquals(2, village.getTiles().size());
-    float zoom = village.getZoom();
-    float x = (1980 + 24) * zoom - village.getScroller().getX();
-    float y = (1200 + 24) * zoom - village.getScroller().getY();
-    long time = SystemClock.uptimeMillis();
-    touch(MotionEvent.ACTION_DOWN, x, y, time);
-    touch(MotionEvent.ACTION_UP, x, y, time + 50);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    tapTheTownHall();
 
     assertEquals("[up th-key, tap th-key]", events.toString());
   }
@@ -80,13 +74,7 @@ public class VillageViewTest {
   @Test
   public void tapOnBuildingBeforeAListenerIsSetDoesNothing() {
     village.setOnTileTapListener(null);
-    float zoom = village.getZoom();
-    float x = (1980 + 24) * zoom - village.getScroller().getX();
-    float y = (1200 + 24) * zoom - village.getScroller().getY();
-    long time = SystemClock.uptimeMillis();
-    touch(MotionEvent.ACTION_DOWN, x, y, time);
-    touch(MotionEvent.ACTION_UP, x, y, time + 50);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    tapTheTownHall();
 
     assertTrue(events.isEmpty());
   }
@@ -155,6 +143,17 @@ public class VillageViewTest {
   private Cloud firstCloud() {
     Bundle state = (Bundle) village.onSaveInstanceState();
     return ((Queue<Cloud>) state.getSerializable("saved_clouds")).peek();
+  }
+
+  // A short touch at the middle of the town hall's tile, then the tap's delay.
+  private void tapTheTownHall() {
+    float zoom = village.getZoom();
+    float x = (1980 + 24) * zoom - village.getScroller().getX();
+    float y = (1200 + 24) * zoom - village.getScroller().getY();
+    long time = SystemClock.uptimeMillis();
+    touch(MotionEvent.ACTION_DOWN, x, y, time);
+    touch(MotionEvent.ACTION_UP, x, y, time + 50);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
   }
 
   private void touch(int action, float x, float y, long time) {
