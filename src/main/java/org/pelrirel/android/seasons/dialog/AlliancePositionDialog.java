@@ -76,15 +76,14 @@ public class AlliancePositionDialog extends CommonDialog {
 
     @Override
     protected void setupContent(ViewGroup parent, Bundle args) {
-        final Bundle saved = getArguments();
-        if (saved != null && saved.containsKey(ARG_TITLE)) {
-            title = saved.getString(ARG_TITLE);
-            position = saved.getInt(ARG_POSITION);
-            leaderLabel = saved.getString(ARG_LEADER);
-            generalLabel = saved.getString(ARG_GENERAL);
-            memberLabel = saved.getString(ARG_MEMBER);
-            isHighLighted = saved.getBoolean(ARG_HIGHLIGHTED);
-            positionType = saved.getInt(ARG_TYPE);
+        if (args != null && args.containsKey(ARG_TITLE)) {
+            title = args.getString(ARG_TITLE);
+            position = args.getInt(ARG_POSITION);
+            leaderLabel = args.getString(ARG_LEADER);
+            generalLabel = args.getString(ARG_GENERAL);
+            memberLabel = args.getString(ARG_MEMBER);
+            isHighLighted = args.getBoolean(ARG_HIGHLIGHTED);
+            positionType = args.getInt(ARG_TYPE);
         }
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
                 R.layout.alliance_position_dialog, null);

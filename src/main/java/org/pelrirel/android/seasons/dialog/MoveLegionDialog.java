@@ -44,11 +44,10 @@ public class MoveLegionDialog extends CommonDialog {
     protected void setupContent(ViewGroup content, Bundle data) {
         super.setupContent(content, data);
 
-        Bundle args = getArguments();
-        if (args != null) {
-            this.normalTime = args.getInt(KEY_NORMAL_TIME, this.normalTime);
-            this.instantTime = args.getInt(KEY_INSTANT_TIME, this.instantTime);
-            this.diamondCost = args.getInt(KEY_DIAMOND_COST, this.diamondCost);
+        if (data != null) {
+            this.normalTime = data.getInt(KEY_NORMAL_TIME, this.normalTime);
+            this.instantTime = data.getInt(KEY_INSTANT_TIME, this.instantTime);
+            this.diamondCost = data.getInt(KEY_DIAMOND_COST, this.diamondCost);
         }
 
         Button button = (Button) content.findViewById(R.id.normal_travel);

@@ -22,6 +22,7 @@ import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.achievement.Achievements;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -487,20 +488,11 @@ public class AchievementsFragment extends BaseViewFragment {
 				// fixed order. Each is sorted by tier so the tier walk in getView sees 1, 2, 3 in
 				// order.
 				int index = 0;
-				if (!bountyItems.isEmpty()) {
-					groups.add(index++, bountyItems);
-				}
-				if (!happinessItems.isEmpty()) {
-					groups.add(index++, happinessItems);
-				}
-				if (!researchItems.isEmpty()) {
-					groups.add(index++, researchItems);
-				}
-				if (!pvpItems.isEmpty()) {
-					groups.add(index++, pvpItems);
-				}
-				if (!pvmItems.isEmpty()) {
-					groups.add(index++, pvmItems);
+				for (List<AchievementItem> category : Arrays.asList(bountyItems, happinessItems,
+						researchItems, pvpItems, pvmItems)) {
+					if (!category.isEmpty()) {
+						groups.add(index++, category);
+					}
 				}
 				AchievementsAdapter ad = new AchievementsAdapter();
 				achievementsList.setAdapter(ad);

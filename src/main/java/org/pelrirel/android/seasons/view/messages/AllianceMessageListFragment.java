@@ -149,7 +149,7 @@ public class AllianceMessageListFragment extends BaseListView {
     private String getPendingInvitationText(String jsonBody) {
         Gson gson = new GsonBuilder().create();
         // A body that is not valid JSON makes Gson throw here, and an empty body gives a null
-        // info.
+        // info: either way there is no invitation to show.
         AllianceMessageInfo info;
         try {
             info = gson.fromJson(jsonBody, AllianceMessageInfo.class);
