@@ -118,6 +118,11 @@ public class BattleRulesTest {
     enemySword.setUnitCount(300);
     battle.set("battleType", 10);
     assertEquals(2, StrategySelector.select(enemySword, battle).resolve(enemySword, battle).getRank());
+    // ... and defending crossbowmen go for the bowmen before the swordsmen.
+    sword.setUnitCount(300);
+    Legion enemyCrossbow = legion("d3", "CM", "RANGED", 1, 1, 1, 300);
+    choice = StrategySelector.select(enemyCrossbow, battle).resolve(enemyCrossbow, battle);
+    assertEquals("a2", choice.getLegionParam().getLegionKey());
   }
 
   @Test

@@ -121,8 +121,8 @@ public class DefenseFormationFactory {
 	}
 
 	/**
-	 * The root weak check falls back to hcMatch, so the order is HC match, SM match, SM target, HC
-	 * target, then reinforcements or a random legion.
+	 * Decision order: weak check, BM match, BM target, CM match, CM target, HC match, SM match, SM
+	 * target, HC target, then reinforcements or a random legion.
 	 */
 	private static StrategyResolver buildCmFormation() {
 		ReinforcementSelector reinforcements = new ReinforcementSelector();
@@ -162,7 +162,7 @@ public class DefenseFormationFactory {
 
 		WeakLegionFilter weakBranch = new WeakLegionFilter();
 		weakBranch.setTrueBranch(new DeployAttackersAction());
-		weakBranch.setFalseBranch(hcMatch);
+		weakBranch.setFalseBranch(bmMatch);
 
 		return new StrategyResolver(weakBranch);
 	}
