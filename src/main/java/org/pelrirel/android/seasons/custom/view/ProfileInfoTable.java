@@ -100,11 +100,11 @@ public class ProfileInfoTable extends LinearLayout {
 	}
 
 	private void setRank(int value) {
-		// A ranking of zero or less shows a fixed resource value instead of the number.
+		// A ranking of zero or less shows the n/a text instead of the number.
 		if (value > 0) {
 			rankRow.setValue(value);
 		} else {
-			rankRow.setValue(2131100798L);
+			rankRow.setValueRes(R.string.n_a);
 		}
 	}
 }

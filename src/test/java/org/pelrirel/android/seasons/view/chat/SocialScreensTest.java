@@ -289,6 +289,14 @@ public class SocialScreensTest {
     }
 
     @Test
+    public void unrankedPlayersProfileShowsNoRankNumber() throws Exception {
+        GameServer.getState("AllianceMemberResponse").addProperty("rankNetWorth", 0);
+        ChangeProfileView profile = openProfile();
+        assertEquals(activity.getString(R.string.n_a),
+                text(profile.getView().findViewById(R.id.ranking_row), R.id.value));
+    }
+
+    @Test
     public void avatarIsPickedAndSaved() throws Exception {
         openProfile().getView().findViewById(R.id.alliance_avatar_btn).performClick();
         waitFor(() -> current() instanceof AvatarsFragment);
