@@ -114,22 +114,22 @@ public class ShopAndSettingsTest {
 
     @Test
     public void marketBuysAHotOfferWithDiamonds() throws Exception {
-        start();
-        tap(village, R.id.btn_market);
-        BoosterFragment market = waitForScreen(BoosterFragment.class);
-        ValueStore.getInstance().setValue(2, 100);
-        tap(market.currentFragment, R.id.button);
+        BoosterFragment market = buyTheHotOffer(100);
         // The bought quantity is added to the owned one once the server confirms.
         waitFor(() -> ((ItemsResponse) market.getTutorialArgs()).getHotOfferItems().get(0).getQuantity() == 7);
     }
 
     @Test
+    public void marketAddsNothingTheServerRefusedToSell() throws Exception {
+        GameServer.getState("ApiResponseBoolean").addProperty("success", false);
+        BoosterFragment market = buyTheHotOffer(100);
+        ScreenDriver.finishRequests();
+        assertEquals(2, ((ItemsResponse) market.getTutorialArgs()).getHotOfferItems().get(0).getQuantity().intValue());
+    }
+
+    @Test
     public void marketRefusesAnOfferCostingMoreDiamondsThanOwned() throws Exception {
-        start();
-        tap(village, R.id.btn_market);
-        BoosterFragment market = waitForScreen(BoosterFragment.class);
-        ValueStore.getInstance().setValue(2, 39);
-        tap(market.currentFragment, R.id.button);
+        BoosterFragment market = buyTheHotOffer(39);
         waitFor(() -> market.getChildFragmentManager().findFragmentByTag(NoDiamondsDialog.TAG) != null);
         assertEquals(2, ((ItemsResponse) market.getTutorialArgs()).getHotOfferItems().get(0).getQuantity().intValue());
     }
@@ -246,6 +246,16 @@ public class ShopAndSettingsTest {
         activity = screen.get();
         waitFor(() -> findFragment(GameStateView.class) != null);
         village = findFragment(GameStateView.class);
+    }
+
+    /** Opens the market from the village and taps the hot offer's buy button, owning that many diamonds. */
+    private BoosterFragment buyTheHotOffer(int diamonds) throws Exception {
+        start();
+        tap(village, R.id.btn_market);
+        BoosterFragment market = waitForScreen(BoosterFragment.class);
+        ValueStore.getInstance().setValue(2, diamonds);
+        tap(market.currentFragment, R.id.button);
+        return market;
     }
 
     private static void put(String type, String json) {

@@ -26,8 +26,8 @@ public class SeasonsRequests extends BaseRequestHandler {
 	}
 
 	/**
-	 * Buys an item and hands the effect, quantity and type back in the result bundle so the list
-	 * can add the bought quantity locally instead of reloading.
+	 * Buys an item and, once the server confirms it, hands the effect, quantity and type back in
+	 * the result bundle so the list can add the bought quantity locally instead of reloading.
 	 */
 	public void buyItem(final ItemsResponse model, final int itemType, final int itemEffect, final int itemQuantity) {
 		new AsyncRequest<ItemsResponse>(this.callbacks) {
@@ -38,11 +38,13 @@ public class SeasonsRequests extends BaseRequestHandler {
 				ApiResponseBoolean buyResponse = (ApiResponseBoolean) getApi().getAccount()
 						.buyItems(session, itemEffect, itemQuantity, itemType).execute();
 				// The buy response is posted as an event before the result is built, independent
-				// of whether the purchase succeeded.
+				// of whether the purchase succeeded; the bought item goes back only on success.
 				BundleEventDispatcher.postEvent(buyResponse);
-				b.putInt("effect", itemEffect);
-				b.putInt("quantity", itemQuantity);
-				b.putInt("type", itemType);
+				if (buyResponse != null && buyResponse.getSuccess()) {
+					b.putInt("effect", itemEffect);
+					b.putInt("quantity", itemQuantity);
+					b.putInt("type", itemType);
+				}
 
 				return new RequestResult<ItemsResponse>(
 						BoosterFragment.class.getCanonicalName(), model, b);
