@@ -94,10 +94,12 @@ public class BuildingResearchActions extends BaseRequestHandler {
                 ApiResponseBoolean response = getApi().getAccount().buyItems(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
                         itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
-                // The local list is updated whether or not useItem reported success, so the screen
-                // shows the added item without a second fetch.
-                List<ItemResponse> list = insertSortedItem(mBuildingProgress.getTimeReduceItems(), item, itemId);
-                mBuildingProgress.setTimeReduceItems(list);
+                // The local list gets the bought item once the server confirms the buy, so the
+                // screen shows it without a second fetch.
+                if (response != null && response.getSuccess()) {
+                    List<ItemResponse> list = insertSortedItem(mBuildingProgress.getTimeReduceItems(), item, itemId);
+                    mBuildingProgress.setTimeReduceItems(list);
+                }
                 return new RequestResult<BuildingProgress>(BuildingBoostFragment.class.getCanonicalName(), mBuildingProgress, bundle);
             }
         }.executeWithBundle(null, false);
@@ -188,8 +190,10 @@ public class BuildingResearchActions extends BaseRequestHandler {
                 ApiResponseBoolean response = getApi().getAccount().buyItems(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
                         itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
-                List<ItemResponse> list = insertSortedItem(mResearchProgress.getTimeReduceItems(), item, itemId);
-                mResearchProgress.setTimeReduceItems(list);
+                if (response != null && response.getSuccess()) {
+                    List<ItemResponse> list = insertSortedItem(mResearchProgress.getTimeReduceItems(), item, itemId);
+                    mResearchProgress.setTimeReduceItems(list);
+                }
                 return new RequestResult<ResearchProgress>(ResearchBoostFragment.class.getCanonicalName(), mResearchProgress, bundle);
             }
         }.executeWithBundle(null, false);
@@ -225,7 +229,7 @@ public class BuildingResearchActions extends BaseRequestHandler {
     }
 
     /**
-     * Same optimistic local update as addBuildingItem, applied to the military boost item list.
+     * Same local update as addBuildingItem, on a confirmed buy, applied to the military boost item list.
      */
     public void addBoostItem(final MilitaryBoostResponse mMilBoost,
                              final ItemResponse item, final int itemId) {
@@ -235,8 +239,10 @@ public class BuildingResearchActions extends BaseRequestHandler {
                 ApiResponseBoolean response = getApi().getAccount().buyItems(BuildingResearchActions.this.getSessionKey(), item.getEffect(),
                         itemId, item.getType()).execute();
                 BundleEventDispatcher.postEvent(response);
-                List<ItemResponse> list = insertSortedItem(mMilBoost.getBoostMilitaryItems(), item, itemId);
-                mMilBoost.setBoostMilitaryItems(list);
+                if (response != null && response.getSuccess()) {
+                    List<ItemResponse> list = insertSortedItem(mMilBoost.getBoostMilitaryItems(), item, itemId);
+                    mMilBoost.setBoostMilitaryItems(list);
+                }
                 return new RequestResult<MilitaryBoostResponse>(MilitaryBoostFragment.class
                         .getCanonicalName(), mMilBoost, bundle);
             }

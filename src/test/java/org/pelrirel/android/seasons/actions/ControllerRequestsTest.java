@@ -186,6 +186,16 @@ public class ControllerRequestsTest {
     }
 
     @Test
+    public void boostItemTheServerRefusedToSellIsNotListed() throws Exception {
+        GameServer.getState("ApiResponseBoolean").addProperty("success", false);
+        ItemResponse item = new ItemResponse().set("effect", 2).set("type", 5);
+        controller(new BuildingResearchActions()).addBuildingItem(new BuildingProgress(), item, 3);
+        await();
+        assertEquals(BuildingBoostFragment.class.getCanonicalName(), result.getClassName());
+        assertNull(((BuildingProgress) result.getData()).getTimeReduceItems());
+    }
+
+    @Test
     public void legionChangeAndBattleResultReachTheirEndpoints() throws Exception {
         controller(new MilitaryBuildingController()).changeLegion("building6", "AR2");
         await();
