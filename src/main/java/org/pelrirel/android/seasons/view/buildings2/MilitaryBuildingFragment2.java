@@ -356,8 +356,9 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			if(!TextUtils.isEmpty(content)) showChangeLegionDialog(getResources().getString(R.string.pay_barbarians_dialog_title), content, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
 			else  {
 				// Lets hideLeftArrowIfNeeded move the view back to the first page once the
-				// reloaded model arrives.
+				// reloaded model arrives, where the legion sent is the own one.
 				changePending = true;
+				legionIsOwn = true;
 				disableInput();
 				String buildingKey = buildingData.getKeyString();
 				String lvl = legionResponse.getUnitType();
@@ -541,10 +542,10 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			if (lr != null) {
 				String legionKey = lr.getUnitType();
 				if (legionResponse.getUnitType().equals(legionKey)) {
-					legionIsOwn = true;
+					legionIsOwn = false;
 					legionResponse = ((MilitaryBuildingResponse) model).getOtherLegion();
 				} else {
-					legionIsOwn = false;
+					legionIsOwn = true;
 					legionResponse = ((MilitaryBuildingResponse) model).getLegion();
 				}
 			}
@@ -554,9 +555,7 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 					.intValue() == ((MilitaryBuildingResponse) model)
 					.getCapacity().intValue()) ? View.GONE : View.VISIBLE;
 			restoreArmyButton.setVisibility(restoreArmyVisibilty);
-			// The check receives the inverse of legionIsOwn as set just above.
-			boolean updatingLegionState = updateLegionStateCheck(!legionIsOwn ? true
-					: false);
+			boolean updatingLegionState = updateLegionStateCheck(legionIsOwn);
 			if (updatingLegionState) {
 				restoreArmyButton.setText(getString(R.string.recover));
 				restoreArmyButton.setBackgroundResource(R.drawable.selector_green_button);
@@ -809,6 +808,8 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			public void onButtonClick(CommonDialog dialog, Bundle args, int which) {
 				switch (which) {
 					case DialogInterface.BUTTON_POSITIVE:
+						changePending = true;
+						legionIsOwn = true;
 						String buildingKey = buildingData.getKeyString();
 						String lvl = legionResponse.getUnitType();
 						((MilitaryBuildingController) controller).changeLegion(buildingKey, lvl);

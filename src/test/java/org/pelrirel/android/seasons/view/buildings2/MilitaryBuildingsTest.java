@@ -1,5 +1,7 @@
 package org.pelrirel.android.seasons.view.buildings2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.pelrirel.android.seasons.ScreenDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +112,25 @@ public class MilitaryBuildingsTest {
 
     @Test
     public void militaryBuildingPausesAndResumes() throws Exception {
+        pauseAndResume(open("AR", MilitaryBuildingFragment.class));
+    }
+
+    @Test
+    public void ownLegionIsStillRecoveredAfterALookAtTheOtherOne() throws Exception {
         BaseViewFragment barracks = open("AR", MilitaryBuildingFragment.class);
+        MilitaryBuildingFragment2 info = child(MilitaryBuildingFragment2.class);
+        ViewPager pager = (ViewPager) info.getView().findViewById(R.id.pager);
+        click(info, R.id.right_arrow);
+        waitFor(() -> pager.getCurrentItem() == 1);
+        click(info, R.id.left_arrow);
+        waitFor(() -> pager.getCurrentItem() == 0);
+        pauseAndResume(barracks);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.recover),
+                ((TextView) info.getView().findViewById(R.id.restore_army)).getText().toString());
+    }
+
+    private void pauseAndResume(BaseViewFragment barracks) throws Exception {
         ScreenDriver.tap(child(MilitaryBuildingFragment2.class).getView().findViewById(R.id.footer_button_right));
         state("MilitaryBuildingResponse", "{isStopped:true}");
         press("pause_military", DialogInterface.BUTTON_POSITIVE);
@@ -140,13 +160,38 @@ public class MilitaryBuildingsTest {
 
     @Test
     public void legionIsChangedToTheOtherOne() throws Exception {
+        changeToTheOtherLegion(null);
+    }
+
+    @Test
+    public void legionChangedThroughTheDialogShowsItOnTheFirstPage() throws Exception {
+        // A legion that cannot change freely asks first.
+        state("MilitaryBuildingResponse", "{canChange:false}");
+        MilitaryBuildingFragment2 info = changeToTheOtherLegion("change_legion");
+        assertEquals(0, ((ViewPager) info.getView().findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(View.VISIBLE, info.getView().findViewById(R.id.right_arrow).getVisibility());
+        assertNotEquals(View.VISIBLE, info.getView().findViewById(R.id.left_arrow).getVisibility());
+    }
+
+    /**
+     * Swipes to the other legion and changes to it, through the dialog with the tag if not null;
+     * the changed legion is then the own one, to recover.
+     */
+    private MilitaryBuildingFragment2 changeToTheOtherLegion(String dialog) throws Exception {
         BaseViewFragment barracks = open("AR", MilitaryBuildingFragment.class);
         MilitaryBuildingFragment2 info = child(MilitaryBuildingFragment2.class);
         click(info, R.id.right_arrow);
         waitFor(() -> ((ViewPager) info.getView().findViewById(R.id.pager)).getCurrentItem() == 1);
         state("MilitaryBuildingResponse", null).getAsJsonObject("legion").addProperty("unitType", "SM");
         click(info, R.id.restore_army);
+        if (dialog != null) {
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
+        }
         waitFor(() -> "SM".equals(((Map<?, ?>) model(barracks).get("legion")).get("unitType")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.recover),
+                ((TextView) info.getView().findViewById(R.id.restore_army)).getText().toString());
+        return info;
     }
 
     @Test
