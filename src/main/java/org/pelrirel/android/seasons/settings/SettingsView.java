@@ -415,6 +415,11 @@ public class SettingsView extends BaseViewFragment implements SEASwitch.SwitchLi
 
 			@Override
 			protected void onPostExecute(SystemMessage systemMessage) {
+				// The user may have left the settings by the time the link finishes: a detached
+				// fragment has no toast to show.
+				if (getActivity() == null) {
+					return;
+				}
 				String text;
 				// Code 0 means success; any other code shows the server's message.
 				if (systemMessage.getCode() == 0) {
