@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.outpost;
 
 import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 
 /**
  * Holds a start time, a count and an interpolator. Only startTime can be changed through this API.
@@ -8,14 +9,14 @@ import android.view.animation.Interpolator;
 public class AnimationTimer {
     private long startTime;
     private int count;
-    private Interpolator interpolator;
+    private Interpolator interpolator = new LinearInterpolator();
 
     public int getCount() {
         return count;
     }
 
     public float interpolate(float input) {
-        // interpolator is never assigned here, so it stays null unless it is set by other means.
+        // The interpolator is linear: the output is the input.
         return interpolator.getInterpolation(input);
     }
 
