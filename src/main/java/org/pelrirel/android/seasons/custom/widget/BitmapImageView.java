@@ -148,6 +148,8 @@ public class BitmapImageView extends AppCompatImageView {
      */
     public void setForegroundBitmap(Bitmap foregroundBitmap) {
         this.foregroundBitmap = foregroundBitmap;
+        // The measured size comes from the bitmaps, so a new one needs a new layout.
+        requestLayout();
         invalidate();
     }
 
@@ -159,6 +161,7 @@ public class BitmapImageView extends AppCompatImageView {
      */
     public void setBackgroundBitmap(Bitmap backgroundBitmap) {
         this.backgroundBitmap = backgroundBitmap;
+        requestLayout();
         invalidate();
     }
 }
