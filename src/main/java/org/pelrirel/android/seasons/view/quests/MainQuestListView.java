@@ -276,9 +276,11 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
 
     @Override
     protected void releaseResources() {
-        if (model != null && model.getUnclaimedQuests() != null && !model.getUnclaimedQuests().isEmpty()) {
+        if (model != null && model.getUnclaimedQuests() != null && !model.getUnclaimedQuests().isEmpty()
+                && getDialogFragment() != null) {
             // Leaving with unclaimed completed quests flags the shared game state so the rest of
-            // the UI can show that quests wait.
+            // the UI can show that quests wait; when the activity is destroyed the village has
+            // gone first and there is nothing to flag.
             GameStateResponse gsResponse = (GameStateResponse) getDialogFragment().getGameState();
             gsResponse.setHasNewCompletedQuest(true);
             getDialogFragment().setGameState(gsResponse);
@@ -330,7 +332,7 @@ public class MainQuestListView extends QuestListView<MainQuestResponse>
         questList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                return inputLocked;
             }
         });
         super.lockInput();

@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -137,6 +139,24 @@ public class QuestsAndRewardsTest {
         QuestDetailFragment detail = shown(QuestDetailFragment.class);
         assertEquals(View.GONE, detail.getView().findViewById(R.id.button_claim).getVisibility());
         assertEquals("0 / 1", text(detail.getView(), R.id.tv_progress));
+    }
+
+    @Test
+    public void mainQuestListScrollsAgainOnceItsInputLockIsLifted() throws Exception {
+        StringBuilder civil = new StringBuilder(quest(10, 0));
+        for (int id = 11; id < 25; id++) {
+            civil.append(',').append(quest(id, 0));
+        }
+        seed("MainQuestResponse", "{civilQuests:[" + civil + "]}");
+        start();
+        MainQuestListView quests = open(R.id.btn_quest_village, MainQuestListView.class);
+        // Input locked while the screen waits, then the refresh that ends the wait lifts the lock.
+        quests.lockInput();
+        quests.onRefresh();
+        ExpandableListView list = (ExpandableListView) quests.getView().findViewById(R.id.list);
+        drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4);
+        // Left open with quests to claim: the tear-down destroys the activity over the list.
+        waitFor(() -> list.getFirstVisiblePosition() > 0);
     }
 
     @Test
@@ -310,6 +330,18 @@ public class QuestsAndRewardsTest {
         long packed = child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
                 : ExpandableListView.getPackedPositionForChild(group, child);
         return list.getChildAt(list.getFlatListPosition(packed) - list.getFirstVisiblePosition());
+    }
+
+    /** A finger drawn up the list from one height to another, as a user scrolls it. */
+    private static void drag(View list, int fromY, int toY) {
+        float x = list.getWidth() / 2f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * step, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * step / 10f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     private static void tapRow(Fragment screen, int position) throws Exception {
