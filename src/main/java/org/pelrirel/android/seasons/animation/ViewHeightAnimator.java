@@ -33,8 +33,9 @@ public class ViewHeightAnimator extends ValueAnimator {
                 reverse();
             } else {
                 setIntValues(initialHeight, finalHeight);
-                // Each fresh start adds another listener; earlier ones stay attached and keep
-                // updating their views.
+                // Each fresh start replaces the previous start's listener, so only this view is
+                // resized.
+                removeAllUpdateListeners();
                 addUpdateListener(new AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
