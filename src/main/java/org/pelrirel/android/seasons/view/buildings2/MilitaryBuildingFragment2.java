@@ -185,6 +185,8 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 				}
 				buildingKey = ((MilitaryBuildingResponse) model).getData()
 						.getType();
+				// The new adapter starts on the first page, the own legion's.
+				legionIsOwn = true;
 				updateRestoreButton();
 				buildingData = ((MilitaryBuildingResponse) model)
 						.getData();
@@ -356,9 +358,8 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 			if(!TextUtils.isEmpty(content)) showChangeLegionDialog(getResources().getString(R.string.pay_barbarians_dialog_title), content, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
 			else  {
 				// Lets hideLeftArrowIfNeeded move the view back to the first page once the
-				// reloaded model arrives, where the legion sent is the own one.
+				// reloaded model arrives.
 				changePending = true;
-				legionIsOwn = true;
 				disableInput();
 				String buildingKey = buildingData.getKeyString();
 				String lvl = legionResponse.getUnitType();
@@ -809,7 +810,6 @@ public class MilitaryBuildingFragment2 extends BuildingFragment	implements ViewP
 				switch (which) {
 					case DialogInterface.BUTTON_POSITIVE:
 						changePending = true;
-						legionIsOwn = true;
 						String buildingKey = buildingData.getKeyString();
 						String lvl = legionResponse.getUnitType();
 						((MilitaryBuildingController) controller).changeLegion(buildingKey, lvl);
