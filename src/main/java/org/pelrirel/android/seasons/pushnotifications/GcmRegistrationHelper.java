@@ -36,11 +36,11 @@ public class GcmRegistrationHelper {
             public void run() {
                 try {
                     String registrationId = GoogleCloudMessaging.getInstance(appContext).register(SENDER_ID);
-                    PreferencesUtil.putString(appContext, GcmUtil.REGISTRATION_ID_KEY, registrationId);
                     boolean pushAllowed = PreferenceUtils.isSettingEnabled(appContext, "SEA_Notifications");
                     SeasonsApi.getApiEndpoint().getAccount().registerAccountForNotifications(
                             AccountSession.getAccountId(), DeviceIdUtil.getDeviceId(appContext),
                             pushAllowed, registrationId).execute();
+                    PreferencesUtil.putString(appContext, GcmUtil.REGISTRATION_ID_KEY, registrationId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
